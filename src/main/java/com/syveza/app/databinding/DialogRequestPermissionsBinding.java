@@ -1,0 +1,154 @@
+package com.syveza.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.alsavik.tr.R;
+
+import r3.aasdds_2;
+import r3.zxcxcac_2;
+
+/**
+ * Binds the permission request dialog. tvCamera, tvMic and tvNotice are typed FrameLayout, so code
+ * that sets text must reach into their children rather than use them as TextViews.
+ */
+public final class DialogRequestPermissionsBinding implements aasdds_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView btnAllow;
+
+  @NonNull
+  public final AppCompatImageView ivClose;
+
+  @NonNull
+  public final FrameLayout tvCamera;
+
+  @NonNull
+  public final TextView tvDesc;
+
+  @NonNull
+  public final FrameLayout tvMic;
+
+  @NonNull
+  public final FrameLayout tvNotice;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final AppCompatImageView view1;
+
+  private DialogRequestPermissionsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView btnAllow, @NonNull AppCompatImageView ivClose,
+      @NonNull FrameLayout tvCamera, @NonNull TextView tvDesc, @NonNull FrameLayout tvMic,
+      @NonNull FrameLayout tvNotice, @NonNull TextView tvTitle,
+      @NonNull AppCompatImageView view1) {
+    this.rootView = rootView;
+    this.btnAllow = btnAllow;
+    this.ivClose = ivClose;
+    this.tvCamera = tvCamera;
+    this.tvDesc = tvDesc;
+    this.tvMic = tvMic;
+    this.tvNotice = tvNotice;
+    this.tvTitle = tvTitle;
+    this.view1 = view1;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogRequestPermissionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogRequestPermissionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false; a true attachToParent with a null parent fails at addView.
+    View root = inflater.inflate(R.layout.ec, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogRequestPermissionsBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      id = R.ViewIds.e4;
+      TextView btnAllow = (TextView) zxcxcac_2.aasdds(rootView, id);
+      if (btnAllow == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.qo;
+      AppCompatImageView ivClose = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.a9r;
+      // The cast must match the layout's FrameLayout, or ClassCastException is thrown instead of
+      // the missing-view error.
+      FrameLayout tvCamera = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      if (tvCamera == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.a_c;
+      TextView tvDesc = (TextView) zxcxcac_2.aasdds(rootView, id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.abs;
+      FrameLayout tvMic = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      if (tvMic == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ac7;
+      FrameLayout tvNotice = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      if (tvNotice == null) {
+        break missingId;
+      }
+
+      // DialogSelectCountryBinding also looks up this ID for its tvTitle. Each lookup is confined
+      // to its own rootView, so the two layouts do not interfere.
+      id = R.ViewIds.adt;
+      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.aum;
+      AppCompatImageView view1 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      if (view1 == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new DialogRequestPermissionsBinding((ConstraintLayout) rootView, btnAllow, ivClose,
+          tvCamera, tvDesc, tvMic, tvNotice, tvTitle, view1);
+    }
+    // Reports only the first view found missing, in field order.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

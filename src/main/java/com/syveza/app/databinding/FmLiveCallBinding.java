@@ -1,0 +1,234 @@
+package com.syveza.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.ui.PlayerView;
+
+import app.alsavik.tr.R;
+
+import com.base.common.view.CircleImageView;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import r3.aasdds_2;
+import r3.zxcxcac_2;
+
+/**
+ * Typed references to the views of the fm_live_call layout. All seventeen child views are
+ * required. An instance exists only when every one was found, so none of these fields is ever
+ * null.
+ */
+public final class FmLiveCallBinding implements aasdds_2 {
+  private final ConstraintLayout rootView;
+
+  public final FrameLayout btnCall;
+
+  public final SVGAImageView btnCallSvga;
+
+  public final FrameLayout btnRefuse;
+
+  public final CardView cardplay;
+
+  public final ConstraintLayout clContent;
+
+  public final AppCompatImageView ivAccept;
+
+  public final AppCompatImageView ivAvatar;
+
+  public final CircleImageView ivAvatarBorder;
+
+  public final AppCompatImageView ivCover;
+
+  public final AppCompatImageView ivRegion;
+
+  public final AVLoadingIndicatorView loadview;
+
+  public final PlayerView playerView;
+
+  public final TextView tvLive;
+
+  public final TextView tvNickname;
+
+  public final TextView tvText;
+
+  public final AppCompatImageView videoCover;
+
+  /**
+   * Private so that bind is the only way to get an instance, which is what keeps every field
+   * non-null.
+   */
+  private FmLiveCallBinding(ConstraintLayout rootView, FrameLayout btnCall,
+      SVGAImageView btnCallSvga, FrameLayout btnRefuse,
+      CardView cardplay, ConstraintLayout clContent,
+      AppCompatImageView ivAccept, AppCompatImageView ivAvatar,
+      CircleImageView ivAvatarBorder, AppCompatImageView ivCover,
+      AppCompatImageView ivRegion, AVLoadingIndicatorView loadview,
+      PlayerView playerView, TextView tvLive, TextView tvNickname,
+      TextView tvText, AppCompatImageView videoCover) {
+    this.rootView = rootView;
+    this.btnCall = btnCall;
+    this.btnCallSvga = btnCallSvga;
+    this.btnRefuse = btnRefuse;
+    this.cardplay = cardplay;
+    this.clContent = clContent;
+    this.ivAccept = ivAccept;
+    this.ivAvatar = ivAvatar;
+    this.ivAvatarBorder = ivAvatarBorder;
+    this.ivCover = ivCover;
+    this.ivRegion = ivRegion;
+    this.loadview = loadview;
+    this.playerView = playerView;
+    this.tvLive = tvLive;
+    this.tvNickname = tvNickname;
+    this.tvText = tvText;
+    this.videoCover = videoCover;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static FmLiveCallBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent is passed to the inflater only so layout params can be resolved against it;
+   * attaching is done by hand below. With attachToParent true the parent must not be null, or
+   * addView throws NullPointerException.
+   */
+  public static FmLiveCallBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fm_live_call, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an fm_live_call view that is already inflated. A missing child throws
+   * NullPointerException naming the first missing ID. A root or child of a different view type
+   * than the cast here throws ClassCastException.
+   */
+  public static FmLiveCallBinding bind(View rootView) {
+    // Look up each required child view; stop at the first one that is missing.
+    int id;
+    // id is set before each lookup, so on break it still holds the ID that failed. The lookup
+    // order decides which ID is reported when several are missing.
+    missingId: {
+      id = R.id.btnCall;
+      FrameLayout btnCall = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      if (btnCall == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_call_svga;
+      SVGAImageView btnCallSvga = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      if (btnCallSvga == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_refuse;
+      FrameLayout btnRefuse = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      if (btnRefuse == null) {
+        break missingId;
+      }
+
+      id = R.id.cardplay;
+      CardView cardplay = (CardView) zxcxcac_2.aasdds(rootView, id);
+      if (cardplay == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_content;
+      ConstraintLayout clContent = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      if (clContent == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_accept;
+      AppCompatImageView ivAccept = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      if (ivAccept == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAvatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_avatar_border;
+      CircleImageView ivAvatarBorder = (CircleImageView) zxcxcac_2.aasdds(rootView, id);
+      if (ivAvatarBorder == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cover;
+      AppCompatImageView ivCover = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      if (ivCover == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_region;
+      AppCompatImageView ivRegion = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      if (ivRegion == null) {
+        break missingId;
+      }
+
+      id = R.id.loadview;
+      AVLoadingIndicatorView loadview = (AVLoadingIndicatorView) zxcxcac_2.aasdds(rootView, id);
+      if (loadview == null) {
+        break missingId;
+      }
+
+      id = R.id.player_view;
+      PlayerView playerView = (PlayerView) zxcxcac_2.aasdds(rootView, id);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_live;
+      TextView tvLive = (TextView) zxcxcac_2.aasdds(rootView, id);
+      if (tvLive == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_nickname;
+      TextView tvNickname = (TextView) zxcxcac_2.aasdds(rootView, id);
+      if (tvNickname == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_text;
+      TextView tvText = (TextView) zxcxcac_2.aasdds(rootView, id);
+      if (tvText == null) {
+        break missingId;
+      }
+
+      id = R.id.videoCover;
+      AppCompatImageView videoCover = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      if (videoCover == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, matching the type getRoot returns.
+      return new FmLiveCallBinding((ConstraintLayout) rootView, btnCall, btnCallSvga, btnRefuse,
+          cardplay, clContent, ivAccept, ivAvatar, ivAvatarBorder, ivCover, ivRegion, loadview,
+          playerView, tvLive, tvNickname, tvText, videoCover);
+    }
+    // Gives a readable package:type/entry name, e.g. "app.alsavik.tr:id/btnCall", instead of a bare
+    // integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
