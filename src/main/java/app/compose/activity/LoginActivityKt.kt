@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -74,7 +75,8 @@ fun InitUI(vm: LoginVM = viewModel()) {
     val userInfo by vm.getLoginResult().observeAsState()
     // A null userInfo means no result yet, and nothing happens. A non-null result either runs the
     // success steps or shows its msg.
-    userInfo?.let {
+    // The steps run once per result, not on every recomposition.
+    userInfo?.let { LaunchedEffect(it) {
         if (it.isSuccess){
             // The whole login result is stored as JSON under "login_user_token", not just a token
             // field. It is saved before the "login" event and onLoginSuccess, so both run after
@@ -86,9 +88,9 @@ fun InitUI(vm: LoginVM = viewModel()) {
             //登录成功,请求权限
             PermissionUtil.requestPermissions(context)
         }else{
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
         }
-    }
+    } }
 
     // The launcher is registered during composition, not inside the click handler. The click only
     // launches it, and its result comes back to this callback.
@@ -121,14 +123,14 @@ fun InitUI(vm: LoginVM = viewModel()) {
             // sent to googleLogin.
             NSLogUtils.logError(e.message)
             vm.onGoogleLoginFailed()
-            ToastUtils.xxxxxxxx(context.getString(R.string.x5))
+            ToastUtils.showShort(context.getString(R.string.x5))
         }
     }
 
-    // Starts false and is kept across recompositions by remember. Google sign-in is gated on this
-    // value.
+    // The terms are accepted by signing up or logging in (BottomText), so it starts true and is
+    // kept across recompositions by remember. Google sign-in is gated on this value.
     var isChecked by
-        remember { mutableStateOf(false) } // A mutable state variable to store the checked state
+        remember { mutableStateOf(true) } // A mutable state variable to store the checked state
     CommonComposable(
         loadingVisible = vm.getLoadingStatus(),
         content = {
@@ -147,7 +149,7 @@ fun InitUI(vm: LoginVM = viewModel()) {
                 //google
                 GoogleLogin(modifier = Modifier
                     .constrainAs(google) {
-                        top.linkTo(quick.top, 100.dp)
+                        top.linkTo(topRef.top, 100.dp)
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                     }) {
@@ -157,7 +159,7 @@ fun InitUI(vm: LoginVM = viewModel()) {
                         //登录
                         googleSignInLauncher.launch(vm.getGoogleSignInClient().signInIntent)
                     } else {
-                        ToastUtils.xxxxxxxx(context.getString(R.string.ey))
+                        ToastUtils.showShort(context.getString(R.string.ey))
                     }
                 }
 //电话号码登录

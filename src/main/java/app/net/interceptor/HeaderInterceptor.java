@@ -1,6 +1,9 @@
 package app.net.interceptor;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -12,10 +15,9 @@ import com.base.common.util.JsonUtils;
 import com.base.common.util.LogUtil;
 import com.base.common.util.LogUtil2;
 import com.base.common.util.StringUtil;
-import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.aasdds_2;
-import com.blankj.utilcode.util.awrqw2r_2;
-import com.blankj.utilcode.util.wewedas_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.syveza.app.mvp.application.MyApplication;
 import com.syveza.app.mvp.bean.LoginBean;
 
@@ -30,13 +32,13 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.Internal;
+
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rc.o0oo_2;
-import rc.qwdqwfeqcf_2;
+import okio.BufferedSource;
+import okio.Buffer;
 
 import notification.ParamEncoder;
 
@@ -65,13 +67,13 @@ public class HeaderInterceptor implements Interceptor {
             traceId = System.currentTimeMillis() + "";
         }
 
-        // Sent as 1 when NetworkUtils.qwdqwfeqcf() is true, else 0.
-        int openVpn = NetworkUtils.qwdqwfeqcf() ? 1 : 0;
+        // Sent as 1 when the active network goes through a VPN, else 0.
+        int openVpn = isUsingVpn() ? 1 : 0;
         NSLogUtils.INSTANCE.log(openVpn);
 
         // Cached per interceptor instance. It is looked up again only while still empty.
         if (TextUtils.isEmpty(currencyCode)) {
-            currencyCode = wewedas_2.zxcxcac().qwf3t13ge("googleCurrencyCode");
+            currencyCode = SPUtils.getInstance().getString("googleCurrencyCode");
         }
         // addHeader appends, so a header already on the request is sent twice rather than
         // replaced.
@@ -80,7 +82,7 @@ public class HeaderInterceptor implements Interceptor {
                 .addHeader("Authorization", "Bearer " + getToken2())
                 .addHeader("Eve-Payload", getDeviceHeader())
                 .addHeader("Eve-TraceId", traceId)
-                .addHeader("sysLang", awrqw2r_2.oooooo().getCountry())
+                .addHeader("sysLang", LanguageUtils.getSystemLanguage().getCountry())
                 .addHeader("openVpn", openVpn + "")
                 .addHeader("google-currency", currencyCode)
                 .build();
@@ -101,16 +103,16 @@ public class HeaderInterceptor implements Interceptor {
                 request.headers().newBuilder().set("Authorization", "Bearer ***").build()));
         //获取响应结果
         ResponseBody responseBody = response.body();
-        o0oo_2 source = responseBody.source();
-        qwdqwfeqcf_2 buffer = source.aasdds();
+        BufferedSource source = responseBody.source();
+        Buffer buffer = source.getBuffer();
         source.request(Long.MAX_VALUE); // Buffer the entire body.
         // Includes reading the full body, not just the time to the first response byte.
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
         NSLogUtils.INSTANCE.log("用时:" + tookMs);
         // Uses the charset from Content-Type, or UTF-8 when none is given.
-        Charset charset = Internal.charsetOrUtf8(responseBody.contentType());
+        Charset charset = responseBody.contentType() == null ? java.nio.charset.StandardCharsets.UTF_8 : responseBody.contentType().charset(java.nio.charset.StandardCharsets.UTF_8);
         //复制对象
-        String string = buffer.clone().q(charset);
+        String string = buffer.clone().readString(charset);
         NSLogUtils.INSTANCE.log(string);
 
         // Every non-200 status is checked, including other 2xx codes. The response is returned
@@ -118,7 +120,7 @@ public class HeaderInterceptor implements Interceptor {
         if (code != 200) {
             if (HttpStatusChecker.INSTANCE
                     .isAuthError(response.code())) {
-                Activity activity = aasdds_2.eeeeeee();
+                Activity activity = ActivityUtils.getTopActivity();
                 AppNavigator.INSTANCE.openLogin(activity);
             } else {
                 // A body that is not JSON, or has no int "code", is only logged.
@@ -126,7 +128,7 @@ public class HeaderInterceptor implements Interceptor {
                     JSONObject object = new JSONObject(string);
                     if (object.getInt("code") == 401) {
                         // 登录过期了
-                        Activity activity = aasdds_2.eeeeeee();
+                        Activity activity = ActivityUtils.getTopActivity();
                         AppNavigator.INSTANCE.openLogin(activity);
                     }
                 } catch (JSONException e) {
@@ -136,6 +138,13 @@ public class HeaderInterceptor implements Interceptor {
         }
 
         return response;
+    }
+
+    /** Whether the active network goes through a VPN. */
+    private static boolean isUsingVpn() {
+        ConnectivityManager cm = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
     }
 
     /**

@@ -127,8 +127,10 @@ class WebActivity : BaseActivity<LanguagePresenter>(), WebViewCallback,
         return token
     }
 
+    // Named getUser for the page's script; android-all's hidden Context.getUser() takes the Kotlin name.
     @JavascriptInterface
-    fun getUser(): String {
+    @JvmName("getUser")
+    fun getUserJson(): String {
         return Gson().toJson(MyApplication.getCurrentUser())
     }
 
@@ -137,7 +139,7 @@ class WebActivity : BaseActivity<LanguagePresenter>(), WebViewCallback,
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // 获取系统窗口的inset（状态栏高度）
-        val sysInsets = insets.getInsets(WindowInsetsCompat.Type.sd0kkoi())
+        val sysInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // 获取 ic_web_title 的 ViewGroup.MarginLayoutParams 类型的 layoutParams
         val params = mViewBinding.icWebTitle.layoutParams as ViewGroup.MarginLayoutParams
         // 将 topMargin 设为状态栏高度，来使 ic_web_title 紧贴在状态栏下方

@@ -1,0 +1,17 @@
+package app.cylatix.syveza.log
+
+import android.util.Log
+
+object NSLogUtils {
+    private const val TAG = "NSLog"
+
+    @JvmStatic
+    fun log(vararg msg: Any?) {
+        Log.d(TAG, msg.joinToString(" "))
+    }
+
+    @JvmStatic
+    fun logError(msg: String?) {
+        Log.e(TAG, msg.toString())
+    }
+}

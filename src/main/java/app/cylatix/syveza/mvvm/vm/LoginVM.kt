@@ -1,0 +1,75 @@
+package app.cylatix.syveza.mvvm.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.endpoints.ApiEndpoints
+import app.alsavik.tr.R
+import com.base.common.util.JsonUtils
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.syveza.app.mvp.application.MyApplication
+import com.syveza.app.mvp.bean.LoginBean
+import config.ApiUrlBuilder
+import http.HttpClientFactory
+
+/** Device and Google logins; the result (success or the server's refusal) goes to getLoginResult(). */
+class LoginVM : ViewModel() {
+    private val loginResult = MutableLiveData<LoginBean?>()
+    private val loadingStatus = MutableLiveData(0)
+
+    fun getLoginResult(): LiveData<LoginBean?> = loginResult
+
+    /** 1 while a login is under way, else 0. */
+    fun getLoadingStatus(): MutableLiveData<Int> = loadingStatus
+
+    fun showLoading() = loadingStatus.setValue(1)
+
+    fun hideLoading() = loadingStatus.setValue(0)
+
+    fun quickLogin() {
+        login(ApiEndpoints.loginDevice, hashMapOf(
+            "deviceId" to MyApplication.getDeviceId(),
+            "platform" to 1,
+            "channel" to MyApplication.getChannel(),
+            "appVersion" to MyApplication.getInstance().getAppVersion(),
+        ))
+    }
+
+    fun googleLogin(map: Map<String, Any>) = login(ApiEndpoints.loginGoogle, map)
+
+    fun prepareGoogleLogin() = showLoading()
+
+    fun onGoogleLoginFailed() = hideLoading()
+
+    fun getGoogleSignInClient(): GoogleSignInClient {
+        val app = MyApplication.getInstance()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
+            .requestIdToken(app.getString(R.string.google_login_token))
+            .build()
+        return GoogleSignIn.getClient(app, gso)
+    }
+
+    private fun login(path: String, params: Map<String, Any>) {
+        showLoading()
+        HttpClientFactory.newRequest()
+            .url(ApiUrlBuilder.buildUrl(path))
+            .params(params)
+            .showErrorToast(false)
+            .success { json ->
+                hideLoading()
+                loginResult.value = JsonUtils.fromJson(json, LoginBean::class.java)
+            }
+            .error { code, msg ->
+                hideLoading()
+                loginResult.value = LoginBean().apply {
+                    this.code = code
+                    this.msg = msg ?: MyApplication.getInstance().getString(R.string.x5)
+                }
+            }
+            .build()
+            .post()
+    }
+}

@@ -1,0 +1,24 @@
+package app.cylatix.syveza.util
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.FragmentManager
+
+/** Opens the recharge page (RechargeDialogUI) from places that offer coins. */
+object RechargeDialogHelper {
+    fun showRechargeDialog(
+        context: Context,
+        fragmentManager: FragmentManager,
+        requestCode: Int,
+        rechargeTrace: String,
+        title: String? = null,
+        callback: ((Boolean) -> Unit)? = null,
+    ) {
+        context.startActivity(
+            Intent().setClassName(context, "com.syveza.app.mvp.view.dialog.RechargeDialogUI")
+                .putExtra("key_recharge_trace", rechargeTrace)
+                .putExtra("key_request_code", requestCode)
+                .putExtra("title", title)
+        )
+    }
+}

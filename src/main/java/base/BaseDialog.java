@@ -1,0 +1,27 @@
+package base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Window;
+
+/** A dialog on its own layout: getLayoutId() is set as the content, then initView() runs. */
+public abstract class BaseDialog extends Dialog {
+    protected Window window;
+
+    public BaseDialog(Context context) {
+        super(context);
+        window = getWindow();
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initView();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        initView();
+    }
+}

@@ -1,0 +1,5 @@
+package callback
+
+fun interface SuccessCallback {
+    fun onSuccess(result: String)
+}

@@ -1,0 +1,5 @@
+package http
+
+object HttpStatusChecker {
+    fun isAuthError(code: Int): Boolean = code == 401
+}

@@ -1,0 +1,3 @@
+package result
+
+typealias LauncherResult = androidx.activity.result.ActivityResult

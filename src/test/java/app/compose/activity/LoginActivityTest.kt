@@ -1,0 +1,125 @@
+package app.compose.activity
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.test.core.app.ApplicationProvider
+import api.endpoints.ApiEndpoints
+import app.net.interceptor.HeaderInterceptor
+import com.base.common.util.LogUtil
+import com.google.android.gms.auth.api.signin.SignInHubActivity
+import com.syveza.app.mvp.application.MyApplication
+import com.syveza.app.mvp.ui.activity.WebActivity
+import config.ApiUrlBuilder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<LoginActivity>()
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        server = StandInServer.start(0)
+        ApiUrlBuilder.saveHostname(server.url())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun launcherOpensTheLoginScreen() {
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(LoginActivity::class.java.name, launch.component!!.className)
+        rule.onNodeWithText("x7").assertExists()
+        rule.onNodeWithText("x6").assertExists()
+    }
+
+    @Test
+    fun quickLoginStoresTheTokenTheRequestsCarry() {
+        rule.onNodeWithText("x7").performClick()
+        waitFor { MyApplication.getCurrentUser() != null }
+        val account = server.accountForToken(HeaderInterceptor.getToken2())
+        assertNotNull(account)
+        assertEquals(MyApplication.getDeviceId(), account.deviceId)
+        assertEquals(account.id, MyApplication.getCurrentUser()!!.id)
+    }
+
+    @Test
+    fun refusedLoginShowsTheMessageAndStays() {
+        server.blockDevice(MyApplication.getDeviceId())
+        rule.onNodeWithText("x7").performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("This device has been blocked", ShadowToast.getTextOfLatestToast())
+        assertNull(LogUtil.getString("login_user_token"))
+        assertNull(MyApplication.getCurrentUser())
+        assertFalse(rule.activity.isFinishing)
+    }
+
+    @Test
+    fun googleLoginGoesThroughTheSignInToTheServer() {
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        shadowOf(AccountManager.get(app)).addAccount(Account("ana@example.com", "com.google"))
+        rule.onNodeWithText("x6").performClick()
+        val request = shadowOf(rule.activity).nextStartedActivityForResult
+        assertEquals(SignInHubActivity::class.java.name, request.intent.component!!.className)
+        val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request.intent).create().get()
+        shadowOf(rule.activity).receiveResult(request.intent, shadowOf(hub).resultCode, shadowOf(hub).resultIntent)
+        waitFor { MyApplication.getCurrentUser() != null }
+        assertEquals("ana", MyApplication.getCurrentUser()!!.nickname)
+        assertEquals("ana@example.com", server.accountForToken(HeaderInterceptor.getToken2()).email)
+    }
+
+    @Test
+    fun termsAndPrivacyOpenTheirPages() {
+        for ((word, url) in listOf("Terms" to ApiEndpoints.termsOfUseUrl, "Privacy" to ApiEndpoints.privacyPolicyUrl)) {
+            val node = rule.onNodeWithText("Terms of service", substring = true)
+            val layouts = mutableListOf<TextLayoutResult>()
+            node.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+            val text = layouts[0].layoutInput.text.text
+            val box = layouts[0].getBoundingBox(text.lastIndexOf(word) + 1)
+            node.performTouchInput { click(Offset(box.center.x, box.center.y)) }
+            rule.waitForIdle()
+            val started = shadowOf(rule.activity.application).nextStartedActivity
+            assertEquals(WebActivity::class.java.name, started.component!!.className)
+            assertEquals(url, started.getStringExtra("url"))
+            val page = Robolectric.buildActivity(WebActivity::class.java, started).setup().get()
+            assertEquals(url, shadowOf(page.findViewById<android.webkit.WebView>(app.alsavik.tr.R.id.mWebView)).lastLoadedUrl)
+        }
+    }
+}

@@ -1,0 +1,262 @@
+/*
+ * Stand-in for the app's backend: a small in-memory HTTP server on loopback that does the
+ * server's work for the paths the app calls (api/endpoints/ApiEndpoints.java). Replies are the
+ * app's envelope {code, msg, data}; code 200 is success. The app reaches it through the host
+ * saved by config.ApiUrlBuilder.saveHostname, set by the start command and the tests.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class StandInServer {
+
+    /** An account: found again by its device or its Google email. */
+    public static class Account {
+        public final String id;
+        public final String imUsername;
+        public String nickname;
+        public int gender;
+        public boolean isVip;
+        public String deviceId;
+        public String email;
+
+        Account(String id) {
+            this.id = id;
+            this.imUsername = "im" + id;
+        }
+
+        Map<String, Object> toJson() {
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("id", id);
+            user.put("imUsername", imUsername);
+            user.put("nickname", nickname);
+            user.put("gender", gender);
+            user.put("isVip", isVip);
+            return user;
+        }
+    }
+
+    /** A handler answers the request's JSON (or query) parameters with the reply's data, or throws Refused. */
+    interface Handler {
+        Object handle(Request request) throws Refused;
+    }
+
+    public static class Refused extends Exception {
+        final int code;
+
+        public Refused(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    public static class Request {
+        public final Map<String, String> headers = new HashMap<>();
+        public JsonObject body = new JsonObject();
+        public Account account;
+
+        public String param(String key) {
+            return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : null;
+        }
+
+        /** A field of the Eve-Payload header (deviceId, channel, appVersion ...). */
+        public String payload(String key) {
+            String payload = headers.get("eve-payload");
+            if (payload == null) return null;
+            for (String pair : payload.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && pair.substring(0, eq).equals(key)) {
+                    return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                }
+            }
+            return null;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Set<String> open = new HashSet<>();
+    private final AtomicLong ids = new AtomicLong(100000);
+    final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, Account> byToken = new HashMap<>();
+    private final Set<String> blockedDevices = new HashSet<>();
+
+    private StandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+        routes();
+    }
+
+    /** Starts on a free loopback port when port is 0. */
+    public static StandInServer start(int port) throws IOException {
+        StandInServer s = new StandInServer(port);
+        s.server.start();
+        return s;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Refuses every later login from this device. */
+    public synchronized void blockDevice(String deviceId) {
+        blockedDevices.add(deviceId);
+    }
+
+    public synchronized Account accountForToken(String token) {
+        return byToken.get(token);
+    }
+
+    private void routes() {
+        route("api/v1/login/device", false, r -> {
+            String deviceId = r.param("deviceId") != null ? r.param("deviceId") : r.payload("deviceId");
+            if (deviceId == null || deviceId.isEmpty()) throw new Refused(400, "deviceId is required");
+            if (blockedDevices.contains(deviceId)) throw new Refused(403, "This device has been blocked");
+            Account account = find(a -> deviceId.equals(a.deviceId));
+            if (account == null) {
+                account = newAccount();
+                account.deviceId = deviceId;
+            }
+            return login(account);
+        });
+        route("api/v1/login/google", false, r -> {
+            String email = googleEmail(r.param("token"));
+            if (email == null) throw new Refused(400, "Invalid Google token");
+            Account account = find(a -> email.equals(a.email));
+            if (account == null) {
+                account = newAccount();
+                account.email = email;
+                if ("1".equals(r.param("autoFillInfo"))) account.nickname = email.substring(0, email.indexOf('@'));
+            }
+            return login(account);
+        });
+    }
+
+    /** The stand-in sign-in's id token: "standin." + base64url(clientId|email). */
+    private static String googleEmail(String token) {
+        if (token == null || !token.startsWith("standin.")) return null;
+        try {
+            String claims = new String(Base64.getUrlDecoder().decode(token.substring(8)), StandardCharsets.UTF_8);
+            String email = claims.substring(claims.indexOf('|') + 1);
+            return email.contains("@") ? email : null;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    private Account newAccount() {
+        Account account = new Account(String.valueOf(ids.incrementAndGet()));
+        account.nickname = "user" + account.id;
+        accounts.put(account.id, account);
+        return account;
+    }
+
+    private Account find(java.util.function.Predicate<Account> test) {
+        for (Account a : accounts.values()) if (test.test(a)) return a;
+        return null;
+    }
+
+    private Map<String, Object> login(Account account) {
+        String token = UUID.randomUUID().toString();
+        byToken.put(token, account);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("token", token);
+        data.put("user", account.toJson());
+        data.put("info", Map.of("imLoginToken", "im-" + token));
+        data.put("fillInfoStatus", account.nickname == null ? 1 : 0);
+        return data;
+    }
+
+    /** Registers a path; unless open, the request must carry a valid "Authorization: Bearer" token. */
+    void route(String path, boolean needsLogin, Handler handler) {
+        routes.put("/" + path, handler);
+        if (!needsLogin) open.add("/" + path);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        Map<String, Object> reply = new LinkedHashMap<>();
+        synchronized (this) {
+            Handler handler = routes.get(ex.getRequestURI().getPath());
+            Request request = new Request();
+            ex.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
+            if (handler == null) {
+                status = 404;
+                reply.put("code", 404);
+                reply.put("msg", "Not found");
+            } else {
+                String auth = request.headers.getOrDefault("authorization", "");
+                request.account = byToken.get(auth.replace("Bearer ", ""));
+                try {
+                    if (request.account == null && !open.contains(ex.getRequestURI().getPath())) {
+                        throw new Refused(401, "Please log in");
+                    }
+                    request.body = readBody(ex);
+                    reply.put("code", 200);
+                    reply.put("msg", "success");
+                    reply.put("data", handler.handle(request));
+                } catch (Refused r) {
+                    reply.clear();
+                    reply.put("code", r.code);
+                    reply.put("msg", r.getMessage());
+                }
+            }
+        }
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject readBody(HttpExchange ex) throws IOException {
+        JsonObject body = new JsonObject();
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) body.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = ex.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            if (text.startsWith("{")) {
+                JsonParser.parseString(text).getAsJsonObject().entrySet().forEach(e -> body.add(e.getKey(), e.getValue()));
+            }
+        }
+        return body;
+    }
+
+    /** Runs the server alone: java standin.StandInServer [port]. */
+    public static void main(String[] args) throws IOException {
+        StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stand-in server at " + s.url());
+    }
+}
