@@ -20,6 +20,9 @@ ANDROID_ALL = os.path.expanduser(
     "~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/"
     "android-all-15-robolectric-14663667-2.jar")
 ANDROID_NS = "http://schemas.android.com/apk/res/android"
+# Library packages that are not served but whose R the code reads (the bindings read
+# com.yalantis.ucrop.R.id.*): aapt2 writes an R for each with the app's own ids.
+EXTRA_R_PACKAGES = ["com.yalantis.ucrop"]
 for p, u in (("android", ANDROID_NS), ("app", "http://schemas.android.com/apk/res-auto"),
              ("tools", "http://schemas.android.com/tools")):
     ET.register_namespace(p, u)
@@ -211,6 +214,7 @@ def main():
     cmd = ["aapt2", "link", "-I", FRAMEWORK, "-I", extra, "--manifest", os.path.join(ROOT, "src/main/AndroidManifest.xml"),
            "--min-sdk-version", "24", "--target-sdk-version", "34", "--auto-add-overlay",
            "--java", rdir, "-o", apk]
+    packages += [p for p in EXTRA_R_PACKAGES if p not in packages]
     if packages:
         cmd += ["--extra-packages", ":".join(packages)]
     assets = os.path.join(ROOT, "src/main/assets")

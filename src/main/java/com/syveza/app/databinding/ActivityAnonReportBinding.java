@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
 
-import r3.ViewBinding;
-import r3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and ten child views of activity_anon_report. bind fails unless every one of them
@@ -95,61 +95,61 @@ public final class ActivityAnonReportBinding implements ViewBinding {
         // A break leaves this block with id still holding the failed lookup, and the code below
         // turns that id into a name.
         missingId: {
-            id = R.ViewIds.btn_title_back;
+            id = R.id.btn_title_back;
             TextView btnTitleBack = ViewBindings.findChildViewById(rootView, id);
             if (btnTitleBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.edit_anon;
+            id = R.id.edit_anon;
             AppCompatEditText editAnon = ViewBindings.findChildViewById(rootView, id);
             if (editAnon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_anon_warn;
+            id = R.id.iv_anon_warn;
             AppCompatImageView ivAnonWarn = ViewBindings.findChildViewById(rootView, id);
             if (ivAnonWarn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_anon_report;
+            id = R.id.rv_anon_report;
             RecyclerView rvAnonReport = ViewBindings.findChildViewById(rootView, id);
             if (rvAnonReport == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_anon_album_title;
+            id = R.id.tv_anon_album_title;
             TextView tvAnonAlbumTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAnonAlbumTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_anon_post_title;
+            id = R.id.tv_anon_post_title;
             TextView tvAnonPostTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAnonPostTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_anon_warn;
+            id = R.id.tv_anon_warn;
             TextView tvAnonWarn = ViewBindings.findChildViewById(rootView, id);
             if (tvAnonWarn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_submit;
+            id = R.id.tv_submit;
             TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
             if (tvSubmit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_title_bar;
+            id = R.id.view_title_bar;
             ConstraintLayout viewTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (viewTitleBar == null) {
                 break missingId;

@@ -15,8 +15,8 @@ import app.alsavik.tr.R;
 
 import com.base.common.view.RoundRelativeLayout;
 
-import r3.ViewBinding;
-import r3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_avatar: the root plus twelve child views, all of them required.
@@ -106,73 +106,73 @@ public final class ActivityAvatarBinding implements ViewBinding {
         missingId: {
             // id is assigned before each lookup, so when the block is left it names the view that
             // failed.
-            id = R.ViewIds.btn_confirm;
+            id = R.id.btn_confirm;
             TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_title_back;
+            id = R.id.btn_title_back;
             TextView btnTitleBack = ViewBindings.findChildViewById(rootView, id);
             if (btnTitleBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.i_btn_avatar_error;
+            id = R.id.i_btn_avatar_error;
             ImageButton iBtnAvatarError = ViewBindings.findChildViewById(rootView, id);
             if (iBtnAvatarError == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_select_avatar;
+            id = R.id.iv_select_avatar;
             ImageView ivSelectAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivSelectAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_avatar_man;
+            id = R.id.ll_avatar_man;
             LinearLayout llAvatarMan = ViewBindings.findChildViewById(rootView, id);
             if (llAvatarMan == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_avatar_woman;
+            id = R.id.ll_avatar_woman;
             LinearLayout llAvatarWoman = ViewBindings.findChildViewById(rootView, id);
             if (llAvatarWoman == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_avatar_example;
+            id = R.id.rl_avatar_example;
             RelativeLayout rlAvatarExample = ViewBindings.findChildViewById(rootView, id);
             if (rlAvatarExample == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rrl_select_avatar;
+            id = R.id.rrl_select_avatar;
             RoundRelativeLayout rrlSelectAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rrlSelectAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_avatar_content;
+            id = R.id.tv_avatar_content;
             TextView tvAvatarContent = ViewBindings.findChildViewById(rootView, id);
             if (tvAvatarContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_avatar_error;
+            id = R.id.tv_avatar_error;
             TextView tvAvatarError = ViewBindings.findChildViewById(rootView, id);
             if (tvAvatarError == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_title_bar;
+            id = R.id.view_title_bar;
             ConstraintLayout viewTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (viewTitleBar == null) {
                 break missingId;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import app.alsavik.tr.R;
 
-import r3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's only bound view is its root, so the binding exposes that one view twice.

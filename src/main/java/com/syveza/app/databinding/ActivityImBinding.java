@@ -266,109 +266,109 @@ public final class ActivityImBinding implements ViewBinding {
       // id is set before each lookup so that after a break it still names the view that failed.
       // For example, if ca and e3 are found but btnCall is not, id holds R.ViewIds.btnCall and the
       // message names that resource.
-      id = R.ViewIds.ca;
+      id = R.id.ca;
       AnimPlayerView animPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (animPlayerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e3;
+      id = R.id.e3;
       AppCompatImageView btnAlbum = ViewBindings.findChildViewById(rootView, id);
       if (btnAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCall;
+      id = R.id.btnCall;
       AppCompatImageView btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eh;
+      id = R.id.eh;
       AppCompatImageView btnIMGift = ViewBindings.findChildViewById(rootView, id);
       if (btnIMGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ei;
+      id = R.id.ei;
       AppCompatImageView btnImVoiceSwitch = ViewBindings.findChildViewById(rootView, id);
       if (btnImVoiceSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.f3;
+      id = R.id.f3;
       AppCompatImageView btnPicture = ViewBindings.findChildViewById(rootView, id);
       if (btnPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gc;
+      id = R.id.gc;
       CharmTagView charmTagView = ViewBindings.findChildViewById(rootView, id);
       if (charmTagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hh;
+      id = R.id.hh;
       ConstraintLayout clSvipGuide = ViewBindings.findChildViewById(rootView, id);
       if (clSvipGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.k2;
+      id = R.id.k2;
       AppCompatEditText editIMSend = ViewBindings.findChildViewById(rootView, id);
       if (editIMSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ms;
+      id = R.id.ms;
       FrameLayout flMore = ViewBindings.findChildViewById(rootView, id);
       if (flMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mu;
+      id = R.id.mu;
       AppCompatImageView flTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (flTitleBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.o7;
+      id = R.id.o7;
       AppCompatImageView iBtnSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (iBtnSendMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qs;
+      id = R.id.qs;
       AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qt;
+      id = R.id.qt;
       AppCompatImageView ivCrown = ViewBindings.findChildViewById(rootView, id);
       if (ivCrown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sb;
+      id = R.id.sb;
       AppCompatImageView ivRechargeAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivRechargeAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sx;
+      id = R.id.sx;
       ImageView ivTip = ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sy;
+      id = R.id.sy;
       ImageView ivTipClose = ViewBindings.findChildViewById(rootView, id);
       if (ivTipClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v9;
+      id = R.id.v9;
       View llGiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (llGiftLayout == null) {
         break missingId;
@@ -377,127 +377,127 @@ public final class ActivityImBinding implements ViewBinding {
       // straight out and does not go through the missing-id report below.
       IncludeGiftLayoutBinding binding_llGiftLayout = IncludeGiftLayoutBinding.bind(llGiftLayout);
 
-      id = R.ViewIds.vc;
+      id = R.id.vc;
       ConstraintLayout llIMBottomButton = ViewBindings.findChildViewById(rootView, id);
       if (llIMBottomButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vi;
+      id = R.id.vi;
       ConstraintLayout llIMSend = ViewBindings.findChildViewById(rootView, id);
       if (llIMSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1d;
+      id = R.id.a1d;
       HorizontalScrollView quickTextView = ViewBindings.findChildViewById(rootView, id);
       if (quickTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1m;
+      id = R.id.a1m;
       TextView rbtnImVoice = ViewBindings.findChildViewById(rootView, id);
       if (rbtnImVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1x;
+      id = R.id.a1x;
       FrameLayout rechargeInput = ViewBindings.findChildViewById(rootView, id);
       if (rechargeInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a2j;
+      id = R.id.a2j;
       RelativeLayout rlIMBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlIMBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3_;
+      id = R.id.a3_;
       RecyclerView rvIM = ViewBindings.findChildViewById(rootView, id);
       if (rvIM == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3o;
+      id = R.id.a3o;
       SVGAImageView sayHiSvga = ViewBindings.findChildViewById(rootView, id);
       if (sayHiSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a5n;
+      id = R.id.a5n;
       SmartRefreshLayout srlIM = ViewBindings.findChildViewById(rootView, id);
       if (srlIM == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a6o;
+      id = R.id.a6o;
       SVGAImageView svgaIM = ViewBindings.findChildViewById(rootView, id);
       if (svgaIM == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a8_;
+      id = R.id.a8_;
       ConstraintLayout tipView = ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a9k;
+      id = R.id.a9k;
       TextView tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ack;
+      id = R.id.ack;
       TextView tvQuickText1 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuickText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acl;
+      id = R.id.acl;
       TextView tvQuickText2 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuickText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acm;
+      id = R.id.acm;
       TextView tvQuickText3 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuickText3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acn;
+      id = R.id.acn;
       TextView tvQuickText4 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuickText4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adq;
+      id = R.id.adq;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adt;
+      id = R.id.adt;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.au9;
+      id = R.id.au9;
       View vImRecordBg = ViewBindings.findChildViewById(rootView, id);
       if (vImRecordBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avh;
+      id = R.id.avh;
       ConstraintLayout viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aw2;
+      id = R.id.aw2;
       WealthTagView wealthTagView = ViewBindings.findChildViewById(rootView, id);
       if (wealthTagView == null) {
         break missingId;

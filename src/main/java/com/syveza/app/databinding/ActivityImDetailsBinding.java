@@ -152,7 +152,7 @@ public final class ActivityImDetailsBinding implements ViewBinding {
     missingId: {
       // id is updated before each lookup so that a break leaves it naming the view that was
       // absent. If mw and mu are found but r6 is not, the message names R.ViewIds.r6.
-      id = R.ViewIds.mw;
+      id = R.id.mw;
       FrameLayout flImDetailsTop = ViewBindings.findChildViewById(rootView, id);
       if (flImDetailsTop == null) {
         break missingId;
@@ -160,103 +160,103 @@ public final class ActivityImDetailsBinding implements ViewBinding {
 
       // These title ids (mu here, adt and avh below) are also required by ActivityImBinding, so
       // removing or renaming one in either layout breaks that layout's bind.
-      id = R.ViewIds.mu;
+      id = R.id.mu;
       AppCompatImageView flTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (flTitleBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.r6;
+      id = R.id.r6;
       ImageView ivIMDetailsSex = ViewBindings.findChildViewById(rootView, id);
       if (ivIMDetailsSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vf;
+      id = R.id.vf;
       View llIMDetailsUser = ViewBindings.findChildViewById(rootView, id);
       if (llIMDetailsUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a2g;
+      id = R.id.a2g;
       RadiuImageView rivIMDetails = ViewBindings.findChildViewById(rootView, id);
       if (rivIMDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a2k;
+      id = R.id.a2k;
       FrameLayout rlIMDetailsBlock = ViewBindings.findChildViewById(rootView, id);
       if (rlIMDetailsBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a2l;
+      id = R.id.a2l;
       FrameLayout rlIMDetailsChatRule = ViewBindings.findChildViewById(rootView, id);
       if (rlIMDetailsChatRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a2m;
+      id = R.id.a2m;
       FrameLayout rlIMDetailsClearMessage = ViewBindings.findChildViewById(rootView, id);
       if (rlIMDetailsClearMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a2n;
+      id = R.id.a2n;
       FrameLayout rlIMDetailsReport = ViewBindings.findChildViewById(rootView, id);
       if (rlIMDetailsReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a2o;
+      id = R.id.a2o;
       FrameLayout rlIMDetailsSetNickname = ViewBindings.findChildViewById(rootView, id);
       if (rlIMDetailsSetNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3p;
+      id = R.id.a3p;
       SwitchButton sbIMDetails = ViewBindings.findChildViewById(rootView, id);
       if (sbIMDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a65;
+      id = R.id.a65;
       StatusBarView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aad;
+      id = R.id.aad;
       TextView tvIMDetailsId = ViewBindings.findChildViewById(rootView, id);
       if (tvIMDetailsId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aae;
+      id = R.id.aae;
       TextView tvIMDetailsNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvIMDetailsNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aaf;
+      id = R.id.aaf;
       TextView tvIMDetailsRemarks = ViewBindings.findChildViewById(rootView, id);
       if (tvIMDetailsRemarks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adt;
+      id = R.id.adt;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auc;
+      id = R.id.auc;
       View vImDetailsLine = ViewBindings.findChildViewById(rootView, id);
       if (vImDetailsLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avh;
+      id = R.id.avh;
       ConstraintLayout viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;

@@ -13,14 +13,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout R.layout.a7. Every view field is non-null once built, because bind
  * throws before it constructs the object if any required view is absent.
  */
-public final class ActivityInteractiveMessageBinding implements aasdds_2 {
+public final class ActivityInteractiveMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -96,50 +96,50 @@ public final class ActivityInteractiveMessageBinding implements aasdds_2 {
     // order checked below.
     int id;
     missingId: {
-      id = R.ViewIds.cy;
-      AppCompatTextView badgeView1 = (AppCompatTextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.cy;
+      AppCompatTextView badgeView1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cz;
-      AppCompatTextView badgeView2 = (AppCompatTextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.cz;
+      AppCompatTextView badgeView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ft;
-      TextView btnTitleBack = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ft;
+      TextView btnTitleBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTitleBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adk;
-      TextView tvTab1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adk;
+      TextView tvTab1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adl;
-      TextView tvTab2 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adl;
+      TextView tvTab2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ato;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ato;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avh;
-      ConstraintLayout viewTitleBar = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.avh;
+      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avv;
-      ViewPager vpItMe = (ViewPager) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.avv;
+      ViewPager vpItMe = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpItMe == null) {
         break missingId;
       }

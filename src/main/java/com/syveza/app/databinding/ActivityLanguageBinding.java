@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout R.layout.a8, covering seven radio buttons, their group and a save frame.
  * Instances come only from bind, so all fields are non-null.
  */
-public final class ActivityLanguageBinding implements aasdds_2 {
+public final class ActivityLanguageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -116,76 +116,76 @@ public final class ActivityLanguageBinding implements aasdds_2 {
     missingId: {
       // A view that is present but of another class fails its cast with ClassCastException before
       // the null check is reached.
-      id = R.ViewIds.ft;
-      TextView btnTitleBack = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ft;
+      TextView btnTitleBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTitleBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mp;
-      FrameLayout flLanguageSave = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.mp;
+      FrameLayout flLanguageSave = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flLanguageSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1n;
-      RadioButton rbtnLanguageArabic = (RadioButton) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a1n;
+      RadioButton rbtnLanguageArabic = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnLanguageArabic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1o;
-      RadioButton rbtnLanguageAuto = (RadioButton) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a1o;
+      RadioButton rbtnLanguageAuto = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnLanguageAuto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1p;
-      RadioButton rbtnLanguageChina = (RadioButton) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a1p;
+      RadioButton rbtnLanguageChina = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnLanguageChina == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1q;
-      RadioButton rbtnLanguageEnglish = (RadioButton) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a1q;
+      RadioButton rbtnLanguageEnglish = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnLanguageEnglish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1r;
-      RadioButton rbtnLanguageTuErQi = (RadioButton) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a1r;
+      RadioButton rbtnLanguageTuErQi = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnLanguageTuErQi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1s;
-      RadioButton rbtnLanguageYinDi = (RadioButton) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a1s;
+      RadioButton rbtnLanguageYinDi = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnLanguageYinDi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1t;
-      RadioButton rbtnLanguageYinNi = (RadioButton) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a1t;
+      RadioButton rbtnLanguageYinNi = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnLanguageYinNi == null) {
         break missingId;
       }
 
       // The group is looked up after its buttons. A missing group is reported only when every
       // button was found.
-      id = R.ViewIds.a2_;
-      RadioGroup rgLanguage = (RadioGroup) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a2_;
+      RadioGroup rgLanguage = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ato;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ato;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avh;
-      ConstraintLayout viewTitleBar = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.avh;
+      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.Group;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout R.layout.a9, holding seventeen views plus the root. All are required, so
  * the constructor is reached only when every lookup succeeds.
  */
-public final class ActivityLoginBinding implements aasdds_2 {
+public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -141,106 +141,106 @@ public final class ActivityLoginBinding implements aasdds_2 {
     missingId: {
       // Each cast assumes the view class used in the layout. A mismatch throws ClassCastException
       // rather than reaching the null check.
-      id = R.ViewIds.fp;
-      TextView btnNext = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.fp;
+      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_send;
-      FrameLayout btnSend = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.btn_send;
+      FrameLayout btnSend = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h8;
-      ConstraintLayout clInputPhone = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.h8;
+      ConstraintLayout clInputPhone = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clInputPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_code;
-      EditText etCode = (EditText) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.et_code;
+      EditText etCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kq;
-      EditText etPwd = (EditText) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.kq;
+      EditText etPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mu;
-      AppCompatImageView flTitleBack = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.mu;
+      AppCompatImageView flTitleBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (flTitleBack == null) {
         break missingId;
       }
 
       // A ConstraintLayout Group is looked up by ID like any other child and is required like the
       // rest.
-      id = R.ViewIds.nm;
-      Group groupCode = (Group) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.nm;
+      Group groupCode = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.u7;
-      ImageView ivPwdShow = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.u7;
+      ImageView ivPwdShow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPwdShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.u8;
-      ImageView ivRegion = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.u8;
+      ImageView ivRegion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.afh;
-      TextView tvForgetPassword = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.afh;
+      TextView tvForgetPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.afs;
-      TextView tvPhone = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.afs;
+      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acj;
-      TextView tvPwd = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.acj;
+      TextView tvPwd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.afx;
-      TextView tvRegion = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.afx;
+      TextView tvRegion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ag0;
-      TextView tvSend = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ag0;
+      TextView tvSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adt;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adt;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avf;
-      ConstraintLayout viewPwd = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.avf;
+      ConstraintLayout viewPwd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avh;
-      ConstraintLayout viewTitleBar = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.avh;
+      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout R.layout.aa. Fields are non-null because bind throws before construction
  * if any lookup returns null.
  */
-public final class ActivityReleDynBinding implements aasdds_2 {
+public final class ActivityReleDynBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,44 +90,44 @@ public final class ActivityReleDynBinding implements aasdds_2 {
     // in the order listed.
     int id;
     missingId: {
-      id = R.ViewIds.ea;
-      TextView btnConfirm = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ea;
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.k3;
-      AppCompatEditText editRelDyn = (AppCompatEditText) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.k3;
+      AppCompatEditText editRelDyn = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editRelDyn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mu;
-      AppCompatImageView flTitleBack = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.mu;
+      AppCompatImageView flTitleBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (flTitleBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3g;
-      RecyclerView rvReleDyn = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a3g;
+      RecyclerView rvReleDyn = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvReleDyn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad4;
-      TextView tvRelTips = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ad4;
+      TextView tvRelTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRelTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adt;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adt;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avh;
-      ConstraintLayout viewTitleBar = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.avh;
+      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout R.layout.ab. The title bar is held as a nested MergeTitleSaveBinding
  * rather than as a plain view.
  */
-public final class ActivitySetRemarksBinding implements aasdds_2 {
+public final class ActivitySetRemarksBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,34 +78,34 @@ public final class ActivitySetRemarksBinding implements aasdds_2 {
     // Holds the ID under lookup. After a break it is the first one found missing.
     int id;
     missingId: {
-      id = R.ViewIds.ea;
-      Button btnConfirm = (Button) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ea;
+      Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.k4;
-      EditText editSetRemarks = (EditText) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.k4;
+      EditText editSetRemarks = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editSetRemarks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.o8;
-      ImageButton iBtnSetRemarks = (ImageButton) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.o8;
+      ImageButton iBtnSetRemarks = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (iBtnSetRemarks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adc;
-      TextView tvSetRemarksTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adc;
+      TextView tvSetRemarksTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetRemarksTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avh;
+      id = R.id.avh;
       // Fetched as a plain View with no cast, because here only its presence is checked before its
       // children are bound.
-      View viewTitleBar = zxcxcac_2.aasdds(rootView, id);
+      View viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

@@ -104,76 +104,76 @@ public final class ActivityUserFeedbackBinding implements ViewBinding {
     // Any failed lookup breaks out of this block. Reaching the code after it always means a
     // required view was absent.
     missingId: {
-      id = R.ViewIds.btnSubmit;
+      id = R.id.btnSubmit;
       // The declared type must match the view in the layout. A mismatch throws ClassCastException
       // at this assignment rather than yielding null.
-      TextView btnSubmit = ViewBindings.findChildViewById(rootView, R.ViewIds.btnSubmit);
+      TextView btnSubmit = ViewBindings.findChildViewById(rootView, R.id.btnSubmit);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTitleBack;
-      TextView btnTitleBack = ViewBindings.findChildViewById(rootView, R.ViewIds.btnTitleBack);
+      id = R.id.btnTitleBack;
+      TextView btnTitleBack = ViewBindings.findChildViewById(rootView, R.id.btnTitleBack);
       if (btnTitleBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etContent;
-      EditText etContent = ViewBindings.findChildViewById(rootView, R.ViewIds.etContent);
+      id = R.id.etContent;
+      EditText etContent = ViewBindings.findChildViewById(rootView, R.id.etContent);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etEmail;
-      EditText etEmail = ViewBindings.findChildViewById(rootView, R.ViewIds.etEmail);
+      id = R.id.etEmail;
+      EditText etEmail = ViewBindings.findChildViewById(rootView, R.id.etEmail);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusView;
-      StatusBarView statusView = ViewBindings.findChildViewById(rootView, R.ViewIds.statusView);
+      id = R.id.statusView;
+      StatusBarView statusView = ViewBindings.findChildViewById(rootView, R.id.statusView);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAlbumTitle;
-      TextView tvAlbumTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tvAlbumTitle);
+      id = R.id.tvAlbumTitle;
+      TextView tvAlbumTitle = ViewBindings.findChildViewById(rootView, R.id.tvAlbumTitle);
       if (tvAlbumTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmailTitle;
-      TextView tvEmailTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tvEmailTitle);
+      id = R.id.tvEmailTitle;
+      TextView tvEmailTitle = ViewBindings.findChildViewById(rootView, R.id.tvEmailTitle);
       if (tvEmailTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInputTip;
-      TextView tvInputTip = ViewBindings.findChildViewById(rootView, R.ViewIds.tvInputTip);
+      id = R.id.tvInputTip;
+      TextView tvInputTip = ViewBindings.findChildViewById(rootView, R.id.tvInputTip);
       if (tvInputTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNum;
-      TextView tvNum = ViewBindings.findChildViewById(rootView, R.ViewIds.tvNum);
+      id = R.id.tvNum;
+      TextView tvNum = ViewBindings.findChildViewById(rootView, R.id.tvNum);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitle);
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewTitleBar;
-      ConstraintLayout viewTitleBar = ViewBindings.findChildViewById(rootView, R.ViewIds.viewTitleBar);
+      id = R.id.viewTitleBar;
+      ConstraintLayout viewTitleBar = ViewBindings.findChildViewById(rootView, R.id.viewTitleBar);
       if (viewTitleBar == null) {
         break missingId;
       }

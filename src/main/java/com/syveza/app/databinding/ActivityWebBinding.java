@@ -62,28 +62,28 @@ public final class ActivityWebBinding implements ViewBinding {
     // Each lookup records its ID first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.icWebTitle;
-      ConstraintLayout icWebTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.icWebTitle);
+      id = R.id.icWebTitle;
+      ConstraintLayout icWebTitle = ViewBindings.findChildViewById(rootView, R.id.icWebTitle);
       if (icWebTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mProgress;
-      ProgressBar mProgress = ViewBindings.findChildViewById(rootView, R.ViewIds.mProgress);
+      id = R.id.mProgress;
+      ProgressBar mProgress = ViewBindings.findChildViewById(rootView, R.id.mProgress);
       if (mProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mWebView;
-      WebView mWebView = ViewBindings.findChildViewById(rootView, R.ViewIds.mWebView);
+      id = R.id.mWebView;
+      WebView mWebView = ViewBindings.findChildViewById(rootView, R.id.mWebView);
       if (mWebView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewTitleBar;
+      id = R.id.viewTitleBar;
       // This is looked up as a plain View because only its presence is checked here. Its contents
       // are left to MergeTitleSaveBinding.bind.
-      View viewTitleBar = ViewBindings.findChildViewById(rootView, R.ViewIds.viewTitleBar);
+      View viewTitleBar = ViewBindings.findChildViewById(rootView, R.id.viewTitleBar);
       if (viewTitleBar == null) {
         break missingId;
       }

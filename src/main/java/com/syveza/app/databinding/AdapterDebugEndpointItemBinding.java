@@ -52,8 +52,8 @@ public final class AdapterDebugEndpointItemBinding implements ViewBinding {
     // Each lookup records its ID first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.tvEndpoint;
-      TextView tvEndpoint = ViewBindings.findChildViewById(rootView, R.ViewIds.tvEndpoint);
+      id = R.id.tvEndpoint;
+      TextView tvEndpoint = ViewBindings.findChildViewById(rootView, R.id.tvEndpoint);
       if (tvEndpoint == null) {
         break missingId;
       }

@@ -76,40 +76,40 @@ public final class AdapterImCustomMapsBinding implements ViewBinding {
     // Each lookup records its ID first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btnMapsAllow;
-      TextView btnMapsAllow = ViewBindings.findChildViewById(rootView, R.ViewIds.btnMapsAllow);
+      id = R.id.btnMapsAllow;
+      TextView btnMapsAllow = ViewBindings.findChildViewById(rootView, R.id.btnMapsAllow);
       if (btnMapsAllow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.civLeftAvatar;
+      id = R.id.civLeftAvatar;
       // The layout must declare HeadRadiuImageView or a subclass under this ID, or this assignment
       // throws ClassCastException.
-      HeadRadiuImageView civLeftAvatar = ViewBindings.findChildViewById(rootView, R.ViewIds.civLeftAvatar);
+      HeadRadiuImageView civLeftAvatar = ViewBindings.findChildViewById(rootView, R.id.civLeftAvatar);
       if (civLeftAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMaps;
-      AppCompatImageView ivMaps = ViewBindings.findChildViewById(rootView, R.ViewIds.ivMaps);
+      id = R.id.ivMaps;
+      AppCompatImageView ivMaps = ViewBindings.findChildViewById(rootView, R.id.ivMaps);
       if (ivMaps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIMTime;
-      TextView tvIMTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tvIMTime);
+      id = R.id.tvIMTime;
+      TextView tvIMTime = ViewBindings.findChildViewById(rootView, R.id.tvIMTime);
       if (tvIMTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMapsAddress;
-      TextView tvMapsAddress = ViewBindings.findChildViewById(rootView, R.ViewIds.tvMapsAddress);
+      id = R.id.tvMapsAddress;
+      TextView tvMapsAddress = ViewBindings.findChildViewById(rootView, R.id.tvMapsAddress);
       if (tvMapsAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMapsTips;
-      TextView tvMapsTips = ViewBindings.findChildViewById(rootView, R.ViewIds.tvMapsTips);
+      id = R.id.tvMapsTips;
+      TextView tvMapsTips = ViewBindings.findChildViewById(rootView, R.id.tvMapsTips);
       if (tvMapsTips == null) {
         break missingId;
       }

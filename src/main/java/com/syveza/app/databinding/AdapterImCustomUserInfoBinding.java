@@ -118,97 +118,97 @@ public final class AdapterImCustomUserInfoBinding implements ViewBinding {
     // Lookups run in field order, and id always holds the ID of the lookup just tried. After a
     // break, it therefore names the missing view.
     missingId: {
-      id = R.ViewIds.civLeftAvatar;
-      HeadRadiuImageView civLeftAvatar = ViewBindings.findChildViewById(rootView, R.ViewIds.civLeftAvatar);
+      id = R.id.civLeftAvatar;
+      HeadRadiuImageView civLeftAvatar = ViewBindings.findChildViewById(rootView, R.id.civLeftAvatar);
       if (civLeftAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.civLeftRegion;
+      id = R.id.civLeftRegion;
       // civLeftRegion, civPersonalRegion and ivIMUserInfoAvatar share the CircleImageView type.
       // Each ID must still map to a view of that type, or its assignment throws
       // ClassCastException.
-      CircleImageView civLeftRegion = ViewBindings.findChildViewById(rootView, R.ViewIds.civLeftRegion);
+      CircleImageView civLeftRegion = ViewBindings.findChildViewById(rootView, R.id.civLeftRegion);
       if (civLeftRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.civPersonalRegion;
-      CircleImageView civPersonalRegion = ViewBindings.findChildViewById(rootView, R.ViewIds.civPersonalRegion);
+      id = R.id.civPersonalRegion;
+      CircleImageView civPersonalRegion = ViewBindings.findChildViewById(rootView, R.id.civPersonalRegion);
       if (civPersonalRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivIMUserInfoAvatar;
-      CircleImageView ivIMUserInfoAvatar = ViewBindings.findChildViewById(rootView, R.ViewIds.ivIMUserInfoAvatar);
+      id = R.id.ivIMUserInfoAvatar;
+      CircleImageView ivIMUserInfoAvatar = ViewBindings.findChildViewById(rootView, R.id.ivIMUserInfoAvatar);
       if (ivIMUserInfoAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImUserInfoSex;
-      AppCompatImageView ivImUserInfoSex = ViewBindings.findChildViewById(rootView, R.ViewIds.ivImUserInfoSex);
+      id = R.id.ivImUserInfoSex;
+      AppCompatImageView ivImUserInfoSex = ViewBindings.findChildViewById(rootView, R.id.ivImUserInfoSex);
       if (ivImUserInfoSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llIMLeft;
-      LinearLayout llIMLeft = ViewBindings.findChildViewById(rootView, R.ViewIds.llIMLeft);
+      id = R.id.llIMLeft;
+      LinearLayout llIMLeft = ViewBindings.findChildViewById(rootView, R.id.llIMLeft);
       if (llIMLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llIMUserInfoSex;
-      LinearLayout llIMUserInfoSex = ViewBindings.findChildViewById(rootView, R.ViewIds.llIMUserInfoSex);
+      id = R.id.llIMUserInfoSex;
+      LinearLayout llIMUserInfoSex = ViewBindings.findChildViewById(rootView, R.id.llIMUserInfoSex);
       if (llIMUserInfoSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rrlImUserInfo;
+      id = R.id.rrlImUserInfo;
       // This is a ConstraintLayout even though the binding root is a LinearLayout. Nested layouts
       // of any type are found as long as the ID lies under rootView.
-      ConstraintLayout rrlImUserInfo = ViewBindings.findChildViewById(rootView, R.ViewIds.rrlImUserInfo);
+      ConstraintLayout rrlImUserInfo = ViewBindings.findChildViewById(rootView, R.id.rrlImUserInfo);
       if (rrlImUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvPersonMoment;
-      RecyclerView rvPersonMoment = ViewBindings.findChildViewById(rootView, R.ViewIds.rvPersonMoment);
+      id = R.id.rvPersonMoment;
+      RecyclerView rvPersonMoment = ViewBindings.findChildViewById(rootView, R.id.rvPersonMoment);
       if (rvPersonMoment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIMTime;
-      TextView tvIMTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tvIMTime);
+      id = R.id.tvIMTime;
+      TextView tvIMTime = ViewBindings.findChildViewById(rootView, R.id.tvIMTime);
       if (tvIMTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIMUserInfoNickname;
-      AppCompatTextView tvIMUserInfoNickname = ViewBindings.findChildViewById(rootView, R.ViewIds.tvIMUserInfoNickname);
+      id = R.id.tvIMUserInfoNickname;
+      AppCompatTextView tvIMUserInfoNickname = ViewBindings.findChildViewById(rootView, R.id.tvIMUserInfoNickname);
       if (tvIMUserInfoNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIMUserInfoSex;
-      AppCompatTextView tvIMUserInfoSex = ViewBindings.findChildViewById(rootView, R.ViewIds.tvIMUserInfoSex);
+      id = R.id.tvIMUserInfoSex;
+      AppCompatTextView tvIMUserInfoSex = ViewBindings.findChildViewById(rootView, R.id.tvIMUserInfoSex);
       if (tvIMUserInfoSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIntro;
-      AppCompatTextView tvIntro = ViewBindings.findChildViewById(rootView, R.ViewIds.tvIntro);
+      id = R.id.tvIntro;
+      AppCompatTextView tvIntro = ViewBindings.findChildViewById(rootView, R.id.tvIntro);
       if (tvIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvViewProfile;
-      TextView tvViewProfile = ViewBindings.findChildViewById(rootView, R.ViewIds.tvViewProfile);
+      id = R.id.tvViewProfile;
+      TextView tvViewProfile = ViewBindings.findChildViewById(rootView, R.id.tvViewProfile);
       if (tvViewProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewColorful;
-      View viewColorful = ViewBindings.findChildViewById(rootView, R.ViewIds.viewColorful);
+      id = R.id.viewColorful;
+      View viewColorful = ViewBindings.findChildViewById(rootView, R.id.viewColorful);
       if (viewColorful == null) {
         break missingId;
       }

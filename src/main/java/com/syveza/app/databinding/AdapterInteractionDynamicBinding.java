@@ -68,34 +68,34 @@ public final class AdapterInteractionDynamicBinding implements ViewBinding {
     // Each lookup records its ID first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.civAvatar;
-      AppCompatImageView civAvatar = ViewBindings.findChildViewById(rootView, R.ViewIds.civAvatar);
+      id = R.id.civAvatar;
+      AppCompatImageView civAvatar = ViewBindings.findChildViewById(rootView, R.id.civAvatar);
       if (civAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rllThread;
+      id = R.id.rllThread;
       // A view with this ID but of another type throws ClassCastException here instead of reaching
       // the null check.
-      AppCompatImageView rllThread = ViewBindings.findChildViewById(rootView, R.ViewIds.rllThread);
+      AppCompatImageView rllThread = ViewBindings.findChildViewById(rootView, R.id.rllThread);
       if (rllThread == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
-      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, R.ViewIds.tvName);
+      id = R.id.tvName;
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, R.id.tvName);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
-      TextView tvTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTime);
+      id = R.id.tvTime;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, R.id.tvTime);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTips;
-      AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTips);
+      id = R.id.tvTips;
+      AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, R.id.tvTips);
       if (tvTips == null) {
         break missingId;
       }

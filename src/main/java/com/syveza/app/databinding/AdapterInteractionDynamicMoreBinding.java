@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 import com.base.common.view.CircleImageView;
 
@@ -100,43 +99,43 @@ public final class AdapterInteractionDynamicMoreBinding implements ViewBinding {
     // missing, only the first one is named. A child whose id matches but whose class differs
     // throws ClassCastException at the assignment instead.
     missingId: {
-      id = ViewIds.gr;
+      id = R.id.gr;
       CircleImageView civLeftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civLeftAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.gw;
+      id = R.id.gw;
       CircleImageView civRightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civRightAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.a2s;
+      id = R.id.a2s;
       AppCompatImageView rllThread = ViewBindings.findChildViewById(rootView, id);
       if (rllThread == null) {
         break missingId;
       }
 
-      id = ViewIds.ac3;
+      id = R.id.ac3;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.adp;
+      id = R.id.adp;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.ads;
+      id = R.id.ads;
       AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = ViewIds.aua;
+      id = R.id.aua;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 import com.base.common.view.CircleImageView;
 
@@ -98,13 +97,13 @@ public final class AdapterInteractionDynamicMoreTextBinding implements ViewBindi
     // Children are checked in declaration order, and the first null ends the block. The exception
     // names only that id, even if later ones are missing too.
     missingId: {
-      id = ViewIds.gr;
+      id = R.id.gr;
       CircleImageView civLeftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civLeftAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.gw;
+      id = R.id.gw;
       CircleImageView civRightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civRightAvatar == null) {
         break missingId;
@@ -112,31 +111,31 @@ public final class AdapterInteractionDynamicMoreTextBinding implements ViewBindi
 
       // A child with this id whose class is not a TextView fails with ClassCastException at this
       // assignment, not with the missing-view exception.
-      id = ViewIds.a_m;
+      id = R.id.a_m;
       TextView tvDynamic = ViewBindings.findChildViewById(rootView, id);
       if (tvDynamic == null) {
         break missingId;
       }
 
-      id = ViewIds.ac3;
+      id = R.id.ac3;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.adp;
+      id = R.id.adp;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.ads;
+      id = R.id.ads;
       AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = ViewIds.aua;
+      id = R.id.aua;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

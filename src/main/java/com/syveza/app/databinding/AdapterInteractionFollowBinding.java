@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 /**
  * Interaction / Follow
@@ -89,31 +88,31 @@ public final class AdapterInteractionFollowBinding implements ViewBinding {
     // The first null lookup breaks out, and the exception names just that id. Later children are
     // not checked.
     missingId: {
-      id = ViewIds.gl;
+      id = R.id.gl;
       AppCompatImageView civAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.a2s;
+      id = R.id.a2s;
       AppCompatImageView rllThread = ViewBindings.findChildViewById(rootView, id);
       if (rllThread == null) {
         break missingId;
       }
 
-      id = ViewIds.ac3;
+      id = R.id.ac3;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.adp;
+      id = R.id.adp;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.ads;
+      id = R.id.ads;
       AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

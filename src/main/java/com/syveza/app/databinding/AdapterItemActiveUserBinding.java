@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 /**
  * Binding for R.layout.am with two required children under a ConstraintLayout root.
@@ -64,13 +63,13 @@ public final class AdapterItemActiveUserBinding implements ViewBinding {
     // ivAvatar is checked before vHeadMessageActive. If both are missing, only ivAvatar's id is
     // reported.
     missingId: {
-      id = ViewIds.q4;
+      id = R.id.q4;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.au6;
+      id = R.id.au6;
       View vHeadMessageActive = ViewBindings.findChildViewById(rootView, id);
       if (vHeadMessageActive == null) {
         break missingId;

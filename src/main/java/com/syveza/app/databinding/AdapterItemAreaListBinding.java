@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 /**
  * 地区列表
@@ -73,19 +72,19 @@ public final class AdapterItemAreaListBinding implements ViewBinding {
     // Lookups run in the order icon, indicator, text. The exception names only the first missing
     // one.
     missingId: {
-      id = ViewIds.ob;
+      id = R.id.ob;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.oz;
+      id = R.id.oz;
       View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = ViewIds.a7j;
+      id = R.id.a7j;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

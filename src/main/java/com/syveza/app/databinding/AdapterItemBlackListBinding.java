@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 /**
  * 用户：黑名单列表
@@ -82,25 +81,25 @@ public final class AdapterItemBlackListBinding implements ViewBinding {
     // Each id is assigned before its lookup, so a break leaves id pointing at the first missing
     // child. Only that child is named.
     missingId: {
-      id = ViewIds.q4;
+      id = R.id.q4;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.tr;
+      id = R.id.tr;
       AppCompatImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.aau;
+      id = R.id.aau;
       TextView tvId = ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = ViewIds.ac3;
+      id = R.id.ac3;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

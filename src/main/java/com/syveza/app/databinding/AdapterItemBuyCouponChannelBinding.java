@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 /**
  * Buy coupon channel
@@ -98,25 +97,25 @@ public final class AdapterItemBuyCouponChannelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.sc;
+      id = R.id.sc;
       AppCompatImageView ivRechargePayType = ViewBindings.findChildViewById(rootView, id);
       if (ivRechargePayType == null) {
         break missingId;
       }
 
-      id = ViewIds.acz;
+      id = R.id.acz;
       AppCompatTextView tvRechargePayTypeChannelName = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargePayTypeChannelName == null) {
         break missingId;
       }
 
-      id = ViewIds.ad0;
+      id = R.id.ad0;
       TextView tvRechargePayTypePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargePayTypePrice == null) {
         break missingId;
       }
 
-      id = ViewIds.ad1;
+      id = R.id.ad1;
       AppCompatTextView tvRechargePayTypeSave = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargePayTypeSave == null) {
         break missingId;

@@ -11,16 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout R.layout.aq. Every public view field is non-null, because bind throws instead
  * of building an instance when any view is missing.
  */
-public final class AdapterItemBuyGemsCouponBinding implements aasdds_2 {
+public final class AdapterItemBuyGemsCouponBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,50 +96,50 @@ public final class AdapterItemBuyGemsCouponBinding implements aasdds_2 {
     // Breaking out of the block leaves id at the first view that is missing.
     int id;
     missingId: {
-      id = ViewIds.qp;
-      AppCompatImageView ivCoin = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.qp;
+      AppCompatImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = ViewIds.a9z;
-      TextView tvCoin = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a9z;
+      TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = ViewIds.a_8;
-      TextView tvCouponPrice = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a_8;
+      TextView tvCouponPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.a_c;
-      TextView tvDesc = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a_c;
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.acf;
-      TextView tvPrice = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.acf;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.aum;
-      ConstraintLayout view1 = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.aum;
+      ConstraintLayout view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
-      id = ViewIds.aun;
-      ConstraintLayout view2 = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.aun;
+      ConstraintLayout view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = ViewIds.view3;
-      ConstraintLayout view3 = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.view3;
+      ConstraintLayout view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }

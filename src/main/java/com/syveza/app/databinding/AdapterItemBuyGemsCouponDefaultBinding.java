@@ -11,17 +11,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout R.layout.ar. It holds the same views as AdapterItemBuyGemsCouponBinding, plus
  * tvCouponNum and tvOriginalPrice, and has no tvDesc. Every public view field is non-null once
  * bind returns.
  */
-public final class AdapterItemBuyGemsCouponDefaultBinding implements aasdds_2 {
+public final class AdapterItemBuyGemsCouponDefaultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,56 +101,56 @@ public final class AdapterItemBuyGemsCouponDefaultBinding implements aasdds_2 {
     // Breaking out of the block leaves id at the first view that is missing.
     int id;
     missingId: {
-      id = ViewIds.qp;
-      AppCompatImageView ivCoin = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.qp;
+      AppCompatImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = ViewIds.a9z;
-      TextView tvCoin = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a9z;
+      TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCouponNum;
-      TextView tvCouponNum = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tvCouponNum;
+      TextView tvCouponNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponNum == null) {
         break missingId;
       }
 
-      id = ViewIds.a_8;
-      TextView tvCouponPrice = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a_8;
+      TextView tvCouponPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.acb;
-      TextView tvOriginalPrice = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.acb;
+      TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.acf;
-      TextView tvPrice = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.acf;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.aum;
-      ConstraintLayout view1 = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.aum;
+      ConstraintLayout view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
-      id = ViewIds.aun;
-      ConstraintLayout view2 = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.aun;
+      ConstraintLayout view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = ViewIds.view3;
-      ConstraintLayout view3 = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.view3;
+      ConstraintLayout view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }

@@ -11,17 +11,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yalantis.ucrop.R;
-import app.alsavik.tr.R.ViewIds;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout app.alsavik.tr.R.layout.at. It holds the views of
  * AdapterItemBuyGemsDefaultBinding plus tvDesc. Every public view field is non-null once bind
  * returns.
  */
-public final class AdapterItemBuyGemsDiscountBinding implements aasdds_2 {
+public final class AdapterItemBuyGemsDiscountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,32 +80,32 @@ public final class AdapterItemBuyGemsDiscountBinding implements aasdds_2 {
     int id;
     missingId: {
       // The content id is read from the imported com.yalantis.ucrop.R, not from ViewIds.
-      id = R.id_2.content;
-      ConstraintLayout content = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.content;
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = ViewIds.ob;
-      AppCompatImageView icon = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ob;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.a9z;
-      TextView tvCoin = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a9z;
+      TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = ViewIds.a_c;
-      TextView tvDesc = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a_c;
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.acf;
-      TextView tvPrice = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.acf;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }

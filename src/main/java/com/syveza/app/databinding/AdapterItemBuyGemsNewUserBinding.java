@@ -11,16 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yalantis.ucrop.R;
-import app.alsavik.tr.R.ViewIds;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout app.alsavik.tr.R.layout.au. icon and image are both AppCompatImageView but are
  * bound from different ids. Every public view field is non-null once bind returns.
  */
-public final class AdapterItemBuyGemsNewUserBinding implements aasdds_2 {
+public final class AdapterItemBuyGemsNewUserBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,32 +79,32 @@ public final class AdapterItemBuyGemsNewUserBinding implements aasdds_2 {
     int id;
     missingId: {
       // The content id is read from the imported com.yalantis.ucrop.R, not from ViewIds.
-      id = R.id_2.content;
-      ConstraintLayout content = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.content;
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = ViewIds.ob;
-      AppCompatImageView icon = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ob;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.oh;
-      AppCompatImageView image = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.oh;
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.a9z;
-      TextView tvCoin = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a9z;
+      TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = ViewIds.acf;
-      TextView tvPrice = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.acf;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }

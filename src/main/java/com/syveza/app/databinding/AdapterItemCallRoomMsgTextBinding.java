@@ -13,16 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.cylatix.syveza.chatroom.view.CharmTagView;
 import app.cylatix.syveza.chatroom.view.WealthTagView;
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout R.layout.av. Here content is a FrameLayout, unlike the ConstraintLayout
  * content of the gem item bindings. Every public view field is non-null once bind returns.
  */
-public final class AdapterItemCallRoomMsgTextBinding implements aasdds_2 {
+public final class AdapterItemCallRoomMsgTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,40 +89,40 @@ public final class AdapterItemCallRoomMsgTextBinding implements aasdds_2 {
     // Breaking out of the block leaves id at the first view that is missing.
     int id;
     missingId: {
-      id = ViewIds.gc;
-      CharmTagView charmTagView = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.gc;
+      CharmTagView charmTagView = ViewBindings.findChildViewById(rootView, id);
       if (charmTagView == null) {
         break missingId;
       }
 
       // R in this file is app.alsavik.tr.R, so the content id is named through com.yalantis.ucrop.R
       // in full.
-      id = com.yalantis.ucrop.R.id_2.content;
-      FrameLayout content = zxcxcac_2.aasdds(rootView, id);
+      id = com.yalantis.ucrop.R.id.content;
+      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = ViewIds.a_3;
-      TextView tvContent = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a_3;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = ViewIds.ac5;
-      TextView tvNickname = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ac5;
+      TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = ViewIds.ae2;
-      TextView tvTranslate = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ae2;
+      TextView tvTranslate = ViewBindings.findChildViewById(rootView, id);
       if (tvTranslate == null) {
         break missingId;
       }
 
-      id = ViewIds.aw2;
-      WealthTagView wealthTagView = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.aw2;
+      WealthTagView wealthTagView = ViewBindings.findChildViewById(rootView, id);
       if (wealthTagView == null) {
         break missingId;
       }

@@ -10,16 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout R.layout.aw. Its root is a FrameLayout, and tvContent is the only view it
  * holds.
  */
-public final class AdapterItemCallRoomMsgTipsBinding implements aasdds_2 {
+public final class AdapterItemCallRoomMsgTipsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,8 +59,8 @@ public final class AdapterItemCallRoomMsgTipsBinding implements aasdds_2 {
     // Breaking out of the block leaves id at the view that is missing.
     int id;
     missingId: {
-      id = ViewIds.a_3;
-      TextView tvContent = zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a_3;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import app.alsavik.tr.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one incoming audio chat item, all looked up once in bind; getRoot fulfils
  * aasdds_2.
  */
-public final class AdapterItemChatAudioInBinding implements aasdds_2 {
+public final class AdapterItemChatAudioInBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -96,7 +96,7 @@ public final class AdapterItemChatAudioInBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.fu;
-      AppCompatImageView bubbleTail = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView bubbleTail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleTail == null) {
         break missingId;
       }
@@ -104,44 +104,44 @@ public final class AdapterItemChatAudioInBinding implements aasdds_2 {
       // This id is read from com.yalantis.ucrop.R, not the app's R. It must hold the same value as
       // the id in the layout for this view to be found.
       id = com.yalantis.ucrop.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.q4;
-      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.rb;
-      SVGAImageView ivIMLeftSvga = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      SVGAImageView ivIMLeftSvga = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIMLeftSvga == null) {
         break missingId;
       }
 
       id = R.id.rc;
-      AppCompatImageView ivIMLeftVoice = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivIMLeftVoice = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIMLeftVoice == null) {
         break missingId;
       }
 
       id = R.id.aak;
-      TextView tvIMLeftVoice = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvIMLeftVoice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIMLeftVoice == null) {
         break missingId;
       }
 
       id = R.id.adp;
-      TextView tvTime = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.aub;
       // There is no cast here, so vVoiceRecord may be any View subclass.
-      View vVoiceRecord = zxcxcac_2.aasdds(rootView, id);
+      View vVoiceRecord = ViewBindings.findChildViewById(rootView, id);
       if (vVoiceRecord == null) {
         break missingId;
       }

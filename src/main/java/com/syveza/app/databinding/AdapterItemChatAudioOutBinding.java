@@ -15,14 +15,14 @@ import app.alsavik.tr.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one outgoing audio chat item. It adds send, read and progress views that the
  * incoming item does not have.
  */
-public final class AdapterItemChatAudioOutBinding implements aasdds_2 {
+public final class AdapterItemChatAudioOutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -110,7 +110,7 @@ public final class AdapterItemChatAudioOutBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.fu;
-      AppCompatImageView bubbleTail = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView bubbleTail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleTail == null) {
         break missingId;
       }
@@ -118,56 +118,56 @@ public final class AdapterItemChatAudioOutBinding implements aasdds_2 {
       // The content id comes from the ucrop library's R class. It must match the layout's id
       // value, or bind reports this view as missing.
       id = com.yalantis.ucrop.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.q4;
-      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.rh;
-      SVGAImageView ivIMRightSvga = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      SVGAImageView ivIMRightSvga = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIMRightSvga == null) {
         break missingId;
       }
 
       id = R.id.ri;
-      AppCompatImageView ivIMRightVoice = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivIMRightVoice = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIMRightVoice == null) {
         break missingId;
       }
 
       // ivIMSend, ivRead, pbIM and view1 use the same ids as the outgoing call and gift items.
       id = R.id.rj;
-      AppCompatImageView ivIMSend = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivIMSend = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIMSend == null) {
         break missingId;
       }
 
       id = R.id.s_;
-      AppCompatImageView ivRead = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivRead = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRead == null) {
         break missingId;
       }
 
       id = R.id.a0g;
-      ProgressBar pbIM = (ProgressBar) zxcxcac_2.aasdds(rootView, id);
+      ProgressBar pbIM = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbIM == null) {
         break missingId;
       }
 
       id = R.id.aao;
-      TextView tvIMRightVoice = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvIMRightVoice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIMRightVoice == null) {
         break missingId;
       }
 
       id = R.id.adp;
-      TextView tvTime = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
@@ -175,7 +175,7 @@ public final class AdapterItemChatAudioOutBinding implements aasdds_2 {
       // A view with this id that is not a ConstraintLayout throws ClassCastException, not the
       // missing-view error below.
       id = R.id.aum;
-      ConstraintLayout view1 = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout view1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

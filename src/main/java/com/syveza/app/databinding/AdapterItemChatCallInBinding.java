@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one incoming call chat item. Like the other bindings, it is built only
  * through bind.
  */
-public final class AdapterItemChatCallInBinding implements aasdds_2 {
+public final class AdapterItemChatCallInBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,7 +82,7 @@ public final class AdapterItemChatCallInBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.fu;
-      AppCompatImageView bubbleTail = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView bubbleTail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleTail == null) {
         break missingId;
       }
@@ -90,32 +90,32 @@ public final class AdapterItemChatCallInBinding implements aasdds_2 {
       // The id constant comes from com.yalantis.ucrop.R; it must resolve to the layout's id for
       // content to be found.
       id = com.yalantis.ucrop.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.q4;
-      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       // ivCall uses the same id as in the outgoing call item.
       id = R.id.qe;
-      AppCompatImageView ivCall = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivCall = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCall == null) {
         break missingId;
       }
 
       id = R.id.a_c;
-      TextView tvDesc = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.adp;
-      TextView tvTime = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one outgoing call chat item: the incoming call views plus send, read and
  * progress views and view1.
  */
-public final class AdapterItemChatCallOutBinding implements aasdds_2 {
+public final class AdapterItemChatCallOutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -105,7 +105,7 @@ public final class AdapterItemChatCallOutBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.fu;
-      AppCompatImageView bubbleTail = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView bubbleTail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleTail == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class AdapterItemChatCallOutBinding implements aasdds_2 {
       // The content id comes from the ucrop library's R; its value must match the id in this
       // layout.
       id = com.yalantis.ucrop.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.q4;
-      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.qe;
-      AppCompatImageView ivCall = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivCall = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCall == null) {
         break missingId;
       }
@@ -133,31 +133,31 @@ public final class AdapterItemChatCallOutBinding implements aasdds_2 {
       // These send, read, progress and view1 ids are shared with the outgoing audio and gift
       // items.
       id = R.id.rj;
-      AppCompatImageView ivIMSend = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivIMSend = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIMSend == null) {
         break missingId;
       }
 
       id = R.id.s_;
-      AppCompatImageView ivRead = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivRead = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRead == null) {
         break missingId;
       }
 
       id = R.id.a0g;
-      ProgressBar pbIM = (ProgressBar) zxcxcac_2.aasdds(rootView, id);
+      ProgressBar pbIM = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbIM == null) {
         break missingId;
       }
 
       id = R.id.a_c;
-      TextView tvDesc = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.adp;
-      TextView tvTime = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
@@ -165,7 +165,7 @@ public final class AdapterItemChatCallOutBinding implements aasdds_2 {
       // A view1 of any type other than ConstraintLayout throws ClassCastException instead of the
       // missing-view error.
       id = R.id.aum;
-      ConstraintLayout view1 = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout view1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

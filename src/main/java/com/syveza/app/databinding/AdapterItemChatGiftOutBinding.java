@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one outgoing gift chat item: the gift image and name plus the shared send,
  * read and progress views.
  */
-public final class AdapterItemChatGiftOutBinding implements aasdds_2 {
+public final class AdapterItemChatGiftOutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -109,7 +109,7 @@ public final class AdapterItemChatGiftOutBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.fu;
-      AppCompatImageView bubbleTail = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView bubbleTail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleTail == null) {
         break missingId;
       }
@@ -117,13 +117,13 @@ public final class AdapterItemChatGiftOutBinding implements aasdds_2 {
       // This id is taken from com.yalantis.ucrop.R rather than the app's R. It must equal the
       // layout's id value for content to be found.
       id = com.yalantis.ucrop.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.q4;
-      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
@@ -131,43 +131,43 @@ public final class AdapterItemChatGiftOutBinding implements aasdds_2 {
       // ivGift and tvName appear only in this binding. The remaining ids repeat those of the other
       // outgoing items.
       id = R.id.r3;
-      AppCompatImageView ivGift = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivGift = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
       id = R.id.rj;
-      AppCompatImageView ivIMSend = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivIMSend = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIMSend == null) {
         break missingId;
       }
 
       id = R.id.s_;
-      AppCompatImageView ivRead = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivRead = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRead == null) {
         break missingId;
       }
 
       id = R.id.a0g;
-      ProgressBar pbIM = (ProgressBar) zxcxcac_2.aasdds(rootView, id);
+      ProgressBar pbIM = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbIM == null) {
         break missingId;
       }
 
       id = R.id.a_c;
-      TextView tvDesc = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.ac3;
-      TextView tvName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.adp;
-      TextView tvTime = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
@@ -175,7 +175,7 @@ public final class AdapterItemChatGiftOutBinding implements aasdds_2 {
       id = R.id.aum;
       // Casting a view of another type with this id throws ClassCastException rather than
       // reporting it missing.
-      ConstraintLayout view1 = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout view1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one incoming chat text row. Every field is required, so an instance never
@@ -100,7 +100,7 @@ public final class AdapterItemChatTextInBinding implements ViewBinding {
     // Lookups run in this order, and only the first missing view is reported even if several are
     // absent.
     missingId: {
-      id = R.ViewIds.fu;
+      id = R.id.fu;
       AppCompatImageView bubbleTail = ViewBindings.findChildViewById(rootView, id);
       if (bubbleTail == null) {
         break missingId;
@@ -114,43 +114,43 @@ public final class AdapterItemChatTextInBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.q4;
+      id = R.id.q4;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.t3;
+      id = R.id.t3;
       AppCompatImageView ivTranslate = ViewBindings.findChildViewById(rootView, id);
       if (ivTranslate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a98;
+      id = R.id.a98;
       View translateLine = ViewBindings.findChildViewById(rootView, id);
       if (translateLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_3;
+      id = R.id.a_3;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adp;
+      id = R.id.adp;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ae2;
+      id = R.id.ae2;
       TextView tvTranslate = ViewBindings.findChildViewById(rootView, id);
       if (tvTranslate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aum;
+      id = R.id.aum;
       ConstraintLayout view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one outgoing chat text row, including the send, read and progress indicators.
@@ -93,7 +93,7 @@ public final class AdapterItemChatTextOutBinding implements ViewBinding {
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R.ViewIds.fu;
+      id = R.id.fu;
       AppCompatImageView bubbleTail = ViewBindings.findChildViewById(rootView, id);
       if (bubbleTail == null) {
         break missingId;
@@ -106,25 +106,25 @@ public final class AdapterItemChatTextOutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.q4;
+      id = R.id.q4;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rj;
+      id = R.id.rj;
       AppCompatImageView ivIMSend = ViewBindings.findChildViewById(rootView, id);
       if (ivIMSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_;
+      id = R.id.s_;
       AppCompatImageView ivRead = ViewBindings.findChildViewById(rootView, id);
       if (ivRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a0g;
+      id = R.id.a0g;
       // The result is assigned to a ProgressBar, so the view under this id must be a ProgressBar
       // or a subclass of it.
       ProgressBar pbIM = ViewBindings.findChildViewById(rootView, id);
@@ -132,13 +132,13 @@ public final class AdapterItemChatTextOutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.a_3;
+      id = R.id.a_3;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adp;
+      id = R.id.adp;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a user card row, including a nested RecyclerView for the person's moments.
@@ -93,51 +93,51 @@ public final class AdapterItemChatUserCardBinding implements ViewBinding {
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R.ViewIds.q4;
+      id = R.id.q4;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.se;
+      id = R.id.se;
       AppCompatImageView ivRegion = ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sr;
+      id = R.id.sr;
       // Typed as a plain View, so any view class placed under this id binds.
       View ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3b;
+      id = R.id.a3b;
       // Only the RecyclerView instance is bound; no adapter or layout manager is set here.
       RecyclerView rvPersonMoment = ViewBindings.findChildViewById(rootView, id);
       if (rvPersonMoment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a9b;
+      id = R.id.a9b;
       AppCompatTextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aax;
+      id = R.id.aax;
       AppCompatTextView tvIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ac4;
+      id = R.id.ac4;
       AppCompatTextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ae6;
+      id = R.id.ae6;
       TextView tvUserId = ViewBindings.findChildViewById(rootView, id);
       if (tvUserId == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a single image inside a ConstraintLayout root for one moment in the user card list.
@@ -56,10 +56,10 @@ public final class AdapterItemChatUserCardMomentBinding implements ViewBinding {
   @NonNull
   public static AdapterItemChatUserCardMomentBinding bind(@NonNull View rootView) {
     // With just one view, the id is checked and reported directly, without a labeled break.
-    AppCompatImageView image = ViewBindings.findChildViewById(rootView, R.ViewIds.oh);
+    AppCompatImageView image = ViewBindings.findChildViewById(rootView, R.id.oh);
     if (image == null) {
       String missingId =
-          rootView.getResources().getResourceName(R.ViewIds.oh);
+          rootView.getResources().getResourceName(R.id.oh);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.cylatix.syveza.chatroom.view.CharmTagView;
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one conversation list row. All seven child views are required.
@@ -87,7 +87,7 @@ public final class AdapterItemConversationBinding implements ViewBinding {
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R.ViewIds.gc;
+      id = R.id.gc;
       // The result is assigned to CharmTagView, so the layout must use that class, or a subclass
       // of it, under this id.
       CharmTagView charmTagView = ViewBindings.findChildViewById(rootView, id);
@@ -95,37 +95,37 @@ public final class AdapterItemConversationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.gl;
+      id = R.id.gl;
       AppCompatImageView civAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.n7;
+      id = R.id.n7;
       AppCompatImageView friendTag = ViewBindings.findChildViewById(rootView, id);
       if (friendTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_3;
+      id = R.id.a_3;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ac4;
+      id = R.id.ac4;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adp;
+      id = R.id.adp;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ae4;
+      id = R.id.ae4;
       TextView tvUnreadNum = ViewBindings.findChildViewById(rootView, id);
       if (tvUnreadNum == null) {
         break missingId;

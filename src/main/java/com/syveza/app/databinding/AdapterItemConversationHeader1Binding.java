@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Header row whose root is a FrameLayout rather than the ConstraintLayout used by the other rows.
@@ -74,19 +74,19 @@ public final class AdapterItemConversationHeader1Binding implements ViewBinding 
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R.ViewIds.f1;
+      id = R.id.f1;
       AppCompatTextView btnOpenNotify = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a2q;
+      id = R.id.a2q;
       ConstraintLayout rlMessagePermission = ViewBindings.findChildViewById(rootView, id);
       if (rlMessagePermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aum;
+      id = R.id.aum;
       // The incoming chat row binds this same id as a ConstraintLayout. Each layout decides the
       // view type under its own id, and here it must be an AppCompatImageView.
       AppCompatImageView view1 = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class AdapterItemConversationHeader1Binding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.aun;
+      id = R.id.aun;
       AppCompatTextView view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

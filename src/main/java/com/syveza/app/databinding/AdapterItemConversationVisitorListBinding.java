@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout bi. Fields are assigned once in the constructor and are never null.
  */
-public final class AdapterItemConversationVisitorListBinding implements aasdds_2 {
+public final class AdapterItemConversationVisitorListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,37 +88,37 @@ public final class AdapterItemConversationVisitorListBinding implements aasdds_2
       id = R.id.h1;
       // clBg is a child ConstraintLayout, separate from the root. A view of the wrong type at this
       // id throws ClassCastException rather than taking the missing-view path.
-      ConstraintLayout clBg = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout clBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBg == null) {
         break missingId;
       }
 
       id = R.id.q1;
-      ImageView ivArrow = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.q4;
-      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.t6;
-      ImageView ivUser = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivUser = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUser == null) {
         break missingId;
       }
 
       id = R.id.a_c;
-      TextView tvDesc = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.ac3;
-      TextView tvName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yalantis.ucrop.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout bj. The layout and most ids come from app.alsavik.tr.R, while the content id
  * comes from the imported com.yalantis.ucrop.R.
  */
-public final class AdapterItemCumulativeSignInBinding implements aasdds_2 {
+public final class AdapterItemCumulativeSignInBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,7 +86,7 @@ public final class AdapterItemCumulativeSignInBinding implements aasdds_2 {
       // This id is read from com.yalantis.ucrop.R. Changing the import changes which id is
       // searched, and bind fails unless layout bj has a view with it.
       id = R.id.content;
-      ConstraintLayout content = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -94,32 +94,32 @@ public final class AdapterItemCumulativeSignInBinding implements aasdds_2 {
       // From here on the ids are qualified with app.alsavik.tr.R. Dropping the prefix would resolve
       // them against the ucrop R class instead.
       id = app.alsavik.tr.R.id.oh;
-      AppCompatImageView image = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = app.alsavik.tr.R.id.ql;
-      AppCompatImageView ivCheck = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivCheck = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = app.alsavik.tr.R.id.a_b;
-      TextView tvDay = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
       id = app.alsavik.tr.R.id.ac_;
-      TextView tvNum = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = app.alsavik.tr.R.id.aum;
       // view1 must be a FrameLayout. A different type throws ClassCastException.
-      FrameLayout view1 = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout view1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

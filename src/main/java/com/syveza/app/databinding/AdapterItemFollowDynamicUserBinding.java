@@ -14,14 +14,14 @@ import app.alsavik.tr.R;
 
 import com.base.common.view.CircleImageView;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout bl. The layout must use CircleImageView from com.base.common.view at the
  * border id, or the cast fails.
  */
-public final class AdapterItemFollowDynamicUserBinding implements aasdds_2 {
+public final class AdapterItemFollowDynamicUserBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,26 +76,26 @@ public final class AdapterItemFollowDynamicUserBinding implements aasdds_2 {
       // ivAvatar here uses id ti, not the q4 used by other bindings in this package. Keep it in
       // step with the layout.
       id = R.id.ti;
-      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.q9;
       // A view at q9 of another class throws ClassCastException, not the missing-view error.
-      CircleImageView ivAvatarBorder = (CircleImageView) zxcxcac_2.aasdds(rootView, id);
+      CircleImageView ivAvatarBorder = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBorder == null) {
         break missingId;
       }
 
       id = R.id.st;
-      AppCompatImageView ivTag = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
       id = R.id.ac4;
-      TextView tvNickName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout bm with a cover image and a status text.
  */
-public final class AdapterItemHomeBinding implements aasdds_2 {
+public final class AdapterItemHomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class AdapterItemHomeBinding implements aasdds_2 {
     // If tq is missing, ag1 is never checked and the error names tq.
     missingId: {
       id = R.id.tq;
-      ImageView ivCover = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.ag1;
-      TextView tvStatus = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

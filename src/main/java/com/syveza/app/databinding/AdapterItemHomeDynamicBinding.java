@@ -175,7 +175,7 @@ public final class AdapterItemHomeDynamicBinding implements ViewBinding {
     // A break from this block skips the return and falls through to the throw, with id still
     // holding the lookup that failed.
     missingId: {
-      id = R.ViewIds.btnCall;
+      id = R.id.btnCall;
       // findChildViewById is generic, so the local's type is only a cast. A layout view of another
       // class fails here with ClassCastException, not with the missing-view error.
       LinearLayout btnCall = ViewBindings.findChildViewById(rootView, id);
@@ -183,116 +183,116 @@ public final class AdapterItemHomeDynamicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.el;
+      id = R.id.el;
       ConstraintLayout btnLike = ViewBindings.findChildViewById(rootView, id);
       if (btnLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gc;
+      id = R.id.gc;
       CharmTagView charmTagView = ViewBindings.findChildViewById(rootView, id);
       if (charmTagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.q4;
+      id = R.id.q4;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rr;
+      id = R.id.rr;
       AppCompatImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s0;
+      id = R.id.s0;
       AppCompatImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sr;
+      id = R.id.sr;
       // Typed as plain View, so any view class under this id is accepted.
       View ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.t9;
+      id = R.id.t9;
       AppCompatImageView ivVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.t_;
+      id = R.id.t_;
       AppCompatImageView ivVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.x8;
+      id = R.id.x8;
       ConstraintLayout mediaContent = ViewBindings.findChildViewById(rootView, id);
       if (mediaContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a6m;
+      id = R.id.a6m;
       SVGAImageView svga = ViewBindings.findChildViewById(rootView, id);
       if (svga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a9l;
+      id = R.id.a9l;
       TextView tvCall = ViewBindings.findChildViewById(rootView, id);
       if (tvCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_3;
+      id = R.id.a_3;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aa3;
+      id = R.id.aa3;
       TextView tvGenderAge = ViewBindings.findChildViewById(rootView, id);
       if (tvGenderAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ab8;
+      id = R.id.ab8;
       TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ac4;
+      id = R.id.ac4;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPageNum;
+      id = R.id.tvPageNum;
       TextView tvPageNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPageNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ae2;
+      id = R.id.ae2;
       TextView tvTranslate = ViewBindings.findChildViewById(rootView, id);
       if (tvTranslate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auv;
+      id = R.id.auv;
       ViewPager2 viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auw;
+      id = R.id.auw;
       // The Group is looked up like any other child and must sit inside rootView for the lookup to
       // succeed.
       Group viewPageGroup = ViewBindings.findChildViewById(rootView, id);
@@ -300,13 +300,13 @@ public final class AdapterItemHomeDynamicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.viewPageParent;
+      id = R.id.viewPageParent;
       NestedScrollableHost viewPageParent = ViewBindings.findChildViewById(rootView, id);
       if (viewPageParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aw2;
+      id = R.id.aw2;
       WealthTagView wealthTagView = ViewBindings.findChildViewById(rootView, id);
       if (wealthTagView == null) {
         break missingId;

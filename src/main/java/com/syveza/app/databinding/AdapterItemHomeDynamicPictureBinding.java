@@ -57,7 +57,7 @@ public final class AdapterItemHomeDynamicPictureBinding implements ViewBinding {
     // Looks up the required child; if it is missing, it is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.oh;
+      id = R.id.oh;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

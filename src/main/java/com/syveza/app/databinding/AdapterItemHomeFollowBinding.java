@@ -112,37 +112,37 @@ public final class AdapterItemHomeFollowBinding implements ViewBinding {
     int id;
     // Breaking out leaves id set to the failed lookup, so the message below names that view.
     missingId: {
-      id = R.ViewIds.btnCall;
+      id = R.id.btnCall;
       FrameLayout btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e9;
+      id = R.id.e9;
       ImageView btnChat = ViewBindings.findChildViewById(rootView, id);
       if (btnChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.u8;
+      id = R.id.u8;
       ImageView ivRegion = ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.u_;
+      id = R.id.u_;
       View ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a2f;
+      id = R.id.a2f;
       AppCompatImageView rivHomeVideoRecommendAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rivHomeVideoRecommendAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a65;
+      id = R.id.a65;
       LinearLayout statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
@@ -151,13 +151,13 @@ public final class AdapterItemHomeFollowBinding implements ViewBinding {
       // The same id constant is used for svga in the other item layouts. Ids only need to be
       // distinct inside this layout; a duplicate inside it would bind whichever match the search
       // reaches first.
-      id = R.ViewIds.a6m;
+      id = R.id.a6m;
       SVGAImageView svga = ViewBindings.findChildViewById(rootView, id);
       if (svga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ab_;
+      id = R.id.ab_;
       // Named like a TextView but bound as a LinearLayout. The declared type, not the name, must
       // match the layout.
       LinearLayout tvLiveStatus = ViewBindings.findChildViewById(rootView, id);
@@ -165,19 +165,19 @@ public final class AdapterItemHomeFollowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.afp;
+      id = R.id.afp;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.afx;
+      id = R.id.afx;
       TextView tvRegion = ViewBindings.findChildViewById(rootView, id);
       if (tvRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add;
+      id = R.id.add;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

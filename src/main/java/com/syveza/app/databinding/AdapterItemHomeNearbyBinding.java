@@ -80,31 +80,31 @@ public final class AdapterItemHomeNearbyBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so reordering them changes which id the error reports when
       // several views are missing.
-      id = R.ViewIds.q4;
+      id = R.id.q4;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qj;
+      id = R.id.qj;
       AppCompatImageView ivChat = ViewBindings.findChildViewById(rootView, id);
       if (ivChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a6m;
+      id = R.id.a6m;
       SVGAImageView svga = ViewBindings.findChildViewById(rootView, id);
       if (svga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_j;
+      id = R.id.a_j;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ac4;
+      id = R.id.ac4;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;

@@ -112,19 +112,19 @@ public final class AdapterItemHomeRecommendBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.btnCall;
+      id = R.id.btnCall;
       SVGAImageView btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e9;
+      id = R.id.e9;
       AppCompatImageView btnChat = ViewBindings.findChildViewById(rootView, id);
       if (btnChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gc;
+      id = R.id.gc;
       CharmTagView charmTagView = ViewBindings.findChildViewById(rootView, id);
       if (charmTagView == null) {
         break missingId;
@@ -138,43 +138,43 @@ public final class AdapterItemHomeRecommendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.u8;
+      id = R.id.u8;
       AppCompatImageView ivRegion = ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.u_;
+      id = R.id.u_;
       View ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v0;
+      id = R.id.v0;
       AppCompatImageView liveCover = ViewBindings.findChildViewById(rootView, id);
       if (liveCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a2f;
+      id = R.id.a2f;
       AppCompatImageView rivHomeVideoRecommendAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rivHomeVideoRecommendAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.afp;
+      id = R.id.afp;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.afx;
+      id = R.id.afx;
       TextView tvRegion = ViewBindings.findChildViewById(rootView, id);
       if (tvRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aw2;
+      id = R.id.aw2;
       WealthTagView wealthTagView = ViewBindings.findChildViewById(rootView, id);
       if (wealthTagView == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import app.alsavik.tr.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the FrameLayout root of adapter_item_live_room_msg_announcement_1 and its single required

@@ -16,8 +16,8 @@ import app.alsavik.tr.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapter_item_message_call_record. Its seven child views are all required, including

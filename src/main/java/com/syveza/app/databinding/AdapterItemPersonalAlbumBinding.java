@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.alsavik.tr.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapter_item_personal_album, with a FrameLayout root and two required image views.

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.alsavik.tr.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapter_item_personal_banner_indicator: a FrameLayout root with three required image

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yalantis.ucrop.R;
 
-import r3.ViewBinding;
-import r3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of one coupon wallet row. The icon, tvCoin and tvPrice ids are
@@ -90,31 +90,31 @@ public final class AdapterItemWalletCouponBinding implements ViewBinding {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.ob;
+      id = app.alsavik.tr.R.id.ob;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.a9z;
+      id = app.alsavik.tr.R.id.a9z;
       TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.a_8;
+      id = app.alsavik.tr.R.id.a_8;
       TextView tvCouponPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponPrice == null) {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.a_c;
+      id = app.alsavik.tr.R.id.a_c;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.acf;
+      id = app.alsavik.tr.R.id.acf;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yalantis.ucrop.R;
 
-import r3.ViewBinding;
-import r3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of a coupon wallet row that also shows tvCouponNum. Unlike
@@ -90,31 +90,31 @@ public final class AdapterItemWalletCouponDefaultBinding implements ViewBinding 
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.ob;
+      id = app.alsavik.tr.R.id.ob;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.a9z;
+      id = app.alsavik.tr.R.id.a9z;
       TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.tvCouponNum;
+      id = app.alsavik.tr.R.id.tvCouponNum;
       TextView tvCouponNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponNum == null) {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.a_8;
+      id = app.alsavik.tr.R.id.a_8;
       TextView tvCouponPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponPrice == null) {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.acf;
+      id = app.alsavik.tr.R.id.acf;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;

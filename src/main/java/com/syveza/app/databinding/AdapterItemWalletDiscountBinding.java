@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yalantis.ucrop.R;
 
-import r3.ViewBinding;
-import r3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a discount wallet row. It has the default row's four views plus tvDesc,
@@ -87,25 +87,25 @@ public final class AdapterItemWalletDiscountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.ob;
+      id = app.alsavik.tr.R.id.ob;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.a9z;
+      id = app.alsavik.tr.R.id.a9z;
       TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.a_c;
+      id = app.alsavik.tr.R.id.a_c;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.acf;
+      id = app.alsavik.tr.R.id.acf;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yalantis.ucrop.R;
 
-import r3.ViewBinding;
-import r3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a hot wallet row. It has the same views and ids as
@@ -83,19 +83,19 @@ public final class AdapterItemWalletHotBinding implements ViewBinding {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.ob;
+      id = app.alsavik.tr.R.id.ob;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.a9z;
+      id = app.alsavik.tr.R.id.a9z;
       TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.acf;
+      id = app.alsavik.tr.R.id.acf;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yalantis.ucrop.R;
 
-import r3.ViewBinding;
-import r3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a new-user wallet row. It adds a second image view, image, to the content,
@@ -86,26 +86,26 @@ public final class AdapterItemWalletNewUserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.ob;
+      id = app.alsavik.tr.R.id.ob;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // icon and image are both AppCompatImageView but are looked up by different ids.
-      id = app.alsavik.tr.R.ViewIds.oh;
+      id = app.alsavik.tr.R.id.oh;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.a9z;
+      id = app.alsavik.tr.R.id.a9z;
       TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = app.alsavik.tr.R.ViewIds.acf;
+      id = app.alsavik.tr.R.id.acf;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import app.alsavik.tr.R;
 
-import r3.ViewBinding;
-import r3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a wallet record row. Its root is a LinearLayout, not a ConstraintLayout like
@@ -76,25 +76,25 @@ public final class AdapterItemWalletRecordBinding implements ViewBinding {
     int id;
     // id always names the lookup in progress, so a break leaves it on the missing view.
     missingId: {
-      id = R.ViewIds.aef;
+      id = R.id.aef;
       TextView tvWalletAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvWalletAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aeg;
+      id = R.id.aeg;
       TextView tvWalletDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvWalletDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aek;
+      id = R.id.aek;
       TextView tvWalletTime = ViewBindings.findChildViewById(rootView, id);
       if (tvWalletTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ael;
+      id = R.id.ael;
       TextView tvWalletTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvWalletTitle == null) {
         break missingId;

@@ -15,8 +15,8 @@ import app.alsavik.tr.R;
 
 import com.syveza.app.mvp.view.SwitchButton;
 
-import r3.ViewBinding;
-import r3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle for R.layout.dp. It holds three SwitchButton toggles, four image views, a close

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout dq. Instances come only from bind, so every field is non-null once one
  * exists.
  */
-public final class DialogChatRulesBinding implements aasdds_2 {
+public final class DialogChatRulesBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class DialogChatRulesBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.ea;
-      TextView btnConfirm = zxcxcac_2.aasdds(rootView, id);
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout dr with one required WebView. No field changes after construction.
  */
-public final class DialogChatroomGameWebBinding implements aasdds_2 {
+public final class DialogChatroomGameWebBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class DialogChatroomGameWebBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.aw3;
-      WebView webView = zxcxcac_2.aasdds(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout dt: an OK button, an icon and a message text, all required.
  */
-public final class DialogDeleteAccountWarnBinding implements aasdds_2 {
+public final class DialogDeleteAccountWarnBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,19 +68,19 @@ public final class DialogDeleteAccountWarnBinding implements aasdds_2 {
     // the first of btnOk, ivIcon, tvMessage is named.
     missingId: {
       id = R.id.ex;
-      TextView btnOk = zxcxcac_2.aasdds(rootView, id);
+      TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.aum;
-      AppCompatImageView ivIcon = zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.aun;
-      TextView tvMessage = zxcxcac_2.aasdds(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout du with two choice buttons, a title and a tips text.
  */
-public final class DialogDisturbModeBinding implements aasdds_2 {
+public final class DialogDisturbModeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,25 +73,25 @@ public final class DialogDisturbModeBinding implements aasdds_2 {
     missingId: {
       // This order decides which id appears in the error: eb, then ec, a_l, ads.
       id = R.id.eb;
-      TextView btnDisturbFalse = zxcxcac_2.aasdds(rootView, id);
+      TextView btnDisturbFalse = ViewBindings.findChildViewById(rootView, id);
       if (btnDisturbFalse == null) {
         break missingId;
       }
 
       id = R.id.ec;
-      TextView btnDisturbTrue = zxcxcac_2.aasdds(rootView, id);
+      TextView btnDisturbTrue = ViewBindings.findChildViewById(rootView, id);
       if (btnDisturbTrue == null) {
         break missingId;
       }
 
       id = R.id.a_l;
-      TextView tvDisturbTitle = zxcxcac_2.aasdds(rootView, id);
+      TextView tvDisturbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDisturbTitle == null) {
         break missingId;
       }
 
       id = R.id.ads;
-      TextView tvTips = zxcxcac_2.aasdds(rootView, id);
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

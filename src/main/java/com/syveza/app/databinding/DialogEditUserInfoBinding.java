@@ -13,14 +13,14 @@ import app.alsavik.tr.R;
 
 import com.syveza.app.mvp.view.BamAutoLineList;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout dv. viewTitleBar is a nested binding for an included layout, not a plain
  * view.
  */
-public final class DialogEditUserInfoBinding implements aasdds_2 {
+public final class DialogEditUserInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,13 +74,13 @@ public final class DialogEditUserInfoBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.d0;
-      BamAutoLineList ballExpectedObject = zxcxcac_2.aasdds(rootView, id);
+      BamAutoLineList ballExpectedObject = ViewBindings.findChildViewById(rootView, id);
       if (ballExpectedObject == null) {
         break missingId;
       }
 
       id = R.id.d1;
-      BamAutoLineList ballExpectedObjectSelect = zxcxcac_2.aasdds(rootView, id);
+      BamAutoLineList ballExpectedObjectSelect = ViewBindings.findChildViewById(rootView, id);
       if (ballExpectedObjectSelect == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class DialogEditUserInfoBinding implements aasdds_2 {
       // ea is also the confirm id in other dialogs. Here the view is assigned to a Button, so it
       // must be one.
       id = R.id.ea;
-      Button btnConfirm = zxcxcac_2.aasdds(rootView, id);
+      Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class DialogEditUserInfoBinding implements aasdds_2 {
       // avh is the id the included layout carries here. If it does not match, this step reports it
       // missing.
       id = R.id.avh;
-      View viewTitleBar = zxcxcac_2.aasdds(rootView, id);
+      View viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

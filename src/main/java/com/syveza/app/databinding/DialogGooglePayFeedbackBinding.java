@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout dw: two buttons, a text field, a radio group, seven reason buttons, a nested
  * ConstraintLayout and a second title.
  */
-public final class DialogGooglePayFeedbackBinding implements aasdds_2 {
+public final class DialogGooglePayFeedbackBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -118,13 +118,13 @@ public final class DialogGooglePayFeedbackBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.e8;
-      TextView btnCancel = zxcxcac_2.aasdds(rootView, id);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.ea;
-      TextView btnConfirm = zxcxcac_2.aasdds(rootView, id);
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
@@ -132,20 +132,20 @@ public final class DialogGooglePayFeedbackBinding implements aasdds_2 {
       // editContent is typed AppCompatEditText, so the layout must declare that class or a
       // subclass for the assignment to succeed.
       id = R.id.k1;
-      AppCompatEditText editContent = zxcxcac_2.aasdds(rootView, id);
+      AppCompatEditText editContent = ViewBindings.findChildViewById(rootView, id);
       if (editContent == null) {
         break missingId;
       }
 
       id = R.id.a1f;
-      RadioGroup radioGroup = zxcxcac_2.aasdds(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       // style1 is a ConstraintLayout inside the root, distinct from rootView itself.
       id = R.id.a6a;
-      ConstraintLayout style1 = zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout style1 = ViewBindings.findChildViewById(rootView, id);
       if (style1 == null) {
         break missingId;
       }
@@ -153,37 +153,37 @@ public final class DialogGooglePayFeedbackBinding implements aasdds_2 {
       // The seven reason buttons are bound separately from radioGroup. Nothing here checks that
       // they belong to it.
       id = R.id.acq;
-      RadioButton tvReason1 = zxcxcac_2.aasdds(rootView, id);
+      RadioButton tvReason1 = ViewBindings.findChildViewById(rootView, id);
       if (tvReason1 == null) {
         break missingId;
       }
 
       id = R.id.acr;
-      RadioButton tvReason2 = zxcxcac_2.aasdds(rootView, id);
+      RadioButton tvReason2 = ViewBindings.findChildViewById(rootView, id);
       if (tvReason2 == null) {
         break missingId;
       }
 
       id = R.id.acs;
-      RadioButton tvReason3 = zxcxcac_2.aasdds(rootView, id);
+      RadioButton tvReason3 = ViewBindings.findChildViewById(rootView, id);
       if (tvReason3 == null) {
         break missingId;
       }
 
       id = R.id.act;
-      RadioButton tvReason4 = zxcxcac_2.aasdds(rootView, id);
+      RadioButton tvReason4 = ViewBindings.findChildViewById(rootView, id);
       if (tvReason4 == null) {
         break missingId;
       }
 
       id = R.id.acu;
-      RadioButton tvReason5 = zxcxcac_2.aasdds(rootView, id);
+      RadioButton tvReason5 = ViewBindings.findChildViewById(rootView, id);
       if (tvReason5 == null) {
         break missingId;
       }
 
       id = R.id.acv;
-      RadioButton tvReason6 = zxcxcac_2.aasdds(rootView, id);
+      RadioButton tvReason6 = ViewBindings.findChildViewById(rootView, id);
       if (tvReason6 == null) {
         break missingId;
       }
@@ -191,13 +191,13 @@ public final class DialogGooglePayFeedbackBinding implements aasdds_2 {
       // Ids acq through acw are looked up in sequence. The first absent one is named in the error,
       // and the rest are not tried.
       id = R.id.acw;
-      RadioButton tvReason7 = zxcxcac_2.aasdds(rootView, id);
+      RadioButton tvReason7 = ViewBindings.findChildViewById(rootView, id);
       if (tvReason7 == null) {
         break missingId;
       }
 
       id = R.id.adv;
-      TextView tvTitle2 = zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }

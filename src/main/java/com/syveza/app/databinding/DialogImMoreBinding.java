@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout dx: a list and a cancel text. Nothing here sets the list's adapter or layout
  * manager.
  */
-public final class DialogImMoreBinding implements aasdds_2 {
+public final class DialogImMoreBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class DialogImMoreBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.a3a;
-      RecyclerView rvMoreDialog = zxcxcac_2.aasdds(rootView, id);
+      RecyclerView rvMoreDialog = ViewBindings.findChildViewById(rootView, id);
       if (rvMoreDialog == null) {
         break missingId;
       }
 
       id = R.id.a9s;
-      TextView tvCancel = zxcxcac_2.aasdds(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout dy: task center button, icon, profit text and title text.
  */
-public final class DialogImProfitBinding implements aasdds_2 {
+public final class DialogImProfitBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class DialogImProfitBinding implements aasdds_2 {
       // The button is looked up first, so fb is the id reported when it and later views are
       // missing.
       id = R.id.fb;
-      Button btnTaskCenter = zxcxcac_2.aasdds(rootView, id);
+      Button btnTaskCenter = ViewBindings.findChildViewById(rootView, id);
       if (btnTaskCenter == null) {
         break missingId;
       }
 
       id = R.id.su;
-      ImageView ivTaskCenter = zxcxcac_2.aasdds(rootView, id);
+      ImageView ivTaskCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivTaskCenter == null) {
         break missingId;
       }
 
       id = R.id.adn;
-      TextView tvTaskCenterProfit = zxcxcac_2.aasdds(rootView, id);
+      TextView tvTaskCenterProfit = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskCenterProfit == null) {
         break missingId;
       }
 
       id = R.id.ado;
-      TextView tvTaskCenterTitle = zxcxcac_2.aasdds(rootView, id);
+      TextView tvTaskCenterTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskCenterTitle == null) {
         break missingId;
       }

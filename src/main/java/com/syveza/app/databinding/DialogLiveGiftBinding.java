@@ -15,16 +15,15 @@ import app.cylatix.syveza.chatroom.view.ChatRoomGiftSendView;
 import app.cylatix.syveza.view.ChatRoomGiftComboView;
 import app.cylatix.syveza.view.ChatRoomLuckyGiftResultAnimView;
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the live gift dialog layout. Every field is non-null once an instance exists,
  * because bind never builds one while any view is absent.
  */
-public final class DialogLiveGiftBinding implements LayoutBinding {
+public final class DialogLiveGiftBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,50 +100,50 @@ public final class DialogLiveGiftBinding implements LayoutBinding {
     // The labeled block is left at the first lookup that returns null, so only the first missing
     // view, in this order, is reported. Later views go unchecked.
     missingId: {
-      id = ViewIds.nf;
-      ChatRoomGiftComboView giftComboView = LayoutBindings.findChildView(rootView, id);
+      id = R.id.nf;
+      ChatRoomGiftComboView giftComboView = ViewBindings.findChildViewById(rootView, id);
       if (giftComboView == null) {
         break missingId;
       }
 
-      id = ViewIds.qp;
-      AppCompatImageView ivCoin = LayoutBindings.findChildView(rootView, id);
+      id = R.id.qp;
+      AppCompatImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = ViewIds.w6;
-      ChatRoomLuckyGiftResultAnimView luckyGiftAnimContainer = LayoutBindings.findChildView(rootView, id);
+      id = R.id.w6;
+      ChatRoomLuckyGiftResultAnimView luckyGiftAnimContainer = ViewBindings.findChildViewById(rootView, id);
       if (luckyGiftAnimContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.a21;
-      RecyclerView recyclerView = LayoutBindings.findChildView(rootView, id);
+      id = R.id.a21;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.a4j;
-      ChatRoomGiftSendView sendView = LayoutBindings.findChildView(rootView, id);
+      id = R.id.a4j;
+      ChatRoomGiftSendView sendView = ViewBindings.findChildViewById(rootView, id);
       if (sendView == null) {
         break missingId;
       }
 
-      id = ViewIds.a9z;
-      TextView tvCoin = LayoutBindings.findChildView(rootView, id);
+      id = R.id.a9z;
+      TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = ViewIds.aa5;
-      TextView tvGift = LayoutBindings.findChildView(rootView, id);
+      id = R.id.aa5;
+      TextView tvGift = ViewBindings.findChildViewById(rootView, id);
       if (tvGift == null) {
         break missingId;
       }
 
-      id = ViewIds.abh;
-      TextView tvLuckyReward = LayoutBindings.findChildView(rootView, id);
+      id = R.id.abh;
+      TextView tvLuckyReward = ViewBindings.findChildViewById(rootView, id);
       if (tvLuckyReward == null) {
         break missingId;
       }

@@ -14,16 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.cylatix.syveza.chatroom.view.CharmTagView;
 import app.cylatix.syveza.chatroom.view.WealthTagView;
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the live user info dialog. It holds fourteen child views plus the ConstraintLayout
  * root, and all of them are required.
  */
-public final class DialogLiveUserInfoBinding implements LayoutBinding {
+public final class DialogLiveUserInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -137,86 +136,86 @@ public final class DialogLiveUserInfoBinding implements LayoutBinding {
     // Lookups run in field order. The block exits at the first null and skips the constructor
     // call.
     missingId: {
-      id = ViewIds.gc;
-      CharmTagView charmTagView = LayoutBindings.findChildView(rootView, id);
+      id = R.id.gc;
+      CharmTagView charmTagView = ViewBindings.findChildViewById(rootView, id);
       if (charmTagView == null) {
         break missingId;
       }
 
-      id = ViewIds.ih;
-      ConstraintLayout contentView = LayoutBindings.findChildView(rootView, id);
+      id = R.id.ih;
+      ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = ViewIds.q4;
-      AppCompatImageView ivAvatar = LayoutBindings.findChildView(rootView, id);
+      id = R.id.q4;
+      AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.q_;
-      AppCompatImageView ivAvatarFrame = LayoutBindings.findChildView(rootView, id);
+      id = R.id.q_;
+      AppCompatImageView ivAvatarFrame = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarFrame == null) {
         break missingId;
       }
 
-      id = ViewIds.qm;
-      AppCompatImageView ivCity = LayoutBindings.findChildView(rootView, id);
+      id = R.id.qm;
+      AppCompatImageView ivCity = ViewBindings.findChildViewById(rootView, id);
       if (ivCity == null) {
         break missingId;
       }
 
-      id = ViewIds.rx;
-      AppCompatImageView ivMenu = LayoutBindings.findChildView(rootView, id);
+      id = R.id.rx;
+      AppCompatImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = ViewIds.sf;
-      AppCompatImageView ivReport = LayoutBindings.findChildView(rootView, id);
+      id = R.id.sf;
+      AppCompatImageView ivReport = ViewBindings.findChildViewById(rootView, id);
       if (ivReport == null) {
         break missingId;
       }
 
-      id = ViewIds.uo;
-      FrameLayout level = LayoutBindings.findChildView(rootView, id);
+      id = R.id.uo;
+      FrameLayout level = ViewBindings.findChildViewById(rootView, id);
       if (level == null) {
         break missingId;
       }
 
-      id = ViewIds.a9b;
-      TextView tvAge = LayoutBindings.findChildView(rootView, id);
+      id = R.id.a9b;
+      TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = ViewIds.a_c;
-      TextView tvDesc = LayoutBindings.findChildView(rootView, id);
+      id = R.id.a_c;
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.aa1;
-      AppCompatImageView tvGender = LayoutBindings.findChildView(rootView, id);
+      id = R.id.aa1;
+      AppCompatImageView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
-      id = ViewIds.ac4;
-      TextView tvNickName = LayoutBindings.findChildView(rootView, id);
+      id = R.id.ac4;
+      TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = ViewIds.ae6;
-      TextView tvUserId = LayoutBindings.findChildView(rootView, id);
+      id = R.id.ae6;
+      TextView tvUserId = ViewBindings.findChildViewById(rootView, id);
       if (tvUserId == null) {
         break missingId;
       }
 
-      id = ViewIds.aw2;
-      WealthTagView wealthTagView = LayoutBindings.findChildView(rootView, id);
+      id = R.id.aw2;
+      WealthTagView wealthTagView = ViewBindings.findChildViewById(rootView, id);
       if (wealthTagView == null) {
         break missingId;
       }

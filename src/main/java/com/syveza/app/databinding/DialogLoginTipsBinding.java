@@ -11,16 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the login tips dialog: two buttons and three text views under a ConstraintLayout
  * root.
  */
-public final class DialogLoginTipsBinding implements LayoutBinding {
+public final class DialogLoginTipsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,32 +80,32 @@ public final class DialogLoginTipsBinding implements LayoutBinding {
     int id;
     // Any missing view aborts binding, so a partly filled binding is never returned.
     missingId: {
-      id = ViewIds.em;
-      Button btnLoginTipsFalse = LayoutBindings.findChildView(rootView, id);
+      id = R.id.em;
+      Button btnLoginTipsFalse = ViewBindings.findChildViewById(rootView, id);
       if (btnLoginTipsFalse == null) {
         break missingId;
       }
 
-      id = ViewIds.en;
-      Button btnLoginTipsTrue = LayoutBindings.findChildView(rootView, id);
+      id = R.id.en;
+      Button btnLoginTipsTrue = ViewBindings.findChildViewById(rootView, id);
       if (btnLoginTipsTrue == null) {
         break missingId;
       }
 
-      id = ViewIds.abb;
-      TextView tvLoginTipsContent = LayoutBindings.findChildView(rootView, id);
+      id = R.id.abb;
+      TextView tvLoginTipsContent = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTipsContent == null) {
         break missingId;
       }
 
-      id = ViewIds.abc;
-      TextView tvLoginTipsSex = LayoutBindings.findChildView(rootView, id);
+      id = R.id.abc;
+      TextView tvLoginTipsSex = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTipsSex == null) {
         break missingId;
       }
 
-      id = ViewIds.abd;
-      TextView tvLoginTipsTitle = LayoutBindings.findChildView(rootView, id);
+      id = R.id.abd;
+      TextView tvLoginTipsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTipsTitle == null) {
         break missingId;
       }

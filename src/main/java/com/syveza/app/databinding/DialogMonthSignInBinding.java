@@ -13,17 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cylatix.syveza.view.TaskProgressView;
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the monthly sign-in dialog. The numbered fields (box1 to box3, tvAward1 to tvAward3,
  * tvMonth1 to tvMonth3) are separate views with their own ids, not a list. A fourth entry needs a
  * new field, a constructor parameter and a lookup.
  */
-public final class DialogMonthSignInBinding implements LayoutBinding {
+public final class DialogMonthSignInBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -127,97 +126,97 @@ public final class DialogMonthSignInBinding implements LayoutBinding {
     int id;
     // Only the first missing view in lookup order is named; the rest are never looked up.
     missingId: {
-      id = ViewIds.dt;
-      AppCompatImageView box1 = LayoutBindings.findChildView(rootView, id);
+      id = R.id.dt;
+      AppCompatImageView box1 = ViewBindings.findChildViewById(rootView, id);
       if (box1 == null) {
         break missingId;
       }
 
-      id = ViewIds.du;
-      AppCompatImageView box2 = LayoutBindings.findChildView(rootView, id);
+      id = R.id.du;
+      AppCompatImageView box2 = ViewBindings.findChildViewById(rootView, id);
       if (box2 == null) {
         break missingId;
       }
 
-      id = ViewIds.dv;
-      AppCompatImageView box3 = LayoutBindings.findChildView(rootView, id);
+      id = R.id.dv;
+      AppCompatImageView box3 = ViewBindings.findChildViewById(rootView, id);
       if (box3 == null) {
         break missingId;
       }
 
       // This id comes from the uCrop library's R class rather than ViewIds. The content view in
       // the layout must carry that id.
-      id = com.yalantis.ucrop.R.id_2.content;
-      ConstraintLayout content = LayoutBindings.findChildView(rootView, id);
+      id = com.yalantis.ucrop.R.id.content;
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = ViewIds.qo;
-      AppCompatImageView ivClose = LayoutBindings.findChildView(rootView, id);
+      id = R.id.qo;
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       // Same id constant as the recycler view in DialogLiveGiftBinding. Each bind call is given
       // its own root, so the same id can be reused across layouts.
-      id = ViewIds.a21;
-      RecyclerView recyclerView = LayoutBindings.findChildView(rootView, id);
+      id = R.id.a21;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.a7i;
-      TaskProgressView taskProgress = LayoutBindings.findChildView(rootView, id);
+      id = R.id.a7i;
+      TaskProgressView taskProgress = ViewBindings.findChildViewById(rootView, id);
       if (taskProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.a9h;
-      TextView tvAward1 = LayoutBindings.findChildView(rootView, id);
+      id = R.id.a9h;
+      TextView tvAward1 = ViewBindings.findChildViewById(rootView, id);
       if (tvAward1 == null) {
         break missingId;
       }
 
-      id = ViewIds.a9i;
-      TextView tvAward2 = LayoutBindings.findChildView(rootView, id);
+      id = R.id.a9i;
+      TextView tvAward2 = ViewBindings.findChildViewById(rootView, id);
       if (tvAward2 == null) {
         break missingId;
       }
 
-      id = ViewIds.a9j;
-      TextView tvAward3 = LayoutBindings.findChildView(rootView, id);
+      id = R.id.a9j;
+      TextView tvAward3 = ViewBindings.findChildViewById(rootView, id);
       if (tvAward3 == null) {
         break missingId;
       }
 
       // Same id constant as tvDesc in DialogLiveUserInfoBinding.
-      id = ViewIds.a_c;
-      TextView tvDesc = LayoutBindings.findChildView(rootView, id);
+      id = R.id.a_c;
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.aby;
-      TextView tvMonth1 = LayoutBindings.findChildView(rootView, id);
+      id = R.id.aby;
+      TextView tvMonth1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth1 == null) {
         break missingId;
       }
 
-      id = ViewIds.abz;
-      TextView tvMonth2 = LayoutBindings.findChildView(rootView, id);
+      id = R.id.abz;
+      TextView tvMonth2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth2 == null) {
         break missingId;
       }
 
-      id = ViewIds.ac0;
-      TextView tvMonth3 = LayoutBindings.findChildView(rootView, id);
+      id = R.id.ac0;
+      TextView tvMonth3 = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth3 == null) {
         break missingId;
       }
 
-      id = ViewIds.adt;
-      TextView tvTitle = LayoutBindings.findChildView(rootView, id);
+      id = R.id.adt;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

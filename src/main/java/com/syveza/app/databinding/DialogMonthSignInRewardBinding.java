@@ -11,16 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the sign-in reward dialog. btnConfirm is typed TextView, not Button, so only
  * TextView methods are available on it.
  */
-public final class DialogMonthSignInRewardBinding implements LayoutBinding {
+public final class DialogMonthSignInRewardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,20 +70,20 @@ public final class DialogMonthSignInRewardBinding implements LayoutBinding {
     int id;
     // Leaves the block at the first missing view, so later views are never looked up.
     missingId: {
-      id = ViewIds.ea;
-      TextView btnConfirm = LayoutBindings.findChildView(rootView, id);
+      id = R.id.ea;
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.oh;
-      AppCompatImageView image = LayoutBindings.findChildView(rootView, id);
+      id = R.id.oh;
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.a_3;
-      TextView tvContent = LayoutBindings.findChildView(rootView, id);
+      id = R.id.a_3;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

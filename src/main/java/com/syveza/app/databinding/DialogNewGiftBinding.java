@@ -9,15 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a FrameLayout, and its only member is the binding of an included layout.
  */
-public final class DialogNewGiftBinding implements LayoutBinding {
+public final class DialogNewGiftBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -56,9 +55,9 @@ public final class DialogNewGiftBinding implements LayoutBinding {
     // Each lookup sets id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.o_;
+      id = R.id.o_;
       // Looked up as a plain View because the included layout has its own binding class.
-      View icGift = LayoutBindings.findChildView(rootView, id);
+      View icGift = ViewBindings.findChildViewById(rootView, id);
       if (icGift == null) {
         break missingId;
       }

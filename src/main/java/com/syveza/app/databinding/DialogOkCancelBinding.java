@@ -69,19 +69,19 @@ public final class DialogOkCancelBinding implements ViewBinding {
     missingId: {
       // Lookup order sets which ID is reported. If tvCancel and tvSure are both absent, the
       // message names a9s.
-      id = R.ViewIds.a9s;
+      id = R.id.a9s;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_3;
+      id = R.id.a_3;
       AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adi;
+      id = R.id.adi;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class DialogOpenNotificationBinding implements ViewBinding {
     missingId: {
       // ea is also the confirm button ID in DialogPayProgressBinding and
       // DialogRechargePayTypeBinding.
-      id = R.ViewIds.ea;
+      id = R.id.ea;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_3;
+      id = R.id.a_3;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adt;
+      id = R.id.adt;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -78,20 +78,20 @@ public final class DialogPayProgressBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.ea;
+      id = R.id.ea;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       // qo is the same close-icon ID used in DialogRatingBinding.
-      id = R.ViewIds.qo;
+      id = R.id.qo;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.w3;
+      id = R.id.w3;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class DialogPayProgressBinding implements ViewBinding {
 
       // Lookups run in field order, so the first absent ID in that order is the one named in the
       // exception.
-      id = R.ViewIds.a7j;
+      id = R.id.a7j;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_c;
+      id = R.id.a_c;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

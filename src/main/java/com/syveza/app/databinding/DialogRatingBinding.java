@@ -101,7 +101,7 @@ public final class DialogRatingBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.ew;
+      id = R.id.ew;
       TextView btnOK = ViewBindings.findChildViewById(rootView, id);
       if (btnOK == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class DialogRatingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.qo;
+      id = R.id.qo;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -123,31 +123,31 @@ public final class DialogRatingBinding implements ViewBinding {
 
       // Stars bind one-to-one, from sk to ivStar1 through so to ivStar5. Swapping IDs swaps which
       // field holds which star.
-      id = R.ViewIds.sk;
+      id = R.id.sk;
       AppCompatImageView ivStar1 = ViewBindings.findChildViewById(rootView, id);
       if (ivStar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sl;
+      id = R.id.sl;
       AppCompatImageView ivStar2 = ViewBindings.findChildViewById(rootView, id);
       if (ivStar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sm;
+      id = R.id.sm;
       AppCompatImageView ivStar3 = ViewBindings.findChildViewById(rootView, id);
       if (ivStar3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sn;
+      id = R.id.sn;
       AppCompatImageView ivStar4 = ViewBindings.findChildViewById(rootView, id);
       if (ivStar4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.so;
+      id = R.id.so;
       AppCompatImageView ivStar5 = ViewBindings.findChildViewById(rootView, id);
       if (ivStar5 == null) {
         break missingId;
@@ -155,13 +155,13 @@ public final class DialogRatingBinding implements ViewBinding {
 
       // ratingBar is typed ConstraintLayout, so the a1g view must be one too. Otherwise the
       // assignment from findChildViewById throws ClassCastException.
-      id = R.ViewIds.a1g;
+      id = R.id.a1g;
       ConstraintLayout ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adt;
+      id = R.id.adt;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class DialogRechargePayTypeBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.ea;
+      id = R.id.ea;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
@@ -113,13 +113,13 @@ public final class DialogRechargePayTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sc;
+      id = R.id.sc;
       AppCompatImageView ivRechargePayType = ViewBindings.findChildViewById(rootView, id);
       if (ivRechargePayType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xp;
+      id = R.id.xp;
       TextView morePay = ViewBindings.findChildViewById(rootView, id);
       if (morePay == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class DialogRechargePayTypeBinding implements ViewBinding {
 
       // Each child is cast to its field's type on assignment. A view of another type under a3e,
       // such as a ListView, throws ClassCastException rather than yielding null.
-      id = R.ViewIds.a3e;
+      id = R.id.a3e;
       RecyclerView rvRechargePayType = ViewBindings.findChildViewById(rootView, id);
       if (rvRechargePayType == null) {
         break missingId;
@@ -135,13 +135,13 @@ public final class DialogRechargePayTypeBinding implements ViewBinding {
 
       // The coupon count and price views are both required. A layout without them fails bind
       // whether or not a coupon is shown.
-      id = R.ViewIds.tvCouponNum;
+      id = R.id.tvCouponNum;
       TextView tvCouponNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_8;
+      id = R.id.a_8;
       TextView tvCouponPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponPrice == null) {
         break missingId;
@@ -149,13 +149,13 @@ public final class DialogRechargePayTypeBinding implements ViewBinding {
 
       // This field is an AppCompatTextView, unlike the plain TextView fields. A plain TextView
       // under acy fails the implicit cast.
-      id = R.ViewIds.acy;
+      id = R.id.acy;
       AppCompatTextView tvRechargePayType = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargePayType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adq;
+      id = R.id.adq;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

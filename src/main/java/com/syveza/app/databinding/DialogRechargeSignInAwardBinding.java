@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every identified view of this dialog layout, so callers need no
  * lookups of their own. Instances come only from bind, so every field is non-null once an object
  * exists.
  */
-public final class DialogRechargeSignInAwardBinding implements aasdds_2 {
+public final class DialogRechargeSignInAwardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -157,119 +157,119 @@ public final class DialogRechargeSignInAwardBinding implements aasdds_2 {
     // A break leaves this block with id still holding the view that failed, skipping construction
     // and falling through to the throw below.
     missingId: {
-      id = R.ViewIds.dc;
+      id = R.id.dc;
       // A view of another class under this ID fails the cast with ClassCastException, not with the
       // missing-view error.
-      FrameLayout bg1 = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout bg1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dd;
+      id = R.id.dd;
       // Kept as a plain View with no cast, so any view type under this ID is accepted.
-      View bg2 = zxcxcac_2.aasdds(rootView, id);
+      View bg2 = ViewBindings.findChildViewById(rootView, id);
       if (bg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ey;
-      TextView btnOk2 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ey;
+      TextView btnOk2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ez;
-      TextView btnOk3 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ez;
+      TextView btnOk3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.f0;
-      TextView btnOpen = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.f0;
+      TextView btnOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oi;
-      AppCompatImageView image1 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.oi;
+      AppCompatImageView image1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok;
-      AppCompatImageView image3 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ok;
+      AppCompatImageView image3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.t2;
-      AppCompatImageView ivTomorrowType = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.t2;
+      AppCompatImageView ivTomorrowType = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTomorrowType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a6a;
-      ConstraintLayout style1 = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a6a;
+      ConstraintLayout style1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (style1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a6b;
-      ConstraintLayout style2 = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a6b;
+      ConstraintLayout style2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (style2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a6c;
-      ConstraintLayout style3 = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a6c;
+      ConstraintLayout style3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (style3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a8m;
-      LinearLayout todayView = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a8m;
+      LinearLayout todayView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (todayView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a8o;
-      LinearLayout tomorrowView = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a8o;
+      LinearLayout tomorrowView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tomorrowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_0;
-      TextView tvCoin1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a_0;
+      TextView tvCoin1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoin1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ade;
-      TextView tvStyle2Desc = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ade;
+      TextView tvStyle2Desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyle2Desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adf;
-      TextView tvStyle3Desc = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adf;
+      TextView tvStyle3Desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyle3Desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adw;
-      TextView tvTitle3 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adw;
+      TextView tvTitle3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adz;
-      TextView tvTodayCoin = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adz;
+      TextView tvTodayCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ae0;
-      TextView tvTomorrowCoin = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ae0;
+      TextView tvTomorrowCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTomorrowCoin == null) {
         break missingId;
       }

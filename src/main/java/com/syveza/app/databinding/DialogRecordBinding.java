@@ -14,13 +14,13 @@ import app.alsavik.tr.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the record dialog layout. All six views are required, and only bind creates instances.
  */
-public final class DialogRecordBinding implements aasdds_2 {
+public final class DialogRecordBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,40 +83,40 @@ public final class DialogRecordBinding implements aasdds_2 {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.rz;
-      ImageView ivMic = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.rz;
+      ImageView ivMic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tf;
-      ImageView ivWave = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tf;
+      ImageView ivWave = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1v;
-      ImageView rcAudioStateImage = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a1v;
+      ImageView rcAudioStateImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rcAudioStateImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1w;
-      TextView rcAudioStateText = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a1w;
+      TextView rcAudioStateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcAudioStateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a6l;
+      id = R.id.a6l;
       // The layout must declare this child as SVGAImageView or a subclass, or the cast throws
       // ClassCastException.
-      SVGAImageView svgWave = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      SVGAImageView svgWave = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (svgWave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aup;
-      ImageView viewBg1 = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.aup;
+      ImageView viewBg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewBg1 == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the permission request dialog. tvCamera, tvMic and tvNotice are typed FrameLayout, so code
  * that sets text must reach into their children rather than use them as TextViews.
  */
-public final class DialogRequestPermissionsBinding implements aasdds_2 {
+public final class DialogRequestPermissionsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,54 +91,54 @@ public final class DialogRequestPermissionsBinding implements aasdds_2 {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.e4;
-      TextView btnAllow = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.e4;
+      TextView btnAllow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAllow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qo;
-      AppCompatImageView ivClose = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.qo;
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a9r;
+      id = R.id.a9r;
       // The cast must match the layout's FrameLayout, or ClassCastException is thrown instead of
       // the missing-view error.
-      FrameLayout tvCamera = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout tvCamera = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_c;
-      TextView tvDesc = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a_c;
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.abs;
-      FrameLayout tvMic = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.abs;
+      FrameLayout tvMic = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ac7;
-      FrameLayout tvNotice = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ac7;
+      FrameLayout tvNotice = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }
 
       // DialogSelectCountryBinding also looks up this ID for its tvTitle. Each lookup is confined
       // to its own rootView, so the two layouts do not interfere.
-      id = R.ViewIds.adt;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adt;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aum;
-      AppCompatImageView view1 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.aum;
+      AppCompatImageView view1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the country selection dialog. Every field is required and non-null once bind returns.
  */
-public final class DialogSelectCountryBinding implements aasdds_2 {
+public final class DialogSelectCountryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,30 +73,30 @@ public final class DialogSelectCountryBinding implements aasdds_2 {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.ea;
-      TextView btnConfirm = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ea;
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kl;
+      id = R.id.kl;
       // The layout must declare an AppCompatEditText or a subclass here. Any other EditText fails
       // this cast.
-      AppCompatEditText etSearch = (AppCompatEditText) zxcxcac_2.aasdds(rootView, id);
+      AppCompatEditText etSearch = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a21;
-      RecyclerView recyclerView = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a21;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // This ID is shared with the tvTitle lookup in DialogRequestPermissionsBinding and is
       // resolved only inside this rootView.
-      id = R.ViewIds.adt;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adt;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose only required child is the RecyclerView rv.
  */
-public final class DialogSelectHostBinding implements aasdds_2 {
+public final class DialogSelectHostBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,8 +57,8 @@ public final class DialogSelectHostBinding implements aasdds_2 {
     int id;
     // With a single lookup, any failure reports this one ID.
     missingId: {
-      id = R.ViewIds.a36;
-      RecyclerView rv = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a36;
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the sign-in award dialog. viewContent is a nested ConstraintLayout separate from the root
  * returned by getRoot.
  */
-public final class DialogSignInAwardBinding implements aasdds_2 {
+public final class DialogSignInAwardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,34 +78,34 @@ public final class DialogSignInAwardBinding implements aasdds_2 {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.fk;
-      TextView btnConfirm = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.fk;
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tj;
-      AppCompatImageView ivAward = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tj;
+      AppCompatImageView ivAward = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.af1;
-      TextView tvAward = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.af1;
+      TextView tvAward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAward == null) {
         break missingId;
       }
 
       // This tvTitle uses a different ID from the tvTitle fields of the permission and country
       // dialogs.
-      id = R.ViewIds.ato;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ato;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ava;
-      ConstraintLayout viewContent = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ava;
+      ConstraintLayout viewContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cylatix.syveza.view.TaskProgressView;
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout R.layout.ef. Every field is non-null once built, because bind throws
  * rather than return a partial binding.
  */
-public final class DialogSignInBinding implements aasdds_2 {
+public final class DialogSignInBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -133,38 +133,38 @@ public final class DialogSignInBinding implements aasdds_2 {
     // with bg1, is named in the exception.
     missingId: {
       id = R.id.dc;
-      FrameLayout bg1 = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout bg1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bg1 == null) {
         break missingId;
       }
 
       id = R.id.dd;
       // bg2 is kept as a plain View, so any view type with this id is accepted without a cast.
-      View bg2 = zxcxcac_2.aasdds(rootView, id);
+      View bg2 = ViewBindings.findChildViewById(rootView, id);
       if (bg2 == null) {
         break missingId;
       }
 
       id = R.id.dt;
-      AppCompatImageView box1 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView box1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (box1 == null) {
         break missingId;
       }
 
       id = R.id.du;
-      AppCompatImageView box2 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView box2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (box2 == null) {
         break missingId;
       }
 
       id = R.id.dv;
-      AppCompatImageView box3 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView box3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (box3 == null) {
         break missingId;
       }
 
       id = R.id.f5;
-      TextView btnRecharge = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnRecharge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRecharge == null) {
         break missingId;
       }
@@ -172,61 +172,61 @@ public final class DialogSignInBinding implements aasdds_2 {
       // This id constant is read from the ucrop library's R class. The content view in this layout
       // must carry that same id.
       id = com.yalantis.ucrop.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.ob;
-      AppCompatImageView icon = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.qo;
-      AppCompatImageView ivClose = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.a1y;
-      ConstraintLayout rechargeView = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout rechargeView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rechargeView == null) {
         break missingId;
       }
 
       id = R.id.a21;
-      RecyclerView recyclerView = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.a7i;
-      TaskProgressView taskProgress = (TaskProgressView) zxcxcac_2.aasdds(rootView, id);
+      TaskProgressView taskProgress = (TaskProgressView) ViewBindings.findChildViewById(rootView, id);
       if (taskProgress == null) {
         break missingId;
       }
 
       id = R.id.a7j;
-      TextView text = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.a9h;
-      TextView tvAward1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvAward1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAward1 == null) {
         break missingId;
       }
 
       id = R.id.a9i;
-      TextView tvAward2 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvAward2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAward2 == null) {
         break missingId;
       }
 
       id = R.id.a9j;
-      TextView tvAward3 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvAward3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAward3 == null) {
         break missingId;
       }

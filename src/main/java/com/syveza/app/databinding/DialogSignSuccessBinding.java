@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout R.layout.eh with five required children. bind either fills all of them or
  * throws.
  */
-public final class DialogSignSuccessBinding implements aasdds_2 {
+public final class DialogSignSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,32 +78,32 @@ public final class DialogSignSuccessBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.ou;
-      ImageView imgSignInGold = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView imgSignInGold = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSignInGold == null) {
         break missingId;
       }
 
       id = R.id.ov;
-      ImageView imgSuccessBg = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView imgSuccessBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSuccessBg == null) {
         break missingId;
       }
 
       id = R.id.aa4;
-      TextView tvGet = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvGet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGet == null) {
         break missingId;
       }
 
       id = R.id.aa9;
-      TextView tvGold = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvGold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGold == null) {
         break missingId;
       }
 
       id = R.id.av0;
       // viewSignInBg is kept as a plain View, so any view type with this id passes without a cast.
-      View viewSignInBg = zxcxcac_2.aasdds(rootView, id);
+      View viewSignInBg = ViewBindings.findChildViewById(rootView, id);
       if (viewSignInBg == null) {
         break missingId;
       }

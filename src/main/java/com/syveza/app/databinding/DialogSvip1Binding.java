@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout R.layout.ej. All six child views are required, so every field is non-null
  * after construction.
  */
-public final class DialogSvip1Binding implements aasdds_2 {
+public final class DialogSvip1Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,38 +88,38 @@ public final class DialogSvip1Binding implements aasdds_2 {
       id = R.id.f5;
       // DialogSignInBinding casts the same id f5 to TextView. The type here must match what this
       // layout declares, or the cast fails.
-      ConstraintLayout btnRecharge = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout btnRecharge = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnRecharge == null) {
         break missingId;
       }
 
       // content's id constant is read from the ucrop library's R class.
       id = com.yalantis.ucrop.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.qo;
-      AppCompatImageView ivClose = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.acb;
-      TextView tvOriginalPrice = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvOriginalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.acf;
-      TextView tvPrice = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.aum;
-      AppCompatImageView view1 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView view1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout R.layout.ei. All eleven child views are required, so bind never yields a
  * binding with null fields.
  */
-public final class DialogSvipBinding implements aasdds_2 {
+public final class DialogSvipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -112,61 +112,61 @@ public final class DialogSvipBinding implements aasdds_2 {
     // reported.
     missingId: {
       id = R.id.ea;
-      ConstraintLayout btnConfirm = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout btnConfirm = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.qo;
-      AppCompatImageView ivClose = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.a21;
-      RecyclerView recyclerView = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.a7k;
-      TextView text1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.a7l;
-      TextView text2 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.a7m;
-      TextView text3 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = R.id.a7n;
-      TextView text4 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = R.id.a7o;
-      TextView text5 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = R.id.a_i;
-      TextView tvDiscount = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.acf;
-      TextView tvPrice = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
@@ -174,7 +174,7 @@ public final class DialogSvipBinding implements aasdds_2 {
       // Here aum is cast to ConstraintLayout, while DialogSvip1Binding casts the same id to
       // AppCompatImageView. Each cast follows its own layout.
       id = R.id.aum;
-      ConstraintLayout view1 = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout view1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout R.layout.el, whose root is a FrameLayout rather than a ConstraintLayout.
  */
-public final class DialogTips1Binding implements aasdds_2 {
+public final class DialogTips1Binding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -68,19 +68,19 @@ public final class DialogTips1Binding implements aasdds_2 {
       id = R.id.ea;
       // DialogSvipBinding casts id ea to ConstraintLayout. In this layout it must be a TextView,
       // or the cast fails.
-      TextView btnConfirm = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.a_3;
-      TextView tvContent = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.adt;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

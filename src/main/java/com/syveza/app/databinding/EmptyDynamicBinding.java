@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout es; both child views are required, and the fields are set once in bind and never
@@ -55,13 +55,13 @@ public final class EmptyDynamicBinding implements ViewBinding {
         int id;
         // id keeps the last ID looked up, so the exception names the first view that is missing.
         missingId: {
-            id = R.ViewIds.oh;
+            id = R.id.oh;
             AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.a7j;
+            id = R.id.a7j;
             TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout et with the same two child IDs as EmptyDynamicBinding; only the inflated layout
@@ -54,13 +54,13 @@ public final class EmptyMessageBinding implements ViewBinding {
         int id;
         // Lookups stop at the first null. id then holds that view's ID for the message below.
         missingId: {
-            id = R.ViewIds.oh;
+            id = R.id.oh;
             AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.a7j;
+            id = R.id.a7j;
             TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

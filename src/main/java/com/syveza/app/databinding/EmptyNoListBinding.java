@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout eu with the same image and text IDs as the other empty-state bindings.
@@ -54,13 +54,13 @@ public final class EmptyNoListBinding implements ViewBinding {
         // Lookup order decides which missing ID is reported, because id is overwritten before each
         // lookup.
         missingId: {
-            id = R.ViewIds.oh;
+            id = R.id.oh;
             AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.a7j;
+            id = R.id.a7j;
             TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout ev, which exposes no child views; only the root is kept.

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout ew; only the root is exposed, with no child fields.

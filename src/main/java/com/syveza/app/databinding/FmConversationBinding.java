@@ -12,8 +12,8 @@ import app.alsavik.tr.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout f7. All nine child views are required, so a missing one fails the whole bind
@@ -81,19 +81,19 @@ public final class FmConversationBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null. id then names that view, so
         // reordering changes which missing ID is reported.
         missingId: {
-            id = R.ViewIds.hj;
+            id = R.id.hj;
             ConstraintLayout clTabAll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clTabAll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hk;
+            id = R.id.hk;
             ConstraintLayout clTabFriend = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clTabFriend == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.p0;
+            id = R.id.p0;
             // The indicators are kept as plain View, so any view type under these IDs passes
             // without a cast.
             View indicatorAll = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +101,13 @@ public final class FmConversationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.p2;
+            id = R.id.p2;
             View indicatorFriends = ViewBindings.findChildViewById(rootView, id);
             if (indicatorFriends == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.a21;
+            id = R.id.a21;
             // The view under a21 must be a MyRecyclerView in this layout, while FmDynamicBinding
             // casts the same ID to RecyclerView. A wrong type throws ClassCastException, not the
             // missing-view exception.
@@ -116,25 +116,25 @@ public final class FmConversationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.a4y;
+            id = R.id.a4y;
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (smartRefreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.a6r;
+            id = R.id.a6r;
             TextView tabAll = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tabAll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.a6v;
+            id = R.id.a6v;
             TextView tabFriends = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tabFriends == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.a8a;
+            id = R.id.a8a;
             TextView tips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tips == null) {
                 break missingId;

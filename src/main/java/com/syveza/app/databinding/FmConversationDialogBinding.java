@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout f8, which exposes one FragmentContainerView under the root.
@@ -50,7 +50,7 @@ public final class FmConversationDialogBinding implements ViewBinding {
         int id;
         // With one lookup, id is always n4 when the block is left early.
         missingId: {
-            id = R.ViewIds.n4;
+            id = R.id.n4;
             FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;

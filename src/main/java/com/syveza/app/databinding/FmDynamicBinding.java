@@ -11,8 +11,8 @@ import app.alsavik.tr.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout f9 with a list and its refresh wrapper, both required.
@@ -56,7 +56,7 @@ public final class FmDynamicBinding implements ViewBinding {
         missingId: {
             // The a21 ID is cast to RecyclerView here, but FmConversationBinding expects
             // MyRecyclerView for the same ID. Each layout must declare the matching type.
-            id = R.ViewIds.a21;
+            id = R.id.a21;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -64,7 +64,7 @@ public final class FmDynamicBinding implements ViewBinding {
 
             // Reached only when the list was found. If this lookup fails, id switches to a4y, so
             // the message names the refresh layout.
-            id = R.ViewIds.a4y;
+            id = R.id.a4y;
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (smartRefreshLayout == null) {
                 break missingId;

@@ -15,8 +15,8 @@ import app.alsavik.tr.R;
 import com.base.common.view.CircleImageView;
 import com.youth.banner.Banner;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout f_. All thirteen child views are required, and each must have exactly the cast type
@@ -97,13 +97,13 @@ public final class FmFakeVideoCallBinding implements ViewBinding {
         // Each step overwrites id before its lookup. The first null leaves the block with that ID,
         // so the message names only the first missing view even when several are absent.
         missingId: {
-            id = R.ViewIds.fe;
+            id = R.id.fe;
             AppCompatImageView btnAccept = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnAccept == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fr;
+            id = R.id.fr;
             // The refuse button is a FrameLayout, unlike the accept button, so the layout must
             // keep that container type.
             FrameLayout btnRefuse = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -111,7 +111,7 @@ public final class FmFakeVideoCallBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.is;
+            id = R.id.is;
             // Banner and PlayerView come from external libraries, and the layout must use exactly
             // these classes for the casts to hold.
             Banner coverBanner = (Banner) ViewBindings.findChildViewById(rootView, id);
@@ -119,13 +119,13 @@ public final class FmFakeVideoCallBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.ti;
+            id = R.id.ti;
             AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.q9;
+            id = R.id.q9;
             // The avatar border is typed CircleImageView, separate from ivAvatar; both IDs must
             // exist.
             CircleImageView ivAvatarBorder = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
@@ -133,49 +133,49 @@ public final class FmFakeVideoCallBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.u6;
+            id = R.id.u6;
             AppCompatImageView ivPrice = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.a0l;
+            id = R.id.a0l;
             PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.a0r;
+            id = R.id.a0r;
             ConstraintLayout priceFreeTipView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (priceFreeTipView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.af7;
+            id = R.id.af7;
             TextView tvCallStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCallStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.a_z;
+            id = R.id.a_z;
             TextView tvFreeNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFreeNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.afp;
+            id = R.id.afp;
             TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.aft;
+            id = R.id.aft;
             TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.afu;
+            id = R.id.afu;
             TextView tvPriceFreeTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPriceFreeTip == null) {
                 break missingId;

@@ -139,7 +139,7 @@ public final class FmFakeVideoCallingBinding implements ViewBinding {
     // id is set before each lookup. On the first missing view the break leaves id naming that
     // view, so the error below reports it, and later views are not checked.
     missingId: {
-      id = R.ViewIds.ff;
+      id = R.id.ff;
       // The result is cast to the declared type. A view of another type under this id throws
       // ClassCastException here instead of breaking out.
       FrameLayout btnCamera = ViewBindings.findChildViewById(rootView, id);
@@ -147,116 +147,116 @@ public final class FmFakeVideoCallingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.e9;
+      id = R.id.e9;
       FrameLayout btnChat = ViewBindings.findChildViewById(rootView, id);
       if (btnChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_stop;
+      id = R.id.btn_stop;
       FrameLayout btnStop = ViewBindings.findChildViewById(rootView, id);
       if (btnStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hl;
+      id = R.id.hl;
       ConstraintLayout clTime = ViewBindings.findChildViewById(rootView, id);
       if (clTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mt;
+      id = R.id.mt;
       FrameLayout flPay = ViewBindings.findChildViewById(rootView, id);
       if (flPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.q4;
+      id = R.id.q4;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.q9;
+      id = R.id.q9;
       CircleImageView ivAvatarBorder = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tm;
+      id = R.id.tm;
       AppCompatImageView ivCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.se;
+      id = R.id.se;
       AppCompatImageView ivRegion = ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.td;
+      id = R.id.td;
       AppCompatImageView ivVipAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivVipAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.w1;
+      id = R.id.w1;
       AVLoadingIndicatorView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xt;
+      id = R.id.xt;
       AutoFadeViewGroup msgContainer = ViewBindings.findChildViewById(rootView, id);
       if (msgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xu;
+      id = R.id.xu;
       RecyclerView msgRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (msgRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a0l;
+      id = R.id.a0l;
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ab2;
+      id = R.id.ab2;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ac4;
+      id = R.id.ac4;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acc;
+      id = R.id.acc;
       // This is a TextureView despite its name, so code using it must treat it as one.
       TextureView tvPlayView = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adp;
+      id = R.id.adp;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adq;
+      id = R.id.adq;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auj;
+      id = R.id.auj;
       ConstraintLayout videoPopup = ViewBindings.findChildViewById(rootView, id);
       if (videoPopup == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class FmFollowBinding implements ViewBinding {
   public static FmFollowBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.a21;
+      id = R.id.a21;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

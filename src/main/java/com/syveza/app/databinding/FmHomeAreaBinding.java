@@ -72,31 +72,31 @@ public final class FmHomeAreaBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id then holds that view's id for the
     // error message.
     missingId: {
-      id = R.ViewIds.ea;
+      id = R.id.ea;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hg;
+      id = R.id.hg;
       ConstraintLayout clSbLookWorn = ViewBindings.findChildViewById(rootView, id);
       if (clSbLookWorn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rs;
+      id = R.id.rs;
       AppCompatImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a21;
+      id = R.id.a21;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a4y;
+      id = R.id.a4y;
       // This refresh layout is a child of the root, not the root itself, so it is a different
       // object from getRoot().
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
@@ -104,7 +104,7 @@ public final class FmHomeAreaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ad8;
+      id = R.id.ad8;
       TextView tvSbLookMe = ViewBindings.findChildViewById(rootView, id);
       if (tvSbLookMe == null) {
         break missingId;

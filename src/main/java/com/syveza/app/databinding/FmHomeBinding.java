@@ -120,19 +120,19 @@ public final class FmHomeBinding implements ViewBinding {
     // Each id is assigned before its lookup, so a failed lookup leaves id pointing at the missing
     // view. Only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.dw;
+      id = R.id.dw;
       SVGAImageView boxSvga = ViewBindings.findChildViewById(rootView, id);
       if (boxSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fc;
+      id = R.id.fc;
       ConstraintLayout btnVip = ViewBindings.findChildViewById(rootView, id);
       if (btnVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ir;
+      id = R.id.ir;
       // The result is cast to the declared type, so a view of another type under this id throws
       // ClassCastException instead of breaking out.
       Group couponGroup = ViewBindings.findChildViewById(rootView, id);
@@ -140,85 +140,85 @@ public final class FmHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivCoupon;
+      id = R.id.ivCoupon;
       TextView ivCoupon = ViewBindings.findChildViewById(rootView, id);
       if (ivCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s9;
+      id = R.id.s9;
       AppCompatImageView ivRank = ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uq;
+      id = R.id.uq;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a0s;
+      id = R.id.a0s;
       LinearLayout priceGroup = ViewBindings.findChildViewById(rootView, id);
       if (priceGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a6k;
+      id = R.id.a6k;
       SVGAImageView svgCamera = ViewBindings.findChildViewById(rootView, id);
       if (svgCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a73;
+      id = R.id.a73;
       ConstraintLayout tabPopular = ViewBindings.findChildViewById(rootView, id);
       if (tabPopular == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCouponNum;
+      id = R.id.tvCouponNum;
       TextView tvCouponNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.abk;
+      id = R.id.abk;
       TextView tvMatch = ViewBindings.findChildViewById(rootView, id);
       if (tvMatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.abl;
+      id = R.id.abl;
       TextView tvMatchPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acd;
+      id = R.id.acd;
       TextView tvPopular = ViewBindings.findChildViewById(rootView, id);
       if (tvPopular == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aec;
+      id = R.id.aec;
       TextView tvVipTime = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avg;
+      id = R.id.avg;
       ConstraintLayout viewTab = ViewBindings.findChildViewById(rootView, id);
       if (viewTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avo;
+      id = R.id.avo;
       SVGAImageView vipBoxSvga = ViewBindings.findChildViewById(rootView, id);
       if (vipBoxSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avu;
+      id = R.id.avu;
       ViewPager2 vpFate = ViewBindings.findChildViewById(rootView, id);
       if (vpFate == null) {
         break missingId;

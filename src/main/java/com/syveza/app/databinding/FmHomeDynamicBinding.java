@@ -137,7 +137,7 @@ public final class FmHomeDynamicBinding implements ViewBinding {
     // Lookup order decides which id is reported. With both bg and tv_title absent, the error names
     // bg.
     missingId: {
-      id = R.ViewIds.bg;
+      id = R.id.bg;
       // Each assignment casts to the declared type, so a view of a different class under that id
       // throws ClassCastException here, not a missing-view error.
       View bg = ViewBindings.findChildViewById(rootView, id);
@@ -145,91 +145,91 @@ public final class FmHomeDynamicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.follow_recycler_view;
+      id = R.id.follow_recycler_view;
       RecyclerView followRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (followRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_home;
+      id = R.id.indicator_home;
       View indicatorHome = ViewBindings.findChildViewById(rootView, id);
       if (indicatorHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_post;
+      id = R.id.indicator_post;
       View indicatorPost = ViewBindings.findChildViewById(rootView, id);
       if (indicatorPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_release;
+      id = R.id.iv_release;
       AppCompatImageView ivRelease = ViewBindings.findChildViewById(rootView, id);
       if (ivRelease == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_album;
+      id = R.id.menu_album;
       FrameLayout menuAlbum = ViewBindings.findChildViewById(rootView, id);
       if (menuAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_camera;
+      id = R.id.menu_camera;
       FrameLayout menuCamera = ViewBindings.findChildViewById(rootView, id);
       if (menuCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_video;
+      id = R.id.menu_video;
       FrameLayout menuVideo = ViewBindings.findChildViewById(rootView, id);
       if (menuVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.release_group;
+      id = R.id.release_group;
       Group releaseGroup = ViewBindings.findChildViewById(rootView, id);
       if (releaseGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_home;
+      id = R.id.tab_home;
       ConstraintLayout tabHome = ViewBindings.findChildViewById(rootView, id);
       if (tabHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_post;
+      id = R.id.tab_post;
       ConstraintLayout tabPost = ViewBindings.findChildViewById(rootView, id);
       if (tabPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home;
+      id = R.id.tv_home;
       TextView tvHome = ViewBindings.findChildViewById(rootView, id);
       if (tvHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_post;
+      id = R.id.tv_post;
       TextView tvPost = ViewBindings.findChildViewById(rootView, id);
       if (tvPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_page;
+      id = R.id.view_page;
       ViewPager2 viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_touch_area;
+      id = R.id.view_touch_area;
       View viewTouchArea = ViewBindings.findChildViewById(rootView, id);
       if (viewTouchArea == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FmHomeFollowBinding implements ViewBinding {
     // A missing child leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       // Searches only below the root, so a recycler_view id on the root itself would not match.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {

@@ -70,13 +70,13 @@ public final class FmHomeNearbyBinding implements ViewBinding {
     // Each child is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.say_hi_svga;
+      id = R.id.say_hi_svga;
       // A view of another class under say_hi_svga in the layout would throw ClassCastException on
       // this assignment.
       SVGAImageView sayHiSvga = ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +84,7 @@ public final class FmHomeNearbyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.smart_refresh_layout;
+      id = R.id.smart_refresh_layout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;

@@ -89,31 +89,31 @@ public final class FmHomeRecommendBinding implements ViewBinding {
     // Each child is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.area_recycler_view;
+      id = R.id.area_recycler_view;
       TabLayout areaRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (areaRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cdl;
+      id = R.id.cdl;
       CoordinatorLayout cdl = ViewBindings.findChildViewById(rootView, id);
       if (cdl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       // Found as a plain View, then handed to EmptyNoListBinding, which binds its own children.
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
@@ -123,7 +123,7 @@ public final class FmHomeRecommendBinding implements ViewBinding {
       // still unchecked.
       EmptyNoListBinding binding_emptyView = EmptyNoListBinding.bind(emptyView);
 
-      id = R.ViewIds.vp_list;
+      id = R.id.vp_list;
       ViewPager2 vpList = ViewBindings.findChildViewById(rootView, id);
       if (vpList == null) {
         break missingId;

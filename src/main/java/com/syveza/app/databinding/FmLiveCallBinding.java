@@ -17,15 +17,15 @@ import com.base.common.view.CircleImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fm_live_call layout. All seventeen child views are
  * required. An instance exists only when every one was found, so none of these fields is ever
  * null.
  */
-public final class FmLiveCallBinding implements aasdds_2 {
+public final class FmLiveCallBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FrameLayout btnCall;
@@ -126,97 +126,97 @@ public final class FmLiveCallBinding implements aasdds_2 {
     // order decides which ID is reported when several are missing.
     missingId: {
       id = R.id.btnCall;
-      FrameLayout btnCall = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnCall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
       id = R.id.btn_call_svga;
-      SVGAImageView btnCallSvga = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      SVGAImageView btnCallSvga = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCallSvga == null) {
         break missingId;
       }
 
       id = R.id.btn_refuse;
-      FrameLayout btnRefuse = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnRefuse = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnRefuse == null) {
         break missingId;
       }
 
       id = R.id.cardplay;
-      CardView cardplay = (CardView) zxcxcac_2.aasdds(rootView, id);
+      CardView cardplay = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardplay == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.iv_accept;
-      AppCompatImageView ivAccept = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAccept = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAccept == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar_border;
-      CircleImageView ivAvatarBorder = (CircleImageView) zxcxcac_2.aasdds(rootView, id);
+      CircleImageView ivAvatarBorder = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBorder == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      AppCompatImageView ivCover = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_region;
-      AppCompatImageView ivRegion = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivRegion = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
 
       id = R.id.loadview;
-      AVLoadingIndicatorView loadview = (AVLoadingIndicatorView) zxcxcac_2.aasdds(rootView, id);
+      AVLoadingIndicatorView loadview = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (loadview == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = (PlayerView) zxcxcac_2.aasdds(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.tv_live;
-      TextView tvLive = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLive == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.videoCover;
-      AppCompatImageView videoCover = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView videoCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoCover == null) {
         break missingId;
       }

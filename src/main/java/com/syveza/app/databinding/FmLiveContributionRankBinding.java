@@ -13,14 +13,14 @@ import app.alsavik.tr.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fm_live_contribution_rank layout. All thirteen child views
  * are required, and a bound instance never holds a null field.
  */
-public final class FmLiveContributionRankBinding implements aasdds_2 {
+public final class FmLiveContributionRankBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout bottomView;
@@ -107,31 +107,31 @@ public final class FmLiveContributionRankBinding implements aasdds_2 {
     // On break, id still holds the last ID tried, which is the one that was not found.
     missingId: {
       id = R.id.bottom_view;
-      ConstraintLayout bottomView = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout bottomView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.btn_get;
-      TextView btnGet = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnGet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGet == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar_frame;
-      AppCompatImageView ivAvatarFrame = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatarFrame = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarFrame == null) {
         break missingId;
       }
 
       id = R.id.iv_rank;
-      AppCompatImageView ivRank = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivRank = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
@@ -139,49 +139,49 @@ public final class FmLiveContributionRankBinding implements aasdds_2 {
       // IDs such as recyclerView are shared with other layouts. The lookup is scoped to rootView,
       // so only this layout's view is picked up.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.smartRefreshLayout;
-      SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) zxcxcac_2.aasdds(rootView, id);
+      SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_daily;
-      TextView tabDaily = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tabDaily = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabDaily == null) {
         break missingId;
       }
 
       id = R.id.tab_overall;
-      TextView tabOverall = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tabOverall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabOverall == null) {
         break missingId;
       }
 
       id = R.id.tab_weekly;
-      TextView tabWeekly = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tabWeekly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabWeekly == null) {
         break missingId;
       }
 
       id = R.id.tv_nick_name;
-      TextView tvNickName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
       id = R.id.tv_rank;
-      TextView tvRank = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
       id = R.id.tv_score;
-      TextView tvScore = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }

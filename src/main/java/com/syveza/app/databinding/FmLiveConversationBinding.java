@@ -13,14 +13,14 @@ import app.alsavik.tr.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fm_live_conversation layout. All ten child views are
  * required, so no field of a bound instance is null.
  */
-public final class FmLiveConversationBinding implements aasdds_2 {
+public final class FmLiveConversationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clTabAll;
@@ -97,63 +97,63 @@ public final class FmLiveConversationBinding implements aasdds_2 {
     // this order.
     missingId: {
       id = R.id.cl_tab_all;
-      ConstraintLayout clTabAll = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout clTabAll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTabAll == null) {
         break missingId;
       }
 
       id = R.id.cl_tab_friend;
-      ConstraintLayout clTabFriend = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout clTabFriend = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTabFriend == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.indicator_all;
       // Kept as a plain View with no cast, so any view type under this ID is accepted.
-      View indicatorAll = zxcxcac_2.aasdds(rootView, id);
+      View indicatorAll = ViewBindings.findChildViewById(rootView, id);
       if (indicatorAll == null) {
         break missingId;
       }
 
       id = R.id.indicator_friends;
-      View indicatorFriends = zxcxcac_2.aasdds(rootView, id);
+      View indicatorFriends = ViewBindings.findChildViewById(rootView, id);
       if (indicatorFriends == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
       // Must be a MyRecyclerView, not just any RecyclerView, or the cast fails.
-      MyRecyclerView recyclerView = (MyRecyclerView) zxcxcac_2.aasdds(rootView, id);
+      MyRecyclerView recyclerView = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.smartRefreshLayout;
-      SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) zxcxcac_2.aasdds(rootView, id);
+      SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_all;
-      TextView tabAll = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tabAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabAll == null) {
         break missingId;
       }
 
       id = R.id.tab_friends;
-      TextView tabFriends = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tabFriends = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabFriends == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      TextView tips = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }

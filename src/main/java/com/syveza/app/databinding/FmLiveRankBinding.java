@@ -11,14 +11,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fm_live_rank layout. All four children are required, so a
  * bound instance never holds a null field.
  */
-public final class FmLiveRankBinding implements aasdds_2 {
+public final class FmLiveRankBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView ivClose;
@@ -70,25 +70,25 @@ public final class FmLiveRankBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tab_contribution;
-      TextView tabContribution = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tabContribution = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabContribution == null) {
         break missingId;
       }
 
       id = R.id.tab_viewers;
-      TextView tabViewers = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tabViewers = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabViewers == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) zxcxcac_2.aasdds(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -19,8 +19,8 @@ import com.base.common.view.CircleImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.youth.banner.Banner;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the layout inflated from R.layout.fv. Every field is
@@ -127,79 +127,79 @@ public final class FmVideoCallBinding implements ViewBinding {
     // holding the id that was not found. Lookups run in field order, so only the first absent view
     // is reported even when several are missing.
     missingId: {
-      id = R.ViewIds.fe;
+      id = R.id.fe;
       AppCompatImageView btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr;
+      id = R.id.fr;
       FrameLayout btnRefuse = ViewBindings.findChildViewById(rootView, id);
       if (btnRefuse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.is;
+      id = R.id.is;
       Banner coverBanner = ViewBindings.findChildViewById(rootView, id);
       if (coverBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ti;
+      id = R.id.ti;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.q9;
+      id = R.id.q9;
       CircleImageView ivAvatarBorder = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.u6;
+      id = R.id.u6;
       AppCompatImageView ivPrice = ViewBindings.findChildViewById(rootView, id);
       if (ivPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.w5;
+      id = R.id.w5;
       AVLoadingIndicatorView loadview = ViewBindings.findChildViewById(rootView, id);
       if (loadview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a0l;
+      id = R.id.a0l;
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.af7;
+      id = R.id.af7;
       TextView tvCallStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvCallStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ab_;
+      id = R.id.ab_;
       ConstraintLayout tvLiveStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.afp;
+      id = R.id.afp;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aft;
+      id = R.id.aft;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aum;
+      id = R.id.aum;
       RandomWaveView view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;

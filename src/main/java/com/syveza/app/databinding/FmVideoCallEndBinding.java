@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Group;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the children of R.layout.fw. bind either fills all eleven view fields or throws,
@@ -109,67 +109,67 @@ public final class FmVideoCallEndBinding implements ViewBinding {
     // Any lookup that returns null breaks out to the error path, where id still names the view
     // that failed. Views are checked in field order, so the first absent one is the one reported.
     missingId: {
-      id = R.ViewIds.fk;
+      id = R.id.fk;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ed;
+      id = R.id.ed;
       TextView btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ti;
+      id = R.id.ti;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCoupon;
+      id = R.id.ivCoupon;
       AppCompatImageView ivCoupon = ViewBindings.findChildViewById(rootView, id);
       if (ivCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tq;
+      id = R.id.tq;
       AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCoupon;
+      id = R.id.tvCoupon;
       TextView tvCoupon = ViewBindings.findChildViewById(rootView, id);
       if (tvCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCouponNum;
+      id = R.id.tvCouponNum;
       TextView tvCouponNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.afe;
+      id = R.id.afe;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.afp;
+      id = R.id.afp;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad5;
+      id = R.id.ad5;
       TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aur;
+      id = R.id.aur;
       // A Group is a ConstraintLayout helper but is looked up like any other child, so it must
       // exist in the layout for binding to succeed.
       Group viewCallCoupon = ViewBindings.findChildViewById(rootView, id);

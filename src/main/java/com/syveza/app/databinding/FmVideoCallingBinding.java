@@ -23,20 +23,19 @@ import app.cylatix.syveza.view.AutoFadeViewGroup;
 import app.cylatix.syveza.view.RoomEnterEffectsView;
 import app.cylatix.syveza.view.RoomGiftEffectsView;
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 import com.base.common.view.CircleImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one final reference per required view of layout R.layout.fx, plus its root. Instances come
  * only from bind, which builds one after every lookup has returned non-null, so no field here is
  * ever null.
  */
-public final class FmVideoCallingBinding implements aasdds_2 {
+public final class FmVideoCallingBinding implements ViewBinding {
   /**
    * The layout's root, which is the same view bind received, cast to ConstraintLayout.
    */
@@ -313,295 +312,295 @@ public final class FmVideoCallingBinding implements aasdds_2 {
     // Lookups run in the order below. When several views are missing, only the first one tried is
     // reported. Reordering these steps changes the message, not whether bind fails.
     missingId: {
-      id = ViewIds.j;
+      id = R.id.j;
       // Each cast relies on the layout's element types. A view found under this id with another
       // type fails with ClassCastException, not with the missing-view error.
-      ConstraintLayout CallClarityTips = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout CallClarityTips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (CallClarityTips == null) {
         break missingId;
       }
 
-      id = ViewIds.ca;
-      AnimPlayerView animPlayerView = (AnimPlayerView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ca;
+      AnimPlayerView animPlayerView = (AnimPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (animPlayerView == null) {
         break missingId;
       }
 
-      id = ViewIds.ck;
-      ConstraintLayout askForLuckyGift = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ck;
+      ConstraintLayout askForLuckyGift = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (askForLuckyGift == null) {
         break missingId;
       }
 
-      id = ViewIds.dk;
-      Group bottomGroup = (Group) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.dk;
+      Group bottomGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (bottomGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.ff;
-      FrameLayout btnCamera = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ff;
+      FrameLayout btnCamera = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCamera == null) {
         break missingId;
       }
 
-      id = ViewIds.fg;
-      FrameLayout btnCameraSwitch = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.fg;
+      FrameLayout btnCameraSwitch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCameraSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.fi;
-      FrameLayout btnChat = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.fi;
+      FrameLayout btnChat = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnChat == null) {
         break missingId;
       }
 
-      id = ViewIds.ed;
-      FrameLayout btnFollow = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ed;
+      FrameLayout btnFollow = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_gift;
-      AppCompatImageView btnGift = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.btn_gift;
+      AppCompatImageView btnGift = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnGift == null) {
         break missingId;
       }
 
-      id = ViewIds.eu;
-      TextView btnNext = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.eu;
+      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_stop;
-      FrameLayout btnStop = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.btn_stop;
+      FrameLayout btnStop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnStop == null) {
         break missingId;
       }
 
-      id = ViewIds.gf;
-      RoomGiftEffectsView chatRoomGiftEffects = (RoomGiftEffectsView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.gf;
+      RoomGiftEffectsView chatRoomGiftEffects = (RoomGiftEffectsView) ViewBindings.findChildViewById(rootView, id);
       if (chatRoomGiftEffects == null) {
         break missingId;
       }
 
-      id = ViewIds.gy;
-      ConstraintLayout clAskForGift = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.gy;
+      ConstraintLayout clAskForGift = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAskForGift == null) {
         break missingId;
       }
 
-      id = ViewIds.h4;
-      ConstraintLayout clCountdownRecharge = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.h4;
+      ConstraintLayout clCountdownRecharge = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCountdownRecharge == null) {
         break missingId;
       }
 
-      id = ViewIds.h_;
-      ConstraintLayout clLeft = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.h_;
+      ConstraintLayout clLeft = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.k5;
-      EditText editVideoCallMsg = (EditText) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.k5;
+      EditText editVideoCallMsg = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editVideoCallMsg == null) {
         break missingId;
       }
 
-      id = ViewIds.n9;
-      TextureView fullVideo = (TextureView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.n9;
+      TextureView fullVideo = (TextureView) ViewBindings.findChildViewById(rootView, id);
       if (fullVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.ng;
-      AppCompatImageView giftGuideSvga = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ng;
+      AppCompatImageView giftGuideSvga = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftGuideSvga == null) {
         break missingId;
       }
 
-      id = ViewIds.o9;
-      ImageButton iBtnVideoCallMsgSend = (ImageButton) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.o9;
+      ImageButton iBtnVideoCallMsgSend = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (iBtnVideoCallMsgSend == null) {
         break missingId;
       }
 
-      id = ViewIds.q2;
-      AppCompatImageView ivAskForLuckyGift = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.q2;
+      AppCompatImageView ivAskForLuckyGift = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAskForLuckyGift == null) {
         break missingId;
       }
 
-      id = ViewIds.q3;
-      AppCompatImageView ivAskForLuckyGiftSend = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.q3;
+      AppCompatImageView ivAskForLuckyGiftSend = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAskForLuckyGiftSend == null) {
         break missingId;
       }
 
-      id = ViewIds.q4;
-      ImageView ivAvatar = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.q4;
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.q9;
-      CircleImageView ivAvatarBorder = (CircleImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.q9;
+      CircleImageView ivAvatarBorder = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBorder == null) {
         break missingId;
       }
 
-      id = ViewIds.tm;
-      AppCompatImageView ivCamera = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tm;
+      AppCompatImageView ivCamera = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
-      id = ViewIds.tn;
-      ImageView ivCameraSwitch = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tn;
+      ImageView ivCameraSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCameraSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.r0;
-      AppCompatImageView ivGame = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.r0;
+      AppCompatImageView ivGame = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGame == null) {
         break missingId;
       }
 
-      id = ViewIds.r3;
-      ImageView ivGift = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.r3;
+      ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = ViewIds.u8;
-      ImageView ivRegion = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.u8;
+      ImageView ivRegion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
 
-      id = ViewIds.vv;
-      LinearLayout llVideoCallInput = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.vv;
+      LinearLayout llVideoCallInput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVideoCallInput == null) {
         break missingId;
       }
 
-      id = ViewIds.w1;
-      LinearLayout loading = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.w1;
+      LinearLayout loading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = ViewIds.xt;
-      AutoFadeViewGroup msgContainer = (AutoFadeViewGroup) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.xt;
+      AutoFadeViewGroup msgContainer = (AutoFadeViewGroup) ViewBindings.findChildViewById(rootView, id);
       if (msgContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.xu;
-      RecyclerView msgRecyclerView = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.xu;
+      RecyclerView msgRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (msgRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.a2t;
-      RoomEnterEffectsView roomEnterEffects = (RoomEnterEffectsView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a2t;
+      RoomEnterEffectsView roomEnterEffects = (RoomEnterEffectsView) ViewBindings.findChildViewById(rootView, id);
       if (roomEnterEffects == null) {
         break missingId;
       }
 
-      id = ViewIds.a39;
-      RecyclerView rvGift = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a39;
+      RecyclerView rvGift = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGift == null) {
         break missingId;
       }
 
-      id = ViewIds.a6n;
-      SVGAImageView svgaGift = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a6n;
+      SVGAImageView svgaGift = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (svgaGift == null) {
         break missingId;
       }
 
-      id = ViewIds.a9_;
-      TextView tv1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a9_;
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = ViewIds.a9d;
-      TextView tvAskForLuckyGiftName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a9d;
+      TextView tvAskForLuckyGiftName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAskForLuckyGiftName == null) {
         break missingId;
       }
 
-      id = ViewIds.a_6;
-      TextView tvCountdown = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a_6;
+      TextView tvCountdown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = ViewIds.afe;
-      TextView tvDuration = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.afe;
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.tvGiftName;
-      TextView tvGiftName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tvGiftName;
+      TextView tvGiftName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = ViewIds.aa7;
-      TextView tvGiftPrice = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.aa7;
+      TextView tvGiftPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.afp;
-      TextView tvNickname = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.afp;
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = ViewIds.acc;
+      id = R.id.acc;
       // Despite its prefix, this field is a TextureView like fullVideo, not a TextView.
-      TextureView tvPlayView = (TextureView) zxcxcac_2.aasdds(rootView, id);
+      TextureView tvPlayView = (TextureView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayView == null) {
         break missingId;
       }
 
-      id = ViewIds.ad2;
-      TextView tvRechargeTips = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ad2;
+      TextView tvRechargeTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeTips == null) {
         break missingId;
       }
 
-      id = ViewIds.adb;
-      TextView tvSend = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adb;
+      TextView tvSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
-      id = ViewIds.ae8;
-      TextView tvVideoCallClarityTips = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ae8;
+      TextView tvVideoCallClarityTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoCallClarityTips == null) {
         break missingId;
       }
 
-      id = ViewIds.auj;
-      ConstraintLayout videoPopup = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.auj;
+      ConstraintLayout videoPopup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoPopup == null) {
         break missingId;
       }
 
-      id = ViewIds.aus;
+      id = R.id.aus;
       // There is no cast here, so any View type is accepted. Changing this element's class in the
       // layout needs no change in bind.
-      View viewCircle = zxcxcac_2.aasdds(rootView, id);
+      View viewCircle = ViewBindings.findChildViewById(rootView, id);
       if (viewCircle == null) {
         break missingId;
       }

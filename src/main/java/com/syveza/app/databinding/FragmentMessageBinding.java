@@ -14,19 +14,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 import com.base.common.view.magicindicator.MagicIndicator;
 import com.syveza.app.utils.StatusBarView;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout R.layout.fy with a ConstraintLayout root and eight required child views. bind
  * creates it only when all eight are found, so no field is ever null.
  */
-public final class FragmentMessageBinding implements aasdds_2 {
+public final class FragmentMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,50 +102,50 @@ public final class FragmentMessageBinding implements aasdds_2 {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.ea;
-      Button btnConfirm = (Button) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ea;
+      Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.mq;
-      FrameLayout flMessageClear = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.mq;
+      FrameLayout flMessageClear = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flMessageClear == null) {
         break missingId;
       }
 
-      id = ViewIds.mr;
-      FrameLayout flMessageSearch = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.mr;
+      FrameLayout flMessageSearch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flMessageSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.o5;
-      ImageButton iBtnClose = (ImageButton) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.o5;
+      ImageButton iBtnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (iBtnClose == null) {
         break missingId;
       }
 
-      id = ViewIds.wd;
-      MagicIndicator mIMessage = (MagicIndicator) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.wd;
+      MagicIndicator mIMessage = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (mIMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.a2q;
-      RelativeLayout rlMessagePermission = (RelativeLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a2q;
+      RelativeLayout rlMessagePermission = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMessagePermission == null) {
         break missingId;
       }
 
-      id = ViewIds.a3v;
-      StatusBarView sbvMessage = (StatusBarView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a3v;
+      StatusBarView sbvMessage = (StatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (sbvMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.avx;
-      ViewPager vpMessage = (ViewPager) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.avx;
+      ViewPager vpMessage = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpMessage == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import app.alsavik.tr.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a SmartRefreshLayout holding one required RecyclerView.
@@ -54,7 +54,7 @@ public final class FragmentOnlyRecycleviewBinding implements ViewBinding {
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.a38;
+      id = R.id.a38;
       RecyclerView rvCommRecom = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCommRecom == null) {
         break missingId;

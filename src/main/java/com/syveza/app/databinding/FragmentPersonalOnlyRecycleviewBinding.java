@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a FrameLayout root and one required RecyclerView.
@@ -50,7 +50,7 @@ public final class FragmentPersonalOnlyRecycleviewBinding implements ViewBinding
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.a3c;
+      id = R.id.a3c;
       RecyclerView rvPersonal = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPersonal == null) {
         break missingId;

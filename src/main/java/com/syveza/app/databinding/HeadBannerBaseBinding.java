@@ -9,8 +9,8 @@ import app.alsavik.tr.R;
 
 import com.youth.banner.Banner;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a LinearLayout root and one required Banner.
@@ -49,7 +49,7 @@ public final class HeadBannerBaseBinding implements ViewBinding {
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.d3;
+      id = R.id.d3;
       Banner bannerLayout = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;

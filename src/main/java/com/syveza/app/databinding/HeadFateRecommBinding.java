@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is a lone TextView, with no child views to look up.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a LinearLayout root and five required children: a details button plus
@@ -67,31 +67,31 @@ public final class HeadInvitateEarningsDetailsBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only that view's id reaches the
     // exception and later missing views stay unreported.
     missingId: {
-      id = R.ViewIds.ej;
+      id = R.id.ej;
       Button btnInviteLookDetails = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnInviteLookDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vm;
+      id = R.id.vm;
       LinearLayout llInviteEndTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInviteEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vn;
+      id = R.id.vn;
       LinearLayout llInviteStartTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInviteStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aay;
+      id = R.id.aay;
       TextView tvInviteEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ab1;
+      id = R.id.ab1;
       TextView tvInviteStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteStartTime == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that is only a LinearLayout root, with no child views bound.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that exposes only its LinearLayout root; no children are looked up.

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a ConstraintLayout root and four required children.
@@ -64,26 +64,26 @@ public final class HeadMessageSystemBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding that view's id, which the code after
     // this block reports.
     missingId: {
-      id = R.ViewIds.o3;
+      id = R.id.o3;
       HorizontalScrollView hsvHeadIMActiveList =
           (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (hsvHeadIMActiveList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vb;
+      id = R.id.vb;
       LinearLayout llHeadIMActiveList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHeadIMActiveList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vt;
+      id = R.id.vt;
       LinearLayout llSystemNotice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSystemNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.au7;
+      id = R.id.au7;
       // Kept as a plain View with no cast, so any view type carrying this id is accepted.
       View vHeadMessageLine = ViewBindings.findChildViewById(rootView, id);
       if (vHeadMessageLine == null) {

@@ -13,8 +13,8 @@ import app.alsavik.tr.R;
 import com.base.common.view.CircleImageView;
 import com.syveza.app.mvp.view.HeadRadiuImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a message row with a ConstraintLayout root holding an avatar, a region image, a plus
@@ -80,7 +80,7 @@ public final class ImMessageBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and only that id is named in the exception.
     missingId: {
-      id = R.ViewIds.gl;
+      id = R.id.gl;
       // A view with this id but another type throws ClassCastException, not the missing-view
       // error.
       HeadRadiuImageView civAvatar = (HeadRadiuImageView) ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class ImMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.gt;
+      id = R.id.gt;
       CircleImageView civMessageRegion = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (civMessageRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ry;
+      id = R.id.ry;
       ImageView ivMessagePlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMessagePlus == null) {
         break missingId;
@@ -104,25 +104,25 @@ public final class ImMessageBinding implements ViewBinding {
       // object as getRoot(). Its place between lookups has no effect on which id is reported.
       ConstraintLayout llMessageBg = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.a_3;
+      id = R.id.a_3;
       TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ac4;
+      id = R.id.ac4;
       TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adp;
+      id = R.id.adp;
       TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ae4;
+      id = R.id.ae4;
       TextView tvUnreadNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnreadNum == null) {
         break missingId;

@@ -15,8 +15,8 @@ import app.alsavik.tr.R;
 
 import com.syveza.app.mvp.view.GiftView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a gift panel with a ConstraintLayout root and twelve required children, among them
@@ -97,7 +97,7 @@ public final class IncludeGiftLayoutBinding implements ViewBinding {
     // The first null lookup breaks out with id left on that view, so only one missing view is
     // reported per call even if several are absent.
     missingId: {
-      id = R.ViewIds.f9;
+      id = R.id.f9;
       // btnSendGift is typed as TextView, so a Button or any other TextView subclass with this id
       // passes the cast.
       TextView btnSendGift = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -105,25 +105,25 @@ public final class IncludeGiftLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.nq;
+      id = R.id.nq;
       GiftView gvIM = (GiftView) ViewBindings.findChildViewById(rootView, id);
       if (gvIM == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sa;
+      id = R.id.sa;
       ImageView ivRecharge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_;
+      id = R.id.v_;
       LinearLayout llGiftRadio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGiftRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.va;
+      id = R.id.va;
       LinearLayout llGiftRecharge = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGiftRecharge == null) {
         break missingId;
@@ -131,43 +131,43 @@ public final class IncludeGiftLayoutBinding implements ViewBinding {
 
       // Each of the four radio buttons is required on its own; dropping any one from the layout
       // makes bind throw naming that id.
-      id = R.ViewIds.a1i;
+      id = R.id.a1i;
       RadioButton rbtnGift1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnGift1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1j;
+      id = R.id.a1j;
       RadioButton rbtnGift11 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnGift11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1k;
+      id = R.id.a1k;
       RadioButton rbtnGift33 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnGift33 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1l;
+      id = R.id.a1l;
       RadioButton rbtnGift77 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnGift77 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a29;
+      id = R.id.a29;
       RadioGroup rgGift = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aa8;
+      id = R.id.aa8;
       TextView tvGiftTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aeo;
+      id = R.id.aeo;
       TextView tvYueXiaBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYueXiaBalance == null) {
         break missingId;

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.include_title_all. Once bind() returns, every public field is
  * non-null.
  */
-public final class IncludeTitleAllBinding implements aasdds_2 {
+public final class IncludeTitleAllBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,26 +74,26 @@ public final class IncludeTitleAllBinding implements aasdds_2 {
     // id always holds the last ID looked up, so a break leaves it naming the view that was not
     // found.
     missingId: {
-      id = R.ViewIds.flMore;
-      FrameLayout flMore = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.flMore;
+      FrameLayout flMore = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flTitleBack;
-      FrameLayout flTitleBack = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.flTitleBack;
+      FrameLayout flTitleBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTitleBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTitleBack;
-      ImageView ivTitleBack = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ivTitleBack;
+      ImageView ivTitleBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

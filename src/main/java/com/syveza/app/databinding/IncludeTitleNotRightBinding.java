@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.include_title_not_right. This layout has no flMore, and bind() needs
  * exactly these three IDs.
  */
-public final class IncludeTitleNotRightBinding implements aasdds_2 {
+public final class IncludeTitleNotRightBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -71,20 +71,20 @@ public final class IncludeTitleNotRightBinding implements aasdds_2 {
     // Lookups run in field order. The first one that is absent stops the block, and id then names
     // it in the exception.
     missingId: {
-      id = R.ViewIds.flTitleBack;
-      FrameLayout flTitleBack = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.flTitleBack;
+      FrameLayout flTitleBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTitleBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTitleBack;
-      ImageView ivTitleBack = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ivTitleBack;
+      ImageView ivTitleBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.include_title_submit. tvSubmit and tvTitle are separate TextViews,
  * and both must be present.
  */
-public final class IncludeTitleSubmitBinding implements aasdds_2 {
+public final class IncludeTitleSubmitBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,26 +75,26 @@ public final class IncludeTitleSubmitBinding implements aasdds_2 {
     // Each failed lookup breaks out with id still set to the ID just tried. So the message names
     // the first missing view, in the order flTitleBack, ivTitleBack, tvSubmit, tvTitle.
     missingId: {
-      id = R.ViewIds.flTitleBack;
-      FrameLayout flTitleBack = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.flTitleBack;
+      FrameLayout flTitleBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTitleBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTitleBack;
-      ImageView ivTitleBack = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ivTitleBack;
+      ImageView ivTitleBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubmit;
-      TextView tvSubmit = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tvSubmit;
+      TextView tvSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.item_dialog_more, whose only required child is tvAddBlackList.
  */
-public final class ItemDialogMoreBinding implements aasdds_2 {
+public final class ItemDialogMoreBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,8 +58,8 @@ public final class ItemDialogMoreBinding implements aasdds_2 {
     // If tvAddBlackList is absent, id is left set to it and the code below throws with its
     // resource name.
     missingId: {
-      id = R.ViewIds.tvAddBlackList;
-      TextView tvAddBlackList = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tvAddBlackList;
+      TextView tvAddBlackList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddBlackList == null) {
         break missingId;
       }

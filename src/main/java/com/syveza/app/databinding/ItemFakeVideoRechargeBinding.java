@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.item_fake_video_recharge. All three TextViews must exist, or bind() throws.
  */
-public final class ItemFakeVideoRechargeBinding implements aasdds_2 {
+public final class ItemFakeVideoRechargeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,20 +68,20 @@ public final class ItemFakeVideoRechargeBinding implements aasdds_2 {
     // Lookups go gold, money, save. The first one absent ends the block, and id keeps that ID for
     // the message.
     missingId: {
-      id = R.ViewIds.tvFakeVideoPayGold;
-      TextView tvFakeVideoPayGold = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tvFakeVideoPayGold;
+      TextView tvFakeVideoPayGold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFakeVideoPayGold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFakeVideoPayMoney;
-      TextView tvFakeVideoPayMoney = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tvFakeVideoPayMoney;
+      TextView tvFakeVideoPayMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFakeVideoPayMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFakeVideoPaySave;
-      TextView tvFakeVideoPaySave = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tvFakeVideoPaySave;
+      TextView tvFakeVideoPaySave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFakeVideoPaySave == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.item_gift. clGift is a ConstraintLayout inside the FrameLayout root, not the root
  * itself.
  */
-public final class ItemGiftBinding implements aasdds_2 {
+public final class ItemGiftBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -79,33 +79,33 @@ public final class ItemGiftBinding implements aasdds_2 {
     // The five lookups run in field order. A break leaves id on the first one not found, and that
     // one is reported below.
     missingId: {
-      id = R.ViewIds.clGift;
+      id = R.id.clGift;
       // Throws ClassCastException if the view with this ID is not a ConstraintLayout.
-      ConstraintLayout clGift = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout clGift = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGift;
-      ImageView ivGift = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ivGift;
+      ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGiftGold;
-      ImageView ivGiftGold = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ivGiftGold;
+      ImageView ivGiftGold = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGiftGold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGiftName;
-      TextView tvGiftName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tvGiftName;
+      TextView tvGiftName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGiftPrice;
-      TextView tvGiftPrice = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tvGiftPrice;
+      TextView tvGiftPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftPrice == null) {
         break missingId;
       }

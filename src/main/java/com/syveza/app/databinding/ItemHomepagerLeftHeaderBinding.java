@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.item_homepager_left_header, with one required TextView.
  */
-public final class ItemHomepagerLeftHeaderBinding implements aasdds_2 {
+public final class ItemHomepagerLeftHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,8 +58,8 @@ public final class ItemHomepagerLeftHeaderBinding implements aasdds_2 {
     int id;
     // When tvHomePagerLeftHeader is absent, id stays on it and the throw below names it.
     missingId: {
-      id = R.ViewIds.tvHomePagerLeftHeader;
-      TextView tvHomePagerLeftHeader = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tvHomePagerLeftHeader;
+      TextView tvHomePagerLeftHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHomePagerLeftHeader == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.item_homepager_right_header. That layout must contain a view with the ID
  * tvHomePagerLeftHeader, and the field keeps that name.
  */
-public final class ItemHomepagerRightHeaderBinding implements aasdds_2 {
+public final class ItemHomepagerRightHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,8 +60,8 @@ public final class ItemHomepagerRightHeaderBinding implements aasdds_2 {
     missingId: {
       // The ID looked up is tvHomePagerLeftHeader even in this right-header layout. Renaming it in
       // the layout alone makes bind() throw.
-      id = R.ViewIds.tvHomePagerLeftHeader;
-      TextView tvHomePagerLeftHeader = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.tvHomePagerLeftHeader;
+      TextView tvHomePagerLeftHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHomePagerLeftHeader == null) {
         break missingId;
       }

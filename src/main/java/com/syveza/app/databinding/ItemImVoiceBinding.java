@@ -14,19 +14,18 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 import com.syveza.app.mvp.view.HeadRadiuImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one voice message row, looked up once in bind. Every public field is non-null
  * once an instance exists, because bind throws before construction if any view is absent.
  */
-public final class ItemImVoiceBinding implements aasdds_2 {
+public final class ItemImVoiceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -146,106 +145,106 @@ public final class ItemImVoiceBinding implements aasdds_2 {
     // Lookups run in field order, and the first null result leaves the block. The remaining
     // lookups are skipped, so only the first missing view is reported.
     missingId: {
-      id = ViewIds.gr;
-      HeadRadiuImageView civLeftAvatar = (HeadRadiuImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.gr;
+      HeadRadiuImageView civLeftAvatar = (HeadRadiuImageView) ViewBindings.findChildViewById(rootView, id);
       if (civLeftAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.gw;
-      HeadRadiuImageView civRightAvatar = (HeadRadiuImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.gw;
+      HeadRadiuImageView civRightAvatar = (HeadRadiuImageView) ViewBindings.findChildViewById(rootView, id);
       if (civRightAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.rb;
-      SVGAImageView ivIMLeftSvga = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.rb;
+      SVGAImageView ivIMLeftSvga = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIMLeftSvga == null) {
         break missingId;
       }
 
-      id = ViewIds.rc;
-      ImageView ivIMLeftVoice = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.rc;
+      ImageView ivIMLeftVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIMLeftVoice == null) {
         break missingId;
       }
 
-      id = ViewIds.rd;
-      ImageView ivIMRead = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.rd;
+      ImageView ivIMRead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIMRead == null) {
         break missingId;
       }
 
-      id = ViewIds.rh;
-      SVGAImageView ivIMRightSvga = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.rh;
+      SVGAImageView ivIMRightSvga = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIMRightSvga == null) {
         break missingId;
       }
 
-      id = ViewIds.ri;
-      AppCompatImageView ivIMRightVoice = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ri;
+      AppCompatImageView ivIMRightVoice = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIMRightVoice == null) {
         break missingId;
       }
 
-      id = ViewIds.rj;
-      ImageView ivIMSend = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.rj;
+      ImageView ivIMSend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIMSend == null) {
         break missingId;
       }
 
-      id = ViewIds.vg;
-      LinearLayout llIMLeft = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.vg;
+      LinearLayout llIMLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIMLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.vp;
-      LinearLayout llLeftVideo = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.vp;
+      LinearLayout llLeftVideo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeftVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.vs;
-      LinearLayout llRightVideo = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.vs;
+      LinearLayout llRightVideo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRightVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.a0g;
-      ProgressBar pbIM = (ProgressBar) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a0g;
+      ProgressBar pbIM = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbIM == null) {
         break missingId;
       }
 
-      id = ViewIds.a2p;
-      RelativeLayout rlIMRight = (RelativeLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a2p;
+      RelativeLayout rlIMRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlIMRight == null) {
         break missingId;
       }
 
-      id = ViewIds.aak;
-      TextView tvIMLeftVoice = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.aak;
+      TextView tvIMLeftVoice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIMLeftVoice == null) {
         break missingId;
       }
 
-      id = ViewIds.aao;
-      TextView tvIMRightVoice = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.aao;
+      TextView tvIMRightVoice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIMRightVoice == null) {
         break missingId;
       }
 
-      id = ViewIds.aap;
-      TextView tvIMTime = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.aap;
+      TextView tvIMTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIMTime == null) {
         break missingId;
       }
 
-      id = ViewIds.aub;
+      id = R.id.aub;
       // Kept as a plain View with no cast, so a view of any type with this id satisfies the
       // binding.
-      View vVoiceRecord = zxcxcac_2.aasdds(rootView, id);
+      View vVoiceRecord = ViewBindings.findChildViewById(rootView, id);
       if (vVoiceRecord == null) {
         break missingId;
       }

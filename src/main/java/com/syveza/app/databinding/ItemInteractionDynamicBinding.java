@@ -11,19 +11,18 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 import com.base.common.view.CircleImageView;
 import com.base.common.view.RoundRelativeLayout;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one interaction row with a picture. All public fields are non-null after bind
  * returns.
  */
-public final class ItemInteractionDynamicBinding implements aasdds_2 {
+public final class ItemInteractionDynamicBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,32 +80,32 @@ public final class ItemInteractionDynamicBinding implements aasdds_2 {
     // Tracks the id of the current lookup so the error names the first view that was not found.
     int id;
     missingId: {
-      id = ViewIds.gl;
-      CircleImageView civAvatar = (CircleImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.gl;
+      CircleImageView civAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (civAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.qv;
-      ImageView ivDynamicPicture = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.qv;
+      ImageView ivDynamicPicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDynamicPicture == null) {
         break missingId;
       }
 
-      id = ViewIds.a2s;
-      RoundRelativeLayout rllThread = (RoundRelativeLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a2s;
+      RoundRelativeLayout rllThread = (RoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rllThread == null) {
         break missingId;
       }
 
-      id = ViewIds.ac3;
-      TextView tvName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ac3;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.adp;
-      TextView tvTime = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adp;
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

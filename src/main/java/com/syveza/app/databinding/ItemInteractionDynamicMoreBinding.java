@@ -11,19 +11,18 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 import com.base.common.view.CircleImageView;
 import com.base.common.view.RoundRelativeLayout;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same row shape as the single-avatar picture binding, but it needs two avatar views. A layout
  * with only one avatar id fails in bind.
  */
-public final class ItemInteractionDynamicMoreBinding implements aasdds_2 {
+public final class ItemInteractionDynamicMoreBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,38 +88,38 @@ public final class ItemInteractionDynamicMoreBinding implements aasdds_2 {
     // Any null lookup breaks out at once, so later views are never searched and are not named in
     // the error.
     missingId: {
-      id = ViewIds.gr;
-      CircleImageView civLeftAvatar = (CircleImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.gr;
+      CircleImageView civLeftAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (civLeftAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.gw;
-      CircleImageView civRightAvatar = (CircleImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.gw;
+      CircleImageView civRightAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (civRightAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.qv;
-      ImageView ivDynamicPicture = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.qv;
+      ImageView ivDynamicPicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDynamicPicture == null) {
         break missingId;
       }
 
-      id = ViewIds.a2s;
-      RoundRelativeLayout rllThread = (RoundRelativeLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a2s;
+      RoundRelativeLayout rllThread = (RoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rllThread == null) {
         break missingId;
       }
 
-      id = ViewIds.ac3;
-      TextView tvName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ac3;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.adp;
-      TextView tvTime = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adp;
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -10,18 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 import com.base.common.view.CircleImageView;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Text-only row with two avatars, so it has no picture or thread view. All fields are non-null
  * once bind succeeds.
  */
-public final class ItemInteractionDynamicMoreTextBinding implements aasdds_2 {
+public final class ItemInteractionDynamicMoreTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,32 +78,32 @@ public final class ItemInteractionDynamicMoreTextBinding implements aasdds_2 {
     // Updated before every lookup, so after a break it names the first view that was missing.
     int id;
     missingId: {
-      id = ViewIds.gr;
-      CircleImageView civLeftAvatar = (CircleImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.gr;
+      CircleImageView civLeftAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (civLeftAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.gw;
-      CircleImageView civRightAvatar = (CircleImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.gw;
+      CircleImageView civRightAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (civRightAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.a_m;
-      TextView tvDynamic = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a_m;
+      TextView tvDynamic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDynamic == null) {
         break missingId;
       }
 
-      id = ViewIds.ac3;
-      TextView tvName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ac3;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.adp;
-      TextView tvTime = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adp;
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -10,17 +10,16 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 import com.base.common.view.CircleImageView;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Text-only row with a single avatar. bind guarantees that each public field is non-null.
  */
-public final class ItemInteractionDynamicTextBinding implements aasdds_2 {
+public final class ItemInteractionDynamicTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,26 +74,26 @@ public final class ItemInteractionDynamicTextBinding implements aasdds_2 {
     // not found.
     int id;
     missingId: {
-      id = ViewIds.gl;
-      CircleImageView civAvatar = (CircleImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.gl;
+      CircleImageView civAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (civAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.a_m;
-      TextView tvDynamic = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a_m;
+      TextView tvDynamic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDynamic == null) {
         break missingId;
       }
 
-      id = ViewIds.ac3;
-      TextView tvName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ac3;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.adp;
-      TextView tvTime = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adp;
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

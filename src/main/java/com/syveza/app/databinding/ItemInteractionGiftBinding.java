@@ -10,19 +10,18 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 import com.base.common.view.CircleImageView;
 import com.base.common.view.RoundRelativeLayout;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding with an avatar, a thread container, name, time and a line view. Fields are non-null
  * after bind returns.
  */
-public final class ItemInteractionGiftBinding implements aasdds_2 {
+public final class ItemInteractionGiftBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,33 +79,33 @@ public final class ItemInteractionGiftBinding implements aasdds_2 {
     // Holds the id of the current lookup, so a failure reports the first missing view.
     int id;
     missingId: {
-      id = ViewIds.gl;
-      CircleImageView civAvatar = (CircleImageView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.gl;
+      CircleImageView civAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (civAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.a2s;
-      RoundRelativeLayout rllThread = (RoundRelativeLayout) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.a2s;
+      RoundRelativeLayout rllThread = (RoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rllThread == null) {
         break missingId;
       }
 
-      id = ViewIds.ac3;
-      TextView tvName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.ac3;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.adp;
-      TextView tvTime = (TextView) zxcxcac_2.aasdds(rootView, id);
+      id = R.id.adp;
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.aua;
+      id = R.id.aua;
       // vLine is kept as a plain View, so a view of any type with this id is accepted.
-      View vLine = zxcxcac_2.aasdds(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

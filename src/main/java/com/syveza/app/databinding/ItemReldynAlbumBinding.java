@@ -69,19 +69,19 @@ public final class ItemReldynAlbumBinding implements ViewBinding {
     // Required children are looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.q0;
+      id = R.id.q0;
       RadiuImageView ivAlbum = ViewBindings.findChildViewById(rootView, id);
       if (ivAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.t_;
+      id = R.id.t_;
       ImageView ivVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a34;
+      id = R.id.a34;
       ImageView rrlRelDynAlbum = ViewBindings.findChildViewById(rootView, id);
       if (rrlRelDynAlbum == null) {
         break missingId;

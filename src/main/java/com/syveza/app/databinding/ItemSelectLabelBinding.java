@@ -57,7 +57,7 @@ public final class ItemSelectLabelBinding implements ViewBinding {
     // A missing required child is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.g2;
+      id = R.id.g2;
       CheckBox cbSelectLabel = ViewBindings.findChildViewById(rootView, id);
       if (cbSelectLabel == null) {
         break missingId;

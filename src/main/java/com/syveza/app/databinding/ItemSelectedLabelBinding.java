@@ -64,13 +64,13 @@ public final class ItemSelectedLabelBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups search below the root, so the root's own id never counts as a child.
-      id = R.ViewIds.si;
+      id = R.id.si;
       ImageView ivSelectedLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ada;
+      id = R.id.ada;
       TextView tvSelectedLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedLabel == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemSelectedLabelDarkBinding implements ViewBinding {
     missingId: {
       // Same ids as the light variant; renaming one in only one layout breaks that binding's
       // lookup here.
-      id = R.ViewIds.si;
+      id = R.id.si;
       ImageView ivSelectedLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ada;
+      id = R.id.ada;
       TextView tvSelectedLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedLabel == null) {
         break missingId;

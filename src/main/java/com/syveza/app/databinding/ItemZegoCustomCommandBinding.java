@@ -57,7 +57,7 @@ public final class ItemZegoCustomCommandBinding implements ViewBinding {
     // A missing required child is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.aep;
+      id = R.id.aep;
       TextView tvZegoCustomCommand = ViewBindings.findChildViewById(rootView, id);
       if (tvZegoCustomCommand == null) {
         break missingId;

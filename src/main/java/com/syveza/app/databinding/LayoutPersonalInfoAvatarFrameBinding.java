@@ -65,13 +65,13 @@ public final class LayoutPersonalInfoAvatarFrameBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id the error names: if both are missing, the RecyclerView's id
       // is reported.
-      id = R.ViewIds.cw;
+      id = R.id.cw;
       RecyclerView avatarFrameRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (avatarFrameRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a9g;
+      id = R.id.a9g;
       TextView tvAvatarFrameTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAvatarFrameTitle == null) {
         break missingId;

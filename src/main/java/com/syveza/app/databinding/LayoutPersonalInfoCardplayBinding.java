@@ -97,37 +97,37 @@ public final class LayoutPersonalInfoCardplayBinding implements ViewBinding {
 
       // Children are searched below the root, and each must have its declared type or the
       // assignment throws ClassCastException.
-      id = R.ViewIds.w5;
+      id = R.id.w5;
       AVLoadingIndicatorView loadview = ViewBindings.findChildViewById(rootView, id);
       if (loadview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a0l;
+      id = R.id.a0l;
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auf;
+      id = R.id.auf;
       FrameLayout videoCall = ViewBindings.findChildViewById(rootView, id);
       if (videoCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aug;
+      id = R.id.aug;
       SVGAImageView videoCallSvga = ViewBindings.findChildViewById(rootView, id);
       if (videoCallSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aui;
+      id = R.id.aui;
       ImageView videoCover = ViewBindings.findChildViewById(rootView, id);
       if (videoCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avz;
+      id = R.id.avz;
       RandomWaveView wave = ViewBindings.findChildViewById(rootView, id);
       if (wave == null) {
         break missingId;

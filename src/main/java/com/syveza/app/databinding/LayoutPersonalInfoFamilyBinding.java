@@ -90,43 +90,43 @@ public final class LayoutPersonalInfoFamilyBinding implements ViewBinding {
     missingId: {
       // Seven lookups run in this order; when several ids are missing, only the first in this
       // order appears in the exception.
-      id = R.ViewIds.qx;
+      id = R.id.qx;
       ImageView ivFamilyPortrait = ViewBindings.findChildViewById(rootView, id);
       if (ivFamilyPortrait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.se;
+      id = R.id.se;
       ImageView ivRegion = ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_r;
+      id = R.id.a_r;
       TextView tvFamily = ViewBindings.findChildViewById(rootView, id);
       if (tvFamily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_s;
+      id = R.id.a_s;
       TextView tvFamilyMemberCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyMemberCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_t;
+      id = R.id.a_t;
       TextView tvFamilyName = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ab7;
+      id = R.id.ab7;
       TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auo;
+      id = R.id.auo;
       // Being a plain View, this lookup can fail only by absence, not by type.
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {

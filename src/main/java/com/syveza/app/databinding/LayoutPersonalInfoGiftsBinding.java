@@ -63,13 +63,13 @@ public final class LayoutPersonalInfoGiftsBinding implements ViewBinding {
     int id;
     missingId: {
       // The RecyclerView is looked up first, so it is the one named when both are missing.
-      id = R.ViewIds.nh;
+      id = R.id.nh;
       RecyclerView giftRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (giftRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aa8;
+      id = R.id.aa8;
       TextView tvGiftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftTitle == null) {
         break missingId;

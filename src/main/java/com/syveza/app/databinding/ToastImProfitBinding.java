@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the toast's root and three children. The constructor is private and called only from bind,
  * so every field is non-null once bind returns.
  */
-public final class ToastImProfitBinding implements aasdds_2 {
+public final class ToastImProfitBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivChatProfit;
@@ -63,19 +63,19 @@ public final class ToastImProfitBinding implements aasdds_2 {
     // only that one id.
     missingId: {
       id = R.id.qk;
-      ImageView ivChatProfit = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivChatProfit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatProfit == null) {
         break missingId;
       }
 
       id = R.id.a9v;
-      TextView tvChatProfit = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvChatProfit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatProfit == null) {
         break missingId;
       }
 
       id = R.id.a9w;
-      TextView tvChatProfitDiamond = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvChatProfitDiamond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatProfitDiamond == null) {
         break missingId;
       }

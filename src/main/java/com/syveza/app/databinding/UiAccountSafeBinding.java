@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with twelve required children; bind fails unless every one is present and has the cast
  * type.
  */
-public final class UiAccountSafeBinding implements aasdds_2 {
+public final class UiAccountSafeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView btnTitleBack;
@@ -89,7 +89,7 @@ public final class UiAccountSafeBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.ft;
-      TextView btnTitleBack = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnTitleBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTitleBack == null) {
         break missingId;
       }
@@ -97,68 +97,68 @@ public final class UiAccountSafeBinding implements aasdds_2 {
       // This id comes from the ucrop library's R class rather than the app's, so the layout's view
       // must carry that exact id.
       id = com.yalantis.ucrop.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.pn;
-      TextView itemDeleteAccount = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView itemDeleteAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemDeleteAccount == null) {
         break missingId;
       }
 
       id = R.id.po;
-      TextView itemGoogle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView itemGoogle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemGoogle == null) {
         break missingId;
       }
 
       id = R.id.pr;
-      TextView itemPhone = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView itemPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPhone == null) {
         break missingId;
       }
 
       id = R.id.pu;
-      TextView itemPwd = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView itemPwd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPwd == null) {
         break missingId;
       }
 
       id = R.id.a8c;
-      TextView title1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView title1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.afk;
-      TextView tvGoogle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvGoogle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoogle == null) {
         break missingId;
       }
 
       id = R.id.afs;
-      TextView tvPhone = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.afw;
-      TextView tvPwd = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvPwd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwd == null) {
         break missingId;
       }
 
       id = R.id.ato;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // This is the same id UiBalanceBinding looks up for its own viewTitleBar.
       id = R.id.avh;
-      ConstraintLayout viewTitleBar = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ivBack and tvTitle are cast to AppCompat types, so the views found under those ids must be
  * AppCompat instances or bind throws ClassCastException.
  */
-public final class UiBalanceBinding implements aasdds_2 {
+public final class UiBalanceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView ivBack;
@@ -76,44 +76,44 @@ public final class UiBalanceBinding implements aasdds_2 {
     // to that child's id.
     missingId: {
       id = R.id.qa;
-      AppCompatImageView ivBack = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ab3;
-      TextView tvLabel1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
       id = R.id.ab4;
-      TextView tvLabel2 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
       id = R.id.adt;
-      AppCompatTextView tvTitle = (AppCompatTextView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.aei;
-      TextView tvWalletGold = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvWalletGold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWalletGold == null) {
         break missingId;
       }
 
       id = R.id.aej;
-      TextView tvWalletSoundWave = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvWalletSoundWave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWalletSoundWave == null) {
         break missingId;
       }
 
       // This is the same id UiAccountSafeBinding uses for its viewTitleBar.
       id = R.id.avh;
-      ConstraintLayout viewTitleBar = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

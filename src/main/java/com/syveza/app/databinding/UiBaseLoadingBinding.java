@@ -10,13 +10,13 @@ import app.alsavik.tr.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a loading layout whose only required child is an SVGAImageView.
  */
-public final class UiBaseLoadingBinding implements aasdds_2 {
+public final class UiBaseLoadingBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final SVGAImageView svgaImageView;
@@ -52,7 +52,7 @@ public final class UiBaseLoadingBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.a6p;
-      SVGAImageView svgaImageView = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      SVGAImageView svgaImageView = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (svgaImageView == null) {
         break missingId;
       }

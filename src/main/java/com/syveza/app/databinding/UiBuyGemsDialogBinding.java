@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog binding with six required children; emptyView is kept as a plain View, so any view type
  * under that id is accepted.
  */
-public final class UiBuyGemsDialogBinding implements aasdds_2 {
+public final class UiBuyGemsDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View emptyView;
@@ -71,31 +71,31 @@ public final class UiBuyGemsDialogBinding implements aasdds_2 {
     missingId: {
       id = R.id.ka;
       // This lookup has no cast, unlike the others, so only absence can make it fail.
-      View emptyView = zxcxcac_2.aasdds(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.qo;
-      AppCompatImageView ivClose = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.sz;
-      TextView ivTips1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView ivTips1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivTips1 == null) {
         break missingId;
       }
 
       id = R.id.t0;
-      TextView ivTips2 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView ivTips2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivTips2 == null) {
         break missingId;
       }
 
       id = R.id.a3f;
-      RecyclerView rvRechargeV2 = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView rvRechargeV2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRechargeV2 == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class UiBuyGemsDialogBinding implements aasdds_2 {
       // view1 must be a ConstraintLayout; a different type under this id throws ClassCastException
       // rather than the missing-view error.
       id = R.id.aum;
-      ConstraintLayout view1 = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout view1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

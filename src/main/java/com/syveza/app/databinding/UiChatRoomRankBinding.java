@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose only required child is a WebView.
  */
-public final class UiChatRoomRankBinding implements aasdds_2 {
+public final class UiChatRoomRankBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final WebView webView;
@@ -49,7 +49,7 @@ public final class UiChatRoomRankBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.aw3;
-      WebView webView = (WebView) zxcxcac_2.aasdds(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

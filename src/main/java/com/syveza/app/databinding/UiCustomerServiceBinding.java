@@ -20,15 +20,15 @@ import com.syveza.app.im.widget.RecordButton;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of layout R.layout.l_. Instances are built only by bind, after every
  * view has been found, so no field is ever null on a live instance. getRoot returns the tree that
  * owns them all.
  */
-public final class UiCustomerServiceBinding implements aasdds_2 {
+public final class UiCustomerServiceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -180,67 +180,67 @@ public final class UiCustomerServiceBinding implements aasdds_2 {
       id = R.id.e3;
       // Each cast throws ClassCastException if the view under that id has another type. Only a
       // null result takes the break to the error below.
-      AppCompatImageView btnAlbum = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView btnAlbum = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnAlbum == null) {
         break missingId;
       }
 
       id = R.id.eh;
-      AppCompatImageView btnIMGift = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView btnIMGift = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnIMGift == null) {
         break missingId;
       }
 
       id = R.id.ei;
-      AppCompatImageView btnImVoiceSwitch = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView btnImVoiceSwitch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnImVoiceSwitch == null) {
         break missingId;
       }
 
       id = R.id.f3;
-      AppCompatImageView btnPicture = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView btnPicture = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPicture == null) {
         break missingId;
       }
 
       id = R.id.k2;
-      EditText editIMSend = (EditText) zxcxcac_2.aasdds(rootView, id);
+      EditText editIMSend = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editIMSend == null) {
         break missingId;
       }
 
       id = R.id.mu;
-      AppCompatImageView flTitleBack = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView flTitleBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (flTitleBack == null) {
         break missingId;
       }
 
       id = R.id.o7;
-      AppCompatImageView iBtnSendMessage = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView iBtnSendMessage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iBtnSendMessage == null) {
         break missingId;
       }
 
       id = R.id.q4;
-      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.sx;
-      ImageView ivTip = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
       id = R.id.sy;
-      ImageView ivTipClose = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivTipClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTipClose == null) {
         break missingId;
       }
 
       id = R.id.v9;
-      View llGiftLayout = zxcxcac_2.aasdds(rootView, id);
+      View llGiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (llGiftLayout == null) {
         break missingId;
       }
@@ -249,74 +249,74 @@ public final class UiCustomerServiceBinding implements aasdds_2 {
       IncludeGiftLayoutBinding binding_llGiftLayout = IncludeGiftLayoutBinding.bind(llGiftLayout);
 
       id = R.id.vc;
-      ConstraintLayout llIMBottomButton = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout llIMBottomButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIMBottomButton == null) {
         break missingId;
       }
 
       id = R.id.vi;
-      ConstraintLayout llIMSend = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout llIMSend = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIMSend == null) {
         break missingId;
       }
 
       id = R.id.a1m;
-      RecordButton rbtnImVoice = (RecordButton) zxcxcac_2.aasdds(rootView, id);
+      RecordButton rbtnImVoice = (RecordButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnImVoice == null) {
         break missingId;
       }
 
       id = R.id.a2j;
-      RelativeLayout rlIMBottomLayout = (RelativeLayout) zxcxcac_2.aasdds(rootView, id);
+      RelativeLayout rlIMBottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlIMBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.a3_;
-      RecyclerView rvIM = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView rvIM = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvIM == null) {
         break missingId;
       }
 
       id = R.id.a5n;
-      SmartRefreshLayout srlIM = (SmartRefreshLayout) zxcxcac_2.aasdds(rootView, id);
+      SmartRefreshLayout srlIM = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (srlIM == null) {
         break missingId;
       }
 
       id = R.id.a6o;
-      SVGAImageView svgaIM = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      SVGAImageView svgaIM = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (svgaIM == null) {
         break missingId;
       }
 
       id = R.id.a8_;
-      ConstraintLayout tipView = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout tipView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }
 
       id = R.id.adq;
-      TextView tvTip = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.adt;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.au9;
       // No cast, so any view class under this id passes. Only its presence is required.
-      View vImRecordBg = zxcxcac_2.aasdds(rootView, id);
+      View vImRecordBg = ViewBindings.findChildViewById(rootView, id);
       if (vImRecordBg == null) {
         break missingId;
       }
 
       id = R.id.avh;
-      ConstraintLayout viewTitleBar = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

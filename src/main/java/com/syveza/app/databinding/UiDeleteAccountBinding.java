@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.la. Here the title bar under id avh is held as a nested
  * ViewTitleBarBinding, while UiCustomerServiceBinding keeps the same id as a plain
  * ConstraintLayout. Each binding resolves ids within its own layout.
  */
-public final class UiDeleteAccountBinding implements aasdds_2 {
+public final class UiDeleteAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,55 +98,55 @@ public final class UiDeleteAccountBinding implements aasdds_2 {
     // The first null ends the lookups, so only the earliest missing id in this order is reported.
     missingId: {
       id = R.id.fa;
-      TextView btnSubmit = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.a9y;
-      TextView tvCheckBox = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvCheckBox = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheckBox == null) {
         break missingId;
       }
 
       id = R.id.a_d;
-      TextView tvDesc1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       id = R.id.a_e;
-      TextView tvDesc2 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDesc2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc2 == null) {
         break missingId;
       }
 
       id = R.id.a_f;
-      TextView tvDesc3 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDesc3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc3 == null) {
         break missingId;
       }
 
       id = R.id.a_g;
-      TextView tvDesc4 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDesc4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc4 == null) {
         break missingId;
       }
 
       id = R.id.a_h;
-      TextView tvDesc5 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDesc5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc5 == null) {
         break missingId;
       }
 
       id = R.id.adt;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.avh;
-      View viewTitleBar = zxcxcac_2.aasdds(rootView, id);
+      View viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.lb. tvTitle uses id ato here but adt in the other
  * bindings, so a shared field name does not mean a shared id. viewTitleBar is kept as a plain
  * ConstraintLayout, with no nested binding.
  */
-public final class UiEditInfoBinding implements aasdds_2 {
+public final class UiEditInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -181,49 +181,49 @@ public final class UiEditInfoBinding implements aasdds_2 {
       id = R.id.c3;
       // A view of another type under this id throws ClassCastException at the cast instead of
       // reaching the error below. Only a null result breaks out.
-      RecyclerView albumRecyclerView = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView albumRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (albumRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.ea;
-      TextView btnConfirm = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.ft;
-      TextView btnTitleBack = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnTitleBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTitleBack == null) {
         break missingId;
       }
 
       id = R.id.km;
-      EditText etAbout = (EditText) zxcxcac_2.aasdds(rootView, id);
+      EditText etAbout = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etAbout == null) {
         break missingId;
       }
 
       id = R.id.ko;
-      EditText etNickname = (EditText) zxcxcac_2.aasdds(rootView, id);
+      EditText etNickname = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNickname == null) {
         break missingId;
       }
 
       id = R.id.ti;
-      ImageView ivAvatar = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tp;
-      ImageView ivClearNickname = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivClearNickname = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClearNickname == null) {
         break missingId;
       }
 
       id = R.id.u8;
-      ImageView ivRegion = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivRegion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
@@ -231,103 +231,103 @@ public final class UiEditInfoBinding implements aasdds_2 {
       // line2 to line6 are taken without a cast, so any view class is accepted. Only their
       // presence is required.
       id = R.id.us;
-      View line2 = zxcxcac_2.aasdds(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.ut;
-      View line3 = zxcxcac_2.aasdds(rootView, id);
+      View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
       id = R.id.uu;
-      View line4 = zxcxcac_2.aasdds(rootView, id);
+      View line4 = ViewBindings.findChildViewById(rootView, id);
       if (line4 == null) {
         break missingId;
       }
 
       id = R.id.uv;
-      View line5 = zxcxcac_2.aasdds(rootView, id);
+      View line5 = ViewBindings.findChildViewById(rootView, id);
       if (line5 == null) {
         break missingId;
       }
 
       id = R.id.uw;
-      View line6 = zxcxcac_2.aasdds(rootView, id);
+      View line6 = ViewBindings.findChildViewById(rootView, id);
       if (line6 == null) {
         break missingId;
       }
 
       id = R.id.aeq;
-      TextView tvAboutTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvAboutTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAboutTitle == null) {
         break missingId;
       }
 
       id = R.id.aet;
-      TextView tvAlbumTip = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvAlbumTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumTip == null) {
         break missingId;
       }
 
       id = R.id.aeu;
-      TextView tvAlbumTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvAlbumTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumTitle == null) {
         break missingId;
       }
 
       id = R.id.aez;
-      TextView tvAvatarTip = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvAvatarTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvatarTip == null) {
         break missingId;
       }
 
       id = R.id.af0;
-      TextView tvAvatarTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvAvatarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvatarTitle == null) {
         break missingId;
       }
 
       id = R.id.afi;
-      TextView tvGender = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvGender = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
       id = R.id.afj;
-      TextView tvGenderTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvGenderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGenderTitle == null) {
         break missingId;
       }
 
       id = R.id.afq;
-      TextView tvNicknameTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvNicknameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNicknameTitle == null) {
         break missingId;
       }
 
       id = R.id.afx;
-      TextView tvRegion = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvRegion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRegion == null) {
         break missingId;
       }
 
       id = R.id.afy;
-      TextView tvRegionTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvRegionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRegionTitle == null) {
         break missingId;
       }
 
       id = R.id.ato;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.avh;
-      ConstraintLayout viewTitleBar = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

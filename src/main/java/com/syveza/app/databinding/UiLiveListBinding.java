@@ -13,8 +13,8 @@ import app.alsavik.tr.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.lf. The title bar is exposed as a nested ViewTitleBarBinding rather than as

@@ -169,43 +169,43 @@ public final class UiMatchGuideBinding implements ViewBinding {
     missingId: {
       // The local variable's type sets the expected class. A view with this id but of another
       // class fails with ClassCastException instead of being reported as missing.
-      id = R.ViewIds.df;
+      id = R.id.df;
       AppCompatImageView bgCountDownTime = ViewBindings.findChildViewById(rootView, id);
       if (bgCountDownTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCall;
+      id = R.id.btnCall;
       LinearLayout btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ff;
+      id = R.id.ff;
       FrameLayout btnCamera = ViewBindings.findChildViewById(rootView, id);
       if (btnCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eu;
+      id = R.id.eu;
       TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.f4;
+      id = R.id.f4;
       TextView btnQuit = ViewBindings.findChildViewById(rootView, id);
       if (btnQuit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ip;
+      id = R.id.ip;
       ConstraintLayout countDownTimeView = ViewBindings.findChildViewById(rootView, id);
       if (countDownTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.q4;
+      id = R.id.q4;
       // UiNewMatchingBinding looks up the same id. Lookups are confined to rootView's children, so
       // each layout resolves its own view.
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -213,73 +213,73 @@ public final class UiMatchGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tm;
+      id = R.id.tm;
       AppCompatImageView ivCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qs;
+      id = R.id.qs;
       AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.se;
+      id = R.id.se;
       AppCompatImageView ivRegion = ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.t8;
+      id = R.id.t8;
       AppCompatImageView ivVideoCall = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.w1;
+      id = R.id.w1;
       AVLoadingIndicatorView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a0l;
+      id = R.id.a0l;
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a7k;
+      id = R.id.a7k;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_5;
+      id = R.id.a_5;
       TextView tvCountDownTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDownTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ac4;
+      id = R.id.ac4;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acc;
+      id = R.id.acc;
       TextureView tvPlayView = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adp;
+      id = R.id.adp;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auj;
+      id = R.id.auj;
       ConstraintLayout videoPopup = ViewBindings.findChildViewById(rootView, id);
       if (videoPopup == null) {
         break missingId;

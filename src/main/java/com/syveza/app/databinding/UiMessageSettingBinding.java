@@ -91,43 +91,43 @@ public final class UiMessageSettingBinding implements ViewBinding {
     // Stops at the first missing view; id then holds its resource id.
     int id;
     missingId: {
-      id = R.ViewIds.he;
+      id = R.id.he;
       ConstraintLayout clPostLike = ViewBindings.findChildViewById(rootView, id);
       if (clPostLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hi;
+      id = R.id.hi;
       ConstraintLayout clSystemMessage = ViewBindings.findChildViewById(rootView, id);
       if (clSystemMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hn;
+      id = R.id.hn;
       ConstraintLayout clUserFollow = ViewBindings.findChildViewById(rootView, id);
       if (clUserFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3q;
+      id = R.id.a3q;
       SwitchButton sbImMessage = ViewBindings.findChildViewById(rootView, id);
       if (sbImMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3r;
+      id = R.id.a3r;
       SwitchButton sbPostLike = ViewBindings.findChildViewById(rootView, id);
       if (sbPostLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3t;
+      id = R.id.a3t;
       SwitchButton sbSystemMessage = ViewBindings.findChildViewById(rootView, id);
       if (sbSystemMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3u;
+      id = R.id.a3u;
       SwitchButton sbUserFollow = ViewBindings.findChildViewById(rootView, id);
       if (sbUserFollow == null) {
         break missingId;

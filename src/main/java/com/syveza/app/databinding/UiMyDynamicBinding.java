@@ -66,13 +66,13 @@ public final class UiMyDynamicBinding implements ViewBinding {
     missingId: {
       // recyclerView is checked first, so if both views are missing the message names only this
       // id.
-      id = R.ViewIds.a21;
+      id = R.id.a21;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a4y;
+      id = R.id.a4y;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;

@@ -195,49 +195,49 @@ public final class UiNewMatchingBinding implements ViewBinding {
     // Stops at the first missing view; id then holds its resource id.
     int id;
     missingId: {
-      id = R.ViewIds.gj;
+      id = R.id.gj;
       CircleLoopImageView cicvBeforeMatch = ViewBindings.findChildViewById(rootView, id);
       if (cicvBeforeMatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gr;
+      id = R.id.gr;
       AppCompatImageView civLeftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civLeftAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gw;
+      id = R.id.gw;
       AppCompatImageView civRightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civRightAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h0;
+      id = R.id.h0;
       ConstraintLayout clBeforeMatch = ViewBindings.findChildViewById(rootView, id);
       if (clBeforeMatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h2;
+      id = R.id.h2;
       ConstraintLayout clCircle = ViewBindings.findChildViewById(rootView, id);
       if (clCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hc;
+      id = R.id.hc;
       ConstraintLayout clMatching = ViewBindings.findChildViewById(rootView, id);
       if (clMatching == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ho;
+      id = R.id.ho;
       ConstraintLayout clUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (clUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ir;
+      id = R.id.ir;
       // A ConstraintLayout Group is a helper view with its own id, so it is found and required
       // like any other child.
       Group couponGroup = ViewBindings.findChildViewById(rootView, id);
@@ -247,115 +247,115 @@ public final class UiNewMatchingBinding implements ViewBinding {
 
       // q4, se and ac4 are also looked up by UiMatchGuideBinding. The search is confined to
       // rootView's children, so each layout yields its own instance.
-      id = R.ViewIds.q4;
+      id = R.id.q4;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qa;
+      id = R.id.qa;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCoupon;
+      id = R.id.ivCoupon;
       TextView ivCoupon = ViewBindings.findChildViewById(rootView, id);
       if (ivCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.r4;
+      id = R.id.r4;
       AppCompatImageView ivHeart = ViewBindings.findChildViewById(rootView, id);
       if (ivHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s5;
+      id = R.id.s5;
       AppCompatImageView ivPlanet = ViewBindings.findChildViewById(rootView, id);
       if (ivPlanet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s6;
+      id = R.id.s6;
       AppCompatImageView ivPlanet2 = ViewBindings.findChildViewById(rootView, id);
       if (ivPlanet2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.se;
+      id = R.id.se;
       AppCompatImageView ivRegion = ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sp;
+      id = R.id.sp;
       AppCompatImageView ivStarLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivStarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sq;
+      id = R.id.sq;
       AppCompatImageView ivStarRight = ViewBindings.findChildViewById(rootView, id);
       if (ivStarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a0s;
+      id = R.id.a0s;
       LinearLayout priceGroup = ViewBindings.findChildViewById(rootView, id);
       if (priceGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a6k;
+      id = R.id.a6k;
       SVGAImageView svgCamera = ViewBindings.findChildViewById(rootView, id);
       if (svgCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a9b;
+      id = R.id.a9b;
       TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCouponNum;
+      id = R.id.tvCouponNum;
       TextView tvCouponNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aa1;
+      id = R.id.aa1;
       AppCompatImageView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.abk;
+      id = R.id.abk;
       TextView tvMatch = ViewBindings.findChildViewById(rootView, id);
       if (tvMatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.abl;
+      id = R.id.abl;
       TextView tvMatchPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ac4;
+      id = R.id.ac4;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aco;
+      id = R.id.aco;
       TextView tvRandomTips = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auq;
+      id = R.id.auq;
       // Declared as plain View, so any view class with this id is accepted here.
       View viewBorder = ViewBindings.findChildViewById(rootView, id);
       if (viewBorder == null) {

@@ -22,8 +22,8 @@ import app.alsavik.tr.R;
 import com.base.common.view.CircleImageView;
 import com.youth.banner.Banner;
 
-import r3.ViewBinding;
-import r3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every id-bearing view of R.layout.lm. All fields are final, and after bind none is null,
@@ -337,7 +337,7 @@ public final class UiPersonalInfoBinding implements ViewBinding {
     missingId: {
       // Each lookup stores its id in id before searching, so the throw names the id that failed.
       // Reordering the lookups changes only which missing view is reported first.
-      id = R.ViewIds.cv;
+      id = R.id.cv;
       // The result is cast to the declared field type at this assignment. A view that has this id
       // but a different class throws ClassCastException here, not the missing-view exception
       // below.
@@ -346,259 +346,259 @@ public final class UiPersonalInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.d2;
+      id = R.id.d2;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dl;
+      id = R.id.dl;
       Group bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCall;
+      id = R.id.btnCall;
       ConstraintLayout btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5;
+      id = R.id.h5;
       ConstraintLayout clFollow = ViewBindings.findChildViewById(rootView, id);
       if (clFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h6;
+      id = R.id.h6;
       ConstraintLayout clGender = ViewBindings.findChildViewById(rootView, id);
       if (clGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h9;
+      id = R.id.h9;
       ConstraintLayout clIntro = ViewBindings.findChildViewById(rootView, id);
       if (clIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ha;
+      id = R.id.ha;
       ConstraintLayout clLocation = ViewBindings.findChildViewById(rootView, id);
       if (clLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flChat;
+      id = R.id.flChat;
       FrameLayout flChat = ViewBindings.findChildViewById(rootView, id);
       if (flChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p5;
+      id = R.id.p5;
       RecyclerView indicatorRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.q4;
+      id = R.id.q4;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.q9;
+      id = R.id.q9;
       CircleImageView ivAvatarBorder = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.q_;
+      id = R.id.q_;
       AppCompatImageView ivAvatarFrame = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qa;
+      id = R.id.qa;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qj;
+      id = R.id.qj;
       TextView ivChat = ViewBindings.findChildViewById(rootView, id);
       if (ivChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qm;
+      id = R.id.qm;
       AppCompatImageView ivCity = ViewBindings.findChildViewById(rootView, id);
       if (ivCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qy;
+      id = R.id.qy;
       AppCompatImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
       if (ivFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ro;
+      id = R.id.ro;
       AppCompatImageView ivInfoBg = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s0;
+      id = R.id.s0;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s3;
+      id = R.id.s3;
       AppCompatImageView ivOnlineStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivOnlineStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.t8;
+      id = R.id.t8;
       ImageView ivVideoCall = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ta;
+      id = R.id.ta;
       AppCompatImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb;
+      id = R.id.tb;
       AppCompatImageView ivVip1 = ViewBindings.findChildViewById(rootView, id);
       if (ivVip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tc;
+      id = R.id.tc;
       ImageView ivVip2 = ViewBindings.findChildViewById(rootView, id);
       if (ivVip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.td;
+      id = R.id.td;
       AppCompatImageView ivVipAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivVipAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.te;
+      id = R.id.te;
       AppCompatImageView ivVipAnimVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVipAnimVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xr;
+      id = R.id.xr;
       AnimPlayerView mountAnim = ViewBindings.findChildViewById(rootView, id);
       if (mountAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yy;
+      id = R.id.yy;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zf;
+      id = R.id.zf;
       ConstraintLayout onlineView = ViewBindings.findChildViewById(rootView, id);
       if (onlineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a9c;
+      id = R.id.a9c;
       TextView tvAge2 = ViewBindings.findChildViewById(rootView, id);
       if (tvAge2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a9m;
+      id = R.id.a9m;
       TextView tvCallPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCallPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_u;
+      id = R.id.a_u;
       TextView tvFansNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFansNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aa2;
+      id = R.id.aa2;
       TextView tvGender2 = ViewBindings.findChildViewById(rootView, id);
       if (tvGender2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ab2;
+      id = R.id.ab2;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ab9;
+      id = R.id.ab9;
       TextView tvLive = ViewBindings.findChildViewById(rootView, id);
       if (tvLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aba;
+      id = R.id.aba;
       TextView tvLocation2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ac4;
+      id = R.id.ac4;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aca;
+      id = R.id.aca;
       TextView tvOnlineStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ae5;
+      id = R.id.ae5;
       TextView tvUserDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvUserDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ae6;
+      id = R.id.ae6;
       TextView tvUserId = ViewBindings.findChildViewById(rootView, id);
       if (tvUserId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ae7;
+      id = R.id.ae7;
       TextView tvVideoCall = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ae_;
+      id = R.id.ae_;
       TextView tvVipCallPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvVipCallPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aeb;
+      id = R.id.aeb;
       TextView tvVipOnly = ViewBindings.findChildViewById(rootView, id);
       if (tvVipOnly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aum;
+      id = R.id.aum;
       ConstraintLayout view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
@@ -606,43 +606,43 @@ public final class UiPersonalInfoBinding implements ViewBinding {
 
       // Each ViewStub is bound as a stub. Once a stub is inflated, it leaves the hierarchy.
       // Calling bind again on the same root then stops at the first inflated stub and throws.
-      id = R.ViewIds.av1;
+      id = R.id.av1;
       ViewStub viewStubAvatarFrame = ViewBindings.findChildViewById(rootView, id);
       if (viewStubAvatarFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.av2;
+      id = R.id.av2;
       ViewStub viewStubCardplay = ViewBindings.findChildViewById(rootView, id);
       if (viewStubCardplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.av3;
+      id = R.id.av3;
       ViewStub viewStubFamily = ViewBindings.findChildViewById(rootView, id);
       if (viewStubFamily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.av4;
+      id = R.id.av4;
       ViewStub viewStubGifts = ViewBindings.findChildViewById(rootView, id);
       if (viewStubGifts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.av5;
+      id = R.id.av5;
       ViewStub viewStubMedal = ViewBindings.findChildViewById(rootView, id);
       if (viewStubMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.av6;
+      id = R.id.av6;
       ViewStub viewStubMoments = ViewBindings.findChildViewById(rootView, id);
       if (viewStubMoments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.av7;
+      id = R.id.av7;
       ViewStub viewStubMount = ViewBindings.findChildViewById(rootView, id);
       if (viewStubMount == null) {
         break missingId;
@@ -650,13 +650,13 @@ public final class UiPersonalInfoBinding implements ViewBinding {
 
       // The eight stubs use consecutive lookups. Adding a stub to the layout without a matching
       // lookup leaves it unbound but does not make bind fail.
-      id = R.ViewIds.av8;
+      id = R.id.av8;
       ViewStub viewStubPrivatePicture = ViewBindings.findChildViewById(rootView, id);
       if (viewStubPrivatePicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avq;
+      id = R.id.avq;
       FrameLayout vipGuide = ViewBindings.findChildViewById(rootView, id);
       if (vipGuide == null) {
         break missingId;

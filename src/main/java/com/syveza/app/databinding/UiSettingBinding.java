@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout R.layout.lt under a FrameLayout root. Every field is non-null, because
@@ -127,85 +126,85 @@ public final class UiSettingBinding implements ViewBinding {
     // id is assigned before each lookup, so after a break it still holds the id that failed. The
     // message after the block relies on that.
     missingId: {
-      id = ViewIds.fn;
+      id = R.id.fn;
       TextView btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = ViewIds.pi;
+      id = R.id.pi;
       TextView itemAccount = ViewBindings.findChildViewById(rootView, id);
       if (itemAccount == null) {
         break missingId;
       }
 
-      id = ViewIds.pj;
+      id = R.id.pj;
       TextView itemAgreement = ViewBindings.findChildViewById(rootView, id);
       if (itemAgreement == null) {
         break missingId;
       }
 
-      id = ViewIds.pe;
+      id = R.id.pe;
       TextView itemAnchorCertification = ViewBindings.findChildViewById(rootView, id);
       if (itemAnchorCertification == null) {
         break missingId;
       }
 
-      id = ViewIds.pl;
+      id = R.id.pl;
       TextView itemCache = ViewBindings.findChildViewById(rootView, id);
       if (itemCache == null) {
         break missingId;
       }
 
-      id = ViewIds.pm;
+      id = R.id.pm;
       TextView itemContactUs = ViewBindings.findChildViewById(rootView, id);
       if (itemContactUs == null) {
         break missingId;
       }
 
-      id = ViewIds.pf;
+      id = R.id.pf;
       TextView itemDebugEndPoint = ViewBindings.findChildViewById(rootView, id);
       if (itemDebugEndPoint == null) {
         break missingId;
       }
 
-      id = ViewIds.pp;
+      id = R.id.pp;
       TextView itemLanguage = ViewBindings.findChildViewById(rootView, id);
       if (itemLanguage == null) {
         break missingId;
       }
 
-      id = ViewIds.pq;
+      id = R.id.pq;
       TextView itemNotifications = ViewBindings.findChildViewById(rootView, id);
       if (itemNotifications == null) {
         break missingId;
       }
 
-      id = ViewIds.ps;
+      id = R.id.ps;
       TextView itemPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (itemPrivacy == null) {
         break missingId;
       }
 
-      id = ViewIds.pt;
+      id = R.id.pt;
       TextView itemPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (itemPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = ViewIds.px;
+      id = R.id.px;
       TextView itemVersion = ViewBindings.findChildViewById(rootView, id);
       if (itemVersion == null) {
         break missingId;
       }
 
-      id = ViewIds.af5;
+      id = R.id.af5;
       TextView tvCacheSize = ViewBindings.findChildViewById(rootView, id);
       if (tvCacheSize == null) {
         break missingId;
       }
 
-      id = ViewIds.atq;
+      id = R.id.atq;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;

@@ -12,10 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout R.layout.lu under a ConstraintLayout root. All fourteen fields are
@@ -123,25 +122,25 @@ public final class UiSignInBinding implements ViewBinding {
   public static UiSignInBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.cx;
+      id = R.id.cx;
       RecyclerView awardRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (awardRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.dl;
+      id = R.id.dl;
       ConstraintLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = ViewIds.f6;
+      id = R.id.f6;
       TextView btnRenew = ViewBindings.findChildViewById(rootView, id);
       if (btnRenew == null) {
         break missingId;
       }
 
-      id = ViewIds.f_;
+      id = R.id.f_;
       TextView btnSignIn = ViewBindings.findChildViewById(rootView, id);
       if (btnSignIn == null) {
         break missingId;
@@ -149,55 +148,55 @@ public final class UiSignInBinding implements ViewBinding {
 
       // UiVipBinding reads btnTitleBack under this same id. Each lookup is scoped to its own
       // rootView, so the two layouts do not interfere.
-      id = ViewIds.ft;
+      id = R.id.ft;
       TextView btnTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (btnTitleBack == null) {
         break missingId;
       }
 
-      id = ViewIds.tk;
+      id = R.id.tk;
       AppCompatImageView ivAwardTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivAwardTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.a4s;
+      id = R.id.a4s;
       RecyclerView signRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (signRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.af2;
+      id = R.id.af2;
       TextView tvAwardTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAwardTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.afc;
+      id = R.id.afc;
       TextView tvDayCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDayCount == null) {
         break missingId;
       }
 
-      id = ViewIds.afd;
+      id = R.id.afd;
       TextView tvDayTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDayTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.ag2;
+      id = R.id.ag2;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.atm;
+      id = R.id.atm;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.ato;
+      id = R.id.ato;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -205,7 +204,7 @@ public final class UiSignInBinding implements ViewBinding {
 
       // Here viewTitleBar is a ConstraintLayout, while the same id is bound as a FrameLayout in
       // UiVipBinding. The type must match what this layout declares under the id.
-      id = ViewIds.avh;
+      id = R.id.avh;
       ConstraintLayout viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;

@@ -11,10 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout R.layout.lv: a close image and a Media3 PlayerView under a ConstraintLayout root.
@@ -64,13 +63,13 @@ public final class UiVideoPreviewBinding implements ViewBinding {
   public static UiVideoPreviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.qo;
+      id = R.id.qo;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewIds.a0l;
+      id = R.id.a0l;
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;

@@ -11,10 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the four views of layout R.layout.lw. All of them are required, and bind never returns a
@@ -73,7 +72,7 @@ public final class UiVipBinding implements ViewBinding {
   public static UiVipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.f2;
+      id = R.id.f2;
       TextView btnPay = ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
@@ -81,19 +80,19 @@ public final class UiVipBinding implements ViewBinding {
 
       // The ids ft and avh are shared with the sign-in and wallet layouts. Here viewTitleBar is a
       // FrameLayout, so each binding must use the type its own layout declares.
-      id = ViewIds.ft;
+      id = R.id.ft;
       TextView btnTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (btnTitleBack == null) {
         break missingId;
       }
 
-      id = ViewIds.acf;
+      id = R.id.acf;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.avh;
+      id = R.id.avh;
       FrameLayout viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;

@@ -11,13 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout R.layout.lx, including the RealtimeBlurView and SmartRefreshLayout library widgets.
@@ -89,19 +88,19 @@ public final class UiVisitListBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first missing view in field
     // order.
     missingId: {
-      id = ViewIds.ea;
+      id = R.id.ea;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.hg;
+      id = R.id.hg;
       ConstraintLayout clSbLookWorn = ViewBindings.findChildViewById(rootView, id);
       if (clSbLookWorn == null) {
         break missingId;
       }
 
-      id = ViewIds.a1u;
+      id = R.id.a1u;
       RealtimeBlurView rbvDynamic = ViewBindings.findChildViewById(rootView, id);
       if (rbvDynamic == null) {
         break missingId;
@@ -109,19 +108,19 @@ public final class UiVisitListBinding implements ViewBinding {
 
       // The list in UiWalletRecordBinding uses the same id. Lookups are scoped to this rootView,
       // so the two layouts do not conflict.
-      id = ViewIds.a21;
+      id = R.id.a21;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.a4y;
+      id = R.id.a4y;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ad8;
+      id = R.id.ad8;
       TextView tvSbLookMe = ViewBindings.findChildViewById(rootView, id);
       if (tvSbLookMe == null) {
         break missingId;

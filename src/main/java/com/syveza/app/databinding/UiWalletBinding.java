@@ -14,10 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout R.layout.ly under a ConstraintLayout root. tvTitle is typed AppCompatTextView here,
@@ -89,31 +88,31 @@ public final class UiWalletBinding implements ViewBinding {
     // All six views are required. The first one missing in field order leaves the block with id
     // still set, and that id is reported.
     missingId: {
-      id = ViewIds.mv;
+      id = R.id.mv;
       FrameLayout flWalletRecord = ViewBindings.findChildViewById(rootView, id);
       if (flWalletRecord == null) {
         break missingId;
       }
 
-      id = ViewIds.qa;
+      id = R.id.qa;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewIds.a3h;
+      id = R.id.a3h;
       RecyclerView rvWalletRecharge = ViewBindings.findChildViewById(rootView, id);
       if (rvWalletRecharge == null) {
         break missingId;
       }
 
-      id = ViewIds.adt;
+      id = R.id.adt;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.aei;
+      id = R.id.aei;
       TextView tvWalletGold = ViewBindings.findChildViewById(rootView, id);
       if (tvWalletGold == null) {
         break missingId;
@@ -121,7 +120,7 @@ public final class UiWalletBinding implements ViewBinding {
 
       // The id is shared with the sign-in and VIP title bars. Here it must be a ConstraintLayout
       // to match this layout.
-      id = ViewIds.avh;
+      id = R.id.avh;
       ConstraintLayout viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;

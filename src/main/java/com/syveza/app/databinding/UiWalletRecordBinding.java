@@ -9,12 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
-import app.alsavik.tr.R.ViewIds;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout R.layout.lz, whose root is itself the SmartRefreshLayout. Only the RecyclerView is
@@ -62,7 +61,7 @@ public final class UiWalletRecordBinding implements ViewBinding {
   public static UiWalletRecordBinding bind(@NonNull View rootView) {
     // With only one required child there is no labeled block, and a missing view is reported right
     // here.
-    int id = ViewIds.a21;
+    int id = R.id.a21;
     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three child views of R.layout.m1. bind fills every field, so none is ever null
  * afterwards.
  */
-public final class ViewChatRoomCharmTagBinding implements aasdds_2 {
+public final class ViewChatRoomCharmTagBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,19 +69,19 @@ public final class ViewChatRoomCharmTagBinding implements aasdds_2 {
     // id is set before each lookup, so a break reports the first view that came back null.
     missingId: {
       id = R.id.de;
-      View bgCharm = zxcxcac_2.aasdds(rootView, id);
+      View bgCharm = ViewBindings.findChildViewById(rootView, id);
       if (bgCharm == null) {
         break missingId;
       }
 
       id = R.id.qi;
-      AppCompatImageView ivCharm = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivCharm = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCharm == null) {
         break missingId;
       }
 
       id = R.id.a9u;
-      TextView tvCharm = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvCharm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCharm == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import app.alsavik.tr.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds seven child views of R.layout.m2. Each lookup must succeed before the next runs.
  */
-public final class ViewChatRoomGiftComboBinding implements aasdds_2 {
+public final class ViewChatRoomGiftComboBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,7 +89,7 @@ public final class ViewChatRoomGiftComboBinding implements aasdds_2 {
     // are absent, only the first is named.
     missingId: {
       id = R.id.qq;
-      AppCompatImageView ivCombo = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivCombo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCombo == null) {
         break missingId;
       }
@@ -97,37 +97,37 @@ public final class ViewChatRoomGiftComboBinding implements aasdds_2 {
       id = R.id.qr;
       // The cast requires the layout to declare a CircularProgressBar at R.id.qr; any other type
       // throws ClassCastException rather than breaking out.
-      CircularProgressBar ivCountdown = (CircularProgressBar) zxcxcac_2.aasdds(rootView, id);
+      CircularProgressBar ivCountdown = (CircularProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (ivCountdown == null) {
         break missingId;
       }
 
       id = R.id.r5;
-      AppCompatImageView ivHundred = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivHundred = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHundred == null) {
         break missingId;
       }
 
       id = R.id.sv;
-      AppCompatImageView ivTen = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivTen = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTen == null) {
         break missingId;
       }
 
       id = R.id.t5;
-      AppCompatImageView ivUnit = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivUnit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUnit == null) {
         break missingId;
       }
 
       id = R.id.a6m;
-      SVGAImageView svga = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      SVGAImageView svga = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (svga == null) {
         break missingId;
       }
 
       id = R.id.auz;
-      View viewRed = zxcxcac_2.aasdds(rootView, id);
+      View viewRed = ViewBindings.findChildViewById(rootView, id);
       if (viewRed == null) {
         break missingId;
       }

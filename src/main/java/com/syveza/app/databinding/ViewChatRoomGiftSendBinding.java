@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the send button and list of R.layout.m3.
  */
-public final class ViewChatRoomGiftSendBinding implements aasdds_2 {
+public final class ViewChatRoomGiftSendBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ViewChatRoomGiftSendBinding implements aasdds_2 {
       // R.id.f8 is a TextView in this layout, but ViewLiveInputBinding casts the same id to
       // FrameLayout. Each cast must match its own layout.
       id = R.id.f8;
-      TextView btnSend = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.a21;
-      RecyclerView recyclerView = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

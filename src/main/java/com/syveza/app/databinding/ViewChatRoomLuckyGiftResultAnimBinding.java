@@ -15,13 +15,13 @@ import app.alsavik.tr.R;
 
 import com.opensource.svgaplayer.SVGAPlayer;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds twelve child views of R.layout.m4, and the binding is built only if all twelve are found.
  */
-public final class ViewChatRoomLuckyGiftResultAnimBinding implements aasdds_2 {
+public final class ViewChatRoomLuckyGiftResultAnimBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -112,31 +112,31 @@ public final class ViewChatRoomLuckyGiftResultAnimBinding implements aasdds_2 {
     // were absent, the error names only w_.
     missingId: {
       id = R.id.rt;
-      AppCompatImageView ivLose = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivLose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLose == null) {
         break missingId;
       }
 
       id = R.id.tg;
-      AppCompatImageView ivWin = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivWin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWin == null) {
         break missingId;
       }
 
       id = R.id.w7;
-      AppCompatImageView luckyGiftBg1 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView luckyGiftBg1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (luckyGiftBg1 == null) {
         break missingId;
       }
 
       id = R.id.w8;
-      ConstraintLayout luckyGiftBg2 = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout luckyGiftBg2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (luckyGiftBg2 == null) {
         break missingId;
       }
 
       id = R.id.w9;
-      LinearLayout luckyGiftCountContainer = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout luckyGiftCountContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (luckyGiftCountContainer == null) {
         break missingId;
       }
@@ -144,43 +144,43 @@ public final class ViewChatRoomLuckyGiftResultAnimBinding implements aasdds_2 {
       id = R.id.w_;
       // Both svga fields are cast to SVGAPlayer. The layout must declare that exact type at
       // R.id.w_ and R.id.wa, or the cast throws.
-      SVGAPlayer luckyGiftLeftSvga = (SVGAPlayer) zxcxcac_2.aasdds(rootView, id);
+      SVGAPlayer luckyGiftLeftSvga = (SVGAPlayer) ViewBindings.findChildViewById(rootView, id);
       if (luckyGiftLeftSvga == null) {
         break missingId;
       }
 
       id = R.id.wa;
-      SVGAPlayer luckyGiftRightSvga = (SVGAPlayer) zxcxcac_2.aasdds(rootView, id);
+      SVGAPlayer luckyGiftRightSvga = (SVGAPlayer) ViewBindings.findChildViewById(rootView, id);
       if (luckyGiftRightSvga == null) {
         break missingId;
       }
 
       id = R.id.a9t;
-      TextView tvCenter = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenter == null) {
         break missingId;
       }
 
       id = R.id.abe;
-      TextView tvLose = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvLose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLose == null) {
         break missingId;
       }
 
       id = R.id.abg;
-      TextView tvLuckyGiftCount = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvLuckyGiftCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLuckyGiftCount == null) {
         break missingId;
       }
 
       id = R.id.aen;
-      TextView tvWin = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvWin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWin == null) {
         break missingId;
       }
 
       id = R.id.aut;
-      View viewClickArea = zxcxcac_2.aasdds(rootView, id);
+      View viewClickArea = ViewBindings.findChildViewById(rootView, id);
       if (viewClickArea == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds three image views and a count text from R.layout.m5.
  */
-public final class ViewChatRoomRankBinding implements aasdds_2 {
+public final class ViewChatRoomRankBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,25 +73,25 @@ public final class ViewChatRoomRankBinding implements aasdds_2 {
       // Fields run alphabetically as ivOne, ivThree, ivTwo, not in numeric order. The lookups and
       // constructor follow that same order.
       id = R.id.s2;
-      AppCompatImageView ivOne = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOne == null) {
         break missingId;
       }
 
       id = R.id.sw;
-      AppCompatImageView ivThree = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThree == null) {
         break missingId;
       }
 
       id = R.id.t4;
-      AppCompatImageView ivTwo = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTwo == null) {
         break missingId;
       }
 
       id = R.id.a_4;
-      TextView tvCount = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }

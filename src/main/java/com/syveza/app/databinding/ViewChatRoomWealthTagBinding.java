@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the background, spacer and text of R.layout.m6.
  */
-public final class ViewChatRoomWealthTagBinding implements aasdds_2 {
+public final class ViewChatRoomWealthTagBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class ViewChatRoomWealthTagBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.dh;
-      View bgWealth = zxcxcac_2.aasdds(rootView, id);
+      View bgWealth = ViewBindings.findChildViewById(rootView, id);
       if (bgWealth == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class ViewChatRoomWealthTagBinding implements aasdds_2 {
       // R.id.ka is looked up as a plain View here but as a FrameLayout in ViewLiveInputBinding.
       // Any view type satisfies this binding.
       id = R.id.ka;
-      View emptyView = zxcxcac_2.aasdds(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.aem;
-      TextView tvWealth = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvWealth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWealth == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import app.alsavik.tr.R;
 import com.base.common.view.magicindicator.MagicIndicator;
 import com.syveza.app.mvp.view.WrapContentHeightViewPager;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the others, the root of R.layout.m7 is a LinearLayout, and getRoot returns that type.
  */
-public final class ViewCustomGiftBinding implements aasdds_2 {
+public final class ViewCustomGiftBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ViewCustomGiftBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.wc;
-      MagicIndicator mIGiftPager = (MagicIndicator) zxcxcac_2.aasdds(rootView, id);
+      MagicIndicator mIGiftPager = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (mIGiftPager == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ViewCustomGiftBinding implements aasdds_2 {
       // The layout must declare WrapContentHeightViewPager itself at R.id.aw1; a plain ViewPager
       // fails this cast.
       WrapContentHeightViewPager wchVpGift =
-          (WrapContentHeightViewPager) zxcxcac_2.aasdds(rootView, id);
+          (WrapContentHeightViewPager) ViewBindings.findChildViewById(rootView, id);
       if (wchVpGift == null) {
         break missingId;
       }

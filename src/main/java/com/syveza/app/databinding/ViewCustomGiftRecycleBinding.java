@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root of R.layout.m8 is itself the RecyclerView, and there are no child views to look up.
  */
-public final class ViewCustomGiftRecycleBinding implements aasdds_2 {
+public final class ViewCustomGiftRecycleBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the send button, spacer, text field and input frame of R.layout.m9.
  */
-public final class ViewLiveInputBinding implements aasdds_2 {
+public final class ViewLiveInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,26 +73,26 @@ public final class ViewLiveInputBinding implements aasdds_2 {
       // R.id.f8 must be a FrameLayout here, though ViewChatRoomGiftSendBinding casts the same id
       // to TextView.
       id = R.id.f8;
-      FrameLayout btnSend = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnSend = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       // R.id.ka must be a FrameLayout here, while ViewChatRoomWealthTagBinding accepts any View.
       id = R.id.ka;
-      FrameLayout emptyView = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout emptyView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.ki;
-      EditText etContent = (EditText) zxcxcac_2.aasdds(rootView, id);
+      EditText etContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.p9;
-      FrameLayout inputView = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout inputView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout m_ as fields; an instance is only built once every required view has
  * been found under the root.
  */
-public final class ViewLiveRoomRankBinding implements aasdds_2 {
+public final class ViewLiveRoomRankBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,25 +76,25 @@ public final class ViewLiveRoomRankBinding implements aasdds_2 {
       id = R.id.s2;
       // Views are checked in field order; the first null ends binding, so the message names only
       // that id even when later ones are missing too.
-      AppCompatImageView ivOne = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOne == null) {
         break missingId;
       }
 
       id = R.id.sw;
-      AppCompatImageView ivThree = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThree == null) {
         break missingId;
       }
 
       id = R.id.t4;
-      AppCompatImageView ivTwo = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTwo == null) {
         break missingId;
       }
 
       id = R.id.a_4;
-      TextView tvCount = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }

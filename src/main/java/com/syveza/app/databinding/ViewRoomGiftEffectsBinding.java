@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds six required views of layout mb; any one missing makes bind throw, so none of the public
  * fields is ever null.
  */
-public final class ViewRoomGiftEffectsBinding implements aasdds_2 {
+public final class ViewRoomGiftEffectsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,25 +86,25 @@ public final class ViewRoomGiftEffectsBinding implements aasdds_2 {
       id = R.id.q4;
       // Lookups go in field order from ivAvatar to tvContent; reordering them changes which id the
       // exception names when several are missing.
-      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.r5;
-      AppCompatImageView ivHundred = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivHundred = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHundred == null) {
         break missingId;
       }
 
       id = R.id.sv;
-      AppCompatImageView ivTen = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivTen = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTen == null) {
         break missingId;
       }
 
       id = R.id.t5;
-      AppCompatImageView ivUnit = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivUnit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUnit == null) {
         break missingId;
       }
@@ -112,13 +112,13 @@ public final class ViewRoomGiftEffectsBinding implements aasdds_2 {
       id = R.id.v6;
       // The view with this id must be a LinearLayout; any other type throws ClassCastException
       // here instead of the missing-view error.
-      LinearLayout llCount = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout llCount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCount == null) {
         break missingId;
       }
 
       id = R.id.a_3;
-      TextView tvContent = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

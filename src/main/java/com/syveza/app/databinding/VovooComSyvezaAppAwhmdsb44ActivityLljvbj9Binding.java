@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import app.alsavik.tr.R;
 
-import r3.aasdds_2;
-import r3.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single required text view of layout mi under a LinearLayout root; bind fails rather
  * than produce a binding without it.
  */
-public final class VovooComSyvezaAppAwhmdsb44ActivityLljvbj9Binding implements aasdds_2 {
+public final class VovooComSyvezaAppAwhmdsb44ActivityLljvbj9Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class VovooComSyvezaAppAwhmdsb44ActivityLljvbj9Binding implements a
     int id;
     missingId: {
       id = R.id.aqe;
-      TextView tvTextTgfxvt = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTextTgfxvt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextTgfxvt == null) {
         break missingId;
       }
