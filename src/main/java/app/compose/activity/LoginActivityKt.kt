@@ -194,7 +194,7 @@ fun InitUI(vm: LoginVM = viewModel()) {
 
 @Composable
 fun QuickLogin(modifier: Modifier, quickLoginClick: () -> Unit) {
-    BoxWithConstraints {
+    BoxWithConstraints(modifier = modifier) {
         val brush = remember {
             //起始点 终点
             Brush.linearGradient(
@@ -207,7 +207,7 @@ fun QuickLogin(modifier: Modifier, quickLoginClick: () -> Unit) {
         // pill for any shorter row.
         val shape = remember { RoundedCornerShape(100.dp) }
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .background(brush, shape)
                 .clip(shape)
                 .appClickable(onClick = quickLoginClick),
@@ -231,7 +231,7 @@ fun QuickLogin(modifier: Modifier, quickLoginClick: () -> Unit) {
 
 @Composable
 fun GoogleLogin(modifier: Modifier, googleLoginClick: () -> Unit) {
-    BoxWithConstraints {
+    BoxWithConstraints(modifier = modifier) {
         val shape = remember { RoundedCornerShape(100.dp) }
         val brush = remember {
             //起始点 终点
@@ -242,7 +242,7 @@ fun GoogleLogin(modifier: Modifier, googleLoginClick: () -> Unit) {
             )
         }
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .background(brush, shape)
                 .clip(shape)
                 .appClickable(onClick = googleLoginClick),

@@ -2,8 +2,9 @@ package app.compose.activity
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.app.NotificationManager
+import android.widget.TextView
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.click
@@ -32,10 +33,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginActivityTest {
     @get:Rule
     val rule = createAndroidComposeRule<LoginActivity>()
@@ -44,7 +47,11 @@ class LoginActivityTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
+        // A new process each time: no one logged in, and toasts allowed.
+        MyApplication.currentUser = null
+        HeaderInterceptor.token = null
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
         server = StandInServer.start(0)
         ApiUrlBuilder.saveHostname(server.url())
     }
@@ -55,10 +62,9 @@ class LoginActivityTest {
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            rule.waitForIdle()
             Thread.sleep(10)
         }
-        rule.waitForIdle()
     }
 
     @Test
@@ -84,8 +90,10 @@ class LoginActivityTest {
     fun refusedLoginShowsTheMessageAndStays() {
         server.blockDevice(MyApplication.getDeviceId())
         rule.onNodeWithText("x7").performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("This device has been blocked", ShadowToast.getTextOfLatestToast())
+        waitFor { ShadowToast.shownToastCount() > 0 }
+        // The toast library shows the text in its own view.
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)
+        assertEquals("This device has been blocked", toast.text.toString())
         assertNull(LogUtil.getString("login_user_token"))
         assertNull(MyApplication.getCurrentUser())
         assertFalse(rule.activity.isFinishing)
