@@ -43,9 +43,9 @@ class HttpRequest private constructor(private val builder: Builder) {
         fun build() = HttpRequest(this)
     }
 
-    fun get() = send(Request.Builder().url(queryUrl()).get())
+    fun get() = send { url(queryUrl()).get() }
 
-    fun post() = send(Request.Builder().url(builder.url).post(requestBody()))
+    fun post() = send { url(builder.url).post(requestBody()) }
 
     private fun requestBody(): RequestBody =
         builder.body ?: Gson().toJson(builder.params).toRequestBody(JSON)
@@ -58,9 +58,10 @@ class HttpRequest private constructor(private val builder: Builder) {
         return b.build().toString()
     }
 
-    private fun send(request: Request.Builder) {
+    /** A malformed address (e.g. no saved host) goes to the error callback like a failed call. */
+    private fun send(request: Request.Builder.() -> Unit) {
         val call = try {
-            HttpClientFactory.client.newCall(request.build())
+            HttpClientFactory.client.newCall(Request.Builder().apply(request).build())
         } catch (e: IllegalArgumentException) {
             fail(-1, e.message)
             return
