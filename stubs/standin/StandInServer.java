@@ -35,10 +35,14 @@ public class StandInServer {
         public final String id;
         public final String imUsername;
         public String nickname;
-        public int gender;
+        public String gender;
         public boolean isVip;
         public String deviceId;
         public String email;
+        /** "regionCode:phone" once a phone is bound, and its password. */
+        public String phone;
+        public String password;
+        public final Set<Long> blocked = new HashSet<>();
 
         Account(String id) {
             this.id = id;
@@ -47,7 +51,7 @@ public class StandInServer {
 
         Map<String, Object> toJson() {
             Map<String, Object> user = new LinkedHashMap<>();
-            user.put("id", id);
+            user.put("id", Long.parseLong(id));
             user.put("imUsername", imUsername);
             user.put("nickname", nickname);
             user.put("gender", gender);
@@ -155,6 +159,107 @@ public class StandInServer {
             }
             return login(account);
         });
+        coreRoutes();
+    }
+
+    /** The phone logins and codes, the account's login methods, the user and its profile. */
+    private void coreRoutes() {
+        route("api/v1/login/smsCode", false, this::sendCode);
+        route("api/v1/user/loginMethod/phone/smsCode", true, this::sendCode);
+        route("api/v1/user/password/smsCode", true, this::sendCode);
+        route("api/v1/login/checkPhone", false, r -> {
+            String key = phoneKey(r);
+            Account account = find(a -> key.equals(a.phone));
+            return Map.of("hasSetPassword", account != null && account.password != null);
+        });
+        route("api/v1/login/phone", false, r -> {
+            checkCode(r);
+            String key = phoneKey(r);
+            Account account = find(a -> key.equals(a.phone));
+            if (account == null) {
+                account = newAccount();
+                account.phone = key;
+            }
+            account.password = checkPassword(r.param("password"));
+            return login(account);
+        });
+        route("api/v1/login/password", false, r -> {
+            String key = phoneKey(r);
+            Account account = find(a -> key.equals(a.phone));
+            if (account == null || account.password == null || !account.password.equals(r.param("password"))) {
+                throw new Refused(400, "Wrong phone number or password");
+            }
+            return login(account);
+        });
+        route("api/v1/user/password", true, r -> {
+            checkCode(r);
+            if (r.param("password") != null) r.account.password = checkPassword(r.param("password"));
+            return null;
+        });
+        route("api/v1/user/loginMethod/phone", true, r -> {
+            checkCode(r);
+            String key = phoneKey(r);
+            Account other = find(a -> key.equals(a.phone));
+            if (other != null && other != r.account) throw new Refused(400, "This phone is bound to another account");
+            r.account.phone = key;
+            r.account.password = checkPassword(r.param("password"));
+            return null;
+        });
+        route("api/v1/user/loginMethod/google", true, r -> {
+            String email = googleEmail(r.param("token"));
+            if (email == null) throw new Refused(400, "Invalid Google token");
+            if (find(a -> email.equals(a.email) && a != r.account) != null) {
+                throw new Refused(400, "This Google account is bound to another account");
+            }
+            r.account.email = email;
+            return null;
+        });
+        route("api/v1/user/loginMethod", true, r -> {
+            Map<String, Object> methods = new LinkedHashMap<>();
+            methods.put("phone", r.account.phone == null ? "" : "+" + r.account.phone.replace(':', ' '));
+            methods.put("password", r.account.password != null);
+            methods.put("google", r.account.email == null ? "" : r.account.email);
+            return methods;
+        });
+        route("api/v1/user", true, r -> Map.of("user", r.account.toJson()));
+        route("api/v1/user/fillInfo", true, r -> {
+            if (r.param("nickname") != null) r.account.nickname = r.param("nickname");
+            return Map.of("user", r.account.toJson());
+        });
+        route("api/v1/user/block", true, r -> {
+            r.account.blocked.add(Long.parseLong(r.param("toUserId")));
+            return null;
+        });
+        route("api/v1/event/report", true, r -> null);
+    }
+
+    private final Map<String, String> codes = new HashMap<>();
+
+    /** The last code sent to that phone (what the user would read in the SMS). */
+    public synchronized String lastCode(String regionCode, String phone) {
+        return codes.get(regionCode + ":" + phone);
+    }
+
+    private static String phoneKey(Request r) throws Refused {
+        String phone = r.param("phone");
+        if (phone == null || phone.isEmpty()) throw new Refused(400, "Please enter the phone number");
+        return r.param("regionCode") + ":" + phone;
+    }
+
+    private Object sendCode(Request r) throws Refused {
+        codes.put(phoneKey(r), String.format("%06d", new java.util.Random().nextInt(1000000)));
+        return null;
+    }
+
+    private void checkCode(Request r) throws Refused {
+        String code = codes.get(phoneKey(r));
+        if (code == null || !code.equals(r.param("smsCode"))) throw new Refused(400, "Wrong verification code");
+        codes.remove(phoneKey(r));
+    }
+
+    private static String checkPassword(String password) throws Refused {
+        if (password == null || password.length() < 6) throw new Refused(400, "The password needs at least 6 characters");
+        return password;
     }
 
     /** The stand-in sign-in's id token: "standin." + base64url(clientId|email). */

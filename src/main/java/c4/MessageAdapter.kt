@@ -58,7 +58,7 @@ import notification.TimeFormatter
 import w7.BaseBindingAdapter
 import y7.ImageLoader
 import c8.ItemDecorationBuilder
-import c8.ViewClickUtils
+import click.ViewClickUtils
 
 class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     val messages = ArrayList<IMMessage>()
@@ -474,7 +474,7 @@ class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<android
                         context.getString(R.string.bs),
                         binding.tvUserId.text.toString()
                     )
-                    ToastUtils.xxxxxxxx(context.getString(R.string.n))
+                    ToastUtils.showShort(context.getString(R.string.n))
                 }
 
                 // A new adapter is set on each bind; with no images the list is cleared and hidden

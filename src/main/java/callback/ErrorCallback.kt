@@ -1,5 +1,5 @@
 package callback
 
 fun interface ErrorCallback {
-    fun onError(code: Int, msg: String?)
+    fun onError(code: Int, msg: String)
 }

@@ -13,4 +13,6 @@ object ApiUrlBuilder {
     fun defaultUrl(): String = LogUtil.getString(KEY_HOSTNAME).orEmpty()
 
     fun buildUrl(path: String): String = if (path.startsWith("http")) path else defaultUrl() + path
+
+    fun build(path: String): String = buildUrl(path)
 }

@@ -8,10 +8,20 @@ class EventDispatcher private constructor() {
         LiveDataBus.with(event).postValue(event)
     }
 
+    fun report(event: String) = post(event)
+
+    fun track(event: String) = post(event)
+
     companion object {
         private val instance = EventDispatcher()
 
         @JvmStatic
         fun getInstance(): EventDispatcher = instance
+
+        @JvmStatic
+        fun get(): EventDispatcher = instance
+
+        @JvmStatic
+        fun tracker(): EventDispatcher = instance
     }
 }

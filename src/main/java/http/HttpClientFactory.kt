@@ -15,5 +15,14 @@ object HttpClientFactory {
     }
 
     @JvmStatic
-    fun newRequest(): HttpRequest.Builder = HttpRequest.Builder()
+    fun newRequest(): HttpRequest = HttpRequest()
+
+    @JvmStatic
+    fun create(): HttpRequest = newRequest()
+
+    @JvmStatic
+    fun getInstance(): HttpRequest = newRequest()
+
+    @JvmStatic
+    fun createRequest(): HttpRequest = newRequest()
 }

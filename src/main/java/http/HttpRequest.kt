@@ -16,36 +16,53 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONObject
 import java.io.IOException
+import java.net.URLDecoder
 
 /**
  * One request to the server. A reply whose HTTP status is not 2xx, or whose body's "code" is not
  * 200, goes to the error callback with that code and the body's "msg"; the rest goes to success.
  * Callbacks run on the main thread.
  */
-class HttpRequest private constructor(private val builder: Builder) {
+class HttpRequest {
+    private val builder = this
+    internal var url: String = ""
+    internal val params = LinkedHashMap<String, Any?>()
+    internal var body: RequestBody? = null
+    internal var showErrorToast = true
+    internal var success: SuccessCallback? = null
+    internal var error: ErrorCallback? = null
 
-    class Builder {
-        internal var url: String = ""
-        internal val params = LinkedHashMap<String, Any?>()
-        internal var body: RequestBody? = null
-        internal var showErrorToast = true
-        internal var success: SuccessCallback? = null
-        internal var error: ErrorCallback? = null
+    fun url(url: String) = apply { this.url = url }
+    fun param(key: String, value: Any?) = apply { params[key] = value }
+    fun params(map: Map<String, Any?>?) = apply { map?.let { params.putAll(it) } }
 
-        fun url(url: String) = apply { this.url = url }
-        fun param(key: String, value: Any?) = apply { params[key] = value }
-        fun params(map: Map<String, Any?>?) = apply { map?.let { params.putAll(it) } }
-        fun jsonBody(json: String) = apply { body = json.toRequestBody(JSON) }
-        fun body(body: RequestBody) = apply { this.body = body }
-        fun showErrorToast(show: Boolean) = apply { showErrorToast = show }
-        fun success(callback: SuccessCallback?) = apply { success = callback }
-        fun error(callback: ErrorCallback?) = apply { error = callback }
-        fun build() = HttpRequest(this)
+    /** Form-style pairs, "&a=1&b=2", values URL-encoded. */
+    fun params(form: String) = apply {
+        form.split('&').filter { it.contains('=') }.forEach {
+            params[it.substringBefore('=')] = URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
     }
+
+    fun jsonBody(json: String) = apply { body = json.toRequestBody(JSON) }
+    fun body(body: RequestBody) = apply { this.body = body }
+    fun body(form: String) = params(form)
+    fun showErrorToast(show: Boolean) = apply { showErrorToast = show }
+    fun success(callback: SuccessCallback?) = apply { success = callback }
+    fun error(callback: ErrorCallback?) = apply { error = callback }
+    fun onSuccess(callback: SuccessCallback?) = success(callback)
+    fun onError(callback: ErrorCallback?) = error(callback)
+    fun onFailure(callback: ErrorCallback?) = error(callback)
+    fun build() = this
 
     fun get() = send { url(queryUrl()).get() }
 
     fun post() = send { url(builder.url).post(requestBody()) }
+
+    fun put() = send { url(builder.url).put(requestBody()) }
+
+    fun execute() = post()
+
+    fun send() = post()
 
     private fun requestBody(): RequestBody =
         builder.body ?: Gson().toJson(builder.params).toRequestBody(JSON)
@@ -82,7 +99,7 @@ class HttpRequest private constructor(private val builder: Builder) {
     private fun fail(code: Int, msg: String?) {
         main.post {
             if (builder.showErrorToast && !msg.isNullOrEmpty()) ToastUtils.showShort(msg)
-            builder.error?.onError(code, msg)
+            builder.error?.onError(code, msg.orEmpty())
         }
     }
 

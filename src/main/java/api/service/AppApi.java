@@ -19,7 +19,7 @@ import com.syveza.app.mvp.bean.BaseBean;
 import com.syveza.app.mvp.bean.MyUserBean;
 import com.syveza.app.mvp.bean.UserConfigBean;
 
-import activity.ActivityHolder;
+import util.ActivityHolder;
 import api.endpoints.ApiEndpoints;
 import app.net.interceptor.HeaderInterceptor;
 import callback.ErrorCallback;

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.alsavik.tr.R
-import r3.aasdds_2
+import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -18,7 +18,7 @@ import java.lang.reflect.ParameterizedType
  * extend this class directly with a concrete type argument, because onCreate reads it from the
  * runtime class's generic superclass.
  */
-open class BaseDialog2<T : aasdds_2>(context: Context) : Dialog(context, R.style.hh) {
+open class BaseDialog2<T : ViewBinding>(context: Context) : Dialog(context, R.style.hh) {
     lateinit var mViewBinding: T
     open var statusBarColor: Int = Color.TRANSPARENT
     open var fitsSystemWindows: Boolean = false

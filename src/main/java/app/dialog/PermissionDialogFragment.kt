@@ -18,17 +18,17 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import app.cylatix.syveza.log.NSLogUtils
 import app.alsavik.tr.R
-import asfqer.asfqer_2
+import androidx.activity.result.ActivityResultLauncher
 import com.syveza.app.mvp.application.MyApplication
 import com.example.common.base.BaseApplication
 import java.lang.reflect.ParameterizedType
-import qwdqwfeqcf.zxcxcac_2
-import r3.aasdds_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBinding
 
 /**
  * 基类 Dialog
  */
-open class PermissionDialogFragment<T : aasdds_2> : DialogFragment() {
+open class PermissionDialogFragment<T : ViewBinding> : DialogFragment() {
     lateinit var mViewBinding: T
 
     private var dimBehind = false
@@ -79,9 +79,9 @@ open class PermissionDialogFragment<T : aasdds_2> : DialogFragment() {
             mShownByMeField.setAccessible(true)
             mShownByMeField.set(this, true)
             val ft: FragmentTransaction = fm.beginTransaction()
-            ft.adasdsadasd(true)
+            ft.setReorderingAllowed(true)
             ft.add(this, this.javaClass.simpleName)
-            ft.eeeeeee()
+            ft.commitAllowingStateLoss()
         } catch (e: Exception) {
 
         }
@@ -92,8 +92,8 @@ open class PermissionDialogFragment<T : aasdds_2> : DialogFragment() {
      * started. A request counts as denied only if a pending permission maps to false. Missing
      * keys, or null or empty pending permissions, lead to onPermissionsGranted.
      */
-    private val permissionLauncher: asfqer_2<Array<String>> =
-        registerForActivityResult(zxcxcac_2()) { result ->
+    private val permissionLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             var hasDenied = false
             if (!pendingPermissions.isNullOrEmpty()) {
                 for (key in pendingPermissions!!) {
@@ -126,7 +126,7 @@ open class PermissionDialogFragment<T : aasdds_2> : DialogFragment() {
     fun requestPermissions(requestCode: Int, permissions: Array<String>) {
         this.pendingPermissions = permissions
         this.requestCode = requestCode
-        permissionLauncher.zxcxcac(permissions)
+        permissionLauncher.launch(permissions)
     }
 
     open fun isDimBehind(): Boolean {
@@ -163,7 +163,7 @@ open class PermissionDialogFragment<T : aasdds_2> : DialogFragment() {
         NSLogUtils.log("onDestroyView")
         // Listeners are dropped with the view so a new view starts with none.
         insetsListeners.clear()
-        permissionLauncher.qwdqwfeqcf()
+        permissionLauncher.unregister()
     }
 
     override fun onStart() {
@@ -218,20 +218,20 @@ open class PermissionDialogFragment<T : aasdds_2> : DialogFragment() {
         window!!.attributes = params
 
 
-        WindowCompat.aasdds(window)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // 创建WindowInsetsControllerCompat
         windowInsetsController =
             WindowCompat.getInsetsController(window, window.decorView)
-        windowInsetsController.oooooo(1)
-        windowInsetsController.qwdqwfeqcf(false)
+        windowInsetsController.setSystemBarsBehavior(1)
+        windowInsetsController.setAppearanceLightStatusBars(false)
 
         // Records the global light-status-bar state so the insets listener can detect a change
         // made elsewhere.
         lightStatusBar = BaseApplication.instance.isLightStatusBar()
         if (lightStatusBar) {
-            windowInsetsController.o0oo(WindowInsetsCompat.Type.qwf3t13ge())
+            windowInsetsController.show(WindowInsetsCompat.Type.statusBars())
         } else {
-            windowInsetsController.aasdds(WindowInsetsCompat.Type.qwf3t13ge())
+            windowInsetsController.hide(WindowInsetsCompat.Type.statusBars())
         }
 
 
@@ -244,27 +244,27 @@ open class PermissionDialogFragment<T : aasdds_2> : DialogFragment() {
                 // appearance is re-applied.
                 if (this.lightStatusBar == lightStatusBar_) {
                     val statusBars =
-                        insets_.isVisible(WindowInsetsCompat.Type.qwf3t13ge())
-                    val navigationBars = insets_.isVisible(WindowInsetsCompat.Type.qwdqwfeqcf())
+                        insets_.isVisible(WindowInsetsCompat.Type.statusBars())
+                    val navigationBars = insets_.isVisible(WindowInsetsCompat.Type.navigationBars())
                     val statusBarInsets =
-                        insets_.getInsets(WindowInsetsCompat.Type.qwf3t13ge())
+                        insets_.getInsets(WindowInsetsCompat.Type.statusBars())
 
                     MyApplication.instance.setLightStatusBar(statusBars)
                     this.lightStatusBar = statusBars
                     if (statusBars && navigationBars) {
                         v.setPadding(0, 0, 0, 0)
                     } else {
-                        v.setPadding(0, 0, 0, statusBarInsets.qwdqwfeqcf)
+                        v.setPadding(0, 0, 0, statusBarInsets.bottom)
                     }
                 } else {
                     this.lightStatusBar = lightStatusBar_
                     if (lightStatusBar_) {
                         val statusBarInsets =
-                            insets_.getInsets(WindowInsetsCompat.Type.qwf3t13ge())
-                        windowInsetsController.o0oo(WindowInsetsCompat.Type.qwf3t13ge())
-                        v.setPadding(0, 0, 0, statusBarInsets.qwdqwfeqcf)
+                            insets_.getInsets(WindowInsetsCompat.Type.statusBars())
+                        windowInsetsController.show(WindowInsetsCompat.Type.statusBars())
+                        v.setPadding(0, 0, 0, statusBarInsets.bottom)
                     } else {
-                        windowInsetsController.aasdds(WindowInsetsCompat.Type.qwf3t13ge())
+                        windowInsetsController.hide(WindowInsetsCompat.Type.statusBars())
                     }
                 }
             }

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 
-import lifecycle.ActivityHolder;
+import util.ActivityHolder;
 
 import notification.ReportUtils;
 

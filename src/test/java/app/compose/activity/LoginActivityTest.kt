@@ -19,6 +19,7 @@ import app.net.interceptor.HeaderInterceptor
 import com.base.common.util.LogUtil
 import com.google.android.gms.auth.api.signin.SignInHubActivity
 import com.syveza.app.mvp.application.MyApplication
+import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.ui.activity.WebActivity
 import config.ApiUrlBuilder
 import org.junit.After
@@ -48,7 +49,7 @@ class LoginActivityTest {
     @Before
     fun setUp() {
         // A new process each time: no one logged in, and toasts allowed.
-        MyApplication.currentUser = null
+        MyApplication.currentUser = UserBean()
         HeaderInterceptor.token = null
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
@@ -79,11 +80,11 @@ class LoginActivityTest {
     @Test
     fun quickLoginStoresTheTokenTheRequestsCarry() {
         rule.onNodeWithText("x7").performClick()
-        waitFor { MyApplication.getCurrentUser() != null }
+        waitFor { MyApplication.getCurrentUser().id != 0L }
         val account = server.accountForToken(HeaderInterceptor.getToken2())
         assertNotNull(account)
         assertEquals(MyApplication.getDeviceId(), account.deviceId)
-        assertEquals(account.id, MyApplication.getCurrentUser()!!.id)
+        assertEquals(account.id, MyApplication.getCurrentUser().id.toString())
     }
 
     @Test
@@ -95,7 +96,7 @@ class LoginActivityTest {
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)
         assertEquals("This device has been blocked", toast.text.toString())
         assertNull(LogUtil.getString("login_user_token"))
-        assertNull(MyApplication.getCurrentUser())
+        assertEquals(0L, MyApplication.getCurrentUser().id)
         assertFalse(rule.activity.isFinishing)
     }
 
@@ -108,8 +109,8 @@ class LoginActivityTest {
         assertEquals(SignInHubActivity::class.java.name, request.intent.component!!.className)
         val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request.intent).create().get()
         shadowOf(rule.activity).receiveResult(request.intent, shadowOf(hub).resultCode, shadowOf(hub).resultIntent)
-        waitFor { MyApplication.getCurrentUser() != null }
-        assertEquals("ana", MyApplication.getCurrentUser()!!.nickname)
+        waitFor { MyApplication.getCurrentUser().id != 0L }
+        assertEquals("ana", MyApplication.getCurrentUser().nickname)
         assertEquals("ana@example.com", server.accountForToken(HeaderInterceptor.getToken2()).email)
     }
 

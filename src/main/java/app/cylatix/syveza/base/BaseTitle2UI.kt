@@ -11,13 +11,14 @@ import androidx.core.view.WindowInsetsCompat
 
 import app.alsavik.tr.R
 
-import com.blankj.utilcode.util.o0oo_2
-import com.blankj.utilcode.util.ttt_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.databinding.ViewTitleBarBinding
 
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.viewbinding.ViewBinding
 
-open class BaseTitle2UI<T : core.BaseModel?> : SyveZaBaseUI<T>(), OnApplyWindowInsetsListener {
+open class BaseTitle2UI<T : ViewBinding> : SyveZaBaseUI<T>(), OnApplyWindowInsetsListener {
 
     /**
      * A return of 0 counts as unset, so setContentView falls back to the content view's
@@ -51,7 +52,7 @@ open class BaseTitle2UI<T : core.BaseModel?> : SyveZaBaseUI<T>(), OnApplyWindowI
 
     // Pushes the title bar down by the top inset and consumes the insets
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.sd0kkoi())
+        val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val titleBar = mTitleBarBinding.root
         // Reads the lateinit mTitleBarBinding, so it throws if insets arrive before setContentView
         // has run. The cast holds because setContentView adds the bar with LinearLayout params.
@@ -85,14 +86,14 @@ open class BaseTitle2UI<T : core.BaseModel?> : SyveZaBaseUI<T>(), OnApplyWindowI
             root.setBackgroundColor(getBackgroundColor())
         } else root.background = view?.background
 
-        o0oo_2.aasdds(mTitleBarBinding.btnTitleBack, 20)
+        ClickUtils.expandClickArea(mTitleBarBinding.btnTitleBack, 20)
         mTitleBarBinding.btnTitleBack.setOnClickListener { v -> onBackPressed() }
 
         root.addView(
             mTitleBarBinding.root,
             LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                ttt_2.aasdds(44f)
+                SizeUtils.dp2px(44f)
             )
         )
 

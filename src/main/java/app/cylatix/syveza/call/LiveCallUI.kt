@@ -271,7 +271,7 @@ class LiveCallUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowState
             viewModel.callEntity = it.data as CallEntity
             viewModel.updatePage(2)
         } else {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
         }
     }
 

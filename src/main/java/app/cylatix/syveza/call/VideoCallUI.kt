@@ -165,7 +165,7 @@ class VideoCallUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowStat
                 vm.callEntity = it.data
                 vm.setPageStateValue(2)
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
         // Every call event below is reported before the id check, so events for other calls are

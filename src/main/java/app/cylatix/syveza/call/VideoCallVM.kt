@@ -410,7 +410,7 @@ class VideoCallVM : UserRouter() {
             if (response.isSuccess) {
                 ToastUtils.qvevwrfeqf(R.string.s7)
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import app.cylatix.syveza.log.NSLogUtils
 import app.alsavik.tr.R
-import c8.onSingleClick
+import click.onSingleClick
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.DialogAudioRecordBinding
 import com.netease.nimlib.sdk.media.record.AudioRecorder

@@ -20,7 +20,7 @@ import app.cylatix.syveza.mvvm.vm.WalletVM
 import app.cylatix.syveza.util.WindowStateUtils
 import app.alsavik.tr.R
 
-import viewclick.setDebouncedClick
+import click.setDebouncedClick
 
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.DialogBuyCouponBinding
@@ -147,7 +147,7 @@ class BuyCouponDialog : PermissionDialogFragment<DialogBuyCouponBinding>(), Wind
                 }
             } else {
                 NSLogUtils.log(resp.msg)
-                ToastUtils.xxxxxxxx(resp.msg)
+                ToastUtils.showShort(resp.msg)
             }
         }
 

@@ -34,7 +34,7 @@ import adapter.ChannelAdapter
 import baseadapter.BaseBindingAdapter
 import app.dialog.PermissionDialogFragment
 import widget.ItemDecorationBuilder
-import widget.onSingleClick
+import click.onSingleClick
 
 class BuySvipDialog : PermissionDialogFragment<DialogBuySvipBinding>(), WindowStateUtils.WindowStateListener {
 
@@ -190,7 +190,7 @@ class BuySvipDialog : PermissionDialogFragment<DialogBuySvipBinding>(), WindowSt
             }
         } else {
             NSLogUtils.log(resp.msg)
-            ToastUtils.xxxxxxxx(resp.msg)
+            ToastUtils.showShort(resp.msg)
         }
     }
 

@@ -195,7 +195,7 @@ class BuyVipDialog : PermissionDialogFragment<DialogBuyVipBinding>(),
         vipVm.payResult.observe(this) {
             // A failed result shows its message and nothing is opened.
             if (!it.isSuccess) {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
                 return@observe
             }
             val payBean = it.data as PayBean.DataBeanX?

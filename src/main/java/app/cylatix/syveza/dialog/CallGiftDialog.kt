@@ -34,7 +34,7 @@ import com.syveza.app.mvp.bean.MyWalletBean
 import live.rank.GiftListItem
 import m.zxcxcac_2
 import ui.SpaceDecorationBuilder
-import ui.singleClick
+import click.singleClick
 
 class CallGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
 
@@ -214,7 +214,7 @@ class CallGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
                     if (4003 == it.code) {
                         showRechargeDialog()
                     } else {
-                        ToastUtils.xxxxxxxx(it.msg)
+                        ToastUtils.showShort(it.msg)
                     }
                 }
             }

@@ -12,7 +12,7 @@ import app.cylatix.syveza.util.NotificationMergeUtils
 import app.alsavik.tr.R
 import base.BaseVDialog
 import com.syveza.app.databinding.DialogGooglePayFeedbackBinding
-import ext.setDebouncedClick
+import click.setDebouncedClick
 import org.json.JSONObject
 
 class GooglePayFeedbackDialog : BaseVDialog<DialogGooglePayFeedbackBinding>() {

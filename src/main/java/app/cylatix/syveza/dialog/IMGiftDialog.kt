@@ -175,7 +175,7 @@ class IMGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
                     if (4003 == it.code) {
                         showRechargeDialog()
                     } else {
-                        ToastUtils.xxxxxxxx(it.msg)
+                        ToastUtils.showShort(it.msg)
                     }
                 }
             }

@@ -12,7 +12,7 @@ import app.cylatix.syveza.mvvm.vm.MonthSignInVM
 import app.alsavik.tr.R
 import extensions.submitList
 import viewutil.SpaceDecorationBuilder
-import viewutil.setOnDebounceClickListener
+import click.setOnDebounceClickListener
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ttt_2
 import com.blankj.utilcode.util.tttt_2
@@ -125,7 +125,7 @@ class MonthSignInDialog : PermissionDialogFragment<DialogMonthSignInBinding>() {
 
             } else {
                 // A failed load shows the message and closes the dialog.
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
                 dismiss()
             }
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import app.dialog.PermissionDialogFragment
 import app.cylatix.syveza.mvvm.vm.MonthSignInVM
 import app.alsavik.tr.R
-import viewutil.setOnDebounceClickListener
+import click.setOnDebounceClickListener
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.DialogMonthSignInRewardBinding
 
@@ -57,7 +57,7 @@ class MonthSignInRewardDialog : PermissionDialogFragment<DialogMonthSignInReward
 
             } else {
                 // On failure rewardState stays 1, so another click retries the sign-in.
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
     }

@@ -8,7 +8,7 @@ import app.alsavik.tr.R
 import base.BaseVDialog
 import com.blankj.utilcode.util.NotificationUtils
 import com.syveza.app.databinding.DialogRechargeSignInAwardBinding
-import ext.setDebouncedClick
+import click.setDebouncedClick
 
 class RechargeSignInAwardDialog : BaseVDialog<DialogRechargeSignInAwardBinding>() {
 

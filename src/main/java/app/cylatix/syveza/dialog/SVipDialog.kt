@@ -261,7 +261,7 @@ class SVipDialog @JvmOverloads constructor(
                 }
             } else {
                 NSLogUtils.log(dataResponse.msg)
-                ToastUtils.xxxxxxxx(dataResponse.msg)
+                ToastUtils.showShort(dataResponse.msg)
             }
         }
 

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.wewedas_2
 import com.syveza.app.databinding.DialogSignInBinding
 import prefs.SharedPrefsHolder
 import ui.SpaceDecorationBuilder
-import ui.onSingleClick
+import click.onSingleClick
 
 class SignInDialog : PermissionDialogFragment<DialogSignInBinding>() {
 

@@ -27,7 +27,7 @@ import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.ui.activity.WebActivity
 import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
 import com.example.common.base.ui.BaseUI
-import viewext.throttleClick
+import click.throttleClick
 import java.math.BigDecimal
 import java.util.Timer
 import java.util.TimerTask
@@ -269,7 +269,7 @@ class SpecialOffer1Dialog : PermissionDialogFragment<FmSpecialOffer1Binding>(), 
             }
         } else {
             NSLogUtils.log(it.msg)
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
         }
     }
 

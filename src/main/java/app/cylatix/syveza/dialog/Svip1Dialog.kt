@@ -18,7 +18,7 @@ import app.cylatix.syveza.util.WindowStateUtils
 import app.alsavik.tr.R
 
 import app.dialog.PermissionDialogFragment
-import utils.onSingleClick
+import click.onSingleClick
 
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.DialogSvip1Binding
@@ -314,7 +314,7 @@ class Svip1Dialog : PermissionDialogFragment<DialogSvip1Binding>(), WindowStateU
         }else{
             // On failure, the server message is logged and shown as is.
             NSLogUtils.log(it.msg)
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
         }
     }
     // 支付成功后自动关闭

@@ -12,7 +12,7 @@ import app.alsavik.tr.R
 import base.BaseVDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.DialogVideoCallFeedbackBinding
-import ext.setDebouncedClick
+import click.setDebouncedClick
 
 /**
  * Feedback dialog for one call order. After a successful submit it either closes or switches to a
@@ -90,7 +90,7 @@ class VideoCallFeedbackDialog : BaseVDialog<DialogVideoCallFeedbackBinding>() {
                     viewBinding.style2.isVisible = true
                 }
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
     }

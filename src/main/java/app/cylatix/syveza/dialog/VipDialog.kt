@@ -396,7 +396,7 @@ class VipDialog(private val rechargeTrace: String) : PermissionDialogFragment<Di
 
 
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
 

@@ -1,7 +1,7 @@
 package app.cylatix.syveza.endpoint
 
 import android.os.Bundle
-import api.ApiUrlBuilder
+import config.ApiUrlBuilder
 import app.cylatix.syveza.endpoint.metric.EndpointMetric
 import app.cylatix.syveza.endpoint.metric.EventMetrics
 import app.cylatix.syveza.endpoint.selection.Result

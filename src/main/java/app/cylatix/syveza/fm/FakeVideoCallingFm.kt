@@ -48,7 +48,7 @@ import im.zego.zegoexpress.entity.ZegoCanvas
 import image.ImageLoader
 import recycler.BaseBindingAdapter
 import widget.ItemDecorationBuilder
-import widget.ViewClickUtils
+import click.ViewClickUtils
 
 /**
  * Shows a simulated incoming video call: plays the caller's video, counts down from 20 seconds,

@@ -64,7 +64,7 @@ class FansFm : BaseBindingFragment<FmFansBinding>() {
                 viewBinding.smartRefreshLayout.aasdds()
             else
                 viewBinding.smartRefreshLayout.asfqer()
-            ToastUtils.xxxxxxxx(its.msg)
+            ToastUtils.showShort(its.msg)
         }
     }
 

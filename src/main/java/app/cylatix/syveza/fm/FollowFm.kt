@@ -65,7 +65,7 @@ class FollowFm : BaseBindingFragment<FmFollowBinding>() {
                 viewBinding.smartRefreshLayout.aasdds()
             else
                 viewBinding.smartRefreshLayout.asfqer()
-            ToastUtils.xxxxxxxx(its.msg)
+            ToastUtils.showShort(its.msg)
         }
     }
 

@@ -95,7 +95,7 @@ class HomeDynamicTabFm : BaseBindingFragment<FmHomeDynamicTabBinding>() {
                 } else {
                     binding.smartRefreshLayout.asfqer()
                 }
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
 
@@ -124,7 +124,7 @@ class HomeDynamicTabFm : BaseBindingFragment<FmHomeDynamicTabBinding>() {
                 } else {
                     binding.smartRefreshLayout.asfqer()
                 }
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
 
@@ -218,7 +218,7 @@ class HomeDynamicTabFm : BaseBindingFragment<FmHomeDynamicTabBinding>() {
 
         viewModel.deleteData().observe(this) { position ->
             dynamicAdapter.removeAt(position)
-            ToastUtils.xxxxxxxx(getString(R.string.um))
+            ToastUtils.showShort(getString(R.string.um))
         }
     }
 

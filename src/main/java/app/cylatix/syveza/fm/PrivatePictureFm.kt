@@ -18,7 +18,7 @@ import com.syveza.app.mvp.bean.PrivatePictureUnlockBean
 import com.syveza.app.mvp.bean.UserConfigBean
 import java.lang.ref.WeakReference
 import image.ImageLoader
-import ext.setDebounceClickListener
+import click.setDebounceClickListener
 
 class PrivatePictureFm : BaseBindingFragment<UiPrivatePictureBinding>(),View.OnClickListener {
     private val viewModel: PrivatePictureVM by viewModels()

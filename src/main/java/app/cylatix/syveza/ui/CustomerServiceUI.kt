@@ -1,6 +1,6 @@
 package app.cylatix.syveza.ui
 
-import activities.ActivityHolder
+import util.ActivityHolder
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Intent
@@ -507,7 +507,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
             )
             saveMessageLocal(audioMessage)
         } else if (userCard?.data?.imStatus == 3) {
-            ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+            ToastUtils.showShort(userCard?.data?.imPrompt)
 
         }
         viewBinding.vImRecordBg.visibility = View.GONE
@@ -705,7 +705,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
                     saveMessageLocal(textMessage)
                 }
                 else if (userCard?.data?.imStatus==3){
-                    ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+                    ToastUtils.showShort(userCard?.data?.imPrompt)
                 }
             }
         }
@@ -751,7 +751,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
                 saveMessageLocal(textMessage)
             }
             else if (userCard?.data?.imStatus==3){
-                ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+                ToastUtils.showShort(userCard?.data?.imPrompt)
             }
         }
         return true
@@ -956,7 +956,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
                 )
                 saveMessageLocal(imageMessage)
             } else if (userCard?.data?.imStatus == 3) {
-                ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+                ToastUtils.showShort(userCard?.data?.imPrompt)
 
             }
         }

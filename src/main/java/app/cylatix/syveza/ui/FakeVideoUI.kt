@@ -107,7 +107,7 @@ class FakeVideoUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowStat
                 viewModel.getCallData()?.data?.fromUser?.avatar, getString(R.string.c4)!!,
                 isBusy = viewModel.isBusy())
         } else {
-            ToastUtils.xxxxxxxx(response.msg)
+            ToastUtils.showShort(response.msg)
             finish()
         }
     }

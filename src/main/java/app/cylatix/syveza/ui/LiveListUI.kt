@@ -22,7 +22,7 @@ import app.cylatix.syveza.mvvm.vm.LiveListVM
 import app.cylatix.syveza.util.UserRouter
 import app.alsavik.tr.R
 import c8.SpaceDecorationBuilder
-import c8.setDebouncedClickListener
+import click.setDebouncedClickListener
 import com.syveza.app.databinding.AdapterItemLiveGameListBinding
 import com.syveza.app.databinding.AdapterItemLiveListBinding
 import com.syveza.app.databinding.UiLiveListBinding
@@ -93,7 +93,7 @@ class LiveListUI : SyveZaBaseUI<UiLiveListBinding>(), OnApplyWindowInsetsListene
      * consumed, so child views do not apply them again.
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val statusInsets = insets.getInsets(WindowInsetsCompat.Type.sd0kkoi())
+        val statusInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val titleView = getBinding().viewTitleBar.root
         val titleParams = titleView.layoutParams as ViewGroup.MarginLayoutParams
         titleParams.topMargin = statusInsets.top

@@ -28,7 +28,7 @@ import com.syveza.app.mvp.bean.UserBean
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 
-import ext.ViewClickUtils
+import click.ViewClickUtils
 
 import java.util.ArrayList
 
@@ -197,7 +197,7 @@ class NewMatchingUI : SyveZaBaseUI<UiNewMatchingBinding>(), WindowStateUtils.Win
                     title = getString(R.string.c2),
                 )
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             showBeforeMatch()
         }

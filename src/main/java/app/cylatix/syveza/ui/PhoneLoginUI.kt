@@ -25,8 +25,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.UiPhoneLoginBinding
 import com.syveza.app.mvp.application.MyApplication
 import com.google.gson.Gson
-import ext.clickWithDebounce
-import notification.NotificationManager
+import click.clickWithDebounce
+import event.EventDispatcher as NotificationManager
 import region.RegionBean
 import java.io.IOException
 import java.util.Locale
@@ -49,11 +49,11 @@ class PhoneLoginUI : SyveZaBaseUI<UiPhoneLoginBinding>(), OnApplyWindowInsetsLis
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // 沉浸式全面屏适配
-        val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.sd0kkoi())
+        val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val titleBar: View = binding().viewTitleBar.getRoot()
         val params: ViewGroup.MarginLayoutParams = titleBar.getLayoutParams() as ViewGroup.MarginLayoutParams
         // 设置调整后的上边距来避免被状态栏遮挡
-        params.topMargin = statusBarInsets.zxcxcac
+        params.topMargin = statusBarInsets.top
         titleBar.setLayoutParams(params)
 
         // Returning CONSUMED stops the insets from being passed on to child views.
@@ -101,7 +101,7 @@ class PhoneLoginUI : SyveZaBaseUI<UiPhoneLoginBinding>(), OnApplyWindowInsetsLis
                 UserRouter.openHomeAfterLogin(this)
                 finish()
             } else {
-                ToastUtils.xxxxxxxx(res.msg)
+                ToastUtils.showShort(res.msg)
             }
         })
     }

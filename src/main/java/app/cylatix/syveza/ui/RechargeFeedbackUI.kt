@@ -155,7 +155,7 @@ class RechargeFeedbackUI : SyveZaBaseUI<UiRechargeFeedbackBinding>() {
                 getViewBinding().successView.visibility = View.VISIBLE
                 getViewBinding().btnOk.click { finish() }
             } else {
-                ToastUtils.xxxxxxxx(result.getMsg())
+                ToastUtils.showShort(result.getMsg())
             }
         }
     }

@@ -23,7 +23,7 @@ import adapter.CumulativeSignInAdapter
 import adapter.SignInAdapter
 
 import ext.SpaceDecorationBuilder
-import ext.ViewClickUtils
+import click.ViewClickUtils
 
 /**
  * Sign-in screen. It holds a grid of daily slots and a grid of milestone rewards, and it applies
@@ -210,7 +210,7 @@ class SignInUI : SyveZaBaseUI<UiSignInBinding>(), OnApplyWindowInsetsListener {
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.sd0kkoi())
+        val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
         (viewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams).apply {
             topMargin = statusBarInsets.zxcxcac

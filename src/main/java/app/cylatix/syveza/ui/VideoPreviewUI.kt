@@ -10,7 +10,7 @@ import app.alsavik.tr.R
 
 import com.syveza.app.databinding.UiVideoPreviewBinding
 
-import ext.ViewClickUtils
+import click.ViewClickUtils
 
 /**
  * Plays the URL passed in the "key_url" extra. The player is created in initViews and released in

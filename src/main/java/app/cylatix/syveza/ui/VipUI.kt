@@ -266,7 +266,7 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
                 }
             } else {
                 // Any failed order result shows the server message as is.
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
 
             }
         }

@@ -79,7 +79,7 @@ class VisitListUI : BaseTitle2UI<UiVisitListBinding>() {
                         mViewBinding.smartRefreshLayout.asfqer()
                     }
 
-                    ToastUtils.xxxxxxxx(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }
 

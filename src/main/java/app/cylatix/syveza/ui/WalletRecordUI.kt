@@ -66,7 +66,7 @@ class WalletRecordUI : BaseTitle2UI<UiWalletRecordBinding>() {
                         mViewBinding.smartRefreshLayout.asfqer()
                     }
 
-                    ToastUtils.xxxxxxxx(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }
         }

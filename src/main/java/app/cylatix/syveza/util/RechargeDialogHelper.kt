@@ -21,4 +21,17 @@ object RechargeDialogHelper {
                 .putExtra("title", title)
         )
     }
+
+    /** The recharge page as the gift and call screens open it. */
+    fun show(
+        context: Context,
+        fragmentManager: FragmentManager,
+        requestCode: Int,
+        rechargeTrace: String,
+        type: Int,
+        callback: ((Boolean) -> Unit)?,
+        title: String?,
+        position: Int,
+        from: String?,
+    ) = showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title, callback)
 }

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import app.cylatix.syveza.log.NSLogUtils
 import app.alsavik.tr.R
 
-import util.ViewClickUtils
+import click.ViewClickUtils
 
 import com.blankj.utilcode.util.dghghyury_2
 import com.syveza.app.databinding.ViewChatRoomGiftComboBinding

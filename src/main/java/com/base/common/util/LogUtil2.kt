@@ -7,4 +7,9 @@ object LogUtil2 {
     fun i(tag: String, msg: String) {
         Log.i(tag, msg)
     }
+
+    @JvmStatic
+    fun log(msg: String?) {
+        Log.d("app", msg.orEmpty())
+    }
 }

@@ -1,5 +1,7 @@
 package com.base.common.util
 
+import java.net.URLEncoder
+import java.text.Normalizer
 import java.util.Locale
 
 object StringUtil {
@@ -14,4 +16,11 @@ object StringUtil {
 
     @JvmStatic
     fun format(format: String, vararg args: Any?): String = String.format(Locale.ROOT, format, *args)
+
+    /** Unicode NFC form, so a name typed in decomposed form is sent as one code point per letter. */
+    @JvmStatic
+    fun normalize(s: String?): String = Normalizer.normalize(s.orEmpty(), Normalizer.Form.NFC)
+
+    @JvmStatic
+    fun urlEncode(s: String?): String = URLEncoder.encode(s.orEmpty(), "UTF-8")
 }

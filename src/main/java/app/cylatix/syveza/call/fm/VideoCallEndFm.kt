@@ -137,7 +137,7 @@ class VideoCallEndFm : BaseBindingFragment<FmVideoCallEndBinding>() {
         if (response.isSuccess) {
             binding.btnFollow.visibility = View.GONE
         }
-        ToastUtils.xxxxxxxx(response.msg)
+        ToastUtils.showShort(response.msg)
     }
 
     private fun onFollowClick(view: View) {

@@ -189,7 +189,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
             if (it.isSuccess) {
                 binding.btnFollow.visibility = View.GONE
             }
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
         }
         videoCallVm.observeLiveGiftList(this) {
             if (it.isSuccess) {
@@ -288,7 +288,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
                     video_call_id = videoCallVm.callId
                 )
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
 

@@ -252,7 +252,7 @@ class HomeFm : BaseBindingFragment<FmHomeBinding>() {
                     callback = null
                 )
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
     }

@@ -57,7 +57,7 @@ class HomeNearbyFm : BaseBindingFragment<FmHomeNearbyBinding>() {
                 }
             } else {
                 if (!result.isRecharge) {
-                    ToastUtils.xxxxxxxx(result.msg)
+                    ToastUtils.showShort(result.msg)
                 } else {
                     try {
                         val adapterItem = adapter.items!![position]

@@ -191,7 +191,7 @@ class IMFragment : BaseFragment<ChatPresenter?>(), ChatView, TextView.OnEditorAc
                 saveMessageToLocal2(imMessage)
             } else {
                 if (userCard?.data?.imStatus != null && userCard?.data?.imStatus == 3) {
-                    ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+                    ToastUtils.showShort(userCard?.data?.imPrompt)
                 }
             }
         }

@@ -13,7 +13,7 @@ import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.fm.home.HomeNearbyFm
 import app.cylatix.syveza.util.RechargeDialogHelper
 import app.alsavik.tr.R
-import base.ActivityHolder
+import util.ActivityHolder
 import base.BaseFragment
 import chat.ChatView
 import click.ViewClickUtils

@@ -75,7 +75,7 @@ class IMFragment : BaseMvpFragment<ChatPresenter>(), LocationListener, OnApplyWi
                 saveMessageToLocal2(message2)
             }
             3 -> {
-                ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+                ToastUtils.showShort(userCard?.data?.imPrompt)
             }
             else -> {
             }
@@ -179,7 +179,7 @@ class IMFragment : BaseMvpFragment<ChatPresenter>(), LocationListener, OnApplyWi
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.sd0kkoi())
+        val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         mViewBinding.viewTitleBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = statusBarInsets.top
         }

@@ -104,7 +104,7 @@ class IMFragment : BaseFragment<ChatPresenter?>(), RecordButton.OnFinishedRecord
                 viewBinding.editIMSend.setText("")
                 saveMessageToLocal2(imMessage)
             } else if (userCard?.data?.imStatus == 3) {
-                ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+                ToastUtils.showShort(userCard?.data?.imPrompt)
             }
         }
         return true
@@ -282,7 +282,7 @@ class IMFragment : BaseFragment<ChatPresenter?>(), RecordButton.OnFinishedRecord
                 viewBinding.editIMSend.setText("")
                 saveMessageToLocal2(imMessage)
             } else if (userCard?.data?.imStatus == 3) {
-                run { ToastUtils.xxxxxxxx(userCard?.data?.imPrompt) }
+                run { ToastUtils.showShort(userCard?.data?.imPrompt) }
             }
             return
         }

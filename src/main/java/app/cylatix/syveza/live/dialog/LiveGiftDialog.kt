@@ -29,7 +29,7 @@ import app.dialog.PermissionDialogFragment
 import live.rank.GiftListItem
 import recycler.BaseBindingAdapter
 import widget.SpaceDecorationBuilder
-import widget.onSingleClick
+import click.onSingleClick
 
 class LiveGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
 
@@ -141,7 +141,7 @@ class LiveGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
                     if (4003 == response.code) {
                         showGiftPayDialog()
                     } else {
-                        ToastUtils.xxxxxxxx(response.msg)
+                        ToastUtils.showShort(response.msg)
                     }
                 }
             }

@@ -90,7 +90,7 @@ class LiveUserInfoDialog :
                 viewBinding.ivReport.visibility=if (isSelfUser())View.GONE else View.VISIBLE
                 viewBinding.tvUserId.setOnClickInterval {
                     ClipboardUtils.copyText("ID", "${user?.cuteId}")
-                    ToastUtils.xxxxxxxx(getString(R.string.n))
+                    ToastUtils.showShort(getString(R.string.n))
                 }
                 viewBinding.ivReport.setOnClickInterval {
                     startActivity(Intent(requireContext(), AnonReportActivity::class.java).apply {
@@ -99,7 +99,7 @@ class LiveUserInfoDialog :
                    })
                 }
             }else{
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
         // Throws if the dialog is shown without withUserId. The observers above are registered

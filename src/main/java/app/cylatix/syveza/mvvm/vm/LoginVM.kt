@@ -2,7 +2,7 @@ package app.cylatix.syveza.mvvm.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import base.BaseViewModel
 import api.endpoints.ApiEndpoints
 import app.alsavik.tr.R
 import com.base.common.util.JsonUtils
@@ -15,18 +15,10 @@ import config.ApiUrlBuilder
 import http.HttpClientFactory
 
 /** Device and Google logins; the result (success or the server's refusal) goes to getLoginResult(). */
-class LoginVM : ViewModel() {
-    private val loginResult = MutableLiveData<LoginBean?>()
-    private val loadingStatus = MutableLiveData(0)
+class LoginVM : BaseViewModel() {
+    private val loginResult = MutableLiveData<LoginBean>()
 
-    fun getLoginResult(): LiveData<LoginBean?> = loginResult
-
-    /** 1 while a login is under way, else 0. */
-    fun getLoadingStatus(): MutableLiveData<Int> = loadingStatus
-
-    fun showLoading() = loadingStatus.setValue(1)
-
-    fun hideLoading() = loadingStatus.setValue(0)
+    fun getLoginResult(): LiveData<LoginBean> = loginResult
 
     fun quickLogin() {
         login(ApiEndpoints.loginDevice, hashMapOf(
@@ -38,6 +30,10 @@ class LoginVM : ViewModel() {
     }
 
     fun googleLogin(map: Map<String, Any>) = login(ApiEndpoints.loginGoogle, map)
+
+    /** Phone and password (PhoneLoginUI). */
+    fun login(regionCode: String, phone: String, password: String) =
+        login(ApiEndpoints.loginPassword, mapOf("regionCode" to regionCode, "phone" to phone, "password" to password))
 
     fun prepareGoogleLogin() = showLoading()
 
@@ -60,13 +56,13 @@ class LoginVM : ViewModel() {
             .showErrorToast(false)
             .success { json ->
                 hideLoading()
-                loginResult.value = JsonUtils.fromJson(json, LoginBean::class.java)
+                loginResult.value = JsonUtils.fromJson(json, LoginBean::class.java) ?: LoginBean()
             }
             .error { code, msg ->
                 hideLoading()
                 loginResult.value = LoginBean().apply {
                     this.code = code
-                    this.msg = msg ?: MyApplication.getInstance().getString(R.string.x5)
+                    this.msg = msg.ifEmpty { MyApplication.getInstance().getString(R.string.x5) }
                 }
             }
             .build()

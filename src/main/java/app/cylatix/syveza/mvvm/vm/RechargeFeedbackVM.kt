@@ -42,12 +42,12 @@ class RechargeFeedbackVM : BaseViewModel() {
                 // shown and fileTokenData is not set, so observers only receive data with at least
                 // one entry.
                 if (response.data?.list.isNullOrEmpty()) {
-                    ToastUtils.xxxxxxxx(response.msg)
+                    ToastUtils.showShort(response.msg)
                 } else {
                     fileTokenData.value = response.data
                 }
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
     }

@@ -1,7 +1,12 @@
 package com.syveza.app.mvp.application
 
-import android.app.Application
+import com.example.common.base.BaseApplication
+import android.app.Activity
+import android.os.Build
+import android.os.Bundle
 import android.view.WindowManager
+import api.service.AppApi
+import util.ActivityHolder
 import app.net.interceptor.HeaderInterceptor
 import com.base.common.util.JsonUtils
 import com.base.common.util.LogUtil
@@ -11,24 +16,30 @@ import com.blankj.utilcode.util.Utils
 import com.syveza.app.mvp.bean.LoginBean
 import com.syveza.app.mvp.bean.UserBean
 import java.util.Locale
+import locale.LanguageHelper
 import java.util.UUID
 
-class MyApplication : Application() {
-    private var lightStatusBar = true
-
+class MyApplication : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
         Utils.init(this)
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = ActivityHolder.add(activity)
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) = ActivityHolder.remove(activity)
+        })
     }
+
+    /** Brand, model and Android version, sent with a Google login. */
+    val clientInfo: String
+        get() = "${Build.BRAND} ${Build.MODEL} Android ${Build.VERSION.RELEASE}"
 
     fun getAppVersion(): String = AppUtils.getAppVersionName().ifEmpty { "1.0" }
-
-    fun isLightStatusBar(): Boolean = lightStatusBar
-
-    fun setLightStatusBar(light: Boolean) {
-        lightStatusBar = light
-    }
 
     fun setKeepScreenOn(keepScreenOn: Boolean) {
         val window = ActivityUtils.getTopActivity()?.window ?: return
@@ -40,8 +51,19 @@ class MyApplication : Application() {
     fun onLoginSuccess() {
         HeaderInterceptor.token = null
         HeaderInterceptor.deviceHeader = null
-        currentUser = JsonUtils.fromJson(LogUtil.getString("login_user_token"), LoginBean::class.java)?.data?.user
+        currentUser = JsonUtils.fromJson(LogUtil.getString("login_user_token"), LoginBean::class.java)?.data?.user ?: UserBean()
     }
+
+    fun onUserLoggedIn() = onLoginSuccess()
+
+    fun setCurrentUser(user: UserBean?) {
+        currentUser = user ?: UserBean()
+    }
+
+    fun updateUser(user: UserBean?) = setCurrentUser(user)
+
+    /** Reloads the current user from the server (api/v1/user). */
+    fun loadUserData() = AppApi.refreshUser(null)
 
     companion object {
         @get:JvmName("instance")
@@ -51,11 +73,22 @@ class MyApplication : Application() {
         @JvmStatic
         fun getInstance(): MyApplication = instance
 
+        /** An empty user (id 0) until a login. */
         @get:JvmName("currentUser")
-        var currentUser: UserBean? = null
+        var currentUser: UserBean = UserBean()
 
         @JvmStatic
-        fun getCurrentUser(): UserBean? = currentUser
+        fun getCurrentUser(): UserBean = currentUser
+
+        /** The language picked in the app; null follows the system. */
+        var appLocale: Locale? = null
+
+        /** No push service here, so no push registration id. */
+        @JvmStatic
+        fun getRegistrationId(): String = ""
+
+        @JvmStatic
+        fun getLanguage(): String = getLocale().language
 
         /** One id per install, kept in the app's store. */
         @JvmStatic
@@ -69,7 +102,7 @@ class MyApplication : Application() {
         fun getChannelName(): String = getChannel()
 
         @JvmStatic
-        fun getLocale(): Locale = Locale.getDefault()
+        fun getLocale(): Locale = appLocale ?: LanguageHelper.savedLocale().also { appLocale = it }
 
         @JvmStatic
         fun getRegion(): String = getLocale().country

@@ -9,6 +9,13 @@ class LoginBean : BaseBean() {
         var user: UserBean? = null
         var info: Info? = null
         var fillInfoStatus: Int = 0
+        var thirdPartyUserProfile: ThirdPartyUserProfile? = null
+    }
+
+    /** The Google profile of a Google login: its photo and name. */
+    class ThirdPartyUserProfile {
+        var avatar: String? = null
+        var name: String? = null
     }
 
     class Info {

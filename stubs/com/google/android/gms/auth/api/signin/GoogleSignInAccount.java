@@ -26,6 +26,11 @@ public final class GoogleSignInAccount {
         return null;
     }
 
+    /** The first word of the display name. */
+    public String getGivenName() {
+        return displayName == null ? null : displayName.split(" ")[0];
+    }
+
     public Uri getPhotoUrl() {
         return null;
     }

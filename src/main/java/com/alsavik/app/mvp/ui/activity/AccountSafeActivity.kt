@@ -19,7 +19,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.gyf.immersionbar.ImmersionBar
 import databinding.AccountSafeBinding
-import ext.clickWithDebounce
+import click.clickWithDebounce
 import contract.BaseView
 import country.CountryCode
 import utils.ContextUtils

@@ -44,7 +44,7 @@ import i4.ItemBinding
 import k5.ImageLoader
 import n5.ImagePreviewUtils
 import n5.SpacingDecoration
-import n5.setDebouncedClickListener
+import click.setDebouncedClickListener
 import x1.ContextUtils
 import x1.JsonUtils
 import x1.LogUtils

@@ -24,11 +24,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import contract.AccountSafeView
-import country.Country
+import region.RegionBean as Country
 import java.io.IOException
 import org.json.JSONException
 import presenter.AccountSafePresenter
-import resource.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 
 class AccountSafeActivity : BaseActivity<AccountSafePresenter?>(), View.OnClickListener, AccountSafeView,
     OnApplyWindowInsetsListener {
@@ -86,11 +86,11 @@ class AccountSafeActivity : BaseActivity<AccountSafePresenter?>(), View.OnClickL
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.pr -> {
+            R.id.pu -> {
                 //修改密码
                 startInputPhoneActivity(3) //修改密码
             }
-            R.id.pu -> {
+            R.id.pr -> {
                 //绑定手机
                 val phone: String = mViewBinding.tvPhone.getText().toString()
                 if (phone.isEmpty()) {

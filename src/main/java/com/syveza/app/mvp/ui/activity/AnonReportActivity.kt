@@ -62,7 +62,7 @@ class AnonReportActivity : BaseActivity<AnonReportPresenter>(), AnonReportView,
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         //适配顶部
-        val statusBars = insets.getInsets(WindowInsetsCompat.Type.sd0kkoi())
+        val statusBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val systemParams =
             mViewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams
         systemParams.topMargin = statusBars.zxcxcac

@@ -234,7 +234,7 @@ class AvatarActivity :
 
         val statusBarsInsets =
             insets.getInsets(
-                WindowInsetsCompat.Type.sd0kkoi(),
+                WindowInsetsCompat.Type.systemBars(),
             )
 
         // The status-bar top inset becomes the title bar's top margin so the bar sits below the

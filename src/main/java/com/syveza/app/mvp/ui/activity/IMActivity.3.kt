@@ -158,7 +158,7 @@ class IMActivity : BaseActivity<ChatPresenter?>(), ChatView, TextView.OnEditorAc
                 saveMessage(imageMessage)
             } else if (userCard?.data?.imStatus == 3) {
                 val msg = userCard?.data?.imPrompt
-                ToastUtils.xxxxxxxx(msg)
+                ToastUtils.showShort(msg)
             }
         }
 

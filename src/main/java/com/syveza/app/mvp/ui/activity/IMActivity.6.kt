@@ -153,7 +153,7 @@ class IMActivity : BaseActivity<ChatPresenter?>(), ChatView, TextView.OnEditorAc
             )
             saveMessage(audioMessage)
         } else if (imStatus == 3) {
-            ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+            ToastUtils.showShort(userCard?.data?.imPrompt)
         }
         mViewBinding.vImRecordBg.visibility = View.GONE
     }

@@ -213,7 +213,7 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
                     mViewBinding.editIMSend.setText("")
                     saveMessage(textMsg)
                 }else if(userCard?.data?.imStatus==3){
-                    ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+                    ToastUtils.showShort(userCard?.data?.imPrompt)
                 }
             }
         }
@@ -253,7 +253,7 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
                 mViewBinding.editIMSend.setText("")
                 saveMessage(textMsg)
             }else if (userCard?.data?.imStatus==3){
-                ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+                ToastUtils.showShort(userCard?.data?.imPrompt)
             }
         }
 

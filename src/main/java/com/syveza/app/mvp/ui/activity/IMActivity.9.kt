@@ -33,7 +33,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import c4.MessageAdapter
 import keyboard.KeyboardPanelController
-import manager.ActivityHolder
+import util.ActivityHolder
 import presenter.ChatPresenter
 import util.setOnSingleClick
 import view.ChatView

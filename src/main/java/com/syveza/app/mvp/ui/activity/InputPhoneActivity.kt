@@ -15,7 +15,7 @@ import api.endpoints.ApiEndpoints
 import app.cylatix.syveza.base.BaseActivity
 import app.alsavik.tr.R
 
-import viewclick.ViewClickUtils
+import click.ViewClickUtils
 import com.base.common.util.JsonUtils
 import com.base.common.util.LogUtil2
 import com.base.common.util.StringUtil
@@ -23,9 +23,9 @@ import com.syveza.app.databinding.UiInputPhoneBinding
 import com.syveza.app.mvp.bean.LoginCheckPhoneBean
 import com.sahooz.library.countrypicker.PickActivity
 import http.HttpClientFactory
-import apiurl.ApiUrlBuilder
+import config.ApiUrlBuilder
 import presenter.LanguagePresenter
-import countrydata.Country
+import region.RegionBean as Country
 
 import java.io.IOException
 import java.util.Locale
@@ -181,26 +181,26 @@ class InputPhoneActivity : BaseActivity<LanguagePresenter>(), View.OnClickListen
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.fl_titleBack ->{
+            R.id.mu ->{
                 finish()
             }
-            R.id.tv_region -> {
+            R.id.afx -> {
                 startActivityForResult(Intent(getContext(), PickActivity::class.java), requestCodePicker)
             }
-            R.id.btn_next -> {
+            R.id.fp -> {
                 val phone = viewBinding.etPhone.text.toString()
-                if(!StringUtil.isNotEmpty(phoneCode)&&phone!=null&&phone.isNotEmpty()){
+                if(!StringUtil.isNotEmpty(phoneCode)||phone.isEmpty()){
                     return
                 }
                 // Type 3 goes straight to the SMS-code endpoint; every other type first checks the
                 // phone number.
                 if (loginType == 3){
-                    HttpClientFactory.getInstance().url(ApiUrlBuilder.buildUrl(ApiEndpoints.loginMethodForSmsCode))
+                    HttpClientFactory.getInstance().url(ApiUrlBuilder.buildUrl(ApiEndpoints.loginMethodPhoneSmsCode))
                         .param("regionCode", phoneCode)
                         .param("phone", phone)
                         .onSuccess { json -> goToLoginWithSms(phone, json)}.onError { code, msg -> onSmsCodeError(code, msg)}.build().send()
                 }else{
-                    HttpClientFactory.getInstance().url(ApiUrlBuilder.buildUrl(ApiEndpoints.loginCheckPhone))
+                    HttpClientFactory.getInstance().url(ApiUrlBuilder.buildUrl(ApiEndpoints.checkPhone))
                         .param("regionCode", phoneCode)
                         .param("phone", phone)
                         .onSuccess { json -> onCheckPhoneSuccess(phone, json)}.onError { code, msg -> onCheckPhoneError(code,msg)}.build().execute()
@@ -252,10 +252,10 @@ class InputPhoneActivity : BaseActivity<LanguagePresenter>(), View.OnClickListen
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val sysBarInsets = insets.getInsets(WindowInsetsCompat.Type.sd0kkoi())
+        val sysBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val viewTitleBar = viewBinding.viewTitleBar
         var mlp = viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams
-        mlp.topMargin = sysBarInsets.zxcxcac
+        mlp.topMargin = sysBarInsets.top
         viewTitleBar.layoutParams = mlp
         // Returning CONSUMED stops these insets from being sent on to child views.
         return WindowInsetsCompat.CONSUMED

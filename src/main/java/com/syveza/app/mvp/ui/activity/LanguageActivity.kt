@@ -9,7 +9,7 @@ import api.service.AppApi
 import app.cylatix.syveza.base.BaseActivity
 import app.alsavik.tr.R
 import app.net.interceptor.HeaderInterceptor
-import utils.ViewClickUtils
+import click.ViewClickUtils
 import com.base.common.util.SpUtil
 import com.base.common.util.ToastUtil
 import com.syveza.app.databinding.ActivityLanguageBinding
@@ -70,19 +70,19 @@ class LanguageActivity : BaseActivity<LanguagePresenter>(), View.OnClickListener
         v: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.sd0kkoi())
+        val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val layoutParams =
             viewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams
         // The title bar's top margin is reset from the insets on every dispatch, so it follows
         // inset changes instead of accumulating.
-        layoutParams.topMargin = statusBarInsets.zxcxcac
+        layoutParams.topMargin = statusBarInsets.top
         viewBinding.viewTitleBar.layoutParams = layoutParams
         // Returning CONSUMED stops these insets from being passed on to child views.
         return WindowInsetsCompat.CONSUMED
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.fl_language_save) {
+        if (v.id == R.id.mp) {
             // Disabled first so a second tap cannot start another save while loading is shown.
             viewBinding.flLanguageSave.isEnabled = false
             showLoading(R.string.loading)

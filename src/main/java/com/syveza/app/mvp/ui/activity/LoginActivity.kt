@@ -25,19 +25,19 @@ import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
 import api.endpoints.ApiEndpoints
 import http.HttpClientFactory
-import network.ApiUrlBuilder
+import config.ApiUrlBuilder
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import common.ActivityHolder
-import common.RxSchedulers
+import util.ActivityHolder
+import notification.RxSchedulers
 import contract.LoginView
 import kotlin.jvm.internal.Ref
 import session.Session
 import presenter.LoginPresenter
-import utils.Analytics
+import event.EventDispatcher as Analytics
 import notification.TimeFormatter
 import utils.UrlCodec
 
@@ -142,9 +142,9 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
     override fun onApplyWindowInsets(v: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The title bar's top margin is taken from the system-bar insets. Returning CONSUMED stops
         // child views from receiving the same insets.
-        val systemBars = insets.getInsets(WindowInsetsCompat.Type.sd0kkoi())
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val params: ViewGroup.MarginLayoutParams = viewBinding.viewTitleBar.getLayoutParams() as ViewGroup.MarginLayoutParams
-        params.topMargin = systemBars.zxcxcac
+        params.topMargin = systemBars.top
         viewBinding.viewTitleBar.setLayoutParams(params)
         return WindowInsetsCompat.CONSUMED
     }
@@ -224,7 +224,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
                         return
                     }
                     viewBinding.btnNext.setEnabled(false)
-                    presenter.resetPassword(phoneCode, phone, codeStr, pwdStr)
+                    presenter.bindPhone(phoneCode, phone, codeStr, pwdStr)
                 }
             }
 
@@ -353,7 +353,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
 
     private fun showToast(error: Int, errorData: String) {
         // The error code is not used; only the server's text is shown.
-        ToastUtils.xxxxxxxx(errorData)
+        ToastUtils.showShort(errorData)
     }
 
     private fun navigateToMain(data: String) {
@@ -367,9 +367,9 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
         val index = (Math.random() * stringArray.size).toInt()
         var suffix = MyApplication.getCurrentUser().id.toString()
         if (suffix.length > 3) {
-            // Ids longer than 3 digits give 3 digits that skip the last one: 1234567 gives "456".
+            // Ids longer than 3 digits give their last 3 digits: 1234567 gives "567".
             // Ids of 3 digits or fewer are used whole.
-            suffix = suffix.substring(suffix.length - 4, suffix.length - 1)
+            suffix = suffix.substring(suffix.length - 3)
         }
         return stringArray[index] + suffix
     }
@@ -390,7 +390,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
                 UrlCodec.encode(StringUtil.normalize(name)),
                 TimeFormatter.format(calendar.getTime().getTime())
             )
-            HttpClientFactory.create().url(ApiUrlBuilder.build(ApiEndpoints.fillInfo))
+            HttpClientFactory.create().url(ApiUrlBuilder.build(ApiEndpoints.fillUserInfo))
                 .params(data).success { data -> this.navigateToMain(data) }
                 .error { code, data -> this.showToast(code, data) }
                 .build().execute()

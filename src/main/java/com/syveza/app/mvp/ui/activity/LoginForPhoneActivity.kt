@@ -20,14 +20,14 @@ import click.setDebouncedClick
 import app.alsavik.tr.R
 import http.HttpClientFactory
 import app.net.interceptor.HeaderInterceptor
-import url.ApiUrlBuilder
+import config.ApiUrlBuilder
 import com.base.common.util.DimenUtil
 import com.base.common.util.JsonUtils
 import com.base.common.util.LogUtil
 import com.base.common.util.LogUtil2
 import com.base.common.util.StringUtil
 import com.base.common.util.ToastUtil
-import com.blankj.utilcode.util.aasdds_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.UiLoginBinding
@@ -40,7 +40,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
-import notification.EventReporter
+import event.EventDispatcher as EventReporter
 import notification.LogoutHelper
 import notification.ParamEncoder
 import notification.RequestSigner
@@ -70,7 +70,7 @@ class LoginForPhoneActivity : BaseActivity<LoginPresenter>(), View.OnClickListen
     {
         bindViewModel(viewModel)
         LogoutHelper().init()
-        aasdds_2.qwf3t13ge(LoginForPhoneActivity::class.java)
+        ActivityUtils.finishOtherActivities(LoginForPhoneActivity::class.java)
         val text = "By signing up or logging in, you accept our\n"
         val builder = SpannableStringBuilder()
         builder.append(text,
@@ -193,9 +193,9 @@ class LoginForPhoneActivity : BaseActivity<LoginPresenter>(), View.OnClickListen
         var randomName = MyApplication.getCurrentUser().id.toString()
         if (randomName.length > 3)
         {
-            // Takes three digits ending one before the last, e.g. id 1234567 gives "456". Ids of
+            // Takes the last three digits, e.g. id 1234567 gives "567". Ids of
             // three digits or fewer are used whole.
-            randomName = randomName.substring(randomName.length - 4, randomName.length - 1)
+            randomName = randomName.substring(randomName.length - 3)
         }
         return nickList[randomIndex] + randomName
     }
@@ -245,7 +245,7 @@ class LoginForPhoneActivity : BaseActivity<LoginPresenter>(), View.OnClickListen
                                           ParamEncoder.encode(StringUtil.urlEncode(nickname)),
                                           TimeFormatter.format(birthDate.time.time))
         HttpClientFactory.create()
-            .url(ApiUrlBuilder.buildUrl(ApiEndpoints.fillInfo))
+            .url(ApiUrlBuilder.buildUrl(ApiEndpoints.fillUserInfo))
             .body(postParam)
             .onSuccess { data -> onFillInfoSuccess(data) }
             .onFailure { errorCode, errorMsg -> onFillInfoFailure(errorMsg) }
@@ -262,7 +262,7 @@ class LoginForPhoneActivity : BaseActivity<LoginPresenter>(), View.OnClickListen
     private fun onFillInfoFailure(errorMsg: String)
     {
         viewModel.hideLoading()
-        ToastUtils.xxxxxxxx(errorMsg)
+        ToastUtils.showShort(errorMsg)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)

@@ -99,7 +99,7 @@ import com.netease.nimlib.sdk.uinfo.UserService
 import common.AppInitializer
 import common.DateHelper
 import prefs.SharedPrefsHolder
-import tracker.ActivityHolder
+import util.ActivityHolder
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -264,7 +264,7 @@ class RelDynActivity : BaseActivity<FeedbackPresenter>(), View.OnClickListener, 
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val statusInsets = insets.getInsets(WindowInsetsCompat.Type.sd0kkoi())
+        val statusInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val topBarLayoutParams = viewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams
         topBarLayoutParams.topMargin = statusInsets.top
         viewBinding.viewTitleBar.layoutParams = topBarLayoutParams

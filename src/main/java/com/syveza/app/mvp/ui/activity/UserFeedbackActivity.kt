@@ -23,7 +23,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import g7.HttpClientFactory
-import i4.ApiUrlBuilder
+import config.ApiUrlBuilder
 import api.endpoints.ApiEndpoints
 import k7.FeedbackView
 import presenter.FeedbackPresenter
@@ -33,7 +33,7 @@ import notification.MediaMetaUtil
 import notification.UrlUtil
 import q7.SpaceItemDecoration
 import v3.ImageEngineFactory
-import c8.ViewClickUtils
+import click.ViewClickUtils
 
 class UserFeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackView {
 

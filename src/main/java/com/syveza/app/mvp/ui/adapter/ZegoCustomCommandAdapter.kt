@@ -11,7 +11,7 @@ import com.syveza.app.mvp.bean.TranslateBean
 import com.syveza.app.mvp.bean.ZegoCustomCommandBean
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import http.HttpClientFactory
-import url.ApiUrlBuilder
+import config.ApiUrlBuilder
 import api.endpoints.ApiEndpoints
 
 /**

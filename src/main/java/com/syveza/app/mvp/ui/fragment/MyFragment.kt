@@ -151,7 +151,7 @@ class MyFragment : BaseBindingFragment<FmMyBinding>(), View.OnClickListener {
         } else if (v == binding().tvUserId) {
             // The copied text includes the "ID: " prefix set in bindUserInfo.
             ClipboardUtils.copyText("user_id", binding().tvUserId.text.toString())
-            ToastUtils.xxxxxxxx(getString(R.string.n))
+            ToastUtils.showShort(getString(R.string.n))
         } else if (v == binding().avatarArrow || v == binding().ivAvatar) {
             //点击头像
             AppNavigator.openUserProfile(requireContext(), MyApplication.getCurrentUser().id.toString())

@@ -57,7 +57,7 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), VideoCallEnd
             if (response.isSuccess) {
                 mViewBinding.btnFollow.visibility = View.GONE
             }
-            ToastUtils.xxxxxxxx(response.msg)
+            ToastUtils.showShort(response.msg)
         }
         mViewBinding.btnFollow.onClick({
             // The profile to follow is the other party. That is the callee when the current user

@@ -861,7 +861,7 @@ class VideoCallingFragment : BaseFragment<CallPresenter>(), View.OnClickListener
     private fun onFollowResult(baseResponse: BaseResponse) {
         if (baseResponse.isSuccess) binding.btnFollow.visibility = View.GONE
         // The server message is shown on success and failure alike.
-        ToastUtils.xxxxxxxx(baseResponse.msg)
+        ToastUtils.showShort(baseResponse.msg)
     }
 
 

@@ -109,7 +109,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
                 }
             } else {
                 NSLogUtils.log(resultData.msg)
-                ToastUtils.xxxxxxxx(resultData.msg)
+                ToastUtils.showShort(resultData.msg)
             }
         }
 

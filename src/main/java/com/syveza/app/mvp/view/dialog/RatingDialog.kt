@@ -6,7 +6,7 @@ import android.view.View
 
 import app.alsavik.tr.R
 
-import ext.setDebouncedClick
+import click.setDebouncedClick
 
 import com.blankj.utilcode.util.wewedas_2
 import com.syveza.app.databinding.DialogRatingBinding

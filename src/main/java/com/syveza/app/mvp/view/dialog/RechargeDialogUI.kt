@@ -547,7 +547,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
                 }
             } else {
                 NSLogUtils.log( it.msg)
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
         // payData is cleared on every response, success or not, so onResume does not query the

@@ -1,0 +1,141 @@
+package app.cylatix.syveza.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.viewbinding.ViewBinding
+import app.alsavik.tr.R
+import java.lang.reflect.ParameterizedType
+
+/**
+ * Base of the view-binding screens. onCreate inflates VB (the type argument) through its static
+ * inflate(LayoutInflater), sets its root as content, then runs the hooks: intent and view model,
+ * views, listeners, observers, data. The subclasses override the hooks under the names they use,
+ * so each name is one open member here, all called in that order.
+ */
+abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity() {
+    private var insetsListener: OnApplyWindowInsetsListener? = null
+    lateinit var mBinding: VB
+
+    val binding: VB
+        @JvmName("bindingValue") get() = mBinding
+    val viewBinding: VB
+        @JvmName("viewBindingValue") get() = mBinding
+
+    fun binding(): VB = mBinding
+    fun getBinding(): VB = mBinding
+    fun getViewBinding(): VB = mBinding
+    fun requireBinding(): VB = mBinding
+
+    /** Receives the window insets of the content view; set before onCreate. */
+    fun setWindowInsetsListener(listener: OnApplyWindowInsetsListener) {
+        insetsListener = listener
+    }
+
+    fun setInsetsListener(listener: OnApplyWindowInsetsListener) = setWindowInsetsListener(listener)
+
+    open fun getLayoutId(): Int = 0
+    open fun isLightStatusBar(): Boolean = true
+    open fun isFullscreen(): Boolean = true
+    open fun isFullScreen(): Boolean = isFullscreen()
+    open fun isStatusBarHidden(): Boolean = false
+    open fun canSwipeBack(): Boolean = true
+    open fun isCallBarVisible(): Boolean = true
+
+    open fun initFromIntent() {}
+    open fun initViewModel() {}
+    open fun initView() {}
+    open fun initViews() {}
+    open fun onInitView() {}
+    open fun initUi() {}
+    open fun initListeners() {}
+    open fun bindViewModel() {}
+    open fun unbindViewModel() {}
+    open fun initObserver() {}
+    open fun initObservers() {}
+    open fun observeData() {}
+    open fun onObserveData() {}
+    open fun observeViewModel() {}
+    open fun observeViewModels() {}
+    open fun observeLiveData() {}
+    open fun bindObservers() {}
+    open fun initData() {}
+    open fun loadData() {}
+    open fun onLoadData() {}
+    open fun refreshData() {}
+    open fun onPostCreate() {}
+    open fun onPageShown() {}
+
+    /** The title bar that the content view includes (ViewTitleBarBinding's views). */
+    fun titleBar(): TitleBar = TitleBar(this)
+
+    class TitleBar(private val activity: AppCompatActivity) {
+        fun setBackVisible(visible: Boolean) {
+            activity.findViewById<View>(R.id.ft)?.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun inflateBinding(): VB {
+        var type: Class<*> = javaClass
+        while (type.superclass != null) {
+            val generic = type.genericSuperclass
+            if (generic is ParameterizedType) {
+                val argument = generic.actualTypeArguments[0]
+                if (argument is Class<*> && ViewBinding::class.java.isAssignableFrom(argument)) {
+                    return argument.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as VB
+                }
+            }
+            type = type.superclass
+        }
+        throw IllegalStateException("No view binding type for " + javaClass.name)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowCompat.setDecorFitsSystemWindows(window, !isFullScreen())
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isLightStatusBar()
+        mBinding = inflateBinding()
+        setContentView(mBinding.root)
+        insetsListener?.let { ViewCompat.setOnApplyWindowInsetsListener(mBinding.root, it) }
+        initFromIntent()
+        initViewModel()
+        initView()
+        initViews()
+        onInitView()
+        initUi()
+        initListeners()
+        bindViewModel()
+        initObserver()
+        initObservers()
+        observeData()
+        onObserveData()
+        observeViewModel()
+        observeViewModels()
+        observeLiveData()
+        bindObservers()
+        initData()
+        loadData()
+        onLoadData()
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        onPostCreate()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onPageShown()
+    }
+
+    override fun onDestroy() {
+        unbindViewModel()
+        super.onDestroy()
+    }
+}

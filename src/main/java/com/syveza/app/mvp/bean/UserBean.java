@@ -1,0 +1,38 @@
+package com.syveza.app.mvp.bean;
+
+/** A user as the server sends it (login reply, user card): id, IM account, profile, VIP. */
+public class UserBean {
+    private long id;
+    private long cuteId;
+    private String imUsername;
+    private String nickname;
+    private String avatar;
+    private String gender;
+    private String intro;
+    private int age;
+    private boolean isVip;
+    private int vipLevel;
+    private int wealthLevel;
+    private int charmLevel;
+    private boolean isChatroomAnchor;
+
+    public long getId() { return id; }
+    public void setId(long id) { this.id = id; }
+    public long getCuteId() { return cuteId; }
+    public String getImUsername() { return imUsername; }
+    public String getNickname() { return nickname; }
+    public void setNickname(String nickname) { this.nickname = nickname; }
+    public String getAvatar() { return avatar; }
+    public void setAvatar(String avatar) { this.avatar = avatar; }
+    public String getGender() { return gender; }
+    public void setGender(String gender) { this.gender = gender; }
+    public String getIntro() { return intro; }
+    public int getAge() { return age; }
+    public boolean isVip() { return isVip; }
+    public void setVip(boolean vip) { isVip = vip; }
+    public int getVipLevel() { return vipLevel; }
+    public int getWealthLevel() { return wealthLevel; }
+    public void setWealthLevel(int wealthLevel) { this.wealthLevel = wealthLevel; }
+    public int getCharmLevel() { return charmLevel; }
+    public boolean isChatroomAnchor() { return isChatroomAnchor; }
+}

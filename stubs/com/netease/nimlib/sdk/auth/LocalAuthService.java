@@ -1,0 +1,35 @@
+/*
+ * Part of the NIM SDK stand-in (see NIMClient): a login needs an account and the token the app's
+ * server issued for it (code 302, wrong credentials, otherwise); the logged-in account is kept.
+ */
+package com.netease.nimlib.sdk.auth;
+
+import com.netease.nimlib.sdk.AbortableFuture;
+import com.netease.nimlib.sdk.ResultFuture;
+
+public class LocalAuthService implements AuthService {
+    private static String account;
+
+    /** The IM account logged in, or null. */
+    public static String currentAccount() {
+        return account;
+    }
+
+    @Override
+    public AbortableFuture<LoginInfo> login(LoginInfo info) {
+        if (info == null || isEmpty(info.getAccount()) || isEmpty(info.getToken())) {
+            return new ResultFuture<>(null, 302);
+        }
+        account = info.getAccount();
+        return new ResultFuture<>(info);
+    }
+
+    @Override
+    public void logout() {
+        account = null;
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+}
