@@ -31,6 +31,9 @@ import androidx.viewbinding.ViewBinding
 open class PermissionDialogFragment<T : ViewBinding> : DialogFragment() {
     lateinit var mViewBinding: T
 
+    val viewBinding: T
+        get() = mViewBinding
+
     private var dimBehind = false
     private val lock = Any()
     /**
@@ -53,8 +56,17 @@ open class PermissionDialogFragment<T : ViewBinding> : DialogFragment() {
     }
 
     open fun getDialogHeight(): Int {
-        return ViewGroup.LayoutParams.MATCH_PARENT
+        return getWindowHeight()
     }
+
+    /** The dialog's height; the subclasses override this one. */
+    open fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    /** False keeps the dialog's content clear of the system bars. */
+    open fun isFullScreen(): Boolean = true
+
+    /** Whether the back key closes the dialog. */
+    open fun shouldDismissOnBack(): Boolean = true
 
     open fun onPermissionsGranted(requestCode: Int, permissions: Array<String>?) {
 
@@ -138,6 +150,7 @@ open class PermissionDialogFragment<T : ViewBinding> : DialogFragment() {
 
         // Must run in onCreate, before the dialog is built, for the theme to apply.
         setStyle(STYLE_NORMAL, R.style.hh)
+        isCancelable = shouldDismissOnBack()
     }
 
     override fun onCreateView(
@@ -180,7 +193,10 @@ open class PermissionDialogFragment<T : ViewBinding> : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+        onInitViews()
     }
+
+    open fun onInitViews() {}
 
     open fun initView() {
         NSLogUtils.log(this.javaClass.simpleName, "initView")
