@@ -1,7 +1,7 @@
 package app.cylatix.syveza.endpoint
 
 import android.os.Bundle
-import api.ApiUrlBuilder
+import config.ApiUrlBuilder
 import app.cylatix.syveza.endpoint.metric.EndpointMetric
 import app.cylatix.syveza.endpoint.metric.EventMetrics
 import app.cylatix.syveza.endpoint.selection.Result
@@ -16,15 +16,15 @@ import app.cylatix.syveza.mvvm.repository.CommonRepository
 import com.base.common.util.JsonUtils
 import com.base.common.util.LogUtil2
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.eeeee_2
-import com.blankj.utilcode.util.eeeeee_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.FileIOUtils
 import com.syveza.app.mvp.application.MyApplication
 import java.io.File
 import java.util.LinkedList
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.fdef2qef3e_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notification.EventLogger
@@ -320,7 +320,7 @@ class SmartWeightEndpointSelectorLauncher {
             // Each call registers three more observers on the current selector, so calling this
             // twice logs and reports every event twice.
             mainScope.launch {
-                withContext(fdef2qef3e_2.zxcxcac()) {
+                withContext(Dispatchers.IO) {
                     endpointSelector.addObserver(false, loggerObserver("logger"))
                     endpointSelector.addObserver(true, loggerObserver("update"))
                     endpointSelector.addObserver(true, loggerObserver("switch"))
@@ -443,18 +443,18 @@ class SmartWeightEndpointSelectorLauncher {
             fileName = IND_FILE_NAME
             file = File(MyApplication.getInstance().filesDir,fileName)
             // A file present in filesDir always wins over the built-in JSON, even if it is stale.
-            isLocalFileExist = eeeee_2.qwdqwfeqcf(file)
+            isLocalFileExist = FileUtils.isFileExists(file)
             if (isLocalFileExist){//文件存在，则读取
-                content = eeeeee_2.asfqer(file)
+                content = FileIOUtils.readFile2String(file)
             }else{
                 content =indEndpointJson
             }
         }else{
             fileName = DEFAULT_FILE_NAME
             file = File(MyApplication.getInstance().filesDir,fileName)
-            isLocalFileExist = eeeee_2.qwdqwfeqcf(file)
+            isLocalFileExist = FileUtils.isFileExists(file)
             if (isLocalFileExist){//文件存在，则读取
-                content = eeeeee_2.asfqer(file)
+                content = FileIOUtils.readFile2String(file)
             }else{
                 content =defaultEndpointJson
             }
@@ -633,7 +633,7 @@ class SmartWeightEndpointSelectorLauncher {
             // Fire-and-forget: the caller returns before sendEvent runs, and failures are not seen
             // here.
             mainScope.launch {
-                withContext(fdef2qef3e_2.zxcxcac()) {
+                withContext(Dispatchers.IO) {
                     commonRepository.sendEvent(eventEntity)
                 }
             }

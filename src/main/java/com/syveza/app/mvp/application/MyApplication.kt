@@ -73,5 +73,9 @@ class MyApplication : Application() {
 
         @JvmStatic
         fun getRegion(): String = getLocale().country
+
+        /** The language version: the locale's ISO3 country ("IND" for India), null where it has none. */
+        @JvmStatic
+        fun getLanguage(): String? = runCatching { getLocale().isO3Country }.getOrNull()
     }
 }

@@ -1,0 +1,53 @@
+package app.cylatix.syveza.mvvm.repository
+
+import app.cylatix.syveza.entity.AppEventEntity
+import app.cylatix.syveza.log.NSLogUtils
+import com.base.common.util.JsonUtils
+import config.ApiUrlBuilder
+import http.HttpClientFactory
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/** Requests several parts of the app share. One instance: CommonRepository.instance / getInstance(). */
+class CommonRepository private constructor() {
+
+    /** Saves the body at url to file; returns the file's path, or "" (and no file) when that failed. */
+    suspend fun downloadFile(url: String, file: File): String = withContext(Dispatchers.IO) {
+        try {
+            HttpClientFactory.client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code}")
+                file.outputStream().use { response.body!!.byteStream().copyTo(it) }
+            }
+            file.path
+        } catch (e: Exception) {
+            NSLogUtils.logError("download $url failed: $e")
+            file.delete()
+            ""
+        }
+    }
+
+    /** Posts the event to the server; a failure is only logged. */
+    suspend fun sendEvent(event: AppEventEntity) = withContext(Dispatchers.IO) {
+        val body = JsonUtils.toJson(event).toRequestBody("application/json; charset=utf-8".toMediaType())
+        try {
+            HttpClientFactory.client.newCall(Request.Builder().url(ApiUrlBuilder.buildUrl(EVENT_PATH)).post(body).build())
+                .execute().close()
+        } catch (e: Exception) {
+            NSLogUtils.logError("event ${event.name} not sent: $e")
+        }
+    }
+
+    companion object {
+        private const val EVENT_PATH = "api/v1/event/app"
+
+        @get:JvmName("instance")
+        val instance: CommonRepository by lazy { CommonRepository() }
+
+        @JvmStatic
+        fun getInstance(): CommonRepository = instance
+    }
+}
