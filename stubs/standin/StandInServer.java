@@ -198,6 +198,42 @@ public class StandInServer {
         if (!needsLogin) open.add("/" + path);
     }
 
+    // --- Endpoint selection (SmartWeightEndpointSelectorLauncher) and app events (CommonRepository) ---
+    private boolean healthy = true;
+    private int healthChecks;
+    private final java.util.List<JsonObject> appEvents = new java.util.ArrayList<>();
+
+    {
+        route("api/v1/healthz/check", false, r -> {
+            healthChecks++;
+            if (!healthy) throw new Refused(503, "Service unavailable");
+            return null;
+        });
+        route("api/v1/distribute/launch/config", false, r -> {
+            if (!healthy) throw new Refused(503, "Service unavailable");
+            return Map.of("bundleId", String.valueOf(r.param("bundleId")));
+        });
+        route("api/v1/event/app", false, r -> {
+            appEvents.add(r.body);
+            return null;
+        });
+    }
+
+    /** While false, the health paths answer 503 (the server is up but not serving). */
+    public synchronized void setHealthy(boolean healthy) {
+        this.healthy = healthy;
+    }
+
+    public synchronized int healthChecks() {
+        return healthChecks;
+    }
+
+    /** The app events received, oldest first: {eventId, name, userId, data}. */
+    public synchronized java.util.List<JsonObject> appEvents() {
+        return new java.util.ArrayList<>(appEvents);
+    }
+    // --- end endpoint selection and app events ---
+
     private void serve(HttpExchange ex) throws IOException {
         int status = 200;
         Map<String, Object> reply = new LinkedHashMap<>();
