@@ -13,7 +13,7 @@ import com.syveza.app.mvp.bean.UserBean
 import java.util.Locale
 import java.util.UUID
 
-class MyApplication : Application() {
+open class MyApplication : Application() {
     private var lightStatusBar = true
 
     override fun onCreate() {
