@@ -2,6 +2,7 @@ package com.syveza.app.mvp.application
 
 import android.app.Application
 import android.view.WindowManager
+import app.cylatix.syveza.endpoint.SmartWeightEndpointSelectorLauncher
 import app.net.interceptor.HeaderInterceptor
 import com.base.common.util.JsonUtils
 import com.base.common.util.LogUtil
@@ -12,6 +13,8 @@ import com.syveza.app.mvp.bean.LoginBean
 import com.syveza.app.mvp.bean.UserBean
 import java.util.Locale
 import java.util.UUID
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 open class MyApplication : Application() {
     private var lightStatusBar = true
@@ -20,7 +23,14 @@ open class MyApplication : Application() {
         super.onCreate()
         instance = this
         Utils.init(this)
+        // The API host: the endpoint config in filesDir (else the built-in one), probed by weight.
+        MainScope().launch {
+            endpointLauncher.loadEndpointConfig()
+            endpointLauncher.startSmartEndpointSelector()
+        }
     }
+
+    val endpointLauncher by lazy { SmartWeightEndpointSelectorLauncher() }
 
     fun getAppVersion(): String = AppUtils.getAppVersionName().ifEmpty { "1.0" }
 
