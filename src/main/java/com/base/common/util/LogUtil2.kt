@@ -12,4 +12,9 @@ object LogUtil2 {
     fun log(msg: String?) {
         Log.d("app", msg.orEmpty())
     }
+
+    @JvmStatic
+    fun d(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import api.service.AppApi
 import util.ActivityHolder
+import app.cylatix.syveza.endpoint.SmartWeightEndpointSelectorLauncher
 import app.net.interceptor.HeaderInterceptor
 import com.base.common.util.JsonUtils
 import com.base.common.util.LogUtil
@@ -18,8 +19,10 @@ import com.syveza.app.mvp.bean.UserBean
 import java.util.Locale
 import locale.LanguageHelper
 import java.util.UUID
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
-class MyApplication : BaseApplication() {
+open class MyApplication : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -33,7 +36,14 @@ class MyApplication : BaseApplication() {
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) = ActivityHolder.remove(activity)
         })
+        // The API host: the endpoint config in filesDir (else the built-in one), probed by weight.
+        MainScope().launch {
+            endpointLauncher.loadEndpointConfig()
+            endpointLauncher.startSmartEndpointSelector()
+        }
     }
+
+    val endpointLauncher by lazy { SmartWeightEndpointSelectorLauncher() }
 
     /** Brand, model and Android version, sent with a Google login. */
     val clientInfo: String
@@ -87,8 +97,6 @@ class MyApplication : BaseApplication() {
         @JvmStatic
         fun getRegistrationId(): String = ""
 
-        @JvmStatic
-        fun getLanguage(): String = getLocale().language
 
         /** One id per install, kept in the app's store. */
         @JvmStatic
@@ -106,5 +114,9 @@ class MyApplication : BaseApplication() {
 
         @JvmStatic
         fun getRegion(): String = getLocale().country
+
+        /** The language version: the locale's ISO3 country ("IND" for India), null where it has none. */
+        @JvmStatic
+        fun getLanguage(): String? = runCatching { getLocale().isO3Country }.getOrNull()
     }
 }
