@@ -362,6 +362,8 @@ public class StandInServer {
                     reply.put("msg", "success");
                     reply.put("data", handler.handle(request));
                 } catch (Refused r) {
+                    // A missing or unknown token is an HTTP 401 as well, as an expired session.
+                    if (r.code == 401) status = 401;
                     reply.clear();
                     reply.put("code", r.code);
                     reply.put("msg", r.getMessage());

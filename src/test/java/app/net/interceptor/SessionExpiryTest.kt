@@ -1,0 +1,69 @@
+package app.net.interceptor
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import api.service.AppApi
+import app.compose.activity.LoginActivity
+import com.base.common.util.LogUtil
+import com.syveza.app.mvp.application.MyApplication
+import com.syveza.app.mvp.bean.UserBean
+import config.ApiUrlBuilder
+import listener.ApiCallback
+import notification.LogoutHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class SessionExpiryTest {
+    private lateinit var server: StandInServer
+    private val app get() = ApplicationProvider.getApplicationContext<MyApplication>()
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0)
+        ApiUrlBuilder.saveHostname(server.url())
+        // A login the server no longer knows.
+        LogUtil.putString("login_user_token", """{"code":200,"data":{"token":"expired","user":{"id":7}}}""")
+        HeaderInterceptor.token = null
+        MyApplication.getInstance().onLoginSuccess()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun nextStarted(): String? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { return it.component?.className }
+            Thread.sleep(10)
+        }
+        return null
+    }
+
+    @Test
+    fun aRefusedTokenEndsTheSessionAndOpensTheLoginScreen() {
+        AppApi.refreshUser(object : ApiCallback {
+            override fun onResult(result: String) {}
+            override fun onFailure(code: Int, msg: String) {}
+        })
+        assertEquals(LoginActivity::class.java.name, nextStarted())
+        assertNull(LogUtil.getString("login_user_token"))
+        assertEquals(0L, MyApplication.getCurrentUser().id)
+    }
+
+    @Test
+    fun logoutOpensTheLoginScreen() {
+        LogoutHelper().logout()
+        assertEquals(LoginActivity::class.java.name, nextStarted())
+        assertNull(LogUtil.getString("login_user_token"))
+        assertEquals(UserBean().id, MyApplication.getCurrentUser().id)
+    }
+}
