@@ -6,6 +6,8 @@
    made fit for Debian's aapt2 (API 29 framework): <macro> expanded, -vNN folders above 29 dropped,
    android: attributes that API 29 lacks declared under their real ids (read from android-all) or
    dropped; then compiled.
+   AARs built against the old support library (JETIFY_AARS) get their class references
+   rewritten to AndroidX (JETIFY_MAP), as Android's jetifier does.
 3. One aapt2 link of the libraries and src/main/res + src/main/assets: R for app.alsavik.tr and
    every library package, and target/app.apk, which Robolectric reads through
    com/android/tools/test_config.properties.
@@ -23,6 +25,21 @@ ANDROID_NS = "http://schemas.android.com/apk/res/android"
 # Library packages that are not served but whose R the code reads (the bindings read
 # com.yalantis.ucrop.R.id.*): aapt2 writes an R for each with the app's own ids.
 EXTRA_R_PACKAGES = ["com.yalantis.ucrop"]
+# Served only as builds against the old Android support library: their classes' references to it
+# are rewritten to the AndroidX classes (the same renames Android's jetifier makes).
+JETIFY_AARS = ("refresh-layout-kernel-",)
+JETIFY_MAP = {
+    "android/support/annotation/": "androidx/annotation/",
+    "android/support/design/widget/AppBarLayout": "com/google/android/material/appbar/AppBarLayout",
+    "android/support/design/widget/CoordinatorLayout": "androidx/coordinatorlayout/widget/CoordinatorLayout",
+    "android/support/v4/content/ContextCompat": "androidx/core/content/ContextCompat",
+    "android/support/v4/view/NestedScrolling": "androidx/core/view/NestedScrolling",
+    "android/support/v4/view/ScrollingView": "androidx/core/view/ScrollingView",
+    "android/support/v4/view/ViewCompat": "androidx/core/view/ViewCompat",
+    "android/support/v4/view/ViewPager": "androidx/viewpager/widget/ViewPager",
+    "android/support/v4/widget/NestedScrollView": "androidx/core/widget/NestedScrollView",
+    "android/support/v7/widget/RecyclerView": "androidx/recyclerview/widget/RecyclerView",
+}
 for p, u in (("android", ANDROID_NS), ("app", "http://schemas.android.com/apk/res-auto"),
              ("tools", "http://schemas.android.com/tools")):
     ET.register_namespace(p, u)
@@ -54,6 +71,34 @@ def srcview():
             dst = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dst), exist_ok=True)
             os.symlink(os.path.join(d, name), dst)
+
+
+def jetify(data, where):
+    """A class file with the CONSTANT_Utf8 entries of its constant pool renamed by JETIFY_MAP."""
+    import struct
+    out, i = [data[:10]], 10
+    count = struct.unpack(">H", data[8:10])[0]
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4,
+             18: 4, 19: 2, 20: 2}
+    k = 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = struct.unpack(">H", data[i + 1:i + 3])[0]
+            s = data[i + 3:i + 3 + n]
+            for old, new in JETIFY_MAP.items():
+                for o, w in ((old, new), (old.replace("/", "."), new.replace("/", "."))):
+                    s = s.replace(o.encode(), w.encode())
+            if b"android/support/" in s:
+                sys.stderr.write("jetify: no AndroidX name for %s in %s\n" % (s.decode(errors="replace"), where))
+            out.append(bytes([1]) + struct.pack(">H", len(s)) + s)
+            i += 3 + n
+        else:
+            out.append(data[i:i + 1 + sizes[tag]])
+            i += 1 + sizes[tag]
+        k += 2 if tag in (5, 6) else 1
+    out.append(data[i:])
+    return b"".join(out)
 
 
 def framework_names():
@@ -187,7 +232,12 @@ def main():
                     with zipfile.ZipFile(j) as z:
                         for e in z.namelist():
                             if e.endswith((".class", ".kotlin_module")) or not (e.endswith("/") or e.startswith("META-INF/")):
-                                z.extract(e, classes)
+                                if e.endswith(".class") and name.startswith(JETIFY_AARS):
+                                    os.makedirs(os.path.dirname(os.path.join(classes, e)), exist_ok=True)
+                                    with open(os.path.join(classes, e), "wb") as f:
+                                        f.write(jetify(z.read(e), e))
+                                else:
+                                    z.extract(e, classes)
             res = os.path.join(x, "res")
             if os.path.isdir(res) and os.listdir(res):
                 filt.filter_res(res, os.path.join(d, "res"))
