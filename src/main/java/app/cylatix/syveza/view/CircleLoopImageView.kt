@@ -17,14 +17,14 @@ import android.view.animation.LinearInterpolator
 import app.alsavik.tr.R
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.q3r131gv_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as q3r131gv_2
 import com.bumptech.glide.request.RequestOptions
 
 import kotlin.math.abs
 
-import s6.asfqer_2
+import com.bumptech.glide.request.target.CustomTarget as asfqer_2
 
-import t6.zxcxcac_2
+import com.bumptech.glide.request.transition.Transition as zxcxcac_2
 
 /**
  * Horizontally scrolling strip of image tiles that loops forever; the tile nearest the horizontal
@@ -90,17 +90,17 @@ class CircleLoopImageView @JvmOverloads constructor(
             .load(R.mipmap.ct) // Load placeholder from resources
             .apply(RequestOptions.bitmapTransform(q3r131gv_2()))
             .into(object : asfqer_2<Bitmap>() {
-                override fun qwf3t13ge(resource: Bitmap, transition: zxcxcac_2<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: zxcxcac_2<in Bitmap>?) {
                     placeholderBitmap = resource
                     // Force redraw if placeholder is loaded
                     invalidate()
                 }
 
-                override fun qwdqwfeqcf(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                     // Do nothing
                 }
 
-                override fun sd0kkoi(errorDrawable: Drawable?) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     // If load fails, try to decode from resources
                     try {
                         val options = BitmapFactory.Options().apply {
@@ -222,12 +222,12 @@ class CircleLoopImageView @JvmOverloads constructor(
             .load(url)
             .apply(RequestOptions.bitmapTransform(q3r131gv_2()))
             .into(object : asfqer_2<Bitmap>() {
-                override fun qwf3t13ge(resource: Bitmap, transition: zxcxcac_2<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: zxcxcac_2<in Bitmap>?) {
                     bitmapCache[url] = resource
                     invalidate()
                 }
 
-                override fun qwdqwfeqcf(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                     // If no existing image, set placeholder; else, leave current to avoid overwriting
                     if (bitmapCache[url] == null) {
                         placeholderBitmap?.let {
@@ -239,7 +239,7 @@ class CircleLoopImageView @JvmOverloads constructor(
 
                 // On failure the placeholder is stored under the URL so that slot still has a
                 // bitmap.
-                override fun sd0kkoi(errorDrawable: Drawable?) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     placeholderBitmap?.let {
                         bitmapCache[url] = it
                     }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 
 import app.alsavik.tr.R
 
-import com.blankj.utilcode.util.ttt_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.databinding.ViewRoomEnterEffectsBinding
 
 import java.util.Collections
@@ -23,9 +23,9 @@ class RoomEnterEffectsView @JvmOverloads constructor(
 
     private val inflater = LayoutInflater.from(context)
     private val queue: MutableList<EnterData> = Collections.synchronizedList(mutableListOf())
-    private val horizontalOffset = ttt_2.aasdds(10f)
-    private val itemHeight = ttt_2.aasdds(25f)
-    private val itemWidth = ttt_2.aasdds(105f)
+    private val horizontalOffset = SizeUtils.dp2px(10f)
+    private val itemHeight = SizeUtils.dp2px(25f)
+    private val itemWidth = SizeUtils.dp2px(105f)
 
 
     /**

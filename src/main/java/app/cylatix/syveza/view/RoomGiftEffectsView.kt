@@ -19,8 +19,8 @@ import android.widget.LinearLayout
 
 import com.base.common.view.DrawableImageSpan
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.qvevwrfeqf_2
-import com.blankj.utilcode.util.ttt_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -36,10 +36,10 @@ import image.ImageLoader
 class RoomGiftEffectsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
-    private val topMargin = ttt_2.aasdds(10f)
-    private val iconSize = ttt_2.aasdds(16f)
-    private val textSpacing = ttt_2.aasdds(5f)
-    private val minHeight = ttt_2.aasdds(46f)
+    private val topMargin = SizeUtils.dp2px(10f)
+    private val iconSize = SizeUtils.dp2px(16f)
+    private val textSpacing = SizeUtils.dp2px(5f)
+    private val minHeight = SizeUtils.dp2px(46f)
 
     private val duration = 500L
     private val scaleDuration = 200L
@@ -303,15 +303,15 @@ class RoomGiftEffectsView @JvmOverloads constructor(
         ImageLoader.load(context, data.getAvatar(), ivAvatar)
 
         val descSpan = SpanUtils.with(tvContent)
-        descSpan.aasdds(context.getString(R.string.gift_effect_content))
-        descSpan.eeeee(ForegroundColorSpan(Color.WHITE))
-        descSpan.asfqer(topMargin)
+        descSpan.append(context.getString(R.string.gift_effect_content))
+        descSpan.setSpans(ForegroundColorSpan(Color.WHITE))
+        descSpan.appendSpace(topMargin)
         context.getDrawable(R.mipmap.ic_gift_placeholder)!!.apply { setBounds(0, 0, iconSize, iconSize) }.let {
-            descSpan.zxcxcac(it, 2)
+            descSpan.appendImage(it, 2)
         }
-        descSpan.asfqer(textSpacing)
-        descSpan.eeeee(ForegroundColorSpan(Color.parseColor("#02BBB8")))
-        descSpan.qwf3t13ge()
+        descSpan.appendSpace(textSpacing)
+        descSpan.setSpans(ForegroundColorSpan(Color.parseColor("#02BBB8")))
+        descSpan.create()
 
         renderNumber(
             data.getNumber(), ivHundred, ivTen, ivUnit
@@ -325,7 +325,7 @@ class RoomGiftEffectsView @JvmOverloads constructor(
                     // Put the loaded gift image over the "<img>" placeholder of the text
                     val spannable = SpannableStringBuilder(tvContent.text)
                     val imgStart = spannable.indexOf("<img>")
-                    qvevwrfeqf_2.kkkkkkk(imgStart)
+                    LogUtils.d(imgStart)
                     spannable.removeSpan(spannable.getSpans(0, spannable.length, ImageSpan::class.java))
                     // The placeholder is the five characters of "<img>", and 33 is
                     // SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -392,17 +392,17 @@ class RoomGiftEffectsView @JvmOverloads constructor(
             existing.setTag(updated to false)
             val binding = ViewRoomGiftEffectsBinding.bind(existing)
             val avatarSpan = SpanUtils.with(binding.tvContent)
-            avatarSpan.aasdds(view.context.getString(R.string.gift_effect_content))
-            avatarSpan.eeeee(ForegroundColorSpan(Color.WHITE))
-            avatarSpan.asfqer(view.topMargin)
+            avatarSpan.append(view.context.getString(R.string.gift_effect_content))
+            avatarSpan.setSpans(ForegroundColorSpan(Color.WHITE))
+            avatarSpan.appendSpace(view.topMargin)
             view.context.getDrawable(R.mipmap.ic_gift_placeholder)!!.apply {
                 setBounds(
                     0, 0, view.iconSize, view.iconSize
                 )
-            }.let { avatarSpan.zxcxcac(it, 2) }
-            avatarSpan.asfqer(view.textSpacing)
-            avatarSpan.eeeee(ForegroundColorSpan(Color.parseColor("#02BBB8")))
-            avatarSpan.qwf3t13ge()
+            }.let { avatarSpan.appendImage(it, 2) }
+            avatarSpan.appendSpace(view.textSpacing)
+            avatarSpan.setSpans(ForegroundColorSpan(Color.parseColor("#02BBB8")))
+            avatarSpan.create()
             view.renderNumber(
                 newNumber, binding.ivHundred, binding.ivTen, binding.ivUnit
             )
@@ -414,7 +414,7 @@ class RoomGiftEffectsView @JvmOverloads constructor(
                         resource.setBounds(0, 0, view.iconSize, view.iconSize)
                         val spannable = SpannableStringBuilder(binding.tvContent.text)
                         val imgStart = spannable.indexOf("<img>")
-                        qvevwrfeqf_2.kkkkkkk(imgStart)
+                        LogUtils.d(imgStart)
                         spannable.removeSpan(spannable.getSpans(0, spannable.length, ImageSpan::class.java))
                         spannable.setSpan(DrawableImageSpan(resource), imgStart, imgStart + 5, 33)
                         binding.tvContent.text = spannable

@@ -16,7 +16,7 @@ import android.view.View
 
 import app.alsavik.tr.R
 
-import com.blankj.utilcode.util.ttt_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -26,17 +26,17 @@ import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
 
-import s6.ImageTarget
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 
-import t6.Transition
+import com.bumptech.glide.request.transition.Transition
 
 class RotatingCirclesView : View {
 
     companion object {
         private const val CIRCLE_COUNT = 8
-        private val CENTER_RADIUS = ttt_2.aasdds(100f) // 中心圆半径
-        private val ITEM_RADIUS = ttt_2.aasdds(30f) // 小圆半径
-        private val ORBIT_RADIUS = ttt_2.aasdds(250f) // 轨道半径
+        private val CENTER_RADIUS = SizeUtils.dp2px(100f).toFloat() // 中心圆半径
+        private val ITEM_RADIUS = SizeUtils.dp2px(30f).toFloat() // 小圆半径
+        private val ORBIT_RADIUS = SizeUtils.dp2px(250f).toFloat() // 轨道半径
     }
 
     private lateinit var centerCirclePaint: Paint // 用于绘制中心透明圆
@@ -164,10 +164,10 @@ class RotatingCirclesView : View {
     ) {
         super.onLayout(changed, left, top, right, bottom)
         // 将中心向上移动
-        centerX = ttt_2.aasdds(30f)
+        centerX = SizeUtils.dp2px(30f).toFloat()
         // Set here because height is only known after layout; positions use these values the next
         // time updatePositions runs.
-        centerY = height / 2f - ttt_2.aasdds(20f)
+        centerY = height / 2f - SizeUtils.dp2px(20f)
     }
 
     /**
@@ -195,7 +195,7 @@ class RotatingCirclesView : View {
      */
     private fun loadImages() {
         val options = RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.aasdds)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .circleCrop()
 
         val count = min(10, imageUrls.size)
@@ -204,7 +204,7 @@ class RotatingCirclesView : View {
                 .asBitmap()
                 .load(imageUrls[index])
                 .apply(options)
-                .eeeee(R.mipmap.icon_logo_round)
+                .error(R.mipmap.icon_logo_round)
                 .into(object : ImageTarget<Bitmap?>() {
                     override fun onLoadStarted(placeholder: Drawable?) {}
 
@@ -351,7 +351,7 @@ class RotatingCirclesView : View {
         textPaint = Paint().apply {
             isAntiAlias = true
             color = Color.WHITE
-            textSize = ttt_2.asfqer(14f)
+            textSize = SizeUtils.sp2px(14f).toFloat()
             textAlign = Paint.Align.LEFT
         }
 

@@ -1,8 +1,13 @@
 package com.base.common.util
 
 import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 
 object DimenUtil {
     @JvmStatic
     fun getString(context: Context, id: Int): String = context.getString(id)
+
+    @JvmStatic
+    fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.alsavik.tr.R
-import util.ViewClickUtils
+import click.ViewClickUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.syveza.app.databinding.ViewLiveInputBinding
 

@@ -11,11 +11,11 @@ import app.alsavik.tr.R;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import eb.RefreshHeader;
-import eb.RefreshKernel;
-import eb.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import fb.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import com.base.common.util.DimenUtil;
 
@@ -36,12 +36,12 @@ public class AppRefreshHeader extends ConstraintLayout implements RefreshHeader 
      */
     private void initView() {
         View contentView = inflate(getContext(), R.layout.hp,this);
-        progressBar = contentView.findViewById(R.ViewIds.sd);
+        progressBar = contentView.findViewById(R.id.sd);
     }
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void asfqer(RefreshLayout layout, int height, int maxDragHeight) {}
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {}
 
     public void showIdleIndicator() {
         progressBar.setIndeterminateDrawable(DimenUtil.getDrawable(getContext(), R.mipmap.ik));
@@ -61,7 +61,7 @@ public class AppRefreshHeader extends ConstraintLayout implements RefreshHeader 
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.qwdqwfeqcf;
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class AppRefreshHeader extends ConstraintLayout implements RefreshHeader 
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void qwdqwfeqcf(RefreshLayout layout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
@@ -98,6 +98,11 @@ public class AppRefreshHeader extends ConstraintLayout implements RefreshHeader 
     @SuppressLint("RestrictedApi")
     public void setPrimaryColors(int... colors) {
 
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 
     @Override
