@@ -2,7 +2,8 @@
  * Stand-in for com.opensource.svgaplayer.SVGAParser from SVGAPlayer-Android, which the package
  * registry here does not serve. It decodes nothing: an asset that exists yields an SVGAVideoEntity
  * with a fixed timeline, one that does not yields onError, each on the main thread as the real
- * parser answers, so code that waits for the parse goes on.
+ * parser answers, so code that waits for the parse goes on. A URL is not fetched (no network
+ * here): it yields an entity named after it.
  */
 package com.opensource.svgaplayer;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
 public class SVGAParser {
@@ -56,6 +58,14 @@ public class SVGAParser {
                 callback.onComplete(new SVGAVideoEntity(name));
             } else {
                 callback.onError();
+            }
+        });
+    }
+
+    public void decodeFromURL(URL url, ParseCompletion callback) {
+        main.post(() -> {
+            if (callback != null) {
+                callback.onComplete(new SVGAVideoEntity(String.valueOf(url)));
             }
         });
     }
