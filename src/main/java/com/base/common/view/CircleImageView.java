@@ -43,6 +43,19 @@ public class CircleImageView extends AppCompatImageView {
         invalidate();
     }
 
+    /** The same ring; the call screens name it setGradient, setColors or setBorderColors. */
+    public void setGradient(int startColor, int endColor) {
+        setGradientColors(startColor, endColor);
+    }
+
+    public void setColors(int startColor, int endColor) {
+        setGradientColors(startColor, endColor);
+    }
+
+    public void setBorderColors(int startColor, int endColor) {
+        setGradientColors(startColor, endColor);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float w = getWidth(), h = getHeight();
