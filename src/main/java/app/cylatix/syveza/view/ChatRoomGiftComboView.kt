@@ -14,9 +14,9 @@ import androidx.core.view.isVisible
 import app.cylatix.syveza.log.NSLogUtils
 import app.alsavik.tr.R
 
-import util.ViewClickUtils
+import click.ViewClickUtils
 
-import com.blankj.utilcode.util.dghghyury_2
+import com.blankj.utilcode.util.VibrateUtils
 import com.syveza.app.databinding.ViewChatRoomGiftComboBinding
 import com.syveza.app.mvp.bean.GiftBean
 import com.opensource.svgaplayer.SVGADrawable
@@ -166,8 +166,8 @@ class ChatRoomGiftComboView @JvmOverloads constructor(
         lastTens = -1
         lastUnits = -1
         NSLogUtils.log("release", "lastTotalCount=${lastTotalCount}")
-        binding.svga.wewedas(true)
-        binding.svga.sd0kkoi()
+        binding.svga.stopAnimation(true)
+        binding.svga.clear()
     }
 
     override fun onDetachedFromWindow() {
@@ -269,7 +269,7 @@ class ChatRoomGiftComboView @JvmOverloads constructor(
             SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 binding.svga.setImageDrawable(SVGADrawable(videoItem))
-                binding.svga.xxxxxxxx()
+                binding.svga.startAnimation()
             }
             override fun onError() {}
         })
@@ -308,7 +308,7 @@ class ChatRoomGiftComboView @JvmOverloads constructor(
             NSLogUtils.log("testCombo", "已达最大次数: count=$current, forecastMaxTotal=$maxComboCount")
             return
         }
-        dghghyury_2.zxcxcac(100L)
+        VibrateUtils.vibrate(100L)
         updateDigits(current)
         onCountUpdate?.invoke(current, comboId)
     }

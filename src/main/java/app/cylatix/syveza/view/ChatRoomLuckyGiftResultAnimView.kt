@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import app.cylatix.syveza.log.NSLogUtils
 import app.alsavik.tr.R
 import com.base.common.util.JsonUtils
-import com.blankj.utilcode.util.ttt_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.databinding.ViewChatRoomLuckyGiftResultAnimBinding
 import com.syveza.app.mvp.bean.ComboSendGiftBean
 import com.opensource.svgaplayer.SVGACallback
@@ -28,7 +28,7 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
 
     private var rebateCoinTotal: Long = 0L
 
-    private val cornerRadius = ttt_2.aasdds(31.0f)
+    private val cornerRadius = SizeUtils.dp2px(31.0f)
 
     private val leftSvgaLoading = AtomicBoolean(false)
     private val rightSvgaLoading = AtomicBoolean(false)
@@ -67,7 +67,7 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
 
             // Both SVGA views share this callback. It keeps luckyGiftCountContainer as it is
             // (resetCount = false), so the amount stays shown after the reset.
-            override fun asfqer() {
+            override fun onFinished() {
                 resultShowing.set(false)
                 resetState(resetCount = false)
             }
@@ -75,7 +75,7 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
             override fun onPause() {
             }
 
-            override fun zxcxcac() {
+            override fun onRepeat() {
             }
         }
         binding.luckyGiftLeftSvga.callback = callback
@@ -126,8 +126,8 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
         // measured height.
         if (resetCount) binding.luckyGiftCountContainer.isInvisible = true
         giftResults.clear()
-        binding.luckyGiftLeftSvga.wewedas(true)
-        binding.luckyGiftRightSvga.wewedas(true)
+        binding.luckyGiftLeftSvga.stopAnimation(true)
+        binding.luckyGiftRightSvga.stopAnimation(true)
 
         // Clearing these flags makes the next show decode the asset again.
         leftSvgaLoading.set(false)
@@ -139,7 +139,7 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
     fun hideLeftSvga() {
         binding.tvLose.isVisible = false
         binding.luckyGiftLeftSvga.isVisible = false
-        binding.luckyGiftLeftSvga.qfwvgwr()
+        binding.luckyGiftLeftSvga.stopAnimation()
     }
 
     fun showLeftSvga() {
@@ -147,7 +147,7 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
         // The flag turns true only after a successful decode, so later calls reuse the drawable
         // already set. A decode error leaves it false, so the next call tries decoding again.
         if (leftSvgaLoading.get()) {
-            binding.luckyGiftLeftSvga.xxxxxxxx()
+            binding.luckyGiftLeftSvga.startAnimation()
             return
         }
         SVGAParser(context).decodeFromAssets("lucky_left.svga", object : SVGAParser.ParseCompletion {
@@ -157,7 +157,7 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
 
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 binding.luckyGiftLeftSvga.setImageDrawable(SVGADrawable(videoItem))
-                binding.luckyGiftLeftSvga.xxxxxxxx()
+                binding.luckyGiftLeftSvga.startAnimation()
                 leftSvgaLoading.set(true)
             }
         })
@@ -223,13 +223,13 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
     fun hideRightSvga() {
         binding.tvWin.isVisible = false
         binding.luckyGiftRightSvga.isVisible = false
-        binding.luckyGiftRightSvga.qfwvgwr()
+        binding.luckyGiftRightSvga.stopAnimation()
     }
 
     fun showRightSvga() {
         binding.luckyGiftRightSvga.isVisible = true
         if (rightSvgaLoading.get()) {
-            binding.luckyGiftRightSvga.xxxxxxxx()
+            binding.luckyGiftRightSvga.startAnimation()
             return
         }
         SVGAParser(context).decodeFromAssets("lucky_right.svga", object : SVGAParser.ParseCompletion {
@@ -239,7 +239,7 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
 
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 binding.luckyGiftRightSvga.setImageDrawable(SVGADrawable(videoItem))
-                binding.luckyGiftRightSvga.xxxxxxxx()
+                binding.luckyGiftRightSvga.startAnimation()
                 rightSvgaLoading.set(true)
             }
         })
