@@ -11,4 +11,8 @@ object ImageLoader {
     fun load(context: Context, url: String?, imageView: ImageView) {
         Glide.with(context).load(url).into(imageView)
     }
+
+    /** The same, arguments in the order the list adapters give them. */
+    @JvmStatic
+    fun loadImage(context: Context, imageView: ImageView, url: String?) = load(context, url, imageView)
 }

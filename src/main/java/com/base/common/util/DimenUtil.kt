@@ -9,5 +9,8 @@ object DimenUtil {
     fun getString(context: Context, id: Int): String = context.getString(id)
 
     @JvmStatic
+    fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
+
+    @JvmStatic
     fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 }

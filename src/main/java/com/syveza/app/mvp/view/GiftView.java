@@ -21,9 +21,9 @@ import com.syveza.app.mvp.ui.adapter.GiftAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import o5.ViewPagerHelper;
+import com.base.common.view.magicindicator.ViewPagerHelper;
 
-import p7.ViewListPagerAdapter;
+import com.syveza.app.mvp.view.ViewListPagerAdapter;
 
 /**
  * Gift picker that lays the gifts out in grid pages in a view pager with a circle indicator. At
@@ -68,8 +68,8 @@ public class GiftView extends LinearLayout {
     }
 
     public void bindGiftList(boolean isLove,boolean isBigGift,List<GiftBean> giftBeanList){
-        WrapContentHeightViewPager giftViewPager = findViewById(R.ViewIds.aw1);
-        MagicIndicator magicIndicator = findViewById(R.ViewIds.wc);
+        WrapContentHeightViewPager giftViewPager = findViewById(R.id.aw1);
+        MagicIndicator magicIndicator = findViewById(R.id.wc);
         LayoutInflater inflater = LayoutInflater.from(context);
         // Old pages, indicator and adapters are cleared first, so a repeated bind keeps no stale
         // pages or selection.

@@ -7,7 +7,7 @@ import app.alsavik.tr.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.syveza.app.mvp.bean.GiftBean
-import image.ImageUtils
+import image.ImageLoader as ImageUtils
 
 class GiftAdapter(var showAll:Boolean, var clickable:Boolean) : BaseQuickAdapter<GiftBean, BaseViewHolder>(R.layout.gj) {
 
