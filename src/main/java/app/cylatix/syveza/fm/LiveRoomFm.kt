@@ -41,7 +41,7 @@ import app.cylatix.syveza.log.NSLogUtils
 import app.cylatix.syveza.mvvm.vm.LiveRoomVM
 import app.cylatix.syveza.util.AppNavigator
 import app.cylatix.syveza.util.RechargeDialogHelper
-import app.cylatix.syveza.view.AnimSource
+import app.cylatix.syveza.chatroom.animPlayer.AnimSource
 import app.cylatix.syveza.view.RoomEnterEffectsView
 import app.cylatix.syveza.view.RoomGiftEffectsView
 import app.alsavik.tr.R

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.syveza.app.mvp.bean.GiftBean
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
@@ -46,6 +47,9 @@ class AnimPlayerView @JvmOverloads constructor(
         queue.addLast(source)
         if (current == null) playNext()
     }
+
+    /** Queues [gift]'s full-screen animation (its animateResource). */
+    fun play(gift: GiftBean) = play(AnimSource.Remote(gift.animateResource))
 
     /** Holds the playing animation on its current frame. */
     fun pause() {
