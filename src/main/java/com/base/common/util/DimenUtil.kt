@@ -8,6 +8,10 @@ object DimenUtil {
     @JvmStatic
     fun getString(context: Context, id: Int): String = context.getString(id)
 
+    /** A dimension in whole pixels. */
+    @JvmStatic
+    fun getDimen(context: Context, id: Int): Int = context.resources.getDimensionPixelSize(id)
+
     @JvmStatic
     fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
 
