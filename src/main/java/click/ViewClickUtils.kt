@@ -51,4 +51,8 @@ object ViewClickUtils {
 
     @JvmStatic
     fun setDebouncedClick(view: View, action: (View) -> Unit) = view.clickWithDebounce(action)
+
+    @JvmStatic
+    fun setDebouncedClick(view: View, action: (View) -> Unit, intervalMs: Long) =
+        view.setOnClickListener(debounced(action, intervalMs))
 }

@@ -1,8 +1,20 @@
 package com.base.common.util
 
 import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 
 object DimenUtil {
     @JvmStatic
     fun getString(context: Context, id: Int): String = context.getString(id)
+
+    /** A dimension in whole pixels. */
+    @JvmStatic
+    fun getDimen(context: Context, id: Int): Int = context.resources.getDimensionPixelSize(id)
+
+    @JvmStatic
+    fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
+
+    @JvmStatic
+    fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 }
