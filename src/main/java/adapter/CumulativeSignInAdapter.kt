@@ -3,7 +3,7 @@ package adapter
 import android.graphics.Color
 import android.view.View
 import app.alsavik.tr.R
-import com.blankj.utilcode.util.ttt_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.databinding.AdapterItemCumulativeSignInBinding
 import com.syveza.app.mvp.bean.SignInConfigBean
 import w7.BaseBindingAdapter
@@ -16,7 +16,7 @@ class CumulativeSignInAdapter() :
      * every day with a positive number shows as not done.
      */
     var currentDay = 0
-    private val borderWidth = ttt_2.aasdds(2f)
+    private val borderWidth = SizeUtils.dp2px(2f)
 
     override fun bindItem(binding: AdapterItemCumulativeSignInBinding, data: SignInConfigBean.ConfigBean, position: Int) {
         // Amount is shown as "x" plus the value, e.g. "x5".

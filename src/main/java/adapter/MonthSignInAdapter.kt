@@ -3,7 +3,7 @@ package adapter
 import android.view.ViewGroup
 import app.cylatix.syveza.entity.MonthSignInInfoEntity
 import app.alsavik.tr.R
-import com.blankj.utilcode.util.ttt_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.databinding.AdapterItemMonthSignInBinding
 import w7.BaseBindingAdapter
 
@@ -12,7 +12,7 @@ class MonthSignInAdapter : BaseBindingAdapter<AdapterItemMonthSignInBinding, Mon
     /**
      * Computed once per adapter and reused for every non-zero status.
      */
-    private val itemSize = ttt_2.aasdds(30f)
+    private val itemSize = SizeUtils.dp2px(30f)
 
     override fun bindItem(binding: AdapterItemMonthSignInBinding, data: MonthSignInInfoEntity, position: Int) {
         binding.tvTitle.text = String.format("- Month %s -", data.getSignIndex())

@@ -3,7 +3,7 @@ package adapter
 import android.view.View
 import app.cylatix.syveza.entity.AwardEntity
 import app.alsavik.tr.R
-import com.blankj.utilcode.util.ttt_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.databinding.AdapterItemRechargeSignInBinding
 import w7.BaseBindingAdapter
 
@@ -13,9 +13,9 @@ class RechargeSignInAdapter() :
     /**
      * These sizes apply to the last item only, on each bind.
      */
-    private var contentHeight = ttt_2.aasdds(76f)
-    private var imageSize = ttt_2.aasdds(46f)
-    var signedDays: List<Int>? = null
+    private var contentHeight = SizeUtils.dp2px(76f)
+    private var imageSize = SizeUtils.dp2px(46f)
+    var signedDays: MutableList<Int>? = null
 
     override fun bindItem(binding: AdapterItemRechargeSignInBinding, data: AwardEntity, position: Int) {
         if (position == 0) {

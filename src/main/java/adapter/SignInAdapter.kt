@@ -3,13 +3,15 @@ package adapter
 import android.graphics.Color
 import android.view.View
 import app.alsavik.tr.R
-import base.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import com.syveza.app.databinding.AdapterItemSignInListBinding
 import com.syveza.app.mvp.bean.SignInConfigBean
 
 class SignInAdapter : BaseBindingAdapter<AdapterItemSignInListBinding, SignInConfigBean.ConfigBean>() {
 
-    var signInStatus: MutableList<Int>? = null
+    private var signInStatus: MutableList<Int>? = null
+    fun getSignInStatus() = signInStatus
+    fun setSignInStatus(status: MutableList<Int>?) { signInStatus = status }
 
     override fun bindItem(
         binding: AdapterItemSignInListBinding,

@@ -9,7 +9,7 @@ import app.alsavik.tr.R
 import com.syveza.app.databinding.AdapterItemVipProductBinding
 import com.syveza.app.mvp.bean.RechargeBean
 
-import adapter.BaseBindingAdapter
+import w7.BaseBindingAdapter
 
 class VipProductAdapter : BaseBindingAdapter<AdapterItemVipProductBinding, RechargeBean.RechargeItemBean>() {
     /**

@@ -163,4 +163,6 @@ abstract class BaseActivity<P> : AppCompatActivity() {
         disposables.clear()
         super.onDestroy()
     }
+
+    fun registerViewModel(viewModel: BaseViewModel) = bindViewModel(viewModel)
 }

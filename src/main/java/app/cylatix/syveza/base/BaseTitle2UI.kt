@@ -102,4 +102,6 @@ open class BaseTitle2UI<T : ViewBinding> : SyveZaBaseUI<T>(), OnApplyWindowInset
         super.setContentView(root)
     }
 
+
+    fun setTitleText(title: String?) = setTitle(title)
 }

@@ -11,6 +11,10 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewbinding.ViewBinding
 import app.alsavik.tr.R
 import java.lang.reflect.ParameterizedType
+import android.app.Dialog
+import android.widget.ProgressBar
+import base.BaseViewModel
+import com.example.common.base.ui.BaseUI
 
 /**
  * Base of the view-binding screens. onCreate inflates VB (the type argument) through its static
@@ -18,7 +22,7 @@ import java.lang.reflect.ParameterizedType
  * views, listeners, observers, data. The subclasses override the hooks under the names they use,
  * so each name is one open member here, all called in that order.
  */
-abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity() {
+abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     private var insetsListener: OnApplyWindowInsetsListener? = null
     lateinit var mBinding: VB
 
@@ -138,4 +142,26 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity() {
         unbindViewModel()
         super.onDestroy()
     }
+
+    private var loadingDialog: Dialog? = null
+
+    /** Shows a loading dialog while the view model's loading status is 1. */
+    override fun observeViewModel(viewModel: BaseViewModel) {
+        viewModel.getLoadingStatus().observe(this) { status ->
+            if (status == 1 && loadingDialog == null && !isFinishing) {
+                loadingDialog = Dialog(this).apply {
+                    setContentView(ProgressBar(this@SyveZaBaseUI))
+                    setCancelable(false)
+                    show()
+                }
+            } else if (status != 1) {
+                loadingDialog?.dismiss()
+                loadingDialog = null
+            }
+        }
+    }
+
+    fun bindViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
+    fun registerViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
+    fun observeLoading(viewModel: BaseViewModel) = observeViewModel(viewModel)
 }

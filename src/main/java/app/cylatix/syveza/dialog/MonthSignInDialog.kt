@@ -11,11 +11,11 @@ import app.cylatix.syveza.entity.MonthSignInConfigEntity
 import app.cylatix.syveza.mvvm.vm.MonthSignInVM
 import app.alsavik.tr.R
 import extensions.submitList
-import viewutil.SpaceDecorationBuilder
+import widget.SpaceDecorationBuilder
 import click.setOnDebounceClickListener
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ttt_2
-import com.blankj.utilcode.util.tttt_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.syveza.app.databinding.DialogMonthSignInBinding
 import com.example.common.base.ui.BaseUI
 
@@ -35,10 +35,10 @@ class MonthSignInDialog : PermissionDialogFragment<DialogMonthSignInBinding>() {
      * Progress values derived from screenWidth: the bar's maximum, a starting offset, and a fixed
      * step added per reached milestone.
      */
-    private val screenWidth = ttt_2.zxcxcac(tttt_2.asfqer() * 1f)
-    private val progressOffset = ttt_2.aasdds(screenWidth - 100f - 135 - 80) / 2
-    private val step = ttt_2.aasdds(85f)
-    private val max = ttt_2.aasdds(screenWidth - 100f)
+    private val screenWidth = SizeUtils.px2dp(ScreenUtils.getScreenWidth() * 1f)
+    private val progressOffset = SizeUtils.dp2px(screenWidth - 100f - 135 - 80) / 2
+    private val step = SizeUtils.dp2px(85f)
+    private val max = SizeUtils.dp2px(screenWidth - 100f)
 
     override fun getGravity() = Gravity.CENTER
 

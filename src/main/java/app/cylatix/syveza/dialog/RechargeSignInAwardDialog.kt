@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.cylatix.syveza.entity.RechargeSignInEntity
 import app.alsavik.tr.R
-import base.BaseVDialog
+import app.dialog.PermissionDialogFragment as BaseVDialog
 import com.blankj.utilcode.util.NotificationUtils
 import com.syveza.app.databinding.DialogRechargeSignInAwardBinding
 import click.setDebouncedClick

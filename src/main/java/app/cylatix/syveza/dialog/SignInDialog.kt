@@ -10,20 +10,20 @@ import app.cylatix.syveza.mvvm.vm.RechargeSignInVM
 import app.cylatix.syveza.util.RechargeDialogHelper
 import app.alsavik.tr.R
 import app.dialog.PermissionDialogFragment
-import com.blankj.utilcode.util.ttt_2
-import com.blankj.utilcode.util.wewedas_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.SPUtils
 import com.syveza.app.databinding.DialogSignInBinding
 import prefs.SharedPrefsHolder
-import ui.SpaceDecorationBuilder
+import widget.SpaceDecorationBuilder
 import click.onSingleClick
 
 class SignInDialog : PermissionDialogFragment<DialogSignInBinding>() {
 
     private val viewModel by viewModels<RechargeSignInVM>()
 
-    private val progressStart = ttt_2.aasdds(87f) / 2
-    private val progressStep = ttt_2.aasdds(85f)
-    private val progressMax = ttt_2.aasdds(302f)
+    private val progressStart = SizeUtils.dp2px(87f) / 2
+    private val progressStep = SizeUtils.dp2px(85f)
+    private val progressMax = SizeUtils.dp2px(302f)
     private lateinit var mAdapter: RechargeSignInAdapter
 
     override fun getGravity(): Int = Gravity.CENTER
@@ -32,7 +32,7 @@ class SignInDialog : PermissionDialogFragment<DialogSignInBinding>() {
 
     override fun initView() {
         super.initView()
-        wewedas_2.asfqer(SharedPrefsHolder.prefsName()).qfwvgwr("recharge_check_in_prompt", false)
+        SPUtils.getInstance(SharedPrefsHolder.prefsName()).put("recharge_check_in_prompt", false)
         viewBinding.ivClose.onSingleClick({
             dismiss()
         })
@@ -124,8 +124,8 @@ class SignInDialog : PermissionDialogFragment<DialogSignInBinding>() {
 
         // Each check-in result stores the current time under recharge_check_in_time.
         viewModel.signInResult().observe(this) { response ->
-            wewedas_2.asfqer(SharedPrefsHolder.prefsName())
-                .eeeee("recharge_check_in_time", System.currentTimeMillis())
+            SPUtils.getInstance(SharedPrefsHolder.prefsName())
+                .put("recharge_check_in_time", System.currentTimeMillis())
             RechargeSignInAwardDialog().setSignInInfo(response!!)
                 .showDialog(requireActivity().supportFragmentManager)
             dismiss()

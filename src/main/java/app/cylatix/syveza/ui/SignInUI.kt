@@ -22,7 +22,7 @@ import com.syveza.app.mvp.view.dialog.SignInAwardDialog
 import adapter.CumulativeSignInAdapter
 import adapter.SignInAdapter
 
-import ext.SpaceDecorationBuilder
+import widget.SpaceDecorationBuilder
 import click.ViewClickUtils
 
 /**
@@ -89,7 +89,7 @@ class SignInUI : SyveZaBaseUI<UiSignInBinding>(), OnApplyWindowInsetsListener {
             mSignInListAdapter.getSignInStatus()!!.add(1)
         }
         mSignInListAdapter.setItems(item.awardList)
-        mCumulativeSignInAdapter.setCurrentDay(item.checkInDayCount)
+        mCumulativeSignInAdapter.currentDay = item.checkInDayCount
         mCumulativeSignInAdapter.setItems(item.milestoneAwardList)
         if (item.startDate.isNullOrEmpty()) {
             viewBinding.tvTime.visibility = View.GONE
@@ -173,7 +173,7 @@ class SignInUI : SyveZaBaseUI<UiSignInBinding>(), OnApplyWindowInsetsListener {
 
             // Cumulative progress jumps to the milestone's day, followed by a full redraw of the
             // grid.
-            mCumulativeSignInAdapter.setCurrentDay(it.day)
+            mCumulativeSignInAdapter.currentDay = it.day
             mCumulativeSignInAdapter.notifyDataSetChanged()
         }
     }
@@ -213,7 +213,7 @@ class SignInUI : SyveZaBaseUI<UiSignInBinding>(), OnApplyWindowInsetsListener {
         val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
         (viewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            topMargin = statusBarInsets.zxcxcac
+            topMargin = statusBarInsets.top
             viewBinding.viewTitleBar.layoutParams = this
         }
 

@@ -34,4 +34,8 @@ object RechargeDialogHelper {
         position: Int,
         from: String?,
     ) = showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title, callback)
+
+    /** The recharge page as the sign-in page opens it (renew). */
+    fun show(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, callback: ((Boolean) -> Unit)?) =
+        showRechargeDialog(context, fragmentManager, 0, rechargeTrace, null, callback)
 }

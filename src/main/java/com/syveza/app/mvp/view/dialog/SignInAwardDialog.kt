@@ -3,9 +3,9 @@ package com.syveza.app.mvp.view.dialog
 import androidx.fragment.app.Fragment
 import app.cylatix.syveza.dialog.OpenNotificationDialog
 import app.alsavik.tr.R
-import app.dialog.BaseDialog
+import app.dialog.PermissionDialogFragment as BaseDialog
 import click.onSingleClick
-import com.blankj.utilcode.util.xxxxxxxx_2
+import com.blankj.utilcode.util.NotificationUtils
 import com.syveza.app.databinding.DialogSignInAwardBinding
 
 class SignInAwardDialog : BaseDialog<DialogSignInAwardBinding>() {
@@ -15,7 +15,7 @@ class SignInAwardDialog : BaseDialog<DialogSignInAwardBinding>() {
     private var title: String? = null
     /**
      * Closes any OpenNotificationDialog already showing before possibly opening a new one, so two
-     * are never stacked. That new one opens only when xxxxxxxx_2.aasdds() is false.
+     * are never stacked. That new one opens only when NotificationUtils.areNotificationsEnabled() is false.
      */
     override fun dismiss() {
         val dialog: Fragment? = requireActivity().supportFragmentManager.findFragmentByTag(
@@ -23,7 +23,7 @@ class SignInAwardDialog : BaseDialog<DialogSignInAwardBinding>() {
         )
         if (dialog is OpenNotificationDialog)
             dialog.dismiss()
-        if (!xxxxxxxx_2.aasdds()) OpenNotificationDialog().showDialog(requireActivity().supportFragmentManager)
+        if (!NotificationUtils.areNotificationsEnabled()) OpenNotificationDialog().showDialog(requireActivity().supportFragmentManager)
         super.dismiss()
     }
 

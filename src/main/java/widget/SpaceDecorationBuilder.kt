@@ -1,0 +1,27 @@
+package widget
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SizeUtils
+
+/** Spacing between list cells: horizontal and vertical gaps in dp, none on the outer edges. */
+class SpaceDecorationBuilder {
+    fun build(horizontalDp: Float, verticalDp: Float): RecyclerView.ItemDecoration =
+        Space(SizeUtils.dp2px(horizontalDp), SizeUtils.dp2px(verticalDp))
+
+    fun create(horizontalDp: Float, verticalDp: Float) = build(horizontalDp, verticalDp)
+
+    private class Space(private val horizontal: Int, private val vertical: Int) : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            val position = parent.getChildAdapterPosition(view)
+            if (position == RecyclerView.NO_POSITION) return
+            val spans = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
+            val column = position % spans
+            outRect.left = column * horizontal / spans
+            outRect.right = horizontal - (column + 1) * horizontal / spans
+            if (position >= spans) outRect.top = vertical
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.cylatix.syveza.pay
+
+import android.app.NotificationManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.net.interceptor.HeaderInterceptor
+import com.base.common.util.LogUtil
+import com.syveza.app.mvp.application.MyApplication
+import com.syveza.app.mvp.bean.UserBean
+import config.ApiUrlBuilder
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import standin.PayRoutes
+import standin.StandInServer
+
+/** A stand-in server with one device account logged in, as the login screen leaves it. */
+class PayTestSupport {
+    val server: StandInServer = StandInServer.start(0)
+    lateinit var account: StandInServer.Account
+
+    val pay: PayRoutes get() = PayRoutes.of(server)
+    val state: PayRoutes.PayState get() = pay.state(account)
+
+    fun login(vip: Boolean = false): PayTestSupport {
+        MyApplication.currentUser = UserBean()
+        HeaderInterceptor.token = null
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
+        ApiUrlBuilder.saveHostname(server.url())
+        val body = """{"deviceId":"pay-test-device","platform":1}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(server.url() + "api/v1/login/device").post(body).build())
+            .execute().body!!.string()
+        account = server.accountForToken(JSONObject(reply).getJSONObject("data").getString("token"))
+        account.isVip = vip
+        LogUtil.putString("login_user_token", reply)
+        app.onLoginSuccess()
+        return this
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on another thread). */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        check(condition()) { "timed out" }
+    }
+
+    fun stop() = server.stop()
+}

@@ -1,0 +1,86 @@
+package app.cylatix.syveza.pay
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.cylatix.syveza.dialog.MonthSignInDialog
+import app.cylatix.syveza.dialog.MonthSignInRewardDialog
+import app.cylatix.syveza.dialog.RechargeSignInAwardDialog
+import app.cylatix.syveza.dialog.SignInDialog
+import app.cylatix.syveza.ui.SignInUI
+import com.syveza.app.databinding.DialogMonthSignInRewardBinding
+import com.syveza.app.databinding.DialogSignInBinding
+import com.syveza.app.mvp.view.dialog.SignInAwardDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private val t = PayTestSupport()
+
+    @After
+    fun tearDown() = t.stop()
+
+    private inline fun <reified D : DialogFragment> FragmentActivity.dialog(): D? =
+        supportFragmentManager.findFragmentByTag(D::class.java.simpleName) as D?
+
+    @Test
+    fun vipSignsInOnceADayAndGetsTheAwardDialog() {
+        t.login(vip = true)
+        val ui = Robolectric.buildActivity(SignInUI::class.java).setup().get()
+        t.waitFor { ui.viewBinding.btnSignIn.isClickable && ui.viewBinding.signRecyclerView.adapter!!.itemCount == 7 }
+
+        ui.viewBinding.btnSignIn.performClick()
+        t.waitFor { ui.dialog<SignInAwardDialog>() != null }
+        assertEquals(50L, t.state.gold)
+        assertFalse(ui.viewBinding.btnSignIn.isClickable)
+        assertEquals("1", ui.viewBinding.tvDayCount.text.toString())
+    }
+
+    @Test
+    fun nonVipCannotSignIn() {
+        t.login(vip = false)
+        val ui = Robolectric.buildActivity(SignInUI::class.java).setup().get()
+        t.waitFor { ui.viewBinding.signRecyclerView.adapter!!.itemCount == 7 }
+        assertFalse(ui.viewBinding.btnSignIn.isClickable)
+    }
+
+    @Test
+    fun rechargeCheckInAsksForARechargeUntilAPaidOrderThenChecksInByItself() {
+        t.login()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        SignInDialog().showDialog(host.supportFragmentManager)
+        t.waitFor { host.dialog<SignInDialog>()?.view?.let { DialogSignInBinding.bind(it).rechargeView.visibility == View.VISIBLE } == true }
+        assertEquals(0L, t.state.gold)
+        host.dialog<SignInDialog>()!!.dismiss()
+
+        t.state.paid.add(9.99)
+        SignInDialog().showDialog(host.supportFragmentManager)
+        t.waitFor { host.dialog<RechargeSignInAwardDialog>() != null }
+        assertEquals(100L, t.state.gold)
+    }
+
+    @Test
+    fun monthlySignInShowsTheRewardDialogAndClaimsIt() {
+        t.login()
+        t.state.paid.add(99.99)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        MonthSignInDialog().showDialog(host.supportFragmentManager)
+        t.waitFor {
+            host.dialog<MonthSignInDialog>()?.childFragmentManager
+                ?.findFragmentByTag(MonthSignInRewardDialog::class.java.simpleName)?.view != null
+        }
+        val reward = host.dialog<MonthSignInDialog>()!!.childFragmentManager
+            .findFragmentByTag(MonthSignInRewardDialog::class.java.simpleName)!!
+        DialogMonthSignInRewardBinding.bind(reward.requireView()).btnConfirm.performClick()
+        t.waitFor { t.state.gold == 1000L }
+        assertTrue(DialogMonthSignInRewardBinding.bind(reward.requireView()).btnConfirm.text.isNotEmpty())
+    }
+}
