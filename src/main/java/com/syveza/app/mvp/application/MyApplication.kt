@@ -119,4 +119,7 @@ open class MyApplication : BaseApplication() {
         @JvmStatic
         fun getLanguage(): String? = runCatching { getLocale().isO3Country }.getOrNull()
     }
+
+    /** The last coin price list the server sent (shown first by the recharge screens). */
+    var rechargeItems: MutableList<com.syveza.app.mvp.bean.RechargeBean.RechargeItemBean>? = null
 }

@@ -1,0 +1,22 @@
+package app.cylatix.syveza.util
+
+import app.cylatix.syveza.entity.PayEventEntity
+import com.google.gson.Gson
+import config.ApiUrlBuilder
+import http.HttpClientFactory
+
+/** Reports the steps of a purchase to the server (api/v1/pay/event). */
+object NotificationMergeUtils {
+    fun report(event: PayEventEntity) {
+        HttpClientFactory.newRequest()
+            .url(ApiUrlBuilder.buildUrl("api/v1/pay/event"))
+            .jsonBody(Gson().toJson(event))
+            .showErrorToast(false)
+            .build()
+            .post()
+    }
+
+    fun reportCancel(event: PayEventEntity) = report(event)
+
+    fun reportPay(event: PayEventEntity) = report(event)
+}
