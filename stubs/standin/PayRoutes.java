@@ -38,6 +38,10 @@ public final class PayRoutes {
     private static final double LARGE_RECHARGE = 49.99;
 
     private final Map<String, PayState> states = new LinkedHashMap<>();
+    /** The purchase steps the app reported ({name, status, productId ...}), oldest first. */
+    public final List<com.google.gson.JsonObject> payEvents = new ArrayList<>();
+    /** The Google Play orders made (none is paid until Play confirms a purchase, which never happens here). */
+    public final List<String> googleOrders = new ArrayList<>();
 
     private PayRoutes() {
     }
@@ -68,6 +72,16 @@ public final class PayRoutes {
         synchronized (PayRoutes.class) {
             ROUTES.put(s, pay);
         }
+        // Google Play: the steps the app reports, and the orders it makes before launching the purchase
+        s.route("api/v1/pay/event", true, r -> {
+            pay.payEvents.add(r.body);
+            return null;
+        });
+        s.route("api/v1/pay/google/order", true, r -> {
+            String id = "G" + (pay.googleOrders.size() + 1);
+            pay.googleOrders.add(id);
+            return Map.of("orderId", id, "orderLabel", "label-" + id);
+        });
         s.route("api/v1/wallet", true, r -> Map.of("wallet", Map.of("gold", pay.state(r.account).gold)));
 
         // VIP daily sign-in (SignInUI)

@@ -1,0 +1,38 @@
+package app.cylatix.syveza.pay
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.cylatix.syveza.entity.OrderType
+import app.cylatix.syveza.mvvm.vm.WalletVM
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import p7.DialogUtils
+
+@RunWith(RobolectricTestRunner::class)
+class GooglePayTest {
+    private val t = PayTestSupport()
+
+    @After
+    fun tearDown() = t.stop()
+
+    @Test
+    fun aGooglePlayProductTakesTheUnpaidPathWithNoOrderAndNoCoins() {
+        t.login()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val vm = ViewModelProvider(host)[WalletVM::class.java]
+        vm.startGooglePay(host, OrderType.COIN, "coins_100", "1", null, null, "from=wallet")
+
+        t.waitFor { host.supportFragmentManager.findFragmentByTag(DialogUtils.MessageDialog::class.java.simpleName) != null }
+        t.waitFor { t.pay.payEvents.isNotEmpty() }
+        val query = t.pay.payEvents[0]
+        assertEquals("query", query.get("name").asString)
+        assertEquals(0, query.get("status").asInt)
+        assertTrue(t.pay.googleOrders.isEmpty())
+        assertEquals(0L, t.state.gold)
+    }
+}
