@@ -9,10 +9,16 @@ import com.netease.nimlib.sdk.ResultFuture;
 
 public class LocalAuthService implements AuthService {
     private static String account;
+    private static String token;
 
     /** The IM account logged in, or null. */
     public static String currentAccount() {
         return account;
+    }
+
+    /** The IM token of that login, or null (the app's server knows its accounts by it). */
+    public static String currentToken() {
+        return token;
     }
 
     @Override
@@ -21,12 +27,14 @@ public class LocalAuthService implements AuthService {
             return new ResultFuture<>(null, 302);
         }
         account = info.getAccount();
+        token = info.getToken();
         return new ResultFuture<>(info);
     }
 
     @Override
     public void logout() {
         account = null;
+        token = null;
     }
 
     private static boolean isEmpty(String s) {
