@@ -18,6 +18,9 @@ import com.syveza.app.mvp.bean.LoginBean
 import com.syveza.app.mvp.bean.UserBean
 import java.util.Locale
 import locale.LanguageHelper
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MsgService
+import com.syveza.app.im.custom.CustomAttachParser
 import java.util.UUID
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -41,6 +44,7 @@ open class MyApplication : BaseApplication() {
             endpointLauncher.loadEndpointConfig()
             endpointLauncher.startSmartEndpointSelector()
         }
+        initIm()
     }
 
     val endpointLauncher by lazy { SmartWeightEndpointSelectorLauncher() }
@@ -118,5 +122,10 @@ open class MyApplication : BaseApplication() {
         /** The language version: the locale's ISO3 country ("IND" for India), null where it has none. */
         @JvmStatic
         fun getLanguage(): String? = runCatching { getLocale().isO3Country }.getOrNull()
+    }
+
+    /** The IM SDK's custom messages (gifts, calls, cards) parse into GiftAttachment. */
+    fun initIm() {
+        NIMClient.getService(MsgService::class.java).registerCustomAttachmentParser(CustomAttachParser())
     }
 }
