@@ -46,7 +46,7 @@ public class StandInServer {
 
         Account(String id) {
             this.id = id;
-            this.imUsername = "im" + id;
+            this.imUsername = "eve" + id;
         }
 
         Map<String, Object> toJson() {
@@ -231,6 +231,7 @@ public class StandInServer {
             return null;
         });
         route("api/v1/event/report", true, r -> null);
+        ChatRoutes.register(this);
     }
 
     private final Map<String, String> codes = new HashMap<>();

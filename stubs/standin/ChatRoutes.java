@@ -1,0 +1,203 @@
+/*
+ * Part of the stand-in server (see StandInServer): one-to-one chat. IM accounts are "eve" + user id.
+ * A sent IM message (the NIM stand-in's api/v1/im/send, where NetEase would call the app's
+ * server) costs the chat's goldCost unless the peer set it free, and is refused with 4001 when
+ * the wallet can't pay or the peer blocked the sender; it is kept as a push for the peer
+ * ("NIM/im/p2p/msg/insert", see pushesFor). User card, chat config, gifts, translate, intimacy,
+ * location and pin.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class ChatRoutes {
+    /** Gold one message costs. */
+    public static int goldCost = 10;
+    /** The user card's imStatus for every peer: 1 send, 2 kept on the sender's phone only, 3 refused with imPrompt. */
+    public static int imStatus = 1;
+    public static String imPrompt = "imPrompt";
+    private static final Map<String, List<JsonObject>> pushes = new HashMap<>();
+    private static final Map<String, Double> intimacy = new HashMap<>();
+    private static final Set<String> pinned = new HashSet<>();
+    private static final Map<String, String> locations = new HashMap<>();
+    private static final AtomicLong peerIds = new AtomicLong(900000);
+
+    private ChatRoutes() {
+    }
+
+    /** The gifts of api/v1/gift/list. */
+    public static List<Map<String, Object>> gifts() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        String[] names = {"Rose", "Kiss", "Car", "Lucky"};
+        int[] values = {10, 50, 500, 20};
+        for (int i = 0; i < names.length; i++) {
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("id", i + 1);
+            g.put("name", names[i]);
+            g.put("icon", "");
+            g.put("value", values[i]);
+            g.put("type", i == 3 ? 12 : 1);
+            g.put("animateType", 0);
+            g.put("animateResource", "");
+            list.add(g);
+        }
+        return list;
+    }
+
+    /** A second user to chat with. */
+    public static StandInServer.Account newPeer(StandInServer s, String nickname) {
+        StandInServer.Account a = new StandInServer.Account(String.valueOf(peerIds.incrementAndGet()));
+        a.nickname = nickname;
+        synchronized (s) {
+            s.accounts.put(a.id, a);
+        }
+        return a;
+    }
+
+    /** A text message from one account to another, as the server pushes it to the receiver: {type, data{type, subType, bodyString, ts, from, to}}. */
+    public static JsonObject textPush(StandInServer.Account from, StandInServer.Account to, String text) {
+        JsonObject data = new JsonObject();
+        data.addProperty("type", "text");
+        data.addProperty("subType", 0);
+        data.addProperty("bodyString", text);
+        data.addProperty("ts", System.currentTimeMillis());
+        data.addProperty("from", Long.parseLong(from.id));
+        data.addProperty("to", Long.parseLong(to.id));
+        JsonObject push = new JsonObject();
+        push.addProperty("type", "NIM/im/p2p/msg/insert");
+        push.add("data", data);
+        return push;
+    }
+
+    /** The pushes waiting for an account (taken). */
+    public static synchronized List<JsonObject> pushesFor(StandInServer.Account account) {
+        List<JsonObject> list = pushes.remove(account.id);
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    private static synchronized void push(String accountId, JsonObject push) {
+        pushes.computeIfAbsent(accountId, k -> new ArrayList<>()).add(push);
+    }
+
+    private static StandInServer.Account byIm(StandInServer s, String im) {
+        if (im == null) return null;
+        synchronized (s) {
+            for (StandInServer.Account a : s.accounts.values()) if (im.equals(a.imUsername)) return a;
+        }
+        return null;
+    }
+
+    private static StandInServer.Account peer(StandInServer s, StandInServer.Request r) throws StandInServer.Refused {
+        String id = r.param("userId") != null ? r.param("userId") : r.param("toUserId");
+        StandInServer.Account a = id == null ? null : s.accounts.get(id.replace("eve", ""));
+        if (a == null) throw new StandInServer.Refused(404, "No such user");
+        return a;
+    }
+
+    private static String pair(StandInServer.Account a, StandInServer.Account b) {
+        return a.id.compareTo(b.id) < 0 ? a.id + ":" + b.id : b.id + ":" + a.id;
+    }
+
+    public static void register(StandInServer s) {
+        s.route("api/v1/im/send", false, r -> {
+            String token = r.param("imToken");
+            StandInServer.Account from = token != null && token.startsWith("im-") ? s.accountForToken(token.substring(3)) : null;
+            if (from == null) throw new StandInServer.Refused(302, "IM login needed");
+            StandInServer.Account to = byIm(s, r.param("to"));
+            if (to == null) throw new StandInServer.Refused(404, "No such IM account");
+            if (to.blocked.contains(Long.parseLong(from.id))) throw new StandInServer.Refused(4002, "You have been blocked");
+            Wallet.spend(from, goldCost);
+            JsonObject data = new JsonObject();
+            int type = r.body.get("type").getAsInt();
+            data.addProperty("type", type == 0 ? "text" : type == 1 ? "image" : type == 2 ? "audio" : "custom");
+            data.addProperty("subType", r.body.has("subtype") ? r.body.get("subtype").getAsInt() : 0);
+            data.addProperty("bodyString", type == 0 ? r.param("content") : r.param("attach"));
+            data.addProperty("ts", System.currentTimeMillis());
+            data.addProperty("from", Long.parseLong(from.id));
+            data.addProperty("to", Long.parseLong(to.id));
+            JsonObject p = new JsonObject();
+            p.addProperty("type", "NIM/im/p2p/msg/insert");
+            p.add("data", data);
+            push(to.id, p);
+            return null;
+        });
+        s.route("api/v1/im/userInfo", false, r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            JsonArray accounts = r.body.has("accounts") ? r.body.getAsJsonArray("accounts") : new JsonArray();
+            for (JsonElement e : accounts) {
+                StandInServer.Account a = byIm(s, e.getAsString());
+                if (a == null) continue;
+                Map<String, Object> u = new LinkedHashMap<>();
+                u.put("account", a.imUsername);
+                u.put("name", a.nickname);
+                u.put("avatar", "");
+                u.put("extension", new com.google.gson.Gson().toJson(a.toJson()));
+                list.add(u);
+            }
+            return Map.of("list", list);
+        });
+        s.route("api/v1/im/userCard", true, r -> {
+            StandInServer.Account a = peer(s, r);
+            Map<String, Object> user = new LinkedHashMap<>(a.toJson());
+            user.put("avatar", "");
+            user.put("portrait", "");
+            user.put("active", 1);
+            user.put("cuteId", a.id);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("imStatus", imStatus);
+            data.put("imPrompt", imPrompt);
+            data.put("charmLevel", 1);
+            data.put("wealthLevel", 1);
+            data.put("user", user);
+            data.put("albumBean", Map.of("data", Map.of("images", new ArrayList<>())));
+            return data;
+        });
+        s.route("api/v1/im/chatConfig", true, r -> Map.of("prompt", "prompt", "goldCost", goldCost));
+        s.route("api/v1/gift/list", true, r -> Map.of("list", gifts()));
+        s.route("api/v1/gift/send", true, r -> {
+            StandInServer.Account to = peer(s, r);
+            int giftId = Integer.parseInt(r.param("giftId"));
+            int count = r.param("num") != null ? Integer.parseInt(r.param("num")) : 1;
+            Map<String, Object> gift = null;
+            for (Map<String, Object> g : gifts()) if (((Integer) g.get("id")) == giftId) gift = g;
+            if (gift == null) throw new StandInServer.Refused(404, "No such gift");
+            Wallet.spend(r.account, (long) (Integer) gift.get("value") * count);
+            synchronized (ChatRoutes.class) {
+                intimacy.merge(pair(r.account, to), 0.1 * count, Double::sum);
+            }
+            return Map.of("gold", Wallet.gold(r.account), "gift", gift);
+        });
+        s.route("api/v1/data/translate", true, r -> Map.of("text", "[translated] " + r.param("text")));
+        s.route("api/v1/im/intimacy", true, r -> {
+            StandInServer.Account to = peer(s, r);
+            synchronized (ChatRoutes.class) {
+                return Map.of("intimacy", intimacy.getOrDefault(pair(r.account, to), 0.0));
+            }
+        });
+        s.route("api/v1/user/location", true, r -> {
+            synchronized (ChatRoutes.class) {
+                locations.put(r.account.id, r.param("latitude") + "," + r.param("longitude"));
+            }
+            return null;
+        });
+        s.route("api/v1/im/stickTop", true, r -> {
+            StandInServer.Account to = peer(s, r);
+            synchronized (ChatRoutes.class) {
+                if ("false".equals(r.param("top")) || "0".equals(r.param("top"))) pinned.remove(r.account.id + ">" + to.id);
+                else pinned.add(r.account.id + ">" + to.id);
+                return Map.of("top", pinned.contains(r.account.id + ">" + to.id));
+            }
+        });
+    }
+}
