@@ -1,6 +1,6 @@
 /*
- * Stand-in for the pay area of the app's backend (part of StandInServer): each account's wallet
- * gold, and the three sign-in rewards (VIP daily, recharge check-in, monthly after a large
+ * Stand-in for the pay area of the app's backend (part of StandInServer): wallet gold (kept in
+ * Wallet), and the three sign-in rewards (VIP daily, recharge check-in, monthly after a large
  * recharge), which grant gold only under the server's own rules.
  */
 package standin;
@@ -14,7 +14,7 @@ import java.util.WeakHashMap;
 public final class PayRoutes {
     /** One account's pay state. */
     public static final class PayState {
-        public long gold;
+        final StandInServer.Account account;
         /** Money of the orders the server has seen paid. */
         public final List<Double> paid = new ArrayList<>();
         final List<Integer> vipDays = new ArrayList<>();
@@ -25,6 +25,15 @@ public final class PayRoutes {
         int rechargeDayCount;
         int monthsSigned;
         boolean signedThisMonth;
+
+        PayState(StandInServer.Account account) {
+            this.account = account;
+        }
+
+        /** The account's gold, kept in the one Wallet every route spends from. */
+        public long getGold() {
+            return Wallet.gold(account);
+        }
     }
 
     private static final Map<StandInServer, PayRoutes> ROUTES = new WeakHashMap<>();
@@ -52,7 +61,7 @@ public final class PayRoutes {
     }
 
     public PayState state(StandInServer.Account account) {
-        return states.computeIfAbsent(account.id, id -> new PayState());
+        return states.computeIfAbsent(account.id, id -> new PayState(account));
     }
 
     /** A new day: today's sign-ins become past days (signed or missed). */
@@ -82,7 +91,7 @@ public final class PayRoutes {
             pay.googleOrders.add(id);
             return Map.of("orderId", id, "orderLabel", "label-" + id);
         });
-        s.route("api/v1/wallet", true, r -> Map.of("wallet", Map.of("gold", pay.state(r.account).gold)));
+        s.route("api/v1/wallet", true, r -> Map.of("wallet", Map.of("gold", pay.state(r.account).getGold())));
 
         // VIP daily sign-in (SignInUI)
         s.route("api/v1/vip/checkIn/config", true, r -> {
@@ -103,12 +112,12 @@ public final class PayRoutes {
             int amount = VIP_AWARDS[p.vipDays.size()];
             p.vipSignedToday = true;
             p.vipDayCount++;
-            p.gold += amount;
+            Wallet.add(p.account, amount);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("award", award(amount, p.vipDays.size() + 1));
             for (int[] m : VIP_MILESTONES) {
                 if (m[0] == p.vipDayCount) {
-                    p.gold += m[1];
+                    Wallet.add(p.account, m[1]);
                     data.put("milestoneAward", award(m[1], m[0]));
                 }
             }
@@ -139,8 +148,8 @@ public final class PayRoutes {
             int index = p.rechargeDays.size();
             p.rechargeCheckedToday = true;
             p.rechargeDayCount++;
-            p.gold += RECHARGE_AWARDS[index];
-            for (int[] m : RECHARGE_MILESTONES) if (m[0] == p.rechargeDayCount) p.gold += m[1];
+            Wallet.add(p.account, RECHARGE_AWARDS[index]);
+            for (int[] m : RECHARGE_MILESTONES) if (m[0] == p.rechargeDayCount) Wallet.add(p.account, m[1]);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("todayIndex", index);
             data.put("todayAwardAmount", String.valueOf(RECHARGE_AWARDS[index]));
@@ -173,10 +182,10 @@ public final class PayRoutes {
             PayState p = pay.state(r.account);
             if (!largeRecharge(p)) throw new StandInServer.Refused(400, "Not available");
             if (p.signedThisMonth) throw new StandInServer.Refused(400, "Already signed this month");
-            p.gold += MONTH_REWARDS[p.monthsSigned];
+            Wallet.add(p.account, MONTH_REWARDS[p.monthsSigned]);
             p.monthsSigned++;
             p.signedThisMonth = true;
-            for (int[] m : MONTH_MILESTONES) if (m[0] == p.monthsSigned) p.gold += m[1];
+            for (int[] m : MONTH_MILESTONES) if (m[0] == p.monthsSigned) Wallet.add(p.account, m[1]);
             return null;
         });
     }
