@@ -237,6 +237,14 @@ public class StandInServer {
 
     private final Map<String, String> codes = new HashMap<>();
 
+    /** An account bound to that phone, with that password (null: none), as a user made it earlier. */
+    public synchronized Account phoneAccount(String regionCode, String phone, String password) {
+        Account account = newAccount();
+        account.phone = regionCode + ":" + phone;
+        account.password = password;
+        return account;
+    }
+
     /** The last code sent to that phone (what the user would read in the SMS). */
     public synchronized String lastCode(String regionCode, String phone) {
         return codes.get(regionCode + ":" + phone);

@@ -92,7 +92,7 @@ class PhoneLoginUI : SyveZaBaseUI<UiPhoneLoginBinding>(), OnApplyWindowInsetsLis
         super.observeData()
         // On success the token is stored, "login" is posted and home opens before this page
         // finishes; on failure only the server message is shown.
-        vm.getLoginResult().observe(this, Observer<DataResponse> { res ->
+        vm.getLoginResult().observe(this, Observer<DataResponse<*>> { res ->
             if (res.isSuccess()) {
                 // 保存登录信息并通知登录成功
                 LogUtil.put("login_user_token", Gson().toJson(res))

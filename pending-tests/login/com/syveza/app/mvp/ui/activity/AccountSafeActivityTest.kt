@@ -1,0 +1,95 @@
+package com.syveza.app.mvp.ui.activity
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.Intent
+import android.view.ViewGroup
+import app.LoginTestSupport
+import app.net.interceptor.HeaderInterceptor
+import com.google.android.gms.auth.api.signin.SignInHubActivity
+import com.syveza.app.databinding.ActivityLoginBinding
+import com.syveza.app.databinding.UiAccountSafeBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AccountSafeActivityTest {
+    private val t = LoginTestSupport()
+
+    @Before
+    fun logIn() = t.loginOnServer()
+
+    @After
+    fun tearDown() = t.stop()
+
+    private fun open() = Robolectric.buildActivity(AccountSafeActivity::class.java).setup().get()
+
+    private val AccountSafeActivity.views: UiAccountSafeBinding
+        get() = UiAccountSafeBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+
+    private val LoginActivity.views: ActivityLoginBinding
+        get() = ActivityLoginBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+
+    /** The phone page opened from the account page: the phone typed, Next tapped; the code page it opens. */
+    private fun phoneStep(started: Intent, phone: String): LoginActivity {
+        assertEquals(InputPhoneActivity::class.java.name, started.component!!.className)
+        val input = Robolectric.buildActivity(InputPhoneActivity::class.java, started).setup().get()
+        input.viewBinding.etPhone.setText(phone)
+        input.viewBinding.btnNext.performClick()
+        var next: Intent? = null
+        t.waitFor { shadowOf(input).nextStartedActivity?.also { next = it } != null }
+        return Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun bindAPhoneWithItsCodeAndAPassword() {
+        val page = open()
+        page.views.itemPhone.performClick()
+        val started = shadowOf(page).nextStartedActivity
+        assertEquals(4, started.getIntExtra("type", -1))
+        val code = phoneStep(started, "5550200")
+        t.waitFor { t.server.lastCode("1", "5550200") != null }
+        code.views.etCode.setText(t.server.lastCode("1", "5550200"))
+        code.views.etPwd.setText("secret2")
+        code.views.btnNext.performClick()
+        t.waitFor { code.isFinishing }
+        assertEquals("zv", t.latestToast())
+        assertEquals("1:5550200", t.server.accountForToken(HeaderInterceptor.getToken2()).phone)
+    }
+
+    @Test
+    fun changeThePasswordWithTheSmsCode() {
+        val page = open()
+        page.views.itemPwd.performClick()
+        val started = shadowOf(page).nextStartedActivity
+        assertEquals(3, started.getIntExtra("type", -1))
+        val code = phoneStep(started, "5550201")
+        assertEquals("60s", code.views.tvSend.text.toString())
+        code.views.etCode.setText(t.server.lastCode("1", "5550201"))
+        code.views.btnNext.performClick()
+        t.waitFor { code.isFinishing }
+        assertEquals("tf", t.latestToast())
+    }
+
+    @Test
+    fun bindGoogleShowsTheBoundAccount() {
+        shadowOf(AccountManager.get(t.app)).addAccount(Account("cat@example.com", "com.google"))
+        val page = open()
+        page.views.itemGoogle.performClick()
+        val request = shadowOf(page).nextStartedActivity
+        assertEquals(SignInHubActivity::class.java.name, request.component!!.className)
+        val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request).create().get()
+        shadowOf(page).receiveResult(request, shadowOf(hub).resultCode, shadowOf(hub).resultIntent)
+        t.waitFor { page.views.tvGoogle.text.toString() == "cat@example.com" }
+        assertEquals("cat@example.com", page.views.tvGoogle.text.toString())
+        assertEquals("cat@example.com", t.server.accountForToken(HeaderInterceptor.getToken2()).email)
+        assertTrue(!page.views.itemGoogle.isEnabled)
+    }
+}
