@@ -4,7 +4,7 @@ import app.alsavik.tr.R
 import com.syveza.app.databinding.AdapterItemBlackListBinding
 import com.syveza.app.mvp.bean.UserBean
 import w7.BaseBindingAdapter
-import y7.ImageLoader
+import image.ImageLoader
 
 class BlackListAdapter() :
     BaseBindingAdapter<AdapterItemBlackListBinding, UserBean>() {

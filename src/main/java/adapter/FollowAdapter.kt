@@ -4,7 +4,7 @@ import app.alsavik.tr.R
 import com.syveza.app.databinding.AdapterItemFollowBinding
 import com.syveza.app.mvp.bean.UserBean
 import w7.BaseBindingAdapter
-import y7.ImageLoader
+import image.ImageLoader
 
 /**
  * Same row layout as BlackListAdapter, but with no delete click.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.alsavik.tr.R
-import base.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import com.syveza.app.databinding.AdapterItemHomeDynamicBinding
 import com.syveza.app.mvp.bean.DynamicBean
 import com.syveza.app.mvp.bean.ImagesBean

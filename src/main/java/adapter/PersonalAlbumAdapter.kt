@@ -6,7 +6,7 @@ import app.alsavik.tr.R
 import com.syveza.app.databinding.AdapterItemPersonalAlbumBinding
 import com.syveza.app.mvp.bean.ImagesBean
 import w7.BaseBindingAdapter
-import y7.ImageLoader
+import image.ImageLoader
 
 class PersonalAlbumAdapter() :
     BaseBindingAdapter<AdapterItemPersonalAlbumBinding, ImagesBean>() {

@@ -2,7 +2,7 @@ package adapter
 
 import android.view.View
 import app.alsavik.tr.R
-import base.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import com.syveza.app.databinding.AdapterItemPersonalBannerIndicatorBinding
 import com.syveza.app.mvp.bean.ImagesBean
 import image.ImageLoader

@@ -2,21 +2,21 @@ package adapter
 
 import android.view.View
 import app.alsavik.tr.R
-import com.blankj.utilcode.util.ttt_2
+import com.blankj.utilcode.util.SizeUtils as ttt_2
 import com.bumptech.glide.Glide
 import com.syveza.app.databinding.AdapterItemPrivatePictureBinding
 import com.syveza.app.mvp.bean.PrivatePictureBean
 import w7.BaseBindingAdapter
-import y7.ImageLoader
+import image.ImageLoader
 
 class PrivatePictureAdapter() :
     BaseBindingAdapter<AdapterItemPrivatePictureBinding, PrivatePictureBean.PrivatePicture>() {
     /**
      * Square cell; width and height use the same 87f value.
      */
-    override fun getItemWidth(): Int = ttt_2.aasdds(87f)
+    override fun getItemWidth(): Int = ttt_2.dp2px(87f)
 
-    override fun getItemHeight(): Int = ttt_2.aasdds(87f)
+    override fun getItemHeight(): Int = ttt_2.dp2px(87f)
 
     override fun bindItem(binding: AdapterItemPrivatePictureBinding, data: PrivatePictureBean.PrivatePicture, position: Int) {
         // The locked overlay shows exactly when the picture is not unlocked.
@@ -34,9 +34,9 @@ class PrivatePictureAdapter() :
             // Locked pictures build a Glide request from the row's own context with a
             // PrivatePictureTarget made from this binding, instead of ImageLoader.
             Glide.with(binding.root.context)
-                .eeeeee()
-                .I(data.getPath())
-                .A(PrivatePictureTarget(binding))
+                .asBitmap()
+                .load(data.getPath())
+                .into(PrivatePictureTarget(binding))
         }
     }
 }

@@ -4,7 +4,7 @@ import app.alsavik.tr.R
 import com.syveza.app.databinding.AdapterItemVisitListBinding
 import com.syveza.app.mvp.bean.ViewedLogBean
 import w7.BaseBindingAdapter
-import y7.ImageLoader
+import image.ImageLoader
 
 class VisitListAdapter() :
     BaseBindingAdapter<AdapterItemVisitListBinding, ViewedLogBean.DataBean.ListBean>() {

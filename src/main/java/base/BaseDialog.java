@@ -23,5 +23,10 @@ public abstract class BaseDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         initView();
+        initListener();
+    }
+
+    /** Runs after initView: the dialog's click listeners. */
+    public void initListener() {
     }
 }

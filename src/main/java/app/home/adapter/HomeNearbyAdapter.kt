@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.syveza.entity.HomeNearbyEntity
 import app.alsavik.tr.R
-import base.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import com.syveza.app.databinding.AdapterItemHomeNearbyBinding
 import com.opensource.svgaplayer.SVGAParser
 import image.ImageLoader

@@ -6,7 +6,7 @@ import android.view.ViewOutlineProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.alsavik.tr.R
-import base.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.databinding.AdapterItemHomeRecommendBinding
 import com.syveza.app.mvp.bean.RecommendBean.DataBean.ListBean

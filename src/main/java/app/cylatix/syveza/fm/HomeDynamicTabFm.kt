@@ -22,7 +22,7 @@ import com.syveza.app.mvp.bean.DynamicBean
 import com.syveza.app.mvp.bean.MyDynamicBean
 import com.syveza.app.mvp.bean.TranslateBean
 import com.syveza.app.mvp.view.dialog.MoreDialog
-import base.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import decoration.ItemDecorationBuilder
 
 /**

@@ -8,7 +8,7 @@ import app.cylatix.syveza.base.BaseTitle2UI
 import app.cylatix.syveza.mvvm.vm.BlackListVM
 import app.cylatix.syveza.util.UserRouter
 import app.alsavik.tr.R
-import bindingadapter.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.AdapterItemBlackListBinding
 import com.syveza.app.databinding.UiBlackListBinding

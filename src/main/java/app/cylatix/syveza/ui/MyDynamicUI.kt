@@ -10,7 +10,7 @@ import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.mvvm.vm.MyDynamicVM
 import app.cylatix.syveza.util.AppNavigator
 import app.alsavik.tr.R
-import base.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.AdapterItemHomeDynamicBinding
 import com.syveza.app.databinding.UiMyDynamicBinding

@@ -1,6 +1,6 @@
 package app.cylatix.syveza.ui
 
-import adapter.BaseBindingAdapter.BindingViewHolder
+import w7.BaseBindingAdapter.BindingViewHolder
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

@@ -16,7 +16,7 @@ import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.ViewedLogBean
 import adapter.VisitListAdapter
 import extensions.setOnViewClickListener
-import recycler.BaseBindingAdapter
+import w7.BaseBindingAdapter
 
 class VisitListUI : BaseTitle2UI<UiVisitListBinding>() {
 

@@ -1,7 +1,7 @@
 package app.cylatix.syveza.entity.base;
 
 /** The server's reply envelope: code 200 is success, anything else carries msg. */
-public class DataResponse {
+public class DataResponse<T> {
     private int code;
     private String msg;
 
@@ -23,5 +23,17 @@ public class DataResponse {
 
     public boolean isSuccess() {
         return code == 200;
+    }
+
+    /** The reply's data; set by the code that reads the reply (transient: the bean subclasses carry their own). */
+    public transient T data;
+
+    public DataResponse() {
+    }
+
+    /** A failed reply for a call that threw. */
+    public DataResponse(Throwable e) {
+        this.code = -1;
+        this.msg = e.getMessage();
     }
 }

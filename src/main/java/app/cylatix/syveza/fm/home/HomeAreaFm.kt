@@ -1,6 +1,6 @@
 package app.cylatix.syveza.fm.home
 
-import adapter.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import android.os.Build
 import android.view.View
 import androidx.fragment.app.viewModels

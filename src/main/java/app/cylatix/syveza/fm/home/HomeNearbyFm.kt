@@ -21,7 +21,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import decoration.ItemDecorationBuilder
 import math.MathUtils
-import recycler.BaseBindingAdapter
+import w7.BaseBindingAdapter
 
 class HomeNearbyFm : BaseBindingFragment<FmHomeNearbyBinding>() {
 

@@ -37,7 +37,7 @@ import contract.EditInfoView
 import decoration.SpaceItemDecoration
 import engine.ImageEngineFactory
 import http.HttpClientFactory
-import imageloader.ImageLoader
+import image.ImageLoader
 import java.io.IOException
 import java.util.Locale
 import math.MathUtil

@@ -7,7 +7,7 @@ import com.base.common.util.StringUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.syveza.app.mvp.bean.ImagesBean
-import image.ImageUtils
+import image.ImageLoader as ImageUtils
 
 // 相册 适配器
 class AlbumAdapter : BaseQuickAdapter<ImagesBean, BaseViewHolder> {

@@ -7,7 +7,7 @@ import com.base.common.util.StringUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
-import image.ImageUtils
+import image.ImageLoader as ImageUtils
 
 class AnonAlbumAdapter : BaseQuickAdapter<LocalMedia, BaseViewHolder>(R.layout.h_) {
 

@@ -36,7 +36,7 @@ import adapter.UserRouter
 
 import engine.ImageEngineFactory
 
-import recycler.BaseBindingAdapter
+import w7.BaseBindingAdapter
 
 /**
  * 首页动态Tab Fragment

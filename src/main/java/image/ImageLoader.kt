@@ -1,0 +1,86 @@
+package image
+
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+
+/** Glide image loading, one call per way the screens load a picture. */
+object ImageLoader {
+    /** The picture at [url] into [imageView]; a null or blank url clears it. */
+    @JvmStatic
+    fun load(context: Context, url: String?, imageView: ImageView) {
+        Glide.with(context).load(url).into(imageView)
+    }
+
+    /** The same, arguments in the order the list adapters give them. */
+    @JvmStatic
+    fun loadImage(context: Context, imageView: ImageView, url: String?) = load(context, url, imageView)
+
+    /** The picture at [url] with [placeholder] shown until it loads (and for a null url). */
+    @JvmStatic
+    fun loadImage(context: Context, url: String?, imageView: ImageView, placeholder: Int) {
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView)
+    }
+
+    /** The same with rounded corners of [radiusDp] dp; [crop] centre-crops first. */
+    @JvmStatic
+    fun loadImage(context: Context, url: String?, imageView: ImageView, placeholder: Int, radiusDp: Int, crop: Boolean) {
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).apply(rounded(context, radiusDp, crop)).into(imageView)
+    }
+
+    @JvmStatic
+    fun load(context: Context, url: String?, imageView: ImageView, placeholder: Int) = loadImage(context, url, imageView, placeholder)
+
+    @JvmStatic
+    fun load(context: Context, url: String?, imageView: ImageView, placeholder: Int, radiusDp: Int) =
+        loadImage(context, url, imageView, placeholder, radiusDp, true)
+
+    /** The picture at [url], argument order (context, view, url) as the album cells give it. */
+    @JvmStatic
+    fun load(context: Context, imageView: ImageView, url: String?) = load(context, url, imageView)
+
+    @JvmStatic
+    fun loadRoundImage(context: Context, url: String?, imageView: ImageView, placeholder: Int, radiusDp: Int) =
+        loadImage(context, url, imageView, placeholder, radiusDp, true)
+
+    @JvmStatic
+    fun loadRounded(context: Context, url: String?, imageView: ImageView, placeholder: Int, radiusDp: Int) =
+        loadImage(context, url, imageView, placeholder, radiusDp, true)
+
+    /** An unlocked private picture. */
+    @JvmStatic
+    fun loadLockedImage(context: Context, url: String?, imageView: ImageView, placeholder: Int, radiusDp: Int, crop: Boolean) =
+        loadImage(context, url, imageView, placeholder, radiusDp, crop)
+
+    /** A local picture at [path] with rounded corners. */
+    @JvmStatic
+    fun loadImage(context: Context, path: String?, imageView: ImageView, placeholder: Int, radiusDp: Int) =
+        loadImage(context, path, imageView, placeholder, radiusDp, true)
+
+    /** A drawable resource with rounded corners. */
+    @JvmStatic
+    fun loadResImage(context: Context, resId: Int, imageView: ImageView, placeholder: Int, radiusDp: Int) {
+        Glide.with(context).load(resId).apply(rounded(context, radiusDp, true)).into(imageView)
+    }
+
+    private fun rounded(context: Context, radiusDp: Int, crop: Boolean): RequestOptions {
+        val radius = (radiusDp * context.resources.displayMetrics.density).toInt().coerceAtLeast(1)
+        return if (crop) RequestOptions().transform(CenterCrop(), RoundedCorners(radius))
+        else RequestOptions().transform(RoundedCorners(radius))
+    }
+
+    /** A drawable resource, argument order (context, view, resource). */
+    @JvmStatic
+    fun loadRes(context: Context, imageView: ImageView, resId: Int) {
+        Glide.with(context).load(resId).into(imageView)
+    }
+
+    /** A local file at [path], with corners of [radiusDp] dp when above 0. */
+    @JvmStatic
+    fun loadPath(context: Context, imageView: ImageView, path: String?, radiusDp: Int) {
+        if (radiusDp > 0) loadRoundImage(context, path, imageView, 0, radiusDp) else load(context, path, imageView)
+    }
+}

@@ -1,0 +1,250 @@
+package w7;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A list adapter whose rows are the view binding VB (the first type argument, inflated through its
+ * static inflate(LayoutInflater, ViewGroup, boolean)) showing items of T; subclasses bind a row in
+ * bindItem. Written in Java so that Kotlin callers reach the list both as a property and through
+ * its setters (items / setItems, datas / setDatas ...).
+ */
+public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
+        extends RecyclerView.Adapter<BaseBindingAdapter.BindingViewHolder<VB>> {
+
+    private static final int TYPE_EMPTY = -1;
+
+    public interface OnItemClickListener<VB, T> {
+        void onItemClick(View view, T data, int position, VB binding);
+    }
+
+    public static class BindingViewHolder<VB extends ViewBinding> extends RecyclerView.ViewHolder {
+        public final VB binding;
+
+        public BindingViewHolder(VB binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        BindingViewHolder(View view) {
+            super(view);
+            this.binding = null;
+        }
+    }
+
+    private List<T> items = new ArrayList<>();
+    private Context context;
+    private View emptyView;
+    private OnItemClickListener<VB, T> onItemClickListener;
+
+    public abstract void bindItem(VB binding, T data, int position);
+
+    public Context getContext() {
+        return context;
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    /** Shows these items (null shows none). */
+    public void setItems(List<T> items) {
+        this.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
+        notifyDataSetChanged();
+    }
+
+    public List<T> getDatas() {
+        return items;
+    }
+
+    public void setDatas(List<T> datas) {
+        setItems(datas);
+    }
+
+    public List<T> getDataList() {
+        return items;
+    }
+
+    public void setList(List<T> list) {
+        setItems(list);
+    }
+
+    public void refreshData(List<T> list) {
+        setItems(list);
+    }
+
+    /** Appends the items, or replaces the list when refresh is true. */
+    public void addData(List<T> list, boolean refresh) {
+        if (refresh) {
+            setItems(list);
+        } else if (list != null) {
+            items.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
+    /** A page of items: the first page (refresh) replaces the list, a later one is appended. */
+    public void submitData(List<T> list, boolean refresh) {
+        addData(list, refresh);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<VB, T> listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public void setClickListener(OnItemClickListener<VB, T> listener) {
+        setOnItemClickListener(listener);
+    }
+
+    /** The view shown while the list is empty. */
+    public BaseBindingAdapter<VB, T> setEmptyView(View view) {
+        this.emptyView = view;
+        notifyDataSetChanged();
+        return this;
+    }
+
+    private boolean showsEmpty() {
+        return emptyView != null && items.isEmpty();
+    }
+
+    @Override
+    public int getItemCount() {
+        return showsEmpty() ? 1 : items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return showsEmpty() ? TYPE_EMPTY : 0;
+    }
+
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    public BindingViewHolder<VB> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        context = parent.getContext();
+        if (viewType == TYPE_EMPTY) {
+            if (emptyView.getParent() instanceof ViewGroup) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+            emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new BindingViewHolder<>(emptyView);
+        }
+        try {
+            Class<?> bindingClass = bindingClass();
+            VB binding = (VB) bindingClass.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                    .invoke(null, LayoutInflater.from(context), parent, false);
+            return new BindingViewHolder<>(binding);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot inflate the row of " + getClass().getName(), e);
+        }
+    }
+
+    private Class<?> bindingClass() {
+        Class<?> type = getClass();
+        while (type != null) {
+            Type generic = type.getGenericSuperclass();
+            if (generic instanceof ParameterizedType) {
+                Type argument = ((ParameterizedType) generic).getActualTypeArguments()[0];
+                if (argument instanceof Class && ViewBinding.class.isAssignableFrom((Class<?>) argument)) {
+                    return (Class<?>) argument;
+                }
+            }
+            type = type.getSuperclass();
+        }
+        throw new IllegalStateException("No view binding type for " + getClass().getName());
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BindingViewHolder<VB> holder, int position) {
+        if (holder.binding == null) return;
+        T item = items.get(position);
+        bindItem(holder.binding, item, position);
+        applyItemSize(holder.itemView);
+        bindExtra(item, position, holder.binding);
+        holder.itemView.setOnClickListener(v -> {
+            int at = holder.getBindingAdapterPosition();
+            if (onItemClickListener != null && at != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(v, items.get(at), at, holder.binding);
+            }
+        });
+    }
+
+    /** The item click listener under the name the list screens give it. */
+    public interface BindingClickListener<VB, T> extends OnItemClickListener<VB, T> {
+    }
+
+    /** Called after bindItem: subclasses register the row's clickable child views here. */
+    public void bindExtra(T data, int position, VB binding) {
+        bindListeners(data, position, binding);
+    }
+
+    public void bindListeners(T data, int position, VB binding) {
+    }
+
+    /** A click on this child view of the row goes to the item click listener with the row's item. */
+    public void setClick(View view, T data, int position, VB binding) {
+        view.setOnClickListener(v -> {
+            if (onItemClickListener != null) onItemClickListener.onItemClick(v, data, position, binding);
+        });
+    }
+
+    public void addClickView(View view, T data, int position, VB binding) {
+        setClick(view, data, position, binding);
+    }
+
+    public void setClickListener(View view, T data, int position, VB binding) {
+        setClick(view, data, position, binding);
+    }
+
+    public void setBindingClickListener(OnItemClickListener<VB, T> listener) {
+        setOnItemClickListener(listener);
+    }
+
+    /** Row width in pixels, or a LayoutParams constant; 0 keeps the layout's own. */
+    public int getItemWidth() {
+        return 0;
+    }
+
+    /** Row height in pixels, or a LayoutParams constant; 0 keeps the layout's own. */
+    public int getItemHeight() {
+        return 0;
+    }
+
+    /** As a pager's getItemPosition: -2 (POSITION_NONE) asks for every page to be bound again. */
+    public int getItemPosition() {
+        return -1;
+    }
+
+    private void applyItemSize(View itemView) {
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
+        if (params == null || (getItemWidth() == 0 && getItemHeight() == 0)) return;
+        if (getItemWidth() != 0) params.width = getItemWidth();
+        if (getItemHeight() != 0) params.height = getItemHeight();
+        itemView.setLayoutParams(params);
+    }
+
+    public BaseBindingAdapter<VB, T> attach(View emptyView) {
+        return setEmptyView(emptyView);
+    }
+
+    public List<T> getData() {
+        return items;
+    }
+
+    public void setData(List<T> list, boolean refresh) {
+        addData(list, refresh);
+    }
+
+    public void submitList(List<T> list, boolean refresh) {
+        addData(list, refresh);
+    }
+}
