@@ -160,6 +160,7 @@ public class StandInServer {
             return login(account);
         });
         coreRoutes();
+        HomeRoutes.register(this);
     }
 
     /** The phone logins and codes, the account's login methods, the user and its profile. */

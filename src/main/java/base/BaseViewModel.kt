@@ -19,4 +19,13 @@ open class BaseViewModel : ViewModel() {
     }
 
     fun dismissLoading() = hideLoading()
+
+    private val errorMessage = MutableLiveData<String>()
+
+    /** A failed request's message, for the screen to show (bindErrors). */
+    fun getErrorMessage(): MutableLiveData<String> = errorMessage
+
+    fun showError(msg: String?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) errorMessage.value = msg else errorMessage.postValue(msg)
+    }
 }

@@ -138,4 +138,27 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity() {
         unbindViewModel()
         super.onDestroy()
     }
+
+    private var loadingView: android.app.Dialog? = null
+
+    /** Shows a progress dialog while the view model's loading status is 1. */
+    fun bindLoading(viewModel: base.BaseViewModel) {
+        viewModel.getLoadingStatus().observe(this) { status ->
+            if (status == 1 && loadingView == null && !isFinishing) {
+                loadingView = android.app.Dialog(this).apply {
+                    setContentView(android.widget.ProgressBar(this@SyveZaBaseUI))
+                    setCancelable(false)
+                    show()
+                }
+            } else if (status != 1) {
+                loadingView?.dismiss()
+                loadingView = null
+            }
+        }
+    }
+
+    /** Shows the view model's error messages as toasts. */
+    fun bindErrors(viewModel: base.BaseViewModel) {
+        viewModel.getErrorMessage().observe(this) { msg -> if (!msg.isNullOrEmpty()) com.base.common.util.ToastUtil.show(msg) }
+    }
 }

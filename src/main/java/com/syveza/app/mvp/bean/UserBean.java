@@ -35,4 +35,15 @@ public class UserBean {
     public void setWealthLevel(int wealthLevel) { this.wealthLevel = wealthLevel; }
     public int getCharmLevel() { return charmLevel; }
     public boolean isChatroomAnchor() { return isChatroomAnchor; }
+
+    private Info info;
+
+    public Info getInfo() { return info; }
+
+    /** The user's settings the server keeps with the profile. */
+    public static class Info {
+        private int showGiftBoard;
+
+        public int getShowGiftBoard() { return showGiftBoard; }
+    }
 }

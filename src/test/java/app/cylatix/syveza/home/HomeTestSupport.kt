@@ -1,0 +1,58 @@
+package app.cylatix.syveza.home
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.net.interceptor.HeaderInterceptor
+import com.base.common.util.LogUtil
+import com.syveza.app.mvp.application.MyApplication
+import com.syveza.app.mvp.bean.UserBean
+import config.ApiUrlBuilder
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import standin.HomeRoutes
+import standin.StandInServer
+
+/** A stand-in server with a device account logged in, as the login screen leaves it. */
+class HomeTestSupport {
+    val server: StandInServer = StandInServer.start(0)
+    val app: MyApplication get() = ApplicationProvider.getApplicationContext()
+    val home: HomeRoutes get() = HomeRoutes.of(server)
+
+    /** Logs a new device account in; returns it. */
+    fun login(deviceId: String = "home-test-device"): StandInServer.Account {
+        MyApplication.currentUser = UserBean()
+        HeaderInterceptor.token = null
+        ApiUrlBuilder.saveHostname(server.url())
+        val reply = deviceLogin(deviceId)
+        LogUtil.putString("login_user_token", reply)
+        app.onLoginSuccess()
+        return server.accountForToken(JSONObject(reply).getJSONObject("data").getString("token"))
+    }
+
+    /** Another account (another device), not logged in on this app. */
+    fun otherAccount(deviceId: String): StandInServer.Account =
+        server.accountForToken(JSONObject(deviceLogin(deviceId)).getJSONObject("data").getString("token"))
+
+    private fun deviceLogin(deviceId: String): String {
+        val body = """{"deviceId":"$deviceId","platform":1}""".toRequestBody("application/json".toMediaType())
+        return OkHttpClient().newCall(Request.Builder().url(server.url() + "api/v1/login/device").post(body).build())
+            .execute().body!!.string()
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on another thread). */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        check(condition()) { "timed out" }
+    }
+
+    fun stop() = server.stop()
+}
