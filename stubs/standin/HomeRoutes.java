@@ -15,6 +15,14 @@ public final class HomeRoutes {
         public String avatar;
         public String intro;
         public int showGiftBoard = 1;
+        public int age = 24;
+        /** Ids of the accounts this one follows. */
+        public final java.util.Set<String> following = new java.util.LinkedHashSet<>();
+        /** Visits to this profile: visitor id and how many times. */
+        public final Map<String, Integer> visitors = new LinkedHashMap<>();
+        public final java.util.List<Map<String, Object>> posts = new java.util.ArrayList<>();
+        /** The VIP's last day, for a VIP account. */
+        public String vipValidEnd = "2030-01-01";
     }
 
     private static final Map<StandInServer, HomeRoutes> ROUTES = new WeakHashMap<>();
@@ -41,7 +49,29 @@ public final class HomeRoutes {
         user.put("avatar", p.avatar);
         user.put("intro", p.intro);
         user.put("info", Map.of("showGiftBoard", p.showGiftBoard));
+        user.put("age", p.age);
+        user.put("followingsCount", p.following.size());
+        user.put("followersCount", followers(account).size());
+        user.put("visitorCount", p.visitors.size());
+        user.put("postCount", p.posts.size());
         return user;
+    }
+
+    /** The accounts following this one. */
+    java.util.List<String> followers(StandInServer.Account account) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        profiles.forEach((id, p) -> {
+            if (p.following.contains(account.id)) ids.add(id);
+        });
+        return ids;
+    }
+
+    /** data of api/v1/user: the user, and its VIP's end for a VIP. */
+    Map<String, Object> userData(StandInServer.Account account) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("user", user(account));
+        if (account.isVip) data.put("info", Map.of("vipValidEnd", profile(account).vipValidEnd));
+        return data;
     }
 
     public static void register(StandInServer s) {
@@ -50,7 +80,7 @@ public final class HomeRoutes {
             ROUTES.put(s, home);
         }
         // The user, with this area's fields (replaces the core route's answer, a subset of it).
-        s.route("api/v1/user", true, r -> Map.of("user", home.user(r.account)));
+        s.route("api/v1/user", true, r -> home.userData(r.account));
         s.route("api/v1/user/setting", true, r -> {
             Profile p = home.profile(r.account);
             if (r.param("showGiftBoard") != null) p.showGiftBoard = Integer.parseInt(r.param("showGiftBoard"));

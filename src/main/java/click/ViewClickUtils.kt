@@ -52,3 +52,6 @@ object ViewClickUtils {
     @JvmStatic
     fun setDebouncedClick(view: View, action: (View) -> Unit) = view.clickWithDebounce(action)
 }
+
+/** The debounced click, with a View.OnClickListener. */
+fun View.setOnSingleClickListener(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)

@@ -19,12 +19,6 @@ object ImageLoader {
     @JvmStatic
     fun loadImage(context: Context, imageView: ImageView, url: String?) = load(context, url, imageView)
 
-    /** The picture at [url] with [placeholder] shown until it loads (and for a null url). */
-    @JvmStatic
-    fun loadImage(context: Context, url: String?, imageView: ImageView, placeholder: Int) {
-        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView)
-    }
-
     /** The same with rounded corners of [radiusDp] dp; [crop] centre-crops first. */
     @JvmStatic
     fun loadImage(context: Context, url: String?, imageView: ImageView, placeholder: Int, radiusDp: Int, crop: Boolean) {
@@ -82,5 +76,26 @@ object ImageLoader {
     @JvmStatic
     fun loadPath(context: Context, imageView: ImageView, path: String?, radiusDp: Int) {
         if (radiusDp > 0) loadRoundImage(context, path, imageView, 0, radiusDp) else load(context, path, imageView)
+    }
+
+    /** The picture at [url] as a wide cover (the Me tab's background). */
+    @JvmStatic
+    fun loadCover(url: String?, imageView: ImageView) {
+        Glide.with(imageView).load(url).centerCrop().into(imageView)
+    }
+
+    /** A drawable resource (a region flag, an avatar frame). */
+    @JvmStatic
+    fun loadResource(context: Context, resId: Int, imageView: ImageView) {
+        Glide.with(context).load(resId).into(imageView)
+    }
+
+    @JvmStatic
+    fun loadAvatarFrame(context: Context, resId: Int, imageView: ImageView) = loadResource(context, resId, imageView)
+
+    /** The picture at [url] with [placeholder]; the view's own context is used. */
+    @JvmStatic
+    fun loadImage(context: Context?, url: String?, imageView: ImageView, placeholder: Int) {
+        Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView)
     }
 }

@@ -33,4 +33,29 @@ object AppNavigator {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         )
     }
+
+    private fun open(context: Context, className: String, extras: Intent.() -> Unit = {}) {
+        context.startActivity(Intent().setClassName(context, className).apply(extras))
+    }
+
+    fun openWebView(context: Context, title: String?, url: String?) =
+        open(context, "com.syveza.app.mvp.ui.activity.WebActivity") { putExtra("title", title); putExtra("url", url) }
+
+    fun openSettings(context: Context) = open(context, "app.cylatix.syveza.ui.SettingUI")
+
+    fun openEditProfile(context: Context) = open(context, "com.syveza.app.mvp.ui.activity.EditInfoActivity")
+
+    fun openBlackList(context: Context) = open(context, "app.cylatix.syveza.ui.BlackListUI")
+
+    /** The follow lists (FollowUI): following first, or fans first when [fans]. */
+    fun openFollowingList(context: Context) = openFollowerList(context, false)
+
+    fun openFollowerList(context: Context, fans: Boolean) =
+        open(context, "app.cylatix.syveza.ui.FollowUI") { putExtra("key_type", if (fans) 1 else 0) }
+
+    fun openVisitorList(context: Context) = open(context, "app.cylatix.syveza.ui.VisitListUI")
+
+    fun openUserProfile(context: Context, id: String?) = openPersonalInfo(context, id)
+
+    fun openVipCenter(context: Context) = open(context, "app.cylatix.syveza.ui.VipCenterUI")
 }

@@ -34,4 +34,12 @@ object RechargeDialogHelper {
         position: Int,
         from: String?,
     ) = showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title, callback)
+
+    /** The VIP purchase page (issue 10: the Me tab, visitors, home). */
+    fun showVipDialog(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, callback: ((Boolean) -> Unit)?) =
+        showRechargeDialog(context, fragmentManager, 2, rechargeTrace, null, callback)
+
+    /** The wallet's recharge page (issue 10: the Me tab). */
+    fun showWalletDialog(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, callback: ((Boolean) -> Unit)?) =
+        showRechargeDialog(context, fragmentManager, 1, rechargeTrace, null, callback)
 }

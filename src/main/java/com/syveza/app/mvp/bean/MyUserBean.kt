@@ -7,4 +7,14 @@ class MyUserBean : BaseBean() {
     class Data {
         var user: UserBean? = null
     }
+
+    /** data of api/v1/user as the Me tab reads it: the user and its VIP info. */
+    class DataBean {
+        var user: UserBean? = null
+        var info: Info? = null
+    }
+
+    class Info {
+        var vipValidEnd: String? = null
+    }
 }

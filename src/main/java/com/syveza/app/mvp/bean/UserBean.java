@@ -1,5 +1,7 @@
 package com.syveza.app.mvp.bean;
 
+import region.RegionBean;
+
 /** A user as the server sends it (login reply, user card): id, IM account, profile, VIP. */
 public class UserBean {
     private long id;
@@ -45,5 +47,27 @@ public class UserBean {
         private int showGiftBoard;
 
         public int getShowGiftBoard() { return showGiftBoard; }
+    }
+
+    private int followingsCount;
+    private int followersCount;
+    private int visitorCount;
+    private int postCount;
+    private String region;
+
+    public String getFollowingsCount() { return String.valueOf(followingsCount); }
+    public String getFollowersCount() { return String.valueOf(followersCount); }
+    public String getVisitorCount() { return String.valueOf(visitorCount); }
+    /** The post count as the Me tab shows it. */
+    public String getPostCount_2() { return String.valueOf(postCount); }
+    public String getRegion() { return region; }
+
+    /** The flag of the user's region (its name in countries.json), or 0. */
+    public int getRegionIv(android.content.Context context) {
+        RegionBean.load(context);
+        for (RegionBean bean : RegionBean.all()) {
+            if (bean.getName().equals(region) || bean.getIsoCode().equalsIgnoreCase(String.valueOf(region))) return bean.getFlag();
+        }
+        return 0;
     }
 }

@@ -15,10 +15,10 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.mvvm.vm.MainVM
 import app.cylatix.syveza.mvvm.vm.MyVM
 import app.cylatix.syveza.util.AppNavigator
-import app.cylatix.syveza.util.DialogShower
+import app.cylatix.syveza.util.RechargeDialogHelper as DialogShower
 import app.alsavik.tr.R
 
-import ext.setOnSingleClickListener
+import click.setOnSingleClickListener
 
 import com.base.common.util.SpanUtil
 import com.blankj.utilcode.util.ClipboardUtils
@@ -30,7 +30,7 @@ import com.syveza.app.mvp.bean.MyUserBean
 import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.bean.UserConfigBean
 
-import drawable.DrawableUtils
+import util.DrawableUtils
 import image.ImageLoader
 
 class MyFragment : BaseBindingFragment<FmMyBinding>(), View.OnClickListener {
@@ -265,7 +265,7 @@ class MyFragment : BaseBindingFragment<FmMyBinding>(), View.OnClickListener {
             // Non-VIP users get no frame and the upgrade prompt in place of the expiry text.
             binding().ivAvatarFrame.visibility = View.GONE
             val text = "${getString(R.string.ax)} "
-            SpanUtils.qfwvgwr(binding().tvTipTime).aasdds(text).eeeeee().qwf3t13ge()
+            SpanUtils.with(binding().tvTipTime).append(text).setBold().create()
         }
     }
 

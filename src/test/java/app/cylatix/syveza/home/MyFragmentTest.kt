@@ -1,0 +1,50 @@
+package app.cylatix.syveza.home
+
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import app.alsavik.tr.R
+import com.syveza.app.mvp.ui.fragment.MyFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.TestRoutes
+
+@RunWith(RobolectricTestRunner::class)
+class MyFragmentTest {
+    private val t = HomeTestSupport()
+
+    @After
+    fun tearDown() = t.stop()
+
+    @Test
+    fun meTabShowsCountsCoinsVipEndAndCopiesTheId() {
+        val account = t.login()
+        val fan = t.otherAccount("fan-device")
+        account.isVip = true
+        t.home.profile(account).following.add(fan.id)
+        t.home.profile(fan).following.add(account.id)
+        t.home.profile(account).visitors[fan.id] = 2
+        TestRoutes.wallet(t.server, 350)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MyFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val b = fragment.binding()
+        t.waitFor { b.tvFollowingNum.text == "1" && b.tvCoins.text.endsWith("350") }
+        assertEquals("1", b.tvFollowersNum.text.toString())
+        assertEquals("1", b.tvVisitorNum.text.toString())
+        assertEquals("0", b.tvMomentsNum.text.toString())
+        assertEquals("ID: ${account.id}", b.tvUserId.text.toString())
+        assertEquals("${activity.getString(R.string.i9)} 350", b.tvCoins.text.toString())
+        assertTrue(b.tvTipTime.text.toString().endsWith("2030-01-01"))
+
+        b.tvUserId.performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("ID: ${account.id}", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+}
