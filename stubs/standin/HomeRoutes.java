@@ -23,6 +23,23 @@ public final class HomeRoutes {
         public final java.util.List<Map<String, Object>> posts = new java.util.ArrayList<>();
         /** The VIP's last day, for a VIP account. */
         public String vipValidEnd = "2030-01-01";
+        /** This user's private pictures: id to path. */
+        public final Map<Long, String> privatePictures = new LinkedHashMap<>();
+        /** Ids of the private pictures this user has unlocked. */
+        public final java.util.Set<Long> unlocked = new java.util.HashSet<>();
+        /** Coins for unlocking (until this joins the pay area's wallet, PayRoutes). */
+        public long gold;
+    }
+
+    /** Coins one private picture costs to unlock. */
+    public static final long UNLOCK_PRICE = 100;
+    private long nextPictureId = 1;
+
+    /** Adds a private picture to that user; returns its id. */
+    public synchronized long addPrivatePicture(StandInServer.Account owner, String path) {
+        long id = nextPictureId++;
+        profile(owner).privatePictures.put(id, path);
+        return id;
     }
 
     private static final Map<StandInServer, HomeRoutes> ROUTES = new WeakHashMap<>();
@@ -74,6 +91,14 @@ public final class HomeRoutes {
         return data;
     }
 
+    private StandInServer.Account ownerOfPicture(StandInServer s, long id) throws StandInServer.Refused {
+        for (Map.Entry<String, Profile> e : profiles.entrySet()) {
+            if (e.getValue().privatePictures.containsKey(id)) return s.accounts.values().stream()
+                    .filter(a -> a.id.equals(e.getKey())).findFirst().orElseThrow();
+        }
+        throw new StandInServer.Refused(404, "No such picture");
+    }
+
     public static void register(StandInServer s) {
         HomeRoutes home = new HomeRoutes();
         synchronized (HomeRoutes.class) {
@@ -85,6 +110,33 @@ public final class HomeRoutes {
             Profile p = home.profile(r.account);
             if (r.param("showGiftBoard") != null) p.showGiftBoard = Integer.parseInt(r.param("showGiftBoard"));
             return Map.of("user", home.user(r.account));
+        });
+        // Private pictures: the path of a locked one is shown only behind the lock (blurred) in the app.
+        s.route("api/v1/user/privatePicture", true, r -> {
+            StandInServer.Account owner = s.accounts.values().stream()
+                    .filter(a -> a.id.equals(r.param("userId"))).findFirst()
+                    .orElseThrow(() -> new StandInServer.Refused(404, "No such user"));
+            java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
+            home.profile(owner).privatePictures.forEach((id, path) -> {
+                Map<String, Object> picture = new LinkedHashMap<>();
+                picture.put("id", id);
+                picture.put("path", path);
+                picture.put("unlock", owner == r.account || home.profile(r.account).unlocked.contains(id));
+                picture.put("userId", Long.parseLong(owner.id));
+                list.add(picture);
+            });
+            return Map.of("list", list);
+        });
+        s.route("api/v1/user/privatePicture/unlock", true, r -> {
+            long id = Long.parseLong(r.param("id"));
+            StandInServer.Account owner = home.ownerOfPicture(s, id);
+            Profile p = home.profile(r.account);
+            if (owner != r.account && !p.unlocked.contains(id)) {
+                if (p.gold < UNLOCK_PRICE) throw new StandInServer.Refused(4003, "Not enough coins");
+                p.gold -= UNLOCK_PRICE;
+                p.unlocked.add(id);
+            }
+            return Map.of("path", home.profile(owner).privatePictures.get(id));
         });
     }
 }

@@ -55,3 +55,5 @@ object ViewClickUtils {
 
 /** The debounced click, with a View.OnClickListener. */
 fun View.setOnSingleClickListener(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
+
+fun View.setDebounceClickListener(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)

@@ -90,4 +90,21 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         super.onDestroyView()
         mBinding = null
     }
+
+    private var loadingView: android.app.Dialog? = null
+
+    /** A progress dialog over the screen until hideLoading. */
+    fun showLoading() {
+        if (loadingView != null || activity == null) return
+        loadingView = android.app.Dialog(requireContext()).apply {
+            setContentView(android.widget.ProgressBar(requireContext()))
+            setCancelable(false)
+            show()
+        }
+    }
+
+    fun hideLoading() {
+        loadingView?.dismiss()
+        loadingView = null
+    }
 }

@@ -42,4 +42,17 @@ object RechargeDialogHelper {
     /** The wallet's recharge page (issue 10: the Me tab). */
     fun showWalletDialog(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, callback: ((Boolean) -> Unit)?) =
         showRechargeDialog(context, fragmentManager, 1, rechargeTrace, null, callback)
+
+    /** The recharge page as the private pictures open it (issue 10). */
+    fun showRechargeDialog(
+        context: Context,
+        fragmentManager: FragmentManager,
+        requestCode: Int,
+        rechargeTrace: String,
+        type: Int,
+        callback: ((Boolean) -> Unit)?,
+        title: String?,
+        position: Int,
+        userId: String?,
+    ) = showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title, callback)
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.mvvm.repository.UserRepository
 import base.BaseViewModel
+import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.MyUserBean
 import com.syveza.app.mvp.bean.MyWalletBean
 
@@ -26,7 +27,10 @@ class MyVM : BaseViewModel() {
 
     fun loadWallet() {
         repository.get<MyWalletBean.DataBean>("api/v1/wallet", emptyMap(), MyWalletBean.DataBean::class.java) {
-            if (it.isSuccess) wallet.value = it.data
+            if (it.isSuccess) {
+                MyApplication.coinCount = it.data?.wallet?.gold ?: 0
+                wallet.value = it.data
+            }
         }
     }
 }

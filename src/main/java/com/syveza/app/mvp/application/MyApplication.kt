@@ -118,5 +118,9 @@ open class MyApplication : BaseApplication() {
         /** The language version: the locale's ISO3 country ("IND" for India), null where it has none. */
         @JvmStatic
         fun getLanguage(): String? = runCatching { getLocale().isO3Country }.getOrNull()
+
+        /** The user's coins as last read from the wallet. */
+        @JvmStatic
+        var coinCount: Long = 0
     }
 }

@@ -1,0 +1,54 @@
+package app.cylatix.syveza.home
+
+import android.content.Intent
+import android.view.View
+import app.cylatix.syveza.fm.PrivatePictureFm
+import app.cylatix.syveza.ui.PrivatePictureUI
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.HomeRoutes
+
+@RunWith(RobolectricTestRunner::class)
+class PrivatePictureTest {
+    private val t = HomeTestSupport()
+
+    @After
+    fun tearDown() = t.stop()
+
+    @Test
+    fun unlockingWithoutCoinsOpensRechargeThenWithCoinsShowsThePicture() {
+        val me = t.login()
+        val owner = t.otherAccount("owner-device")
+        t.home.addPrivatePicture(owner, t.server.url() + "missing.webp")
+        val intent = Intent(t.app, PrivatePictureUI::class.java).putExtra("userId", owner.id.toLong())
+        val ui = Robolectric.buildActivity(PrivatePictureUI::class.java, intent).setup().get()
+        t.waitFor { ui.viewModel.pictureBeanLiveData().value != null }
+        var page: PrivatePictureFm? = null
+        t.waitFor {
+            page = ui.supportFragmentManager.fragments.filterIsInstance<PrivatePictureFm>().firstOrNull { it.view != null }
+            page != null
+        }
+        val b = page!!.binding
+        assertEquals("1/1", ui.mTitleBarBinding.tvTitle.text.toString())
+        assertEquals(View.VISIBLE, b.clBeLocked.visibility)
+
+        // No coins: the server refuses with 4003 and the recharge page opens.
+        b.tvCoin.performClick()
+        var started: Intent? = null
+        t.waitFor { if (started == null) started = shadowOf(ui).nextStartedActivity; started != null }
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", started!!.component!!.className)
+        assertEquals(View.VISIBLE, b.clBeLocked.visibility)
+
+        t.home.profile(me).gold = 250
+        Thread.sleep(1100) // past the click debounce
+        b.tvCoin.performClick()
+        t.waitFor { b.clUnlocked.visibility == View.VISIBLE }
+        assertEquals(View.GONE, b.clBeLocked.visibility)
+        assertEquals(250 - HomeRoutes.UNLOCK_PRICE, t.home.profile(me).gold)
+    }
+}
