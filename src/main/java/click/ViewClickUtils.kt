@@ -56,3 +56,8 @@ object ViewClickUtils {
     fun setDebouncedClick(view: View, action: (View) -> Unit, intervalMs: Long) =
         view.setOnClickListener(debounced(action, intervalMs))
 }
+
+/** The debounced click, with a View.OnClickListener. */
+fun View.setOnSingleClickListener(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
+
+fun View.setDebounceClickListener(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)

@@ -168,11 +168,83 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
         if (holder.binding == null) return;
         T item = items.get(position);
         bindItem(holder.binding, item, position);
+        applyItemSize(holder.itemView);
+        bindExtra(item, position, holder.binding);
         holder.itemView.setOnClickListener(v -> {
             int at = holder.getBindingAdapterPosition();
             if (onItemClickListener != null && at != RecyclerView.NO_POSITION) {
                 onItemClickListener.onItemClick(v, items.get(at), at, holder.binding);
             }
         });
+    }
+
+    /** The item click listener under the name the list screens give it. */
+    public interface BindingClickListener<VB, T> extends OnItemClickListener<VB, T> {
+    }
+
+    /** Called after bindItem: subclasses register the row's clickable child views here. */
+    public void bindExtra(T data, int position, VB binding) {
+        bindListeners(data, position, binding);
+    }
+
+    public void bindListeners(T data, int position, VB binding) {
+    }
+
+    /** A click on this child view of the row goes to the item click listener with the row's item. */
+    public void setClick(View view, T data, int position, VB binding) {
+        view.setOnClickListener(v -> {
+            if (onItemClickListener != null) onItemClickListener.onItemClick(v, data, position, binding);
+        });
+    }
+
+    public void addClickView(View view, T data, int position, VB binding) {
+        setClick(view, data, position, binding);
+    }
+
+    public void setClickListener(View view, T data, int position, VB binding) {
+        setClick(view, data, position, binding);
+    }
+
+    public void setBindingClickListener(OnItemClickListener<VB, T> listener) {
+        setOnItemClickListener(listener);
+    }
+
+    /** Row width in pixels, or a LayoutParams constant; 0 keeps the layout's own. */
+    public int getItemWidth() {
+        return 0;
+    }
+
+    /** Row height in pixels, or a LayoutParams constant; 0 keeps the layout's own. */
+    public int getItemHeight() {
+        return 0;
+    }
+
+    /** As a pager's getItemPosition: -2 (POSITION_NONE) asks for every page to be bound again. */
+    public int getItemPosition() {
+        return -1;
+    }
+
+    private void applyItemSize(View itemView) {
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
+        if (params == null || (getItemWidth() == 0 && getItemHeight() == 0)) return;
+        if (getItemWidth() != 0) params.width = getItemWidth();
+        if (getItemHeight() != 0) params.height = getItemHeight();
+        itemView.setLayoutParams(params);
+    }
+
+    public BaseBindingAdapter<VB, T> attach(View emptyView) {
+        return setEmptyView(emptyView);
+    }
+
+    public List<T> getData() {
+        return items;
+    }
+
+    public void setData(List<T> list, boolean refresh) {
+        addData(list, refresh);
+    }
+
+    public void submitList(List<T> list, boolean refresh) {
+        addData(list, refresh);
     }
 }

@@ -164,4 +164,10 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     fun bindViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
     fun registerViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
     fun observeLoading(viewModel: BaseViewModel) = observeViewModel(viewModel)
+    fun bindLoading(viewModel: BaseViewModel) = observeViewModel(viewModel)
+
+    /** Shows the view model's error messages as toasts. */
+    fun bindErrors(viewModel: base.BaseViewModel) {
+        viewModel.getErrorMessage().observe(this) { msg -> if (!msg.isNullOrEmpty()) com.base.common.util.ToastUtil.show(msg) }
+    }
 }

@@ -122,6 +122,10 @@ open class MyApplication : BaseApplication() {
         /** The language version: the locale's ISO3 country ("IND" for India), null where it has none. */
         @JvmStatic
         fun getLanguage(): String? = runCatching { getLocale().isO3Country }.getOrNull()
+
+        /** The user's coins as last read from the wallet. */
+        @JvmStatic
+        var coinCount: Long = 0
     }
 
     /** The last coin price list the server sent (shown first by the recharge screens). */
