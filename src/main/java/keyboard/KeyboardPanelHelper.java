@@ -316,4 +316,15 @@ public class KeyboardPanelHelper {
         }
         return diff;
     }
+
+    /** Closes the panel, leaving the keyboard as it is. */
+    public void hidePanel() {
+        hideContainer(false);
+    }
+
+    /** Closes the panel and the keyboard. */
+    public void hideAll() {
+        hideContainer(false);
+        hideSoftInput();
+    }
 }

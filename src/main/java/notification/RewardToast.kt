@@ -56,4 +56,6 @@ object RewardToast {
         currentToast!!.setGravity(Gravity.TOP, 0, DimenUtil.toPx(context, 97f))
         currentToast!!.show()
     }
+
+    fun show(context: Context?, reward: Double) = showReward(context, reward)
 }

@@ -165,4 +165,12 @@ abstract class BaseActivity<P> : AppCompatActivity() {
     }
 
     fun registerViewModel(viewModel: BaseViewModel) = bindViewModel(viewModel)
+
+    val activity: Activity
+        @JvmName("activityValue") get() = this
+
+    /** Dark status bar icons over a light page. */
+    fun setLightStatusBar(activity: Activity) {
+        androidx.core.view.WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
+    }
 }

@@ -14,4 +14,9 @@ object NSLogUtils {
     fun logError(msg: String?) {
         Log.e(TAG, msg.toString())
     }
+
+    @JvmStatic
+    fun e(vararg msg: Any?) {
+        Log.e(TAG, msg.joinToString(" "))
+    }
 }

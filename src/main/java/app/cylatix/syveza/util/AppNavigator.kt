@@ -33,4 +33,18 @@ object AppNavigator {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         )
     }
+
+    /** A user's profile page (from the chat rows). */
+    fun openUserProfile(context: Context, id: Long?) = openPersonalInfo(context, id?.toString())
+
+    /** The user's card from a call or invite row in chat (interim: the profile page). */
+    fun openUserCard(context: Context, type: Int, data: Any?, id: String?, trace: String?) = openPersonalInfo(context, id)
+
+    /** The recharge page for the chat with user [userId]. */
+    fun Context.openRecharge(userId: String?) {
+        startActivity(
+            Intent().setClassName(this, "com.syveza.app.mvp.view.dialog.RechargeDialogUI")
+                .putExtra("key_recharge_trace", "from=IMActivity&toUserId=$userId")
+        )
+    }
 }

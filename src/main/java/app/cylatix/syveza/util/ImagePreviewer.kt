@@ -15,4 +15,19 @@ object ImagePreviewer {
             .setMaxSelectNum(maxNum)
             .isDisplayCamera(camera)
             .setSelectionMode(if (mode == 1) SelectModeConfig.SINGLE else SelectModeConfig.MULTIPLE)
+
+    /** Shows an image full screen (a path or a url). */
+    fun show(activity: Activity, path: String?, mode: Int) {
+        val media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(activity, path)
+        PictureSelector.create(activity).openPreview().startActivityPreview(0, false, arrayListOf(media))
+    }
+
+    /** Compression for camera shots: kept as taken. */
+    fun createCompressEngine(): com.luck.picture.lib.engine.CompressFileEngine = compressEngineOf(0)
+
+    /** Compression for images above [ignoreKb]: kept as picked (no compressor is bundled). */
+    fun compressEngineOf(ignoreKb: Int): com.luck.picture.lib.engine.CompressFileEngine =
+        com.luck.picture.lib.engine.CompressFileEngine { _, source, call ->
+            source.forEach { call?.onCallback(it.toString(), null) }
+        }
 }

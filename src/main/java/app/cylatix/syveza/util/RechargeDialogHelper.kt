@@ -38,4 +38,44 @@ object RechargeDialogHelper {
     /** The recharge page as the sign-in page opens it (renew). */
     fun show(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, callback: ((Boolean) -> Unit)?) =
         showRechargeDialog(context, fragmentManager, 0, rechargeTrace, null, callback)
+
+    /** The recharge page as the chat screen opens it (DialogShower): for the peer [userId]. */
+    fun showRechargeDialog(
+        context: Context,
+        fragmentManager: FragmentManager,
+        requestCode: Int,
+        rechargeTrace: String,
+        type: Int = 0,
+        avatar: String? = null,
+        title: String? = null,
+        userId: String?,
+    ) = showRechargeDialog(context, fragmentManager, requestCode, "$rechargeTrace&toUserId=$userId", title, null)
+
+    /** The recharge page from the chat's gift panel. */
+    fun showGiftPrompt(
+        context: Context,
+        fragmentManager: FragmentManager,
+        requestCode: Int,
+        rechargeTrace: String,
+        type: Int,
+        callback: ((Boolean) -> Unit)?,
+        title: String?,
+        position: Int,
+        userId: String?,
+    ) = showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title, callback)
+
+    /** The VIP offer (the chat's cost tip, for a user who is not VIP). */
+    fun showUserDialog(activity: Context, fragmentManager: FragmentManager, userId: String?) {
+        activity.startActivity(Intent().setClassName(activity, "app.cylatix.syveza.ui.VipUI").putExtra("userId", userId))
+    }
+
+    /** Location cards are for paying users: the recharge page. */
+    fun showMapsAllowDialog(
+        activity: Context,
+        supportFragmentManager: FragmentManager,
+        from: Int,
+        source: String,
+        content: String?,
+        userId: String?,
+    ) = showRechargeDialog(activity, supportFragmentManager, from, source, content, null)
 }

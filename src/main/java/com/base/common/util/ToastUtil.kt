@@ -51,4 +51,8 @@ object ToastUtil {
         lastTime = now
         show(text)
     }
+
+    /** The chat screen's forms: a text (long or short alike) and a resource. */
+    fun showMessage(text: String?, long: Boolean) = show(text)
+    fun showResource(context: Context?, resId: Int) = show(resId)
 }

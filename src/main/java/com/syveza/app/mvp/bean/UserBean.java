@@ -1,7 +1,7 @@
 package com.syveza.app.mvp.bean;
 
 /** A user as the server sends it (login reply, user card): id, IM account, profile, VIP. */
-public class UserBean {
+public class UserBean implements java.io.Serializable {
     private long id;
     private long cuteId;
     private String imUsername;
@@ -35,4 +35,11 @@ public class UserBean {
     public void setWealthLevel(int wealthLevel) { this.wealthLevel = wealthLevel; }
     public int getCharmLevel() { return charmLevel; }
     public boolean isChatroomAnchor() { return isChatroomAnchor; }
+
+    /** The IM card's fields: cover image, and whether the user shows as active (1). */
+    private String portrait;
+    private int active;
+
+    public String getPortrait() { return portrait; }
+    public int getActive() { return active; }
 }

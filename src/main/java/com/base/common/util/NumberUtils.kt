@@ -1,0 +1,23 @@
+package com.base.common.util
+
+/** IM accounts are "eve" + user id: these read the id back out of an account. */
+object NumberUtils {
+    /** The digits of [text] ("eve42" -> "42"). */
+    @JvmStatic
+    fun getOnlyNumberToString(text: String?): String = text?.filter { it.isDigit() } ?: ""
+
+    @JvmStatic
+    fun toLong(text: String?): Long = getOnlyNumberToString(text).toLongOrNull() ?: 0L
+
+    @JvmStatic
+    fun toUid(text: String?): Long = toLong(text)
+
+    @JvmStatic
+    fun toAccount(text: String?): String = getOnlyNumberToString(text)
+
+    /** The user id shown for an account. */
+    @JvmStatic
+    fun format(text: String?): String = getOnlyNumberToString(text)
+}
+
+fun String?.toUserId(): Long = NumberUtils.toLong(this)

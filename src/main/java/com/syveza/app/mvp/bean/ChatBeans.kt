@@ -1,0 +1,48 @@
+package com.syveza.app.mvp.bean
+
+/** api/v1/gift/list. */
+class GiftListBean {
+    var data: Data? = null
+
+    class Data {
+        var list: List<GiftBean>? = null
+    }
+}
+
+/** api/v1/gift/send: the gold left. */
+class GiftSendBackBean {
+    var data: Data? = null
+
+    class Data {
+        var gold: Long? = null
+    }
+}
+
+/** api/v1/data/translate. */
+class TranslateBean {
+    var data: Data? = null
+
+    class Data {
+        var text: String? = null
+    }
+}
+
+/** api/v1/im/intimacy. */
+class IntimacyBean {
+    var data: Data? = null
+
+    class Data {
+        var intimacy: Double = 0.0
+    }
+}
+
+/** The "NIM/im/intimacy" push. */
+class IntimacyUpdateBean {
+    var data: Data = Data()
+
+    class Data {
+        var fromUserId: Int = 0
+        var toUserId: Int = 0
+        var value: Double = 0.0
+    }
+}
