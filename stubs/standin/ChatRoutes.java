@@ -109,7 +109,19 @@ public final class ChatRoutes {
         return a.id.compareTo(b.id) < 0 ? a.id + ":" + b.id : b.id + ":" + a.id;
     }
 
+    /** Queues a push for an account (what the server sends when something concerns it). */
+    public static void pushTo(StandInServer.Account account, JsonObject push) {
+        push(account.id, push);
+    }
+
     public static void register(StandInServer s) {
+        // The IM connection takes the pushes waiting for its account (see the NIM stand-in's pullPushes).
+        s.route("api/v1/im/pushes", false, r -> {
+            String token = r.param("imToken");
+            StandInServer.Account a = token != null && token.startsWith("im-") ? s.accountForToken(token.substring(3)) : null;
+            if (a == null) throw new StandInServer.Refused(302, "IM login needed");
+            return Map.of("list", pushesFor(a));
+        });
         s.route("api/v1/im/send", false, r -> {
             String token = r.param("imToken");
             StandInServer.Account from = token != null && token.startsWith("im-") ? s.accountForToken(token.substring(3)) : null;

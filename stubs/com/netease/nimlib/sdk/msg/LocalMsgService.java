@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.msg.constant.DeleteTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.MessageReceipt;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
@@ -490,5 +491,50 @@ public class LocalMsgService implements MsgService, MsgServiceObserve {
         main.post(() -> {
             for (Observer<List<RecentContact>> o : new ArrayList<>(recentObservers)) o.onEvent(list);
         });
+    }
+
+    // --- the app server's pushes, as NIM custom notifications ---
+
+    private final List<Observer<CustomNotification>> customObservers = new ArrayList<>();
+    private static final long PUSH_POLL_MS = 3000;
+    private final Runnable pushPoll = this::pollPushes;
+
+    @Override
+    public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
+        register(customObservers, observer, register);
+        // The IM connection listens for the server while someone observes: a poll every few seconds.
+        main.removeCallbacks(pushPoll);
+        if (!customObservers.isEmpty()) main.postDelayed(pushPoll, PUSH_POLL_MS);
+    }
+
+    private void pollPushes() {
+        new Thread(() -> {
+            try {
+                pullPushes();
+            } catch (Exception ignored) {
+                // no server or no login yet: the next poll tries again
+            }
+            main.postDelayed(pushPoll, PUSH_POLL_MS);
+        }, "nim-push").start();
+    }
+
+    /** Takes the pushes the server holds for the logged-in account (api/v1/im/pushes) and raises them to the observers on the main thread. */
+    public void pullPushes() throws Exception {
+        String token = LocalAuthService.currentToken();
+        if (token == null) return;
+        JsonObject body = new JsonObject();
+        body.addProperty("imToken", token);
+        String reply = NIMClient.post("api/v1/im/pushes", body.toString());
+        if (reply == null) return;
+        JsonObject json = JsonParser.parseString(reply).getAsJsonObject();
+        if (!json.has("data") || !json.get("data").isJsonObject()) return;
+        for (com.google.gson.JsonElement push : json.getAsJsonObject("data").getAsJsonArray("list")) {
+            CustomNotification n = new CustomNotification();
+            n.setContent(push.toString());
+            n.setTime(System.currentTimeMillis());
+            main.post(() -> {
+                for (Observer<CustomNotification> o : new ArrayList<>(customObservers)) o.onEvent(n);
+            });
+        }
     }
 }

@@ -180,6 +180,24 @@ class ChatImTest {
     }
 
     @Test
+    fun remarkConfirmSavesTheAliasAndAnEmptyOneDeletesTheFriend() {
+        val friends = NIMClient.getService(FriendService::class.java)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SetRemarksActivity::class.java).putExtra("imUserName", peer.imUsername)
+        val activity = Robolectric.buildActivity(SetRemarksActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.k4).setText("Carol")
+        // The confirm button (R.id.ea), as onClick now matches it.
+        activity.findViewById<android.view.View>(R.id.ea).performClick()
+        waitFor { friends.getFriendByAccount(peer.imUsername)?.alias == "Carol" }
+        assertEquals("Carol", friends.getFriendByAccount(peer.imUsername).alias)
+        val again = Robolectric.buildActivity(SetRemarksActivity::class.java, intent).setup().get()
+        // The clear button (R.id.o8) empties the field; confirming then deletes the friend.
+        again.findViewById<android.view.View>(R.id.o8).performClick()
+        again.findViewById<android.view.View>(R.id.ea).performClick()
+        waitFor { !friends.isMyFriend(peer.imUsername) }
+        assertFalse(friends.isMyFriend(peer.imUsername))
+    }
+
+    @Test
     fun voiceRecordsAClipAndCancelDropsIt() {
         var recorded: File? = null
         var cancelled = false

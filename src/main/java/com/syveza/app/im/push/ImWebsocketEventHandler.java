@@ -16,10 +16,9 @@ import com.base.common.util.DimenUtil;
 import com.base.common.util.JsonUtils;
 import com.base.common.util.StringUtil;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.qwdqwfeqcf_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.syveza.app.im.custom.GiftAttachment;
 import com.syveza.app.mvp.application.MyApplication;
-import com.syveza.app.mvp.ui.activity.IMActivity;
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -40,7 +39,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import k.q3r131gv_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * LiveDataBus方式处理应用层推送
@@ -66,7 +65,7 @@ public class ImWebsocketEventHandler {
             public void onChanged(final String json) {
                 // The insert runs in doInBackground. The success, cancel and failure results are
                 // ignored because insertMessage catches and logs its own errors.
-                ThreadUtils.o0oo(new ThreadUtils.qwdqwfeqcf_2<String>() {
+                ThreadUtils.executeByCached(new ThreadUtils.Task<String>() {
                     @Override
                     public String doInBackground() throws Throwable {
                         dispatchInsert(ImWebsocketEventHandler.this,json);
@@ -190,7 +189,7 @@ public class ImWebsocketEventHandler {
                 msg.setTime(data.ts);
                 NIMClient.getService(MsgService.class).insertLocalMessage(msg, targetAccount);
                 //是否触发来自他人发来消息的通知
-                boolean isAppRunning = qwdqwfeqcf_2.qwf3t13ge();
+                boolean isAppRunning = AppUtils.isAppForeground();
                 boolean notificationWindowIsOpen =
                         "all".equals(currentChattingAccount)
                                 || targetAccount.equals(currentChattingAccount);
@@ -285,7 +284,7 @@ public class ImWebsocketEventHandler {
             Context context = MyApplication.getContext();
 
             Intent intent = new Intent();
-            intent.setClass(context, IMActivity.class);
+            intent.setClassName(context, "com.syveza.app.mvp.ui.activity.IMActivity");
             intent.putExtra("imUsername", "eve" + eveId);
 
             // Message types not handled below keep this default text.
@@ -377,13 +376,13 @@ public class ImWebsocketEventHandler {
             // Using the sender id as notification id keeps one notification per sender, and a
             // newer message replaces the older one. The cast to int truncates ids beyond int
             // range.
-            notificationManager.notify((int) eveId, new q3r131gv_2.oooooo_2(context, "high_system")
-                    .oooooo(true)
-                    .ssssa(R.mipmap.ix)
-                    .eeeeee(senderName)
-                    .kkkkkkk(pendingIntent)
-                    .eeeeeee(notificationMessage)
-                    .zxcxcac());
+            notificationManager.notify((int) eveId, new NotificationCompat.Builder(context, "high_system")
+                    .setAutoCancel(true)
+                    .setSmallIcon(R.mipmap.ix)
+                    .setContentTitle(senderName)
+                    .setContentIntent(pendingIntent)
+                    .setContentText(notificationMessage)
+                    .build());
 
         } catch (Exception e) {
             NSLogUtils.INSTANCE.e(new Object[]{e.getMessage()});

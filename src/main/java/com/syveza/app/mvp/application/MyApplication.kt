@@ -122,6 +122,13 @@ open class MyApplication : BaseApplication() {
         /** The language version: the locale's ISO3 country ("IND" for India), null where it has none. */
         @JvmStatic
         fun getLanguage(): String? = runCatching { getLocale().isO3Country }.getOrNull()
+
+        /** The logged-in user (the IM push handler's form). */
+        @JvmStatic
+        fun getUser(): UserBean = currentUser
+
+        @JvmStatic
+        fun getContext(): android.content.Context = instance
     }
 
     /** The last coin price list the server sent (shown first by the recharge screens). */
@@ -130,5 +137,17 @@ open class MyApplication : BaseApplication() {
     /** The IM SDK's custom messages (gifts, calls, cards) parse into GiftAttachment. */
     fun initIm() {
         NIMClient.getService(MsgService::class.java).registerCustomAttachmentParser(CustomAttachParser())
+        // The server's pushes come through the IM connection as custom notifications whose JSON
+        // "type" names the event the app listens for on LiveDataBus ("NIM/im/p2p/msg/insert", ...).
+        NIMClient.getService(com.netease.nimlib.sdk.msg.MsgServiceObserve::class.java).observeCustomNotification(pushObserver, true)
+        com.syveza.app.im.push.ImWebsocketEventHandler.registerEventBusListener()
+    }
+
+    /** One observer for the process (registering it again changes nothing). */
+    private object pushObserver : com.netease.nimlib.sdk.Observer<com.netease.nimlib.sdk.msg.model.CustomNotification> {
+        override fun onEvent(notification: com.netease.nimlib.sdk.msg.model.CustomNotification) {
+            val type = runCatching { com.google.gson.JsonParser.parseString(notification.content).asJsonObject.get("type").asString }.getOrNull()
+            if (type != null) app.cylatix.syveza.bus.LiveDataBus.with(type, String::class.java).value = notification.content
+        }
     }
 }

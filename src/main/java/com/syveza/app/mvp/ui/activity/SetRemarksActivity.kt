@@ -93,7 +93,7 @@ class SetRemarksActivity : BaseActivity<LanguagePresenter>(), View.OnClickListen
 
     override fun onClick(p0: View) {
         when (p0.getId()) {
-            R.id.btn_confirm -> {
+            R.id.ea -> {
                 // Without an account from the intent, confirm does nothing.
                 if (!StringUtil.isEmpty(userAccount)) {
                     val service: FriendService = NIMClient.getService(
@@ -127,10 +127,10 @@ class SetRemarksActivity : BaseActivity<LanguagePresenter>(), View.OnClickListen
                 }
             }
 
-            R.id.fl_title_back -> this.finish()
+            R.id.mu -> this.finish()
             // Clearing the field here means the next confirm deletes the friend instead of saving
             // an alias.
-            R.id.i_btn_set_remarks -> viewBinding.editSetRemarks.setText("")
+            R.id.o8 -> viewBinding.editSetRemarks.setText("")
         }
     }
 
