@@ -61,3 +61,6 @@ object ViewClickUtils {
 fun View.setOnSingleClickListener(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
 
 fun View.setDebounceClickListener(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
+
+fun View.click(action: (View) -> Unit) = clickWithDebounce(action)
+fun View.setOnSingleClick(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)

@@ -3,7 +3,7 @@ package com.syveza.app.mvp.bean;
 import region.RegionBean;
 
 /** A user as the server sends it (login reply, user card): id, IM account, profile, VIP. */
-public class UserBean {
+public class UserBean implements java.io.Serializable {
     private long id;
     private long cuteId;
     private String imUsername;
@@ -70,4 +70,11 @@ public class UserBean {
         }
         return 0;
     }
+
+    /** The IM card's fields: cover image, and whether the user shows as active (1). */
+    private String portrait;
+    private int active;
+
+    public String getPortrait() { return portrait; }
+    public int getActive() { return active; }
 }
