@@ -13,7 +13,7 @@ import com.syveza.app.databinding.AdapterItemCallRoomMsgTextBinding
 import com.syveza.app.databinding.AdapterItemCallRoomMsgTipsBinding
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.UserBean
-import ext.setThrottleClickListener
+import click.clickWithDebounce as setThrottleClickListener
 
 /**
  * Binds the in-call message list. Callers change the list and must call the notify methods

@@ -164,4 +164,18 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     fun bindViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
     fun registerViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
     fun observeLoading(viewModel: BaseViewModel) = observeViewModel(viewModel)
+
+    /** The window's system bars and keyboard (show/hide), as the call screens name it. */
+    val statusBarController: WindowInsetsControllerCompat
+        get() = WindowInsetsControllerCompat(window, window.decorView)
+
+    /** Shows fragment as the page, over the binding's views (the screens that host pages). */
+    fun replaceFragment(fragment: androidx.fragment.app.Fragment) {
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitAllowingStateLoss()
+    }
+
+    /** The screen's insets go to it once the view exists (it listens for the keyboard's height). */
+    fun registerBase(screen: Any) {
+        if (screen is OnApplyWindowInsetsListener) setWindowInsetsListener(screen)
+    }
 }

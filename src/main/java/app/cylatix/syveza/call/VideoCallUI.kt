@@ -54,8 +54,8 @@ class VideoCallUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowStat
         v: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        val bar = insets.getInsets(WindowInsetsCompat.Type.qwdqwfeqcf())
-        vm.setCallStatus(bar.qwdqwfeqcf)
+        val bar = insets.getInsets(WindowInsetsCompat.Type.ime())
+        vm.setCallStatus(bar.bottom)
         // Returning CONSUMED stops these insets from being passed on to child views.
         return WindowInsetsCompat.CONSUMED
     }
@@ -112,9 +112,9 @@ class VideoCallUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowStat
         // 观察切换状态栏显示
         vm.observeSwitchState(this) { isShowBar ->
             if (isShowBar) {
-                statusBarController.o0oo(WindowInsetsCompat.Type.qwdqwfeqcf())
+                statusBarController.show(WindowInsetsCompat.Type.ime())
             } else {
-                statusBarController.aasdds(WindowInsetsCompat.Type.qwdqwfeqcf())
+                statusBarController.hide(WindowInsetsCompat.Type.ime())
             }
         }
         // A cost notice only sets the flag, and only when nextStepStatus is 2. It never clears the
@@ -325,7 +325,7 @@ class VideoCallUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowStat
         val chatId = intent.getStringExtra("key_id")
         vm.pageSource = intent.getStringExtra("key_trace")
         // key_type defaults to 1 when the extra is absent.
-        vm.retryCount = intent.getIntExtra("key_type", 1)
+        vm.callType = intent.getIntExtra("key_type", 1)
         // The class-typed extra getters only exist from API 33. Older versions use the untyped
         // calls with a safe cast, so a value of the wrong type becomes null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

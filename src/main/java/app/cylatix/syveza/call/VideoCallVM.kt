@@ -408,7 +408,7 @@ class VideoCallVM : UserRouter() {
             callStatusReset()
             // Success shows a fixed string; failure shows the server's message.
             if (response.isSuccess) {
-                ToastUtils.qvevwrfeqf(R.string.s7)
+                ToastUtils.showShort(R.string.s7)
             } else {
                 ToastUtils.showShort(response.msg)
             }
@@ -650,14 +650,14 @@ class VideoCallVM : UserRouter() {
                     ZegoRoomState.DISCONNECTED -> {
                         NSLogUtils.log("ZegoRoomState.DISCONNECTED")
                         // A disconnect of the call's room schedules forceClose 10000 ms (10 s)
-                        // later. In this class only onCleared removes the task.
+                        // later. CONNECTED (a recovered call) and onCleared remove the task.
                         mainHandler.postDelayed(forceCloseTask, 10000)
                     }
                     ZegoRoomState.CONNECTING -> {
                         NSLogUtils.log("ZegoRoomState.CONNECTING")
                     }
                     ZegoRoomState.CONNECTED -> {
-                        NSLogUtils.log("ZegoRoomState.CONNECTED")
+                        NSLogUtils.log("ZegoRoomState.CONNECTED"); mainHandler.removeCallbacks(forceCloseTask)
                     }
                     null -> {
                     }
@@ -840,7 +840,7 @@ class VideoCallVM : UserRouter() {
             // The first element of params is kept as a key so observers can match the reply to
             // their request. Missing translated text becomes an empty string, and code and msg
             // still show whether the call failed.
-            translateResult.value = DataResponse(
+            translateResult.value = dataResponse(
                 code = response.code,
                 msg = response.msg,
                 data = Pair(params.first, response.data?.text ?: "")
@@ -856,4 +856,50 @@ class VideoCallVM : UserRouter() {
         }
     }
 
+
+    /** 1 placed by this user, 2 received, 3 a live-stream invite, 4 already accepted (opened in the call). */
+    var callType: Int = 1
+
+    private val ringTimeout = Runnable {
+        if (pageState.value == 0) if (callType == 1) cancelRequest() else rejectCall()
+    }
+
+    /** The ring lasts at most RING_SECONDS: then the call is cancelled (placed) or refused (received). */
+    fun startTimer() {
+        mainHandler.removeCallbacks(ringTimeout)
+        mainHandler.postDelayed(ringTimeout, RING_SECONDS * 1000L)
+        pageState.observeForever(object : Observer<Int> {
+            override fun onChanged(value: Int) {
+                if (value != 0) {
+                    mainHandler.removeCallbacks(ringTimeout)
+                    pageState.removeObserver(this)
+                }
+            }
+        })
+    }
+
+    /** The own camera's stream goes out and the anchor's is played (without a view until the call page gives one). */
+    fun prepareStream() {
+        startPublishingStream()
+        startPlayingStream2()
+    }
+
+    fun startPublishing() = startPublishingStream()
+
+    fun followUser(targetId: String) = follow(targetId)
+
+    fun reportCall(callId: String) = report(callId)
+
+    fun removeMessageObserver(observer: Observer<CallMessageEntity>) = clearMessageObserverIfAny(observer)
+
+    /** Refreshes the balance, then runs block on the main thread. */
+    fun wallet(block: () -> Unit) {
+        launchMain {
+            val response = requestIo { loadWallet() }
+            if (response.isSuccess) wallet.value = response.data
+            block()
+        }
+    }
 }
+
+private const val RING_SECONDS = 60

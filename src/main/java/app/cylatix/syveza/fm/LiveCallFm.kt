@@ -8,6 +8,9 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.call.callEntity
+import app.cylatix.syveza.call.callId
+import app.cylatix.syveza.call.videoStream
 import app.cylatix.syveza.call.VideoCallVM
 import app.cylatix.syveza.dialog.CommonDialog
 import app.cylatix.syveza.dialog.ConfirmDialog

@@ -14,4 +14,7 @@ object NSLogUtils {
     fun logError(msg: String?) {
         Log.e(TAG, msg.toString())
     }
+
+    /** The IM pushes' log lines. */
+    fun logIm(vararg msg: Any?) = log("IM", *msg)
 }

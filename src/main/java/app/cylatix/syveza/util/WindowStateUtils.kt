@@ -34,4 +34,14 @@ object WindowStateUtils {
             fun getInstance(): WindowStateManager = instance
         }
     }
+
+    /** The registry as the call screens reach it: WindowStateUtils.get().addListener(this). */
+    @JvmStatic
+    fun get(): Listeners = Listeners
+
+    object Listeners {
+        fun addListener(listener: WindowStateListener) = WindowStateManager.getInstance().register(listener)
+
+        fun removeListener(listener: WindowStateListener) = WindowStateManager.getInstance().unregister(listener)
+    }
 }

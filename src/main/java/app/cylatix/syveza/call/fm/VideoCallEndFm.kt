@@ -8,6 +8,8 @@ import android.text.TextPaint
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.dialog.BaseBindingFragment
+import app.cylatix.syveza.call.callEntity
+import app.cylatix.syveza.call.callId
 import app.cylatix.syveza.call.VideoCallVM
 import app.cylatix.syveza.dialog.ConfirmDialog
 import app.cylatix.syveza.dialog.VideoCallFeedbackDialog

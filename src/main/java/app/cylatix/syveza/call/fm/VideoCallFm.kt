@@ -13,6 +13,8 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.call.callEntity
+import app.cylatix.syveza.call.callId
 import app.cylatix.syveza.call.VideoCallVM
 import app.cylatix.syveza.dialog.CommonDialog
 import app.cylatix.syveza.dialog.ConfirmDialog

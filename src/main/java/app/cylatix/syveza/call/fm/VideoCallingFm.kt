@@ -22,6 +22,10 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.call.callEntity
+import app.cylatix.syveza.call.callId
+import app.cylatix.syveza.call.game
+import app.cylatix.syveza.call.roomId
 import app.cylatix.syveza.call.VideoCallVM
 import app.cylatix.syveza.call.entity.CallMessageEntity
 import app.cylatix.syveza.dialog.CallGiftDialog

@@ -1,0 +1,52 @@
+package app.cylatix.syveza.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+/**
+ * A question with a title, an optional message and one or two buttons, each given what to do
+ * (the dialog stays until an action dismisses it). ConfirmDialog.Builder()...build().show(fm).
+ */
+open class ConfirmDialog : DialogFragment() {
+    var title: String? = null
+    var message: String? = null
+    var positiveText: String? = null
+    var negativeText: String? = null
+    var onPositive: ((ConfirmDialog) -> Unit)? = null
+    var onNegative: ((ConfirmDialog) -> Unit)? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
+        if (positiveText != null) builder.setPositiveButton(positiveText, null)
+        if (negativeText != null) builder.setNegativeButton(negativeText, null)
+        val dialog = builder.create()
+        dialog.setOnShowListener {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener { onPositive?.invoke(this) ?: dismiss() }
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setOnClickListener { onNegative?.invoke(this) ?: dismiss() }
+        }
+        return dialog
+    }
+
+    fun show(fm: FragmentManager) = show(fm, javaClass.simpleName)
+
+    fun showDialog(fm: FragmentManager) = show(fm)
+
+    open class Builder {
+        protected open val dialog: ConfirmDialog = ConfirmDialog()
+
+        fun setTitle(title: String?) = apply { dialog.title = title }
+        fun setMessage(message: String?) = apply { dialog.message = message }
+        fun setPositiveButton(text: String?, action: ((ConfirmDialog) -> Unit)? = null) = apply {
+            dialog.positiveText = text
+            dialog.onPositive = action
+        }
+        fun setNegativeButton(text: String?, action: ((ConfirmDialog) -> Unit)? = null) = apply {
+            dialog.negativeText = text
+            dialog.onNegative = action
+        }
+        fun build(): ConfirmDialog = dialog
+    }
+}

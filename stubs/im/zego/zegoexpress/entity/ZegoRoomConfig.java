@@ -1,0 +1,8 @@
+package im.zego.zegoexpress.entity;
+
+/** Stand-in for Zego Express (not served): how a room is entered. */
+public class ZegoRoomConfig {
+    public int maxMemberCount;
+    public boolean isUserStatusNotify;
+    public String token = "";
+}
