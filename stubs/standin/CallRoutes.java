@@ -1,0 +1,272 @@
+/*
+ * Part of the stand-in server (see StandInServer): video calls (api/v1/call_eve/...). A call is
+ * placed (refused with 402 when the caller's gold can't pay the first minute), rings at the peer
+ * (push NIM/call_eve/request), is accepted (the first minute charged per the server's price through
+ * Wallet, or free seconds used first), cancelled, refused or hung up (every further started minute
+ * charged); each step is pushed to the other side as NIM/call_eve/<step>, the call entity as JSON.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class CallRoutes {
+    /** Coins a minute (eveActualPrice). */
+    public static long price = 60;
+    /** Free seconds per account id (used before any coin). */
+    public static final Map<String, Long> freeSeconds = new HashMap<>();
+    /** Coins given for a call's feedback. */
+    public static long feedbackBonus = 5;
+
+    private static final AtomicLong ids = new AtomicLong(5000);
+    private static final Map<String, Call> calls = new HashMap<>();
+    private static final Map<String, List<JsonObject>> pushes = new HashMap<>();
+
+    /** A call between caller and callee; payer pays (the app user's side). */
+    public static final class Call {
+        public final String id;
+        public final StandInServer.Account caller;
+        public final StandInServer.Account callee;
+        public StandInServer.Account payer;
+        public String state = "ringing";
+        public long free;
+        public long createdMs = System.currentTimeMillis();
+        public long acceptMs;
+        public long finishMs;
+        /** Seconds talked, when a test sets it (otherwise from the clock). */
+        public Long duration;
+        public long charged;
+        public boolean reported;
+
+        Call(StandInServer.Account caller, StandInServer.Account callee) {
+            this.id = String.valueOf(ids.incrementAndGet());
+            this.caller = caller;
+            this.callee = callee;
+            this.payer = caller;
+        }
+
+        public String room() {
+            return "room_" + id;
+        }
+
+        public String stream(StandInServer.Account a) {
+            return "stream_" + a.id + "_" + id;
+        }
+
+        long seconds() {
+            if (acceptMs == 0) return 0;
+            if (duration != null) return duration;
+            long end = finishMs == 0 ? System.currentTimeMillis() : finishMs;
+            return (end - acceptMs) / 1000;
+        }
+    }
+
+    private CallRoutes() {
+    }
+
+    public static synchronized Call call(String id) {
+        return calls.get(id);
+    }
+
+    /** The pushes waiting for an account (taken): {type, data} with data the call entity's JSON string. */
+    public static synchronized List<JsonObject> pushesFor(StandInServer.Account account) {
+        List<JsonObject> list = pushes.remove(account.id);
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /** The peer calls the app's user: the call rings there (NIM/call_eve/request); the user pays once accepted. */
+    public static synchronized Call incoming(StandInServer.Account from, StandInServer.Account to) {
+        Call c = new Call(from, to);
+        c.payer = to;
+        c.free = freeSeconds.getOrDefault(to.id, 0L);
+        calls.put(c.id, c);
+        push(to, "NIM/call_eve/request", c);
+        return c;
+    }
+
+    /** The peer answers (NIM/call_eve/accept), refuses (reject) or ends (end) a call the app's user placed. */
+    public static synchronized void peer(Call c, String step) throws StandInServer.Refused {
+        if (step.equals("accept")) accept(c);
+        else finish(c, step);
+        push(c.caller, "NIM/call_eve/" + step, c);
+    }
+
+    /** The entity of the call as side sees it (anchorUser: the other side). */
+    public static synchronized Map<String, Object> entity(Call c, StandInServer.Account side) {
+        StandInServer.Account other = side == c.caller ? c.callee : c.caller;
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", c.id);
+        record.put("rtcRoomId", c.room());
+        record.put("type", side == c.caller ? 1 : 2);
+        record.put("createdAt", String.valueOf(c.createdMs));
+        record.put("acceptTime", c.acceptMs == 0 ? null : String.valueOf(c.acceptMs));
+        record.put("finishTime", c.finishMs == 0 ? null : String.valueOf(c.finishMs));
+        record.put("duration", c.seconds());
+        record.put("freeDuration", c.free);
+        record.put("eveActualPrice", price);
+        record.put("eveDiscountAmount", 0);
+        Map<String, Object> rtc = new LinkedHashMap<>();
+        rtc.put("anchorStreamId", c.stream(other));
+        rtc.put("playerStreamId", c.stream(side));
+        rtc.put("playerToken", "rtc-" + side.id + "-" + c.id);
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", Long.parseLong(other.id));
+        user.put("imUsername", other.imUsername);
+        user.put("nickname", other.nickname);
+        user.put("gender", other.gender);
+        user.put("avatar", "");
+        user.put("liked", 0);
+        Map<String, Object> props = new LinkedHashMap<>();
+        boolean low = Wallet.gold(c.payer) < price;
+        props.put("nextStepStatus", low && c.state.equals("accepted") ? 2 : 0);
+        props.put("chatHiddenSeconds", 5);
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("eveRecord", record);
+        e.put("rtcInfo", rtc);
+        e.put("rtcConfig", Map.of("appId", 1, "appSign", "stand-in"));
+        e.put("anchorUser", user);
+        e.put("properties", props);
+        return e;
+    }
+
+    private static void push(StandInServer.Account to, String type, Call c) {
+        JsonObject p = new JsonObject();
+        p.addProperty("type", type);
+        p.addProperty("data", new Gson().toJson(entity(c, to)));
+        pushes.computeIfAbsent(to.id, k -> new ArrayList<>()).add(p);
+    }
+
+    private static void accept(Call c) throws StandInServer.Refused {
+        if (!c.state.equals("ringing")) throw new StandInServer.Refused(400, "The call is over");
+        if (c.free == 0) {
+            try {
+                Wallet.spend(c.payer, price);
+            } catch (StandInServer.Refused r) {
+                throw new StandInServer.Refused(402, "Not enough coins");
+            }
+            c.charged = 1;
+        }
+        c.state = "accepted";
+        c.acceptMs = System.currentTimeMillis();
+    }
+
+    /** Ends the call; an accepted one pays every started minute beyond the free seconds (as far as the gold goes). */
+    private static void finish(Call c, String how) {
+        if (c.state.equals("accepted")) {
+            c.finishMs = System.currentTimeMillis();
+            long paid = Math.max(0, c.seconds() - c.free);
+            long minutes = (paid + 59) / 60;
+            try {
+                while (c.charged < minutes) {
+                    Wallet.spend(c.payer, price);
+                    c.charged++;
+                }
+            } catch (StandInServer.Refused r) {
+                // the rest is lost: the balance ran out
+            }
+        } else {
+            c.finishMs = System.currentTimeMillis();
+        }
+        c.state = how;
+    }
+
+    private static Call mine(StandInServer.Request r) throws StandInServer.Refused {
+        Call c = calls.get(r.param("callId"));
+        if (c == null || (r.account != c.caller && r.account != c.callee)) throw new StandInServer.Refused(404, "No such call");
+        return c;
+    }
+
+    private static StandInServer.Account other(Call c, StandInServer.Account a) {
+        return a == c.caller ? c.callee : c.caller;
+    }
+
+    public static void register(StandInServer s) {
+        s.route("api/v1/call_eve/request", true, r -> {
+            StandInServer.Account to;
+            synchronized (s) {
+                to = r.param("userId") == null ? null : s.accounts.get(r.param("userId").replace("eve", ""));
+            }
+            if (to == null || to == r.account) throw new StandInServer.Refused(404, "No such user");
+            synchronized (CallRoutes.class) {
+                long free = freeSeconds.getOrDefault(r.account.id, 0L);
+                if (free == 0 && Wallet.gold(r.account) < price) throw new StandInServer.Refused(402, "Not enough coins");
+                Call c = new Call(r.account, to);
+                c.free = free;
+                calls.put(c.id, c);
+                push(to, "NIM/call_eve/request", c);
+                return entity(c, r.account);
+            }
+        });
+        s.route("api/v1/call_eve/accept", true, r -> {
+            synchronized (CallRoutes.class) {
+                Call c = mine(r);
+                accept(c);
+                push(other(c, r.account), "NIM/call_eve/accept", c);
+                return entity(c, r.account);
+            }
+        });
+        s.route("api/v1/call_eve/cancel", true, r -> step(r, "cancel"));
+        s.route("api/v1/call_eve/reject", true, r -> step(r, "reject"));
+        s.route("api/v1/call_eve/hangUp", true, r -> step(r, "end"));
+        s.route("api/v1/call_eve/report", true, r -> {
+            synchronized (CallRoutes.class) {
+                mine(r).reported = true;
+                return null;
+            }
+        });
+        s.route("api/v1/call_eve/feedback", true, r -> {
+            synchronized (CallRoutes.class) {
+                return Map.of("showPrompt", mine(r).seconds() > 0);
+            }
+        });
+        s.route("api/v1/call_eve/feedback/submit", true, r -> {
+            Wallet.add(r.account, feedbackBonus);
+            return Map.of("goldBonus", feedbackBonus);
+        });
+        s.route("api/v1/call_eve/gift/list", true, r -> {
+            List<Map<String, Object>> gifts = ChatRoutes.gifts();
+            return Map.of("list", gifts, "recommendList", gifts.subList(0, 3));
+        });
+        s.route("api/v1/call_eve/gift", true, r -> {
+            Map<String, Object> gift = null;
+            for (Map<String, Object> g : ChatRoutes.gifts()) if (String.valueOf(g.get("id")).equals(r.param("giftId"))) gift = g;
+            if (gift == null) throw new StandInServer.Refused(404, "No such gift");
+            int number = r.param("number") == null ? 1 : Integer.parseInt(r.param("number"));
+            try {
+                Wallet.spend(r.account, ((Integer) gift.get("value")).longValue() * number);
+            } catch (StandInServer.Refused e) {
+                throw new StandInServer.Refused(402, "Not enough coins");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("gold", Wallet.gold(r.account));
+            data.put("gift", gift);
+            data.put("number", number);
+            return data;
+        });
+        s.route("api/v1/call_eve/game", true, r -> {
+            Map<String, Object> game = new LinkedHashMap<>();
+            game.put("icon", "");
+            game.put("url", "about:blank");
+            game.put("name", "Game");
+            return Map.of("icon", "", "token", "game-" + r.account.id, "list", List.of(game));
+        });
+        s.route("api/v1/call_eve/userCard", true, r -> Map.of("albums", List.of()));
+        s.route("api/v1/call_eve/message", true, r -> null);
+        s.route("api/v1/user/follow", true, r -> null);
+    }
+
+    private static Object step(StandInServer.Request r, String how) throws StandInServer.Refused {
+        synchronized (CallRoutes.class) {
+            Call c = mine(r);
+            finish(c, how);
+            push(other(c, r.account), "NIM/call_eve/" + how, c);
+            return entity(c, r.account);
+        }
+    }
+}
