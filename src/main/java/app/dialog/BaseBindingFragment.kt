@@ -37,6 +37,11 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     open fun onViewCreatedObserveData(view: View) {}
     open fun initData(view: View) {}
     open fun initData() {}
+    open fun initListener(view: View) {}
+    open fun initEvents(view: View) {}
+    open fun onViewBound(view: View) {}
+    open fun observeViewModels(view: View) {}
+    open fun bindData(view: View) {}
     open fun onLazyLoad() {}
     open fun onLazyInit() {}
     open fun isLazyLoadEnabled(): Boolean = true
@@ -69,11 +74,16 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         setupViews(view)
         onBindView(view)
         onViewCreated(view)
+        initListener(view)
+        initEvents(view)
+        onViewBound(view)
         initObserver(view)
         observeData(view)
         observeViewModel(view)
+        observeViewModels(view)
         onViewCreatedObserveData(view)
         initData(view)
+        bindData(view)
         initData()
     }
 

@@ -19,4 +19,6 @@ object NSLogUtils {
     fun e(vararg msg: Any?) {
         Log.e(TAG, msg.joinToString(" "))
     }
+    /** The IM pushes' log lines. */
+    fun logIm(vararg msg: Any?) = log("IM", *msg)
 }
