@@ -52,7 +52,123 @@ public final class PayRoutes {
     /** The Google Play orders made (none is paid until Play confirms a purchase, which never happens here). */
     public final List<String> googleOrders = new ArrayList<>();
 
+    /** Web and deeplink orders by paymentId; one is paid only when a test calls confirmPayment (the pay page's answer). */
+    public final Map<Long, Order> orders = new LinkedHashMap<>();
+    /** The pay channels every price offers (a test may change them: none, one, several). */
+    public final List<Map<String, Object>> channels = new ArrayList<>(List.of(
+            channel(1, "google", null, true), channel(2, "payermax", "h5", false), channel(3, "upi", "deeplink", false)));
+    /** The channels "more pay" adds. */
+    public final List<Map<String, Object>> moreChannels = new ArrayList<>(List.of(channel(4, "paytm", "deeplink", false)));
+    /** The wallet records (newest first) of every account, by account id. */
+    final Map<String, List<Map<String, Object>>> records = new LinkedHashMap<>();
+    private String baseUrl;
+
+    /** A web or deeplink order. */
+    public static final class Order {
+        public final long paymentId;
+        public final StandInServer.Account account;
+        public final String orderType;
+        public final Map<String, Object> item;
+        public boolean paid;
+
+        Order(long paymentId, StandInServer.Account account, String orderType, Map<String, Object> item) {
+            this.paymentId = paymentId;
+            this.account = account;
+            this.orderType = orderType;
+            this.item = item;
+        }
+    }
+
     private PayRoutes() {
+    }
+
+    /**
+     * The web payment page's confirmation (what a payment provider tells the server): the order is
+     * paid, the account gets its coins (or VIP) and a wallet record. Only a test calls this.
+     */
+    public synchronized void confirmPayment(long paymentId) {
+        Order o = orders.get(paymentId);
+        if (o == null || o.paid) return;
+        o.paid = true;
+        state(o.account).paid.add(((Number) o.item.get("money")).doubleValue());
+        if ("VIP".equals(o.orderType) || "SVIP".equals(o.orderType)) {
+            o.account.isVip = true;
+        } else {
+            long gold = ((Number) o.item.get("goldResult")).longValue();
+            Wallet.add(o.account, gold);
+            addRecord(o.account, "Recharge", gold);
+        }
+    }
+
+    /** The last order made (for the tests). */
+    public synchronized Order lastOrder() {
+        Order last = null;
+        for (Order o : orders.values()) last = o;
+        return last;
+    }
+
+    /** A wallet record (a recharge, a gift, a call...). */
+    public synchronized void addRecord(StandInServer.Account account, String title, long gold) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", records.values().stream().mapToInt(List::size).sum() + 1);
+        r.put("title", title);
+        r.put("gold", gold);
+        r.put("createTime", System.currentTimeMillis());
+        records.computeIfAbsent(account.id, id -> new ArrayList<>()).add(0, r);
+    }
+
+    /** The coin prices (type 1), a coupon pack (-9999) and the VIP months (3, 5), each with the channels. */
+    synchronized List<Map<String, Object>> prices(String scene) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        if ("vip".equals(scene) || "svip".equals(scene)) {
+            int type = "vip".equals(scene) ? 3 : 5;
+            list.add(price(101, type, 9.99, 0, 1));
+            list.add(price(103, type, 24.99, 0, 3));
+            return list;
+        }
+        list.add(price(1, 1, 0.99, 100, 0));
+        list.add(price(2, 1, 4.99, 550, 0));
+        list.add(price(3, 1, 49.99, 6000, 0));
+        return list;
+    }
+
+    private Map<String, Object> price(long id, int type, double money, long gold, int month) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", id);
+        item.put("type", type);
+        item.put("iapProductId", "coins_" + id);
+        item.put("money", money);
+        item.put("originalMoney", money);
+        item.put("goldResult", gold);
+        item.put("month", month);
+        item.put("isActive", true);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> c : channels) list.add(Map.of("channel", c, "price", Map.of("symbol", "$", "money", money)));
+        item.put("channelList", list);
+        return item;
+    }
+
+    private static Map<String, Object> channel(long id, String name, String payType, boolean googlePay) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", id);
+        c.put("channelName", name);
+        c.put("isGooglePay", googlePay);
+        if (payType != null) c.put("payType", payType);
+        return c;
+    }
+
+    private Map<String, Object> findPrice(String priceId) throws StandInServer.Refused {
+        for (String scene : new String[]{"coin", "vip", "svip"}) {
+            for (Map<String, Object> p : prices(scene)) if (String.valueOf(p.get("id")).equals(priceId)) return p;
+        }
+        throw new StandInServer.Refused(400, "No such price");
+    }
+
+    private Map<String, Object> findChannel(String channelId) throws StandInServer.Refused {
+        List<Map<String, Object>> all = new ArrayList<>(channels);
+        all.addAll(moreChannels);
+        for (Map<String, Object> c : all) if (String.valueOf(c.get("id")).equals(channelId)) return c;
+        throw new StandInServer.Refused(400, "No such channel");
     }
 
     /** The pay state of that server (for the tests' own checks). */
@@ -90,6 +206,50 @@ public final class PayRoutes {
             String id = "G" + (pay.googleOrders.size() + 1);
             pay.googleOrders.add(id);
             return Map.of("orderId", id, "orderLabel", "label-" + id);
+        });
+        pay.baseUrl = s.url();
+        // Prices, channels, web/deeplink orders and their status, wallet records
+        s.route("api/v1/recharge/priceList", true, r -> Map.of("list", pay.prices(r.param("scene"))));
+        s.route("api/v1/pay/channels", true, r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : pay.moreChannels) {
+                list.add(Map.of("channel", c, "price", Map.of("symbol", "$", "money", r.param("money") == null ? "0" : r.param("money"))));
+            }
+            return Map.of("list", list);
+        });
+        s.route("api/v1/pay/order", true, r -> {
+            Map<String, Object> item = pay.findPrice(r.param("priceId"));
+            Map<String, Object> channel = pay.findChannel(r.param("channelId"));
+            if (Boolean.TRUE.equals(channel.get("isGooglePay"))) throw new StandInServer.Refused(400, "Google Play orders go through Play");
+            synchronized (pay) {
+                long paymentId = 1000 + pay.orders.size() + 1;
+                String orderType = r.param("orderType") == null ? "COIN" : r.param("orderType");
+                pay.orders.put(paymentId, new Order(paymentId, r.account, orderType, item));
+                String type = (String) channel.get("payType");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("type", type);
+                data.put("paymentId", paymentId);
+                data.put("channelName", channel.get("channelName"));
+                data.put("subChannelName", channel.get("subChannelName"));
+                data.put("data", Map.of("payInfo", "deeplink".equals(type)
+                        ? "upi://pay?paymentId=" + paymentId : pay.baseUrl + "pay/page?paymentId=" + paymentId));
+                return data;
+            }
+        });
+        s.route("api/v1/pay/order/status", true, r -> {
+            Order o = pay.orders.get(Long.parseLong(r.param("paymentId")));
+            if (o == null || o.account != r.account) throw new StandInServer.Refused(400, "No such order");
+            return Map.of("success", o.paid, "paymentId", o.paymentId);
+        });
+        s.route("api/v1/wallet/records", true, r -> {
+            List<Map<String, Object>> all;
+            synchronized (pay) {
+                all = new ArrayList<>(pay.records.getOrDefault(r.account.id, List.of()));
+            }
+            int offset = r.param("offset") == null ? 0 : Integer.parseInt(r.param("offset"));
+            int size = r.param("size") == null ? 15 : Integer.parseInt(r.param("size"));
+            List<Map<String, Object>> page = all.subList(Math.min(offset, all.size()), Math.min(offset + size, all.size()));
+            return Map.of("list", page, "hasMore", offset + size < all.size());
         });
         s.route("api/v1/wallet", true, r -> Map.of("wallet", Map.of("gold", pay.state(r.account).getGold())));
 

@@ -19,4 +19,9 @@ open class BaseViewModel : ViewModel() {
     }
 
     fun dismissLoading() = hideLoading()
+
+    private val errorMessage = MutableLiveData<String>()
+
+    /** An error message for the page to show (observeError). */
+    fun getErrorMessage(): MutableLiveData<String> = errorMessage
 }

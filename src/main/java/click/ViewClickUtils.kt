@@ -56,3 +56,6 @@ object ViewClickUtils {
     fun setDebouncedClick(view: View, action: (View) -> Unit, intervalMs: Long) =
         view.setOnClickListener(debounced(action, intervalMs))
 }
+
+fun View.bindClick(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
+fun View.setOnSingleClick(listener: (View) -> Unit) = clickWithDebounce(listener)

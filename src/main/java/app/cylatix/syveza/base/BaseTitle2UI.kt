@@ -104,4 +104,7 @@ open class BaseTitle2UI<T : ViewBinding> : SyveZaBaseUI<T>(), OnApplyWindowInset
 
 
     fun setTitleText(title: String?) = setTitle(title)
+
+    val mViewBinding: T
+        get() = mBinding
 }

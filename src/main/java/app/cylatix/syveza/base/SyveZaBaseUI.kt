@@ -126,6 +126,7 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
         initData()
         loadData()
         onLoadData()
+        refreshData()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -164,4 +165,21 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     fun bindViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
     fun registerViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
     fun observeLoading(viewModel: BaseViewModel) = observeViewModel(viewModel)
+
+    /** The status bar's look (light or dark icons). */
+    fun getStatusBar(): StatusBar = StatusBar(this)
+
+    class StatusBar(private val activity: AppCompatActivity) {
+        fun setLightStatusBar(light: Boolean) {
+            WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars = light
+        }
+    }
+
+    /** Draws behind the system bars; the page applies the insets itself (OnApplyWindowInsetsListener). */
+    fun applyEdgeToEdge(listener: OnApplyWindowInsetsListener) = setWindowInsetsListener(listener)
+
+    /** Toasts the errors the view model reports. */
+    fun observeError(viewModel: BaseViewModel) {
+        viewModel.getErrorMessage().observe(this) { if (!it.isNullOrEmpty()) com.blankj.utilcode.util.ToastUtils.showShort(it) }
+    }
 }

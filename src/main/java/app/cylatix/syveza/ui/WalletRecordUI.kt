@@ -43,15 +43,15 @@ class WalletRecordUI : BaseTitle2UI<UiWalletRecordBinding>() {
                     // any other value a follow-on page. A null data or hasMore counts as no more.
                     if (itemCount == 0) {
                         if (response.data?.hasMore == true) {
-                            mViewBinding.smartRefreshLayout.aasdds()
+                            mViewBinding.smartRefreshLayout.finishRefresh()
                         } else {
-                            mViewBinding.smartRefreshLayout.qwe3r13()
+                            mViewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         if (response.data?.hasMore == true) {
-                            mViewBinding.smartRefreshLayout.asfqer()
+                            mViewBinding.smartRefreshLayout.finishLoadMore()
                         } else {
-                            mViewBinding.smartRefreshLayout.qwe3r13()
+                            mViewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
 
@@ -61,9 +61,9 @@ class WalletRecordUI : BaseTitle2UI<UiWalletRecordBinding>() {
                     // A failure gets the same call as a page that has more, chosen by the kind of
                     // request. The adapter is given no data.
                     if (itemCount == 0) {
-                        mViewBinding.smartRefreshLayout.aasdds()
+                        mViewBinding.smartRefreshLayout.finishRefresh()
                     } else {
-                        mViewBinding.smartRefreshLayout.asfqer()
+                        mViewBinding.smartRefreshLayout.finishLoadMore()
                     }
 
                     ToastUtils.showShort(response.msg)
@@ -84,10 +84,10 @@ class WalletRecordUI : BaseTitle2UI<UiWalletRecordBinding>() {
 
         // The first handler restarts from offset 0; the second continues after the records already
         // shown.
-        mViewBinding.smartRefreshLayout.wqerewrqewr {
+        mViewBinding.smartRefreshLayout.setOnRefreshListener {
             updateItemCount()
         }
-        mViewBinding.smartRefreshLayout.werwe {
+        mViewBinding.smartRefreshLayout.setOnLoadMoreListener {
             updateItemCount(false)
         }
     }

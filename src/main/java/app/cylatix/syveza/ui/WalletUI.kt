@@ -33,7 +33,7 @@ import com.google.gson.Gson
 import adapter.RechargeAdapter
 import base.ItemBinding
 import widget.SpaceDecorationBuilder
-import widget.bindClick
+import click.bindClick
 
 class WalletUI : SyveZaBaseUI<UiWalletBinding>(), View.OnClickListener, WindowStateUtils.WindowStateListener, OnApplyWindowInsetsListener {
 
@@ -246,13 +246,13 @@ class WalletUI : SyveZaBaseUI<UiWalletBinding>(), View.OnClickListener, WindowSt
         selectedChannel = channel
         // The coupon is sent only for items of type 5. Every other type sends a null couponId.
         val couponId = if (item.type == 5) item.couponId else null
-        // Web-pay channels need confirmation first. The positive button only closes the dialog;
-        // the recharge starts from the negative button.
+        // Web-pay channels need confirmation first. The negative button only closes the dialog;
+        // the recharge starts from the positive button.
         if (PayBean.matchGoogleWebPay(channel?.channel?.channelName, channel?.channel?.subChannelName)) {
             val dialog = ConfirmDialog.Builder().setTitle(getString(R.string.he))
-                .setPositiveButton(getString(R.string.u4)) {
+                .setNegativeButton(getString(R.string.u4)) {
                     it.dismissAllowingStateLoss()
-                }.setNegativeButton(getString(R.string.uf)) {
+                }.setPositiveButton(getString(R.string.uf)) {
                     viewModel.recharge(
                         type,
                         item.id.toString(),
@@ -304,7 +304,7 @@ class WalletUI : SyveZaBaseUI<UiWalletBinding>(), View.OnClickListener, WindowSt
                 onCountdownFinished()
             }
             dialog.setOnRetry {
-                retryPayment(item, type, specialPriceId)
+                retryPayment(item, type, couponId)
             }
             dialog.showDialog(supportFragmentManager)
             return true

@@ -33,4 +33,8 @@ object AppNavigator {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         )
     }
+
+    fun openWalletRecord(context: Context) {
+        context.startActivity(Intent().setClassName(context, "app.cylatix.syveza.ui.WalletRecordUI"))
+    }
 }

@@ -1,8 +1,13 @@
 package app.cylatix.syveza.util
 
-/** Which windows (pages and dialogs) are open, by type: recharge, call or other. */
+/**
+ * Which windows (pages and dialogs) are open, by type: recharge, call, match or other. The pages
+ * add themselves when shown and remove themselves when closed; the callers reach the one store
+ * under several names (WindowStateUtils itself, getInstance(), instance, instance(), and
+ * WindowStateManager.getInstance()), and add/remove under several spellings.
+ */
 object WindowStateUtils {
-    enum class WindowType { Recharge, Call, Other }
+    enum class WindowType { Recharge, Call, Match, Other }
 
     interface WindowStateListener {
         fun getWindowType(): WindowType?
@@ -12,26 +17,81 @@ object WindowStateUtils {
 
         val windowName: String?
             get() = javaClass.simpleName
+
+        fun getWindowTraceId(): String? = null
+
+        fun getWindowKey(): String? = windowTag
+
+        /** Asked when a payment may have finished (a recharge window checks its order). */
+        fun queryPayStatus() {}
     }
 
-    class WindowStateManager private constructor() {
-        private val open = LinkedHashSet<WindowStateListener>()
+    /** A window that names its type as getUITag. */
+    interface WindowProvider : WindowStateListener {
+        fun getUITag(): WindowType? = null
 
-        fun register(listener: WindowStateListener) {
-            open += listener
-        }
+        fun getPageName(): String = javaClass.simpleName
 
-        fun unregister(listener: WindowStateListener) {
-            open -= listener
-        }
+        fun getPageId(): String = Integer.toHexString(System.identityHashCode(this))
 
-        fun isOpen(type: WindowType): Boolean = open.any { it.getWindowType() == type }
+        override fun getWindowType(): WindowType? = getUITag()
+    }
 
-        companion object {
-            private val instance = WindowStateManager()
+    private val open = LinkedHashSet<WindowStateListener>()
 
-            @JvmStatic
-            fun getInstance(): WindowStateManager = instance
-        }
+    @JvmStatic
+    fun getInstance(): WindowStateUtils = this
+
+    @get:JvmName("instanceValue")
+    val instance: WindowStateUtils
+        get() = this
+
+    fun instance(): WindowStateUtils = this
+
+    @Synchronized
+    fun addWindow(listener: WindowStateListener) {
+        open += listener
+    }
+
+    @Synchronized
+    fun removeWindow(listener: WindowStateListener) {
+        open -= listener
+    }
+
+    fun attach(listener: WindowStateListener) = addWindow(listener)
+    fun detach(listener: WindowStateListener) = removeWindow(listener)
+    fun add(listener: WindowStateListener) = addWindow(listener)
+    fun remove(listener: WindowStateListener) = removeWindow(listener)
+    fun addListener(listener: WindowStateListener) = addWindow(listener)
+    fun removeListener(listener: WindowStateListener) = removeWindow(listener)
+    fun register(listener: WindowStateListener) = addWindow(listener)
+    fun unregister(listener: WindowStateListener) = removeWindow(listener)
+
+    @Synchronized
+    fun isOpen(type: WindowType): Boolean = open.any { it.getWindowType() == type }
+
+    /** Whether any window is open. */
+    @Synchronized
+    fun isShowing(): Boolean = open.isNotEmpty()
+
+    fun isShowingDialog(): Boolean = isShowing()
+    fun isDialogShowing(): Boolean = isShowing()
+
+    val isVisible: Boolean
+        get() = isShowing()
+
+    val isFullScreen: Boolean
+        get() = isShowing()
+
+    /** The open windows, oldest first. */
+    @Synchronized
+    fun windows(): List<WindowStateListener> = open.toList()
+
+    /** Asks every open window to check its payment (after a payment push). */
+    fun queryPayStatus() = windows().forEach { it.queryPayStatus() }
+
+    object WindowStateManager {
+        @JvmStatic
+        fun getInstance(): WindowStateUtils = WindowStateUtils
     }
 }

@@ -15,6 +15,7 @@ import com.syveza.app.mvp.bean.MyWalletBean
 import com.syveza.app.mvp.bean.PayBean
 import com.syveza.app.mvp.bean.PayStatusBean
 import com.syveza.app.mvp.bean.RechargeBean
+import com.syveza.app.mvp.bean.WalletRecordBean
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 
@@ -169,4 +170,15 @@ class WalletVM : BaseViewModel() {
         specialPriceId: String?,
         trace: String?,
     ) = startGooglePay(activity, type, iapProductId, priceId, couponId, specialPriceId, trace)
+
+    private val walletRecords = MutableLiveData<DataResponse<WalletRecordBean>>()
+
+    fun walletRecordData(): LiveData<DataResponse<WalletRecordBean>> = walletRecords
+
+    /** A page of the wallet's records from that offset. */
+    fun loadWalletRecords(offset: Int) {
+        payRequest<WalletRecordBean>("api/v1/wallet/records", mapOf("offset" to offset, "size" to 15), WalletRecordBean::class.java) {
+            walletRecords.value = it
+        }
+    }
 }

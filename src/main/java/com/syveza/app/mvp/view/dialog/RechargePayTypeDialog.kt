@@ -13,10 +13,10 @@ import app.cylatix.syveza.mvvm.vm.VipVM
 import app.cylatix.syveza.mvvm.vm.WalletVM
 import app.alsavik.tr.R
 import app.dialog.PermissionDialogFragment
-import baseadapter.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import click.onSingleClick
 import com.base.common.util.DimenUtil
-import com.blankj.utilcode.util.tttt_2
+import com.blankj.utilcode.util.ScreenUtils as tttt_2
 import com.syveza.app.databinding.DialogRechargePayTypeBinding
 import com.syveza.app.databinding.ItemRechargePayTypeBinding
 import com.syveza.app.mvp.bean.RechargeBean
@@ -53,7 +53,7 @@ class RechargePayTypeDialog(type: OrderType, item: RechargeBean.RechargeItemBean
     override fun getWindowHeight(): Int {
         // The height is 70% of the value from tttt_2.zxcxcac(), truncated. For example, 2000 gives
         // 1400 and 1999 gives 1399.
-        return (tttt_2.zxcxcac() * 0.7).toInt()
+        return (tttt_2.getScreenHeight() * 0.7).toInt()
     }
 
     override fun onDestroyView() {
@@ -215,4 +215,22 @@ class RechargePayTypeDialog(type: OrderType, item: RechargeBean.RechargeItemBean
     interface PayChannelListener {
         fun onChannelSelected(channelBean: RechargeBean.ChannelBean)
     }
+
+    /** The callers' other listener shapes: (type, item, channel), or the channel alone. */
+    fun interface PayTypeCallback {
+        fun onPay(type: OrderType, item: RechargeBean.RechargeItemBean, channel: RechargeBean.ChannelBean)
+    }
+
+    @JvmName("setChannelListener")
+    fun setPayChannelListener(listener: PayChannelListener?) {
+        payChannelListener = listener
+    }
+
+    fun setPayChannelListener(callback: PayTypeCallback) = setPayChannelListener(object : PayChannelListener {
+        override fun onChannelSelected(channelBean: RechargeBean.ChannelBean) = callback.onPay(orderType, rechargeItem, channelBean)
+    })
+
+    fun setPayChannelListener(listener: (RechargeBean.ChannelBean) -> Unit) = setPayChannelListener(object : PayChannelListener {
+        override fun onChannelSelected(channelBean: RechargeBean.ChannelBean) = listener(channelBean)
+    })
 }

@@ -1,0 +1,11 @@
+package app.cylatix.syveza.entity
+
+/**
+ * What the recharge dialog posts on "recharge_dialog_result" when it closes: whether a payment
+ * succeeded, the request code it was opened with, and whether a screen has already handled it.
+ */
+class RechargeDialogResultEntity(
+    val isPaySuccess: Boolean,
+    val requestCode: Int = 0,
+    var isConsume: Boolean = false,
+)

@@ -1,0 +1,4 @@
+package base
+
+/** The row binding an adapter hands to its item-click listener. */
+typealias ItemBinding = androidx.viewbinding.ViewBinding

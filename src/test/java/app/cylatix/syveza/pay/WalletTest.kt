@@ -1,0 +1,115 @@
+package app.cylatix.syveza.pay
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.cylatix.syveza.ui.WalletRecordUI
+import app.cylatix.syveza.ui.WalletUI
+import com.syveza.app.databinding.DialogRechargePayTypeBinding
+import com.syveza.app.databinding.UiWalletRecordBinding
+import com.syveza.app.mvp.ui.activity.WebActivity
+import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.Wallet
+
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+    private val t = PayTestSupport()
+
+    @After
+    fun tearDown() = t.stop()
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun RecyclerView.tap(position: Int) {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun walletShowsTheBalanceAndPricesAndADeeplinkOrderPaysOnlyOnceThePayPageConfirms() {
+        t.login()
+        Wallet.add(t.account, 30)
+        val controller = Robolectric.buildActivity(WalletUI::class.java).setup()
+        val ui = controller.get()
+        t.waitFor { ui.binding.tvWalletGold.text.toString() == "30" && ui.binding.rvWalletRecharge.adapter!!.itemCount == 3 }
+
+        // several channels: the picker opens; the deeplink channel makes an order and leaves the app
+        ui.binding.rvWalletRecharge.tap(0)
+        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
+        val picker = ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!
+        val channels = DialogRechargePayTypeBinding.bind(picker.requireView()).rvRechargePayType
+        assertEquals(3, channels.adapter!!.itemCount)
+        channels.tap(2)
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
+        val started = shadowOf(ui).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertTrue(started.dataString!!.startsWith("upi://pay"))
+
+        // back in the app before paying: the check says not paid, no coins
+        controller.pause().resume()
+        t.waitFor { toast() == ui.getString(app.alsavik.tr.R.string.hd) }
+        assertEquals(30L, t.state.gold)
+
+        // the pay page confirms: the next check says paid and the balance grows
+        channels.tap(2)
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
+        shadowOf(ui).nextStartedActivity
+        t.pay.confirmPayment(t.pay.lastOrder().paymentId)
+        controller.pause().resume()
+        t.waitFor { ui.binding.tvWalletGold.text.toString() == "130" }
+        assertEquals(ui.getString(app.alsavik.tr.R.string.yt), toast())
+    }
+
+    @Test
+    fun oneChannelPaysAtOnceAndAnH5ChannelOpensTheWebPage() {
+        t.login()
+        t.pay.channels.removeIf { it["id"] != 2L }
+        val ui = Robolectric.buildActivity(WalletUI::class.java).setup().get()
+        t.waitFor { ui.binding.rvWalletRecharge.adapter!!.itemCount == 3 }
+        ui.binding.rvWalletRecharge.tap(1)
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
+        val started = shadowOf(ui).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("url")!!.startsWith(t.server.url() + "pay/page"))
+        assertNull(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName))
+        assertEquals(0L, t.state.gold)
+    }
+
+    @Test
+    fun noChannelDoesNothing() {
+        t.login()
+        t.pay.channels.clear()
+        val ui = Robolectric.buildActivity(WalletUI::class.java).setup().get()
+        t.waitFor { ui.binding.rvWalletRecharge.adapter!!.itemCount == 3 }
+        ui.binding.rvWalletRecharge.tap(0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(shadowOf(ui).peekNextStartedActivity())
+        assertTrue(t.pay.orders.isEmpty())
+    }
+
+    @Test
+    fun walletRecordsPageFifteenAtATime() {
+        t.login()
+        repeat(20) { t.pay.addRecord(t.account, "Gift $it", -10L) }
+        val ui = Robolectric.buildActivity(WalletRecordUI::class.java).setup().get()
+        val list = UiWalletRecordBinding.bind(ui.binding.root).recyclerView
+        t.waitFor { list.adapter!!.itemCount == 15 }
+        // the user pulls up at the end of the list (the layout's load-more listener)
+        val refresh = ui.binding.smartRefreshLayout
+        val field = com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener")
+        field.isAccessible = true
+        (field.get(refresh) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener).onLoadMore(refresh)
+        t.waitFor { list.adapter!!.itemCount == 20 }
+    }
+}
