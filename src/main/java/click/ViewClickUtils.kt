@@ -59,3 +59,4 @@ object ViewClickUtils {
 
 fun View.bindClick(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
 fun View.setOnSingleClick(listener: (View) -> Unit) = clickWithDebounce(listener)
+fun View.onClick(listener: (View) -> Unit) = clickWithDebounce(listener)

@@ -66,7 +66,9 @@ open class PermissionDialogFragment<T : ViewBinding> : DialogFragment() {
     open fun isFullScreen(): Boolean = true
 
     /** Whether the back key closes the dialog. */
-    open fun shouldDismissOnBack(): Boolean = true
+    open fun shouldDismissOnBack(): Boolean = shouldCloseOnBack()
+
+    open fun shouldCloseOnBack(): Boolean = true
 
     open fun onPermissionsGranted(requestCode: Int, permissions: Array<String>?) {
 

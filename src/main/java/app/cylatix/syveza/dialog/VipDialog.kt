@@ -20,7 +20,7 @@ import app.cylatix.syveza.log.NSLogUtils
 import app.cylatix.syveza.mvvm.vm.VipVM
 import app.cylatix.syveza.util.WindowStateUtils
 import app.alsavik.tr.R
-import extensions.onClick
+import click.onClick
 import com.base.common.util.StringUtil
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.DialogVipBinding
@@ -90,7 +90,7 @@ class VipDialog(private val rechargeTrace: String) : PermissionDialogFragment<Di
 
             // Users who already have a VIP level cannot buy again.
             if (MyApplication.getCurrentUser().vipLevel > 0) {
-                ToastUtils.qvevwrfeqf(R.string.iq)
+                ToastUtils.showShort(R.string.iq)
                 return@onClick
             }
             // With nothing selected yet, the list is reloaded instead of paying, and the observer
@@ -334,7 +334,7 @@ class VipDialog(private val rechargeTrace: String) : PermissionDialogFragment<Di
 
         // A purchase-success event on the bus confirms with a toast and closes this dialog.
         LiveDataBus.with("NIM/vip/purchase/success").observe(this) {
-            ToastUtils.qvevwrfeqf(R.string.yz)
+            ToastUtils.showShort(R.string.yz)
             dismiss()
         }
 
@@ -367,7 +367,7 @@ class VipDialog(private val rechargeTrace: String) : PermissionDialogFragment<Di
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                                 startActivity(intent)
                             } catch (e: java.lang.Exception) {
-                                ToastUtils.qvevwrfeqf(R.string.ha)
+                                ToastUtils.showShort(R.string.ha)
                             }
 
                         }
@@ -387,11 +387,11 @@ class VipDialog(private val rechargeTrace: String) : PermissionDialogFragment<Di
                         val uri: Uri = Uri.parse(payData?.data?.payInfo)
                         startActivity(Intent(Intent.ACTION_VIEW, uri))
                     } catch (e: java.lang.Exception) {
-                        ToastUtils.qvevwrfeqf(R.string.ha)
+                        ToastUtils.showShort(R.string.ha)
                     }
                 } else {
                     // Any type other than h5 or deeplink cannot be opened.
-                    ToastUtils.qvevwrfeqf(R.string.ha)
+                    ToastUtils.showShort(R.string.ha)
                 }
 
 

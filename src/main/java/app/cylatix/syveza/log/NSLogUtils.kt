@@ -14,4 +14,7 @@ object NSLogUtils {
     fun logError(msg: String?) {
         Log.e(TAG, msg.toString())
     }
+
+    @JvmStatic
+    fun d(vararg msg: Any?) = log(*msg)
 }

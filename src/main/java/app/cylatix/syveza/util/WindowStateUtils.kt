@@ -22,6 +22,10 @@ object WindowStateUtils {
 
         fun getWindowKey(): String? = windowTag
 
+        fun getPageName(): String = javaClass.simpleName
+
+        fun getPageId(): String = javaClass.name
+
         /** Asked when a payment may have finished (a recharge window checks its order). */
         fun queryPayStatus() {}
     }
@@ -29,10 +33,6 @@ object WindowStateUtils {
     /** A window that names its type as getUITag. */
     interface WindowProvider : WindowStateListener {
         fun getUITag(): WindowType? = null
-
-        fun getPageName(): String = javaClass.simpleName
-
-        fun getPageId(): String = Integer.toHexString(System.identityHashCode(this))
 
         override fun getWindowType(): WindowType? = getUITag()
     }
@@ -48,9 +48,10 @@ object WindowStateUtils {
 
     fun instance(): WindowStateUtils = this
 
-    @Synchronized
+    /** A window opening is asked for its payment state at once (a recharge window loads its prices). */
     fun addWindow(listener: WindowStateListener) {
-        open += listener
+        val added = synchronized(this) { open.add(listener) }
+        if (added) listener.queryPayStatus()
     }
 
     @Synchronized

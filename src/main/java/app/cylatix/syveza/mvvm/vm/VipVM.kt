@@ -1,20 +1,39 @@
 package app.cylatix.syveza.mvvm.vm
 
+import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.cylatix.syveza.entity.OrderType
+import app.cylatix.syveza.entity.base.DataResponse
+import app.cylatix.syveza.mvvm.repository.GooglePayRepository
+import app.cylatix.syveza.mvvm.repository.PayLambda
 import base.BaseViewModel
 import com.blankj.utilcode.util.ToastUtils
+import com.syveza.app.mvp.bean.PayBean
+import com.syveza.app.mvp.bean.PayStatusBean
 import com.syveza.app.mvp.bean.RechargeBean
+import kotlinx.coroutines.launch
 
 /**
- * VIP and SVIP: their prices and pay channels. VIP comes only from the server once it has seen
- * the order paid (its push, or the order's status).
+ * VIP and SVIP: their prices, pay channels, web/deeplink orders and their status, Google Play
+ * purchases. VIP comes only from the server once it has seen the order paid (its push, or the
+ * order's status).
  */
 class VipVM : BaseViewModel() {
     val vipPayChannelLiveData = MutableLiveData<RechargeBean.ChannelListBean?>()
     private val vipRechargeData = MutableLiveData<RechargeBean.DataBean>()
+    val rechargeData: LiveData<RechargeBean.DataBean> get() = vipRechargeData
+    val payOrderResult = MutableLiveData<DataResponse<PayBean.DataBeanX>>()
+    val payStatus = MutableLiveData<PayStatusBean.DataBean>()
+    val repository: GooglePayRepository get() = GooglePayRepository.getInstance()
+
+    private var onOrderDone: (() -> Unit)? = null
+    private var lastPaymentId: String? = null
 
     fun getVipRechargeData(): LiveData<RechargeBean.DataBean> = vipRechargeData
+    fun rechargeListLiveData(): LiveData<RechargeBean.DataBean> = vipRechargeData
+    fun createOrderLiveData(): LiveData<DataResponse<PayBean.DataBeanX>> = payOrderResult
 
     /** The VIP prices. */
     fun loadVipRechargeList(traceId: String?, trace: String?, scene: Int) {
@@ -22,7 +41,62 @@ class VipVM : BaseViewModel() {
             "api/v1/recharge/priceList", mapOf("traceId" to traceId, "trace" to trace, "scene" to "vip"),
             RechargeBean.DataBean::class.java
         ) {
-            if (it.isSuccess && it.data != null) vipRechargeData.value = it.data
+            if (it.isSuccess && it.data != null) vipRechargeData.value = it.data else if (!it.isSuccess) ToastUtils.showShort(it.msg)
+        }
+    }
+
+    fun loadRechargeList(traceId: String?, trace: String?, scene: Int) = loadVipRechargeList(traceId, trace, scene)
+
+    /**
+     * A web or deeplink VIP order for the price (the callers name the price's id orderType);
+     * shouldCountdown runs once the server made it, onCancel once it is seen paid.
+     */
+    fun createOrder(
+        orderType: String,
+        channelId: String,
+        traceId: String?,
+        shouldCountdown: (() -> Any?)? = null,
+        onCancel: (() -> Unit)? = null,
+    ) {
+        showLoading()
+        payRequest<PayBean.DataBeanX>(
+            "api/v1/pay/order",
+            mapOf("orderType" to OrderType.VIP.name, "priceId" to orderType, "channelId" to channelId, "trace" to traceId),
+            PayBean.DataBeanX::class.java
+        ) {
+            hideLoading()
+            if (it.isSuccess) {
+                lastPaymentId = it.data?.paymentId?.toString()
+                onOrderDone = onCancel
+                shouldCountdown?.invoke()
+            }
+            payOrderResult.value = it
+        }
+    }
+
+    fun placeOrder(orderType: String, channelId: String, traceId: String?) = createOrder(orderType, channelId, traceId)
+
+    /** Asks the server whether the order was paid. */
+    fun queryPayStatus(paymentId: String?) {
+        if (paymentId.isNullOrEmpty()) return
+        payRequest<PayStatusBean.DataBean>("api/v1/pay/order/status", mapOf("paymentId" to paymentId), PayStatusBean.DataBean::class.java) {
+            if (it.isSuccess && it.data != null) {
+                if (it.data!!.success) {
+                    onOrderDone?.invoke()
+                    onOrderDone = null
+                }
+                payStatus.value = it.data
+            }
+        }
+    }
+
+    fun onCountdownFinished() = queryPayStatus(lastPaymentId)
+    fun onPayCountdownFinish() = queryPayStatus(lastPaymentId)
+
+    /** A Google Play purchase of the VIP product (PayLambda); the server grants VIP. The trace comes as traceId or extraData. */
+    fun startGooglePay(activity: Activity, type: OrderType, iapProductId: String, traceId: String? = null, extraData: String? = null) {
+        viewModelScope.launch {
+            PayLambda(iapProductId, (traceId ?: extraData).orEmpty(), type, repository, activity, null, "", "", "")()
         }
     }
 

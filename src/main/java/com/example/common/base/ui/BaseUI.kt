@@ -5,4 +5,6 @@ import base.BaseViewModel
 /** A screen that shows a view model's loading state (the dialogs hand theirs to the screen under them). */
 interface BaseUI {
     fun observeViewModel(viewModel: BaseViewModel)
+
+    fun addViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
 }

@@ -36,6 +36,7 @@ public class RechargeBean extends BaseBean {
         public int getType() { return type; }
         public String getIapProductId() { return iapProductId; }
         public String getCouponId() { return couponId; }
+        @org.jetbrains.annotations.Nullable
         public String getSpecialPriceId() { return specialPriceId; }
         public BigDecimal getMoney() { return money; }
         public BigDecimal getCouponMoney() { return couponMoney; }

@@ -232,4 +232,8 @@ class WebActivity : BaseActivity<LanguagePresenter>(), WebViewCallback,
     override fun initListeners() {
         mViewBinding.viewTitleBar.flTitleBack.setOnClickListener { finish() }
     }
+
+    override fun getPageName(): String = super<BaseActivity>.getPageName()
+
+    override fun getPageId(): String = super<BaseActivity>.getPageId()
 }

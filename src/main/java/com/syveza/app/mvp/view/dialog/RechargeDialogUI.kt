@@ -33,9 +33,9 @@ import com.syveza.app.mvp.bean.PayStatusBean
 import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.ui.activity.WebActivity
 import com.google.gson.Gson
-import r3.aasdds_2
-import util.SpaceDecorationBuilder
-import util.setOnSingleClick
+import androidx.viewbinding.ViewBinding as aasdds_2
+import widget.SpaceDecorationBuilder
+import click.setOnSingleClick
 
 /**
  *
@@ -57,7 +57,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
 
     var traceId: String? = null;
 
-    override fun getWindowTag() = super.getWindowTag()
+    override val windowTag get() = super.windowTag
     override fun getWindowType() = WindowStateUtils.WindowType.Recharge
     override fun getWindowTraceId() = super.getWindowTraceId()
 
@@ -520,7 +520,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
                                 NSLogUtils.log("系统浏览器打开")
                             } catch (e: Exception) {
                                 NSLogUtils.log(e.message)
-                                ToastUtils.qvevwrfeqf(R.string.ha)
+                                ToastUtils.showShort(R.string.ha)
                             }
 
                         }
@@ -539,11 +539,11 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
                         NSLogUtils.log("跳转到外部应用")
                     } catch (e: Exception) {
                         NSLogUtils.log( e.message)
-                        ToastUtils.qvevwrfeqf(R.string.ha)
+                        ToastUtils.showShort(R.string.ha)
                     }
                 } else {
                     NSLogUtils.log( "没有找到打开方式")
-                    ToastUtils.qvevwrfeqf(R.string.ha)
+                    ToastUtils.showShort(R.string.ha)
                 }
             } else {
                 NSLogUtils.log( it.msg)
@@ -558,13 +558,13 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
                 if (data != null && data.success) {
                     getWalletVm().refreshWallet()
                     payTypeDialog?.dismiss()
-                    ToastUtils.qvevwrfeqf(R.string.yt)
+                    ToastUtils.showShort(R.string.yt)
                     paySuccess = true
 
 
                 }
             } else {
-                ToastUtils.qvevwrfeqf(R.string.hd)
+                ToastUtils.showShort(R.string.hd)
             }
             payData = null
         }
@@ -582,7 +582,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
             paySuccess = true;
             getWalletVm().reloadRechargeList(traceId, rechargeTrace, 0)
             getWalletVm().refreshWallet()
-            ToastUtils.qvevwrfeqf(R.string.yt)
+            ToastUtils.showShort(R.string.yt)
         }
     }
 }

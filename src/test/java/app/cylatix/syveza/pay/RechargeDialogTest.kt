@@ -1,0 +1,103 @@
+package app.cylatix.syveza.pay
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.dialog.VipDialog
+import app.cylatix.syveza.entity.RechargeDialogResultEntity
+import com.google.gson.Gson
+import com.syveza.app.databinding.DialogVipBinding
+import com.syveza.app.mvp.application.MyApplication
+import com.syveza.app.mvp.bean.RechargeBean
+import com.syveza.app.mvp.bean.UserBean
+import com.syveza.app.mvp.ui.activity.WebActivity
+import com.syveza.app.mvp.view.dialog.RechargeDialogUI
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import p7.DialogUtils
+
+@RunWith(RobolectricTestRunner::class)
+class RechargeDialogTest {
+    private val t = PayTestSupport()
+
+    @After
+    fun tearDown() = t.stop()
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun RecyclerView.tap(position: Int) {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun buyCoinsShowsTheCachedPricesThenTheServersAndAWebOrderIsCheckedOnReturn() {
+        t.login()
+        MyApplication.getInstance().rechargeItems =
+            mutableListOf(Gson().fromJson("""{"id":9,"type":1,"goldResult":10}""", RechargeBean.RechargeItemBean::class.java))
+        t.pay.channels.removeIf { it["id"] != 2L }
+        val controller = Robolectric.buildActivity(RechargeDialogUI::class.java, Intent().putExtra("key_request_code", 7)).create()
+        val ui = controller.get()
+        val grid = ui.binding.rvRechargeV2
+        assertEquals(1, grid.adapter!!.itemCount)
+        controller.start().resume().visible()
+        t.waitFor { grid.adapter!!.itemCount == 3 }
+
+        // one h5 channel: the order is made on the server and its page opens in the app
+        grid.tap(2)
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
+        val page = shadowOf(ui).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, page.component!!.className)
+
+        // paid on the page; back in the app the check shows its toast and the coins
+        t.pay.confirmPayment(t.pay.lastOrder().paymentId)
+        controller.pause().resume()
+        t.waitFor { toast() == ui.getString(app.alsavik.tr.R.string.yt) && ui.binding.tvCoin.text.toString() == "6000" }
+
+        var result: RechargeDialogResultEntity? = null
+        LiveDataBus.with("recharge_dialog_result").observeForever { result = it as RechargeDialogResultEntity }
+        ui.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(result!!.isPaySuccess)
+        assertEquals(7, result!!.requestCode)
+    }
+
+    @Test
+    fun aGooglePlayPriceMeetsTheBillingStandInAndStaysUnpaid() {
+        t.login()
+        t.pay.channels.removeIf { it["id"] != 1L }
+        val ui = Robolectric.buildActivity(RechargeDialogUI::class.java).setup().get()
+        t.waitFor { ui.binding.rvRechargeV2.adapter!!.itemCount == 3 }
+        ui.binding.rvRechargeV2.tap(0)
+        t.waitFor { ui.supportFragmentManager.findFragmentByTag(DialogUtils.MessageDialog::class.java.simpleName) != null }
+        assertTrue(t.pay.googleOrders.isEmpty())
+        assertTrue(t.pay.orders.isEmpty())
+        assertEquals(0L, t.state.gold)
+    }
+
+    @Test
+    fun aVipUserCannotBuyVipAgain() {
+        t.login(vip = true)
+        MyApplication.currentUser = Gson().fromJson("""{"id":1,"isVip":false,"vipLevel":1}""", UserBean::class.java)
+        val ui = Robolectric.buildActivity(RechargeDialogUI::class.java).setup().get()
+        assertEquals(View.VISIBLE, ui.binding.vipGroup.visibility)
+        ui.binding.btnGetVip.performClick()
+        t.waitFor { ui.supportFragmentManager.findFragmentByTag(VipDialog::class.java.simpleName)?.view != null }
+        val vip = ui.supportFragmentManager.findFragmentByTag(VipDialog::class.java.simpleName)!!
+        DialogVipBinding.bind(vip.requireView()).btnConfirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ui.getString(app.alsavik.tr.R.string.iq), toast())
+        assertTrue(t.pay.orders.isEmpty())
+    }
+}
