@@ -67,8 +67,7 @@ class WalletTest {
         shadowOf(ui).nextStartedActivity
         t.pay.confirmPayment(t.pay.lastOrder().paymentId)
         controller.pause().resume()
-        t.waitFor { ui.binding.tvWalletGold.text.toString() == "130" }
-        assertEquals(ui.getString(app.alsavik.tr.R.string.yt), toast())
+        t.waitFor { toast() == ui.getString(app.alsavik.tr.R.string.yt) && ui.binding.tvWalletGold.text.toString() == "130" }
     }
 
     @Test
