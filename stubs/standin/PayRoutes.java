@@ -62,6 +62,10 @@ public final class PayRoutes {
     /** The wallet records (newest first) of every account, by account id. */
     final Map<String, List<Map<String, Object>>> records = new LinkedHashMap<>();
     private String baseUrl;
+    /** The app ratings submitted (1-5 stars), oldest first. */
+    public final List<Integer> ratings = new ArrayList<>();
+    /** The recharge complaints and why-unpaid answers submitted, oldest first. */
+    public final List<com.google.gson.JsonObject> feedback = new ArrayList<>();
 
     /** A web or deeplink order. */
     public static final class Order {
@@ -250,6 +254,14 @@ public final class PayRoutes {
             int size = r.param("size") == null ? 15 : Integer.parseInt(r.param("size"));
             List<Map<String, Object>> page = all.subList(Math.min(offset, all.size()), Math.min(offset + size, all.size()));
             return Map.of("list", page, "hasMore", offset + size < all.size());
+        });
+        s.route("api/v1/rating/submit", true, r -> {
+            int rating = Integer.parseInt(r.param("rating"));
+            if (rating < 1 || rating > 5) throw new StandInServer.Refused(400, "Rating is 1 to 5");
+            synchronized (pay) {
+                pay.ratings.add(rating);
+            }
+            return null;
         });
         s.route("api/v1/wallet", true, r -> Map.of("wallet", Map.of("gold", pay.state(r.account).getGold())));
 

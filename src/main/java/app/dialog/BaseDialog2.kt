@@ -93,4 +93,7 @@ open class BaseDialog2<T : ViewBinding>(context: Context) : Dialog(context, R.st
             )
         window?.statusBarColor = statusBarColor
     }
+
+    val binding: T
+        get() = mViewBinding
 }

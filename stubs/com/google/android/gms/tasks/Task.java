@@ -41,4 +41,10 @@ public final class Task<T> {
         }
         return result;
     }
+
+    /** The task is already complete: the listener runs at once. */
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.cylatix.syveza.entity.PayEventEntity
 import app.cylatix.syveza.util.NotificationMergeUtils
 import app.alsavik.tr.R
-import base.BaseVDialog
+import app.dialog.PermissionDialogFragment as BaseVDialog
 import com.syveza.app.databinding.DialogGooglePayFeedbackBinding
 import click.setDebouncedClick
 import org.json.JSONObject
@@ -87,7 +87,7 @@ class GooglePayFeedbackDialog : BaseVDialog<DialogGooglePayFeedbackBinding>() {
                         "Mistouch"
                     }
                     5 -> {
-                        "Don\\'t trust apps"
+                        "Don't trust apps"
                     }
                     6 -> {
                         "Network issue"

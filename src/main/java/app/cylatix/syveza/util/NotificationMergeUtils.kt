@@ -19,4 +19,7 @@ object NotificationMergeUtils {
     fun reportCancel(event: PayEventEntity) = report(event)
 
     fun reportPay(event: PayEventEntity) = report(event)
+
+    /** The answer to "why didn't you pay" (GooglePayFeedbackDialog), merged into the purchase's event. */
+    fun mergeEvent(event: PayEventEntity) = report(event)
 }
