@@ -161,6 +161,7 @@ public class StandInServer {
         });
         coreRoutes();
         PayRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** The phone logins and codes, the account's login methods, the user and its profile. */
@@ -236,6 +237,14 @@ public class StandInServer {
     }
 
     private final Map<String, String> codes = new HashMap<>();
+
+    /** An account bound to that phone, with that password (null: none), as a user made it earlier. */
+    public synchronized Account phoneAccount(String regionCode, String phone, String password) {
+        Account account = newAccount();
+        account.phone = regionCode + ":" + phone;
+        account.password = password;
+        return account;
+    }
 
     /** The last code sent to that phone (what the user would read in the SMS). */
     public synchronized String lastCode(String regionCode, String phone) {

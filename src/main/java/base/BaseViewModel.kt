@@ -22,6 +22,10 @@ open class BaseViewModel : ViewModel() {
 
     private val errorMessage = MutableLiveData<String>()
 
-    /** An error message for the page to show (observeError). */
+    /** A failed request's message, for the screen to show (bindErrors). */
     fun getErrorMessage(): MutableLiveData<String> = errorMessage
+
+    fun showError(msg: String?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) errorMessage.value = msg else errorMessage.postValue(msg)
+    }
 }

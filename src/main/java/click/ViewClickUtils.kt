@@ -60,3 +60,11 @@ object ViewClickUtils {
 fun View.bindClick(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
 fun View.setOnSingleClick(listener: (View) -> Unit) = clickWithDebounce(listener)
 fun View.onClick(listener: (View) -> Unit) = clickWithDebounce(listener)
+
+/** The debounced click, with a View.OnClickListener. */
+fun View.setOnSingleClickListener(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
+
+fun View.setDebounceClickListener(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
+
+fun View.click(action: (View) -> Unit) = clickWithDebounce(action)
+fun View.setOnSingleClick(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)

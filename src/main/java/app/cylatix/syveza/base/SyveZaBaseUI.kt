@@ -182,4 +182,11 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     fun observeError(viewModel: BaseViewModel) {
         viewModel.getErrorMessage().observe(this) { if (!it.isNullOrEmpty()) com.blankj.utilcode.util.ToastUtils.showShort(it) }
     }
+
+    fun bindLoading(viewModel: BaseViewModel) = observeViewModel(viewModel)
+
+    /** Shows the view model's error messages as toasts. */
+    fun bindErrors(viewModel: base.BaseViewModel) {
+        viewModel.getErrorMessage().observe(this) { msg -> if (!msg.isNullOrEmpty()) com.base.common.util.ToastUtil.show(msg) }
+    }
 }

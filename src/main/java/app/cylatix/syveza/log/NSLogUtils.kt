@@ -17,4 +17,9 @@ object NSLogUtils {
 
     @JvmStatic
     fun d(vararg msg: Any?) = log(*msg)
+
+    @JvmStatic
+    fun e(vararg msg: Any?) {
+        Log.e(TAG, msg.joinToString(" "))
+    }
 }

@@ -37,4 +37,43 @@ object AppNavigator {
     fun openWalletRecord(context: Context) {
         context.startActivity(Intent().setClassName(context, "app.cylatix.syveza.ui.WalletRecordUI"))
     }
+
+    private fun open(context: Context, className: String, extras: Intent.() -> Unit = {}) {
+        context.startActivity(Intent().setClassName(context, className).apply(extras))
+    }
+
+    fun openWebView(context: Context, title: String?, url: String?) =
+        open(context, "com.syveza.app.mvp.ui.activity.WebActivity") { putExtra("title", title); putExtra("url", url) }
+
+    fun openSettings(context: Context) = open(context, "app.cylatix.syveza.ui.SettingUI")
+
+    fun openEditProfile(context: Context) = open(context, "com.syveza.app.mvp.ui.activity.EditInfoActivity")
+
+    fun openBlackList(context: Context) = open(context, "app.cylatix.syveza.ui.BlackListUI")
+
+    /** The follow lists (FollowUI): following first, or fans first when [fans]. */
+    fun openFollowingList(context: Context) = openFollowerList(context, false)
+
+    fun openFollowerList(context: Context, fans: Boolean) =
+        open(context, "app.cylatix.syveza.ui.FollowUI") { putExtra("key_type", if (fans) 1 else 0) }
+
+    fun openVisitorList(context: Context) = open(context, "app.cylatix.syveza.ui.VisitListUI")
+
+    fun openUserProfile(context: Context, id: String?) = openPersonalInfo(context, id)
+
+    fun openVipCenter(context: Context) = open(context, "app.cylatix.syveza.ui.VipCenterUI")
+
+    /** A user's profile page (from the chat rows). */
+    fun openUserProfile(context: Context, id: Long?) = openPersonalInfo(context, id?.toString())
+
+    /** The user's card from a call or invite row in chat (interim: the profile page). */
+    fun openUserCard(context: Context, type: Int, data: Any?, id: String?, trace: String?) = openPersonalInfo(context, id)
+
+    /** The recharge page for the chat with user [userId]. */
+    fun Context.openRecharge(userId: String?) {
+        startActivity(
+            Intent().setClassName(this, "com.syveza.app.mvp.view.dialog.RechargeDialogUI")
+                .putExtra("key_recharge_trace", "from=IMActivity&toUserId=$userId")
+        )
+    }
 }

@@ -1,0 +1,140 @@
+/*
+ * Stand-in for the home and profile area of the app's backend (part of StandInServer): each
+ * account's profile beyond the login (avatar, intro, settings, counts), and the requests of the
+ * home tabs, posts, the Me page, profile editing, lists and settings.
+ */
+package standin;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public final class HomeRoutes {
+    /** One account's profile state. */
+    public static final class Profile {
+        public String avatar;
+        public String intro;
+        public int showGiftBoard = 1;
+        public int age = 24;
+        /** Ids of the accounts this one follows. */
+        public final java.util.Set<String> following = new java.util.LinkedHashSet<>();
+        /** Visits to this profile: visitor id and how many times. */
+        public final Map<String, Integer> visitors = new LinkedHashMap<>();
+        public final java.util.List<Map<String, Object>> posts = new java.util.ArrayList<>();
+        /** The VIP's last day, for a VIP account. */
+        public String vipValidEnd = "2030-01-01";
+        /** This user's private pictures: id to path. */
+        public final Map<Long, String> privatePictures = new LinkedHashMap<>();
+        /** Ids of the private pictures this user has unlocked. */
+        public final java.util.Set<Long> unlocked = new java.util.HashSet<>();
+    }
+
+    /** Coins one private picture costs to unlock. */
+    public static final long UNLOCK_PRICE = 100;
+    private long nextPictureId = 1;
+
+    /** Adds a private picture to that user; returns its id. */
+    public synchronized long addPrivatePicture(StandInServer.Account owner, String path) {
+        long id = nextPictureId++;
+        profile(owner).privatePictures.put(id, path);
+        return id;
+    }
+
+    private static final Map<StandInServer, HomeRoutes> ROUTES = new WeakHashMap<>();
+
+    private final Map<String, Profile> profiles = new LinkedHashMap<>();
+
+    private HomeRoutes() {
+    }
+
+    /** The home state of that server (for the tests' own checks). */
+    public static synchronized HomeRoutes of(StandInServer s) {
+        return ROUTES.get(s);
+    }
+
+    public Profile profile(StandInServer.Account account) {
+        return profiles.computeIfAbsent(account.id, id -> new Profile());
+    }
+
+    /** The user as the profile screens read it: the login's fields and this area's. */
+    Map<String, Object> user(StandInServer.Account account) {
+        Map<String, Object> user = new LinkedHashMap<>(account.toJson());
+        Profile p = profile(account);
+        user.put("cuteId", Long.parseLong(account.id));
+        user.put("avatar", p.avatar);
+        user.put("intro", p.intro);
+        user.put("info", Map.of("showGiftBoard", p.showGiftBoard));
+        user.put("age", p.age);
+        user.put("followingsCount", p.following.size());
+        user.put("followersCount", followers(account).size());
+        user.put("visitorCount", p.visitors.size());
+        user.put("postCount", p.posts.size());
+        return user;
+    }
+
+    /** The accounts following this one. */
+    java.util.List<String> followers(StandInServer.Account account) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        profiles.forEach((id, p) -> {
+            if (p.following.contains(account.id)) ids.add(id);
+        });
+        return ids;
+    }
+
+    /** data of api/v1/user: the user, and its VIP's end for a VIP. */
+    Map<String, Object> userData(StandInServer.Account account) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("user", user(account));
+        if (account.isVip) data.put("info", Map.of("vipValidEnd", profile(account).vipValidEnd));
+        return data;
+    }
+
+    private StandInServer.Account ownerOfPicture(StandInServer s, long id) throws StandInServer.Refused {
+        for (Map.Entry<String, Profile> e : profiles.entrySet()) {
+            if (e.getValue().privatePictures.containsKey(id)) return s.accounts.values().stream()
+                    .filter(a -> a.id.equals(e.getKey())).findFirst().orElseThrow();
+        }
+        throw new StandInServer.Refused(404, "No such picture");
+    }
+
+    public static void register(StandInServer s) {
+        HomeRoutes home = new HomeRoutes();
+        synchronized (HomeRoutes.class) {
+            ROUTES.put(s, home);
+        }
+        // The user, with this area's fields (replaces the core route's answer, a subset of it).
+        s.route("api/v1/user", true, r -> home.userData(r.account));
+        s.route("api/v1/user/setting", true, r -> {
+            Profile p = home.profile(r.account);
+            if (r.param("showGiftBoard") != null) p.showGiftBoard = Integer.parseInt(r.param("showGiftBoard"));
+            return Map.of("user", home.user(r.account));
+        });
+        // Private pictures: the path of a locked one is shown only behind the lock (blurred) in the app.
+        s.route("api/v1/user/privatePicture", true, r -> {
+            StandInServer.Account owner = s.accounts.values().stream()
+                    .filter(a -> a.id.equals(r.param("userId"))).findFirst()
+                    .orElseThrow(() -> new StandInServer.Refused(404, "No such user"));
+            java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
+            home.profile(owner).privatePictures.forEach((id, path) -> {
+                Map<String, Object> picture = new LinkedHashMap<>();
+                picture.put("id", id);
+                picture.put("path", path);
+                picture.put("unlock", owner == r.account || home.profile(r.account).unlocked.contains(id));
+                picture.put("userId", Long.parseLong(owner.id));
+                list.add(picture);
+            });
+            return Map.of("list", list);
+        });
+        s.route("api/v1/user/privatePicture/unlock", true, r -> {
+            long id = Long.parseLong(r.param("id"));
+            StandInServer.Account owner = home.ownerOfPicture(s, id);
+            Profile p = home.profile(r.account);
+            if (owner != r.account && !p.unlocked.contains(id)) {
+                if (Wallet.gold(r.account) < UNLOCK_PRICE) throw new StandInServer.Refused(4003, "Not enough coins");
+                Wallet.add(r.account, -UNLOCK_PRICE);
+                p.unlocked.add(id);
+            }
+            return Map.of("path", home.profile(owner).privatePictures.get(id));
+        });
+    }
+}
