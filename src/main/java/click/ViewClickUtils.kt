@@ -57,6 +57,10 @@ object ViewClickUtils {
         view.setOnClickListener(debounced(action, intervalMs))
 }
 
+fun View.bindClick(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
+fun View.setOnSingleClick(listener: (View) -> Unit) = clickWithDebounce(listener)
+fun View.onClick(listener: (View) -> Unit) = clickWithDebounce(listener)
+
 /** The debounced click, with a View.OnClickListener. */
 fun View.setOnSingleClickListener(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
 

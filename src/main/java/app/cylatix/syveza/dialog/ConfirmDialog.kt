@@ -39,6 +39,7 @@ open class ConfirmDialog : DialogFragment() {
 
         fun setTitle(title: String?) = apply { dialog.title = title }
         fun setMessage(message: String?) = apply { dialog.message = message }
+        fun setContent(content: String?) = setMessage(content)
         fun setPositiveButton(text: String?, action: ((ConfirmDialog) -> Unit)? = null) = apply {
             dialog.positiveText = text
             dialog.onPositive = action

@@ -1,8 +1,15 @@
 package app.cylatix.syveza.entity
 
-/** What the recharge page reports on "recharge_dialog_result": paid or not; isConsume once a page acted on it. */
+/**
+ * What the recharge dialog posts on "recharge_dialog_result" when it closes: whether a payment
+ * succeeded, the request code it was opened with, and whether a screen has already handled it.
+ */
 class RechargeDialogResultEntity(
-    var isPaySuccess: Boolean = false,
-    var code: Int = 0,
+    isSuccess: Boolean = false,
+    val requestCode: Int = 0,
     var isConsume: Boolean = false,
-)
+) {
+    val isPaySuccess: Boolean = isSuccess
+    val code: Int
+        get() = requestCode
+}

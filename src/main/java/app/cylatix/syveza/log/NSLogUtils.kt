@@ -16,6 +16,9 @@ object NSLogUtils {
     }
 
     @JvmStatic
+    fun d(vararg msg: Any?) = log(*msg)
+
+    @JvmStatic
     fun e(vararg msg: Any?) {
         Log.e(TAG, msg.joinToString(" "))
     }

@@ -34,6 +34,10 @@ object AppNavigator {
         )
     }
 
+    fun openWalletRecord(context: Context) {
+        context.startActivity(Intent().setClassName(context, "app.cylatix.syveza.ui.WalletRecordUI"))
+    }
+
     private fun open(context: Context, className: String, extras: Intent.() -> Unit = {}) {
         context.startActivity(Intent().setClassName(context, className).apply(extras))
     }

@@ -1,8 +1,13 @@
 package app.cylatix.syveza.util
 
-/** Which windows (pages and dialogs) are open, by type: recharge, call or other. */
+/**
+ * Which windows (pages and dialogs) are open, by type: recharge, call, match or other. The pages
+ * add themselves when shown and remove themselves when closed; the callers reach the one store
+ * under several names (WindowStateUtils itself, getInstance(), instance, instance(), and
+ * WindowStateManager.getInstance()), and add/remove under several spellings.
+ */
 object WindowStateUtils {
-    enum class WindowType { Recharge, Call, Other }
+    enum class WindowType { Recharge, Call, Match, Other }
 
     interface WindowStateListener {
         fun getWindowType(): WindowType?
@@ -12,27 +17,83 @@ object WindowStateUtils {
 
         val windowName: String?
             get() = javaClass.simpleName
+
+        fun getWindowTraceId(): String? = null
+
+        fun getWindowKey(): String? = windowTag
+
+        fun getPageName(): String = javaClass.simpleName
+
+        fun getPageId(): String = javaClass.name
+
+        /** Asked when a payment may have finished (a recharge window checks its order). */
+        fun queryPayStatus() {}
     }
 
-    class WindowStateManager private constructor() {
-        private val open = LinkedHashSet<WindowStateListener>()
+    /** A window that names its type as getUITag. */
+    interface WindowProvider : WindowStateListener {
+        fun getUITag(): WindowType? = null
 
-        fun register(listener: WindowStateListener) {
-            open += listener
-        }
+        override fun getWindowType(): WindowType? = getUITag()
+    }
 
-        fun unregister(listener: WindowStateListener) {
-            open -= listener
-        }
+    private val open = LinkedHashSet<WindowStateListener>()
 
-        fun isOpen(type: WindowType): Boolean = open.any { it.getWindowType() == type }
+    @JvmStatic
+    fun getInstance(): WindowStateUtils = this
 
-        companion object {
-            private val instance = WindowStateManager()
+    @get:JvmName("instanceValue")
+    val instance: WindowStateUtils
+        get() = this
 
-            @JvmStatic
-            fun getInstance(): WindowStateManager = instance
-        }
+    fun instance(): WindowStateUtils = this
+
+    /** A window opening is asked for its payment state at once (a recharge window loads its prices). */
+    fun addWindow(listener: WindowStateListener) {
+        val added = synchronized(this) { open.add(listener) }
+        if (added) listener.queryPayStatus()
+    }
+
+    @Synchronized
+    fun removeWindow(listener: WindowStateListener) {
+        open -= listener
+    }
+
+    fun attach(listener: WindowStateListener) = addWindow(listener)
+    fun detach(listener: WindowStateListener) = removeWindow(listener)
+    fun add(listener: WindowStateListener) = addWindow(listener)
+    fun remove(listener: WindowStateListener) = removeWindow(listener)
+    fun addListener(listener: WindowStateListener) = addWindow(listener)
+    fun removeListener(listener: WindowStateListener) = removeWindow(listener)
+    fun register(listener: WindowStateListener) = addWindow(listener)
+    fun unregister(listener: WindowStateListener) = removeWindow(listener)
+
+    @Synchronized
+    fun isOpen(type: WindowType): Boolean = open.any { it.getWindowType() == type }
+
+    /** Whether any window is open. */
+    @Synchronized
+    fun isShowing(): Boolean = open.isNotEmpty()
+
+    fun isShowingDialog(): Boolean = isShowing()
+    fun isDialogShowing(): Boolean = isShowing()
+
+    val isVisible: Boolean
+        get() = isShowing()
+
+    val isFullScreen: Boolean
+        get() = isShowing()
+
+    /** The open windows, oldest first. */
+    @Synchronized
+    fun windows(): List<WindowStateListener> = open.toList()
+
+    /** Asks every open window to check its payment (after a payment push). */
+    fun queryPayStatus() = windows().forEach { it.queryPayStatus() }
+
+    object WindowStateManager {
+        @JvmStatic
+        fun getInstance(): WindowStateUtils = WindowStateUtils
     }
 
     /** The registry as the call screens reach it: WindowStateUtils.get().addListener(this). */
