@@ -103,7 +103,7 @@ public final class CallRoutes {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("id", c.id);
         record.put("rtcRoomId", c.room());
-        record.put("type", side == c.caller ? 1 : 2);
+        record.put("type", "Video");
         record.put("createdAt", String.valueOf(c.createdMs));
         record.put("acceptTime", c.acceptMs == 0 ? null : String.valueOf(c.acceptMs));
         record.put("finishTime", c.finishMs == 0 ? null : String.valueOf(c.finishMs));

@@ -68,3 +68,9 @@ fun View.setDebounceClickListener(listener: View.OnClickListener) = clickWithDeb
 
 fun View.click(action: (View) -> Unit) = clickWithDebounce(action)
 fun View.setOnSingleClick(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
+
+fun View.setOnSafeClickListener(action: (View) -> Unit) = clickWithDebounce(action)
+
+fun View.setOnSafeClickListener(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
+
+fun View.setOnThrottledClick(action: (View) -> Unit) = clickWithDebounce(action)

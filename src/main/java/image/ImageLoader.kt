@@ -98,4 +98,28 @@ object ImageLoader {
     fun loadImage(context: Context?, url: String?, imageView: ImageView, placeholder: Int) {
         Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView)
     }
+
+    /** A cover picture (the call screens' album, the anchor's portrait) with [placeholder]. */
+    @JvmStatic
+    fun loadCover(context: Context, url: String?, imageView: ImageView, placeholder: Int = 0) {
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).centerCrop().into(imageView)
+    }
+
+    /** A round avatar. */
+    @JvmStatic
+    fun loadAvatar(context: Context, url: String?, imageView: ImageView) {
+        Glide.with(context).load(url).circleCrop().into(imageView)
+    }
+
+    @JvmStatic
+    fun loadWithPlaceholder(context: Context?, url: String?, imageView: ImageView, placeholder: Int) =
+        loadImage(context, url, imageView, placeholder)
+
+    @JvmStatic
+    fun loadImageWithPlaceholder(context: Context?, url: String?, imageView: ImageView, placeholder: Int) =
+        loadImage(context, url, imageView, placeholder)
+
+    /** A gift's icon. */
+    @JvmStatic
+    fun loadIcon(context: Context, url: String?, imageView: ImageView) = load(context, url, imageView)
 }

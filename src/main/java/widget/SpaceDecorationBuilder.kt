@@ -24,4 +24,7 @@ class SpaceDecorationBuilder {
             if (position >= spans) outRect.top = vertical
         }
     }
+
+    /** The same gap of [dp] between cells both ways (the call screen's lists). */
+    fun spacing(dp: Float) = build(dp, dp)
 }

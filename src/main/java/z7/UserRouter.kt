@@ -32,4 +32,6 @@ open class UserRouter : BaseViewModel() {
     }
 
     fun isRequesting(): Boolean = requestsInFlight > 0
+
+    fun launchTask(block: suspend CoroutineScope.() -> Unit): Job = launchMain(block)
 }

@@ -10,7 +10,7 @@ import app.dialog.PermissionDialogFragment
 import app.cylatix.syveza.util.RechargeDialogHelper
 import app.alsavik.tr.R
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.tttt_2
+import com.blankj.utilcode.util.ScreenUtils as tttt_2
 import com.syveza.app.databinding.DialogChatroomGameWebBinding
 import com.syveza.app.mvp.application.MyApplication
 import com.google.gson.Gson
@@ -22,7 +22,7 @@ class ChatroomGameWebDialog : PermissionDialogFragment<DialogChatroomGameWebBind
     }
 
     override fun getWindowHeight(): Int {
-        return (tttt_2.zxcxcac() * 0.7).toInt()
+        return (tttt_2.getScreenHeight() * 0.7).toInt()
     }
 
     public fun withToken(token: String): ChatroomGameWebDialog {

@@ -4,6 +4,7 @@ import app.cylatix.syveza.entity.AppEventEntity
 import app.cylatix.syveza.entity.CallEntity
 import app.cylatix.syveza.entity.GameEntity
 import app.cylatix.syveza.entity.VideoCallFeedbackEntity
+import app.cylatix.syveza.entity.VideoCallFeedbackAwardEntity
 import app.cylatix.syveza.entity.VideoGiftEntity
 import app.cylatix.syveza.entity.base.BaseResponse
 import app.cylatix.syveza.entity.base.DataResponse
@@ -90,7 +91,7 @@ class CallRepository {
         return BaseResponse(r.code, r.msg)
     }
 
-    private fun <T> call(path: String, params: Map<String, Any?>, type: Type): DataResponse<T> {
+    internal fun <T> call(path: String, params: Map<String, Any?>, type: Type): DataResponse<T> {
         val response = DataResponse<T>()
         try {
             val request = Request.Builder().url(ApiUrlBuilder.buildUrl(path))
@@ -108,4 +109,8 @@ class CallRepository {
         }
         return response
     }
+
+    fun feedbackSubmit(orderId: String, type: Int) = call<VideoCallFeedbackAwardEntity>(
+        "api/v1/call_eve/feedback/submit", mapOf("callId" to orderId, "type" to type), VideoCallFeedbackAwardEntity::class.java
+    )
 }

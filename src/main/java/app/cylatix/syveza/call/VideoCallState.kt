@@ -34,3 +34,6 @@ val VideoCallVM.callId: String? get() = getCallId()
 val VideoCallVM.roomId: String? get() = getRtcRoomId()
 
 val VideoCallVM.game: GameEntity? get() = getGame()
+
+/** What the recharge page is told about the call's peer (a live-stream invite's host). */
+val VideoCallVM.rechargeExtra: String get() = "&toUserId=${getChatId()}"

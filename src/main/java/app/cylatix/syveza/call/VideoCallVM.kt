@@ -900,6 +900,9 @@ class VideoCallVM : UserRouter() {
             block()
         }
     }
+
+    /** A live-stream invite's call was placed: the own camera goes out while the host answers. */
+    fun enterRoom() = prepareStream()
 }
 
-private const val RING_SECONDS = 60
+private const val RING_SECONDS = 6

@@ -14,6 +14,8 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.cylatix.syveza.call.VideoCallVM
+import app.cylatix.syveza.call.callEntity
+import app.cylatix.syveza.call.callId
 import app.cylatix.syveza.entity.SendComboGiftReqBean
 import app.cylatix.syveza.entity.VideoGiftEntity
 import app.cylatix.syveza.entity.base.DataResponse
@@ -23,7 +25,7 @@ import app.cylatix.syveza.util.RechargeDialogHelper
 import app.cylatix.syveza.util.WindowStateUtils
 import app.alsavik.tr.R
 import app.dialog.PermissionDialogFragment
-import baseadapter.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.AdapterItemLiveGiftBinding
 import com.syveza.app.databinding.DialogLiveGiftBinding
@@ -32,19 +34,19 @@ import com.syveza.app.mvp.bean.ComboSendGiftBean
 import com.syveza.app.mvp.bean.GiftBean
 import com.syveza.app.mvp.bean.MyWalletBean
 import live.rank.GiftListItem
-import m.zxcxcac_2
-import ui.SpaceDecorationBuilder
+import androidx.core.content.ContextCompat as zxcxcac_2
+import widget.SpaceDecorationBuilder
 import click.singleClick
 
 class CallGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
 
     private lateinit var adapter: GiftListItem
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int
+        = Gravity.BOTTOM
 
-    override val windowHeight: Int
-        get() = WindowManager.LayoutParams.WRAP_CONTENT
+    override fun getWindowHeight(): Int
+        = WindowManager.LayoutParams.WRAP_CONTENT
 
     /**
      * A null bean leaves the arguments untouched. An existing bundle is reused rather than
@@ -93,7 +95,7 @@ class CallGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
         }
 
         adapter = GiftListItem().apply {
-            setOnItemClickListener(object : BaseBindingAdapter.BindingClickListener<AdapterItemLiveGiftBinding, GiftBean>() {
+            setOnItemClickListener(object : BaseBindingAdapter.BindingClickListener<AdapterItemLiveGiftBinding, GiftBean> {
                 override fun onItemClick(
                     view: View,
                     data: GiftBean,
@@ -252,7 +254,7 @@ class CallGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
             } else if (it.isSuccess) {
                 videoCallVM.postSendGiftResult(it)
                 videoCallVM.fetchWallet()
-                ToastUtils.qvevwrfeqf(R.string.zs)
+                ToastUtils.showShort(R.string.zs)
             }
         }
 
@@ -263,7 +265,7 @@ class CallGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
 
         videoCallVM.observeGiftList(this) { giftData: VideoGiftEntity ->
             adapter.setList(
-                giftData.list.J()
+                giftData.list.orEmpty()
             )
         }
 
@@ -292,7 +294,7 @@ class CallGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
             fullText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val startIndex = fullText.c(targetString)
+        val startIndex = fullText.indexOf(targetString)
         if (startIndex != -1) {
             spannableStringBuilder.setSpan(
                 ForegroundColorSpan(Color.parseColor("#FFD72929")),
@@ -332,7 +334,7 @@ class CallGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
     ) {
         // With no gift selected, a toast is shown and nothing is sent.
         if (adapter.selectedGift == null) {
-            ToastUtils.wwqw(R.string.zm)
+            ToastUtils.showShort(R.string.zm)
             return
         }
         // The call entity, its anchorUser and callId must be non-null here, or the !! throws.

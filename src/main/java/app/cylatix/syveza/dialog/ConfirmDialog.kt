@@ -49,5 +49,8 @@ open class ConfirmDialog : DialogFragment() {
             dialog.onNegative = action
         }
         fun build(): ConfirmDialog = dialog
+
+        /** The cancel button's text (it closes the dialog). */
+        fun withButtons(negativeText: String?) = setNegativeButton(negativeText)
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.cylatix.syveza.entity.VideoCallFeedbackAwardEntity
 import app.cylatix.syveza.mvvm.vm.CommonVM
 import app.alsavik.tr.R
-import base.BaseVDialog
+import app.dialog.PermissionDialogFragment as BaseVDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.DialogVideoCallFeedbackBinding
 import click.setDebouncedClick

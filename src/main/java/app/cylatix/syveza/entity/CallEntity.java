@@ -19,8 +19,8 @@ public class CallEntity implements Serializable {
     public static class EveRecord implements Serializable {
         public String id;
         public String rtcRoomId;
-        /** 1 placed by this user, 2 received. */
-        public int type;
+        /** "Video" for a video call. */
+        public String type;
         public String createdAt;
         public String acceptTime;
         public String finishTime;
@@ -47,7 +47,7 @@ public class CallEntity implements Serializable {
     public static class Properties implements Serializable {
         /** 2: the balance is running out. */
         public int nextStepStatus;
-        public int displaySeconds;
+        public long displaySeconds;
         public String message;
         public int chatHiddenSeconds;
     }

@@ -11,6 +11,7 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.call.callEntity
 import app.cylatix.syveza.call.callId
 import app.cylatix.syveza.call.videoStream
+import app.cylatix.syveza.call.rechargeExtra
 import app.cylatix.syveza.call.VideoCallVM
 import app.cylatix.syveza.dialog.CommonDialog
 import app.cylatix.syveza.dialog.ConfirmDialog
@@ -133,14 +134,14 @@ class LiveCallFm : BaseBindingFragment<FmLiveCallBinding>() {
         binding.playerView.player = null
         // 移除 Listener
         playerListener?.let { listener ->
-            exoPlayer?.awrqw2r(listener)
+            exoPlayer?.removeListener(listener)
             // Cleared so the listener is never removed a second time.
             playerListener = null
         }
         exoPlayer?.release()
         exoPlayer = null
 
-        binding.btnCallSvga.wewedas(true)
+        binding.btnCallSvga.stopAnimation(true)
 
         // 在协程中释放 MediaPlayer
         MainScope().launch {
@@ -220,7 +221,7 @@ class LiveCallFm : BaseBindingFragment<FmLiveCallBinding>() {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
                         binding.btnCallSvga.setImageDrawable(drawable)
-                        binding.btnCallSvga.xxxxxxxx()
+                        binding.btnCallSvga.startAnimation()
                     }
 
                     override fun onError() {
@@ -250,8 +251,8 @@ class LiveCallFm : BaseBindingFragment<FmLiveCallBinding>() {
         }
         // 添加 Listener 监听状态变化
         playerListener = object : Player.Listener {
-            override fun sdgsdgesfgwr(playbackState: Int) {
-                super.sdgsdgesfgwr(playbackState)
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
                 when (playbackState) {
                     // Playback and hiding the loader wait for STATE_READY, so play is not called
                     // before the source is ready.
@@ -264,10 +265,10 @@ class LiveCallFm : BaseBindingFragment<FmLiveCallBinding>() {
             }
         }
         // The listener is kept in a field so onDestroyView can remove it.
-        exoPlayer?.wwqw(playerListener!!)
+        exoPlayer?.addListener(playerListener!!)
 
-        exoPlayer?.eeee(MediaItem.fromUri(url))
-        exoPlayer?.oooooo(0f)
+        exoPlayer?.setMediaItem(MediaItem.fromUri(url))
+        exoPlayer?.setVolume(0f)
         exoPlayer?.prepare()
         // 注意：初始播放状态由 STATE_READY 回调控制，确保资源就绪后再播放
     }
@@ -317,7 +318,7 @@ class LiveCallFm : BaseBindingFragment<FmLiveCallBinding>() {
             }
     }
 
-    private fun finishAfterDialog(dialog: CommonDialog) {
+    private fun finishAfterDialog(dialog: ConfirmDialog) {
         dialog.dismiss()
         activity?.finish()
     }

@@ -76,4 +76,10 @@ object AppNavigator {
                 .putExtra("key_recharge_trace", "from=IMActivity&toUserId=$userId")
         )
     }
+
+    /** Random matching (NewMatchingUI), e.g. "next" at the end of a call's free time. */
+    fun openNewMatchingDefault(context: Context) = open(context, "app.cylatix.syveza.ui.NewMatchingUI")
+
+    /** The user card of a live-stream invite's host ([sourceId] the user id). */
+    fun Context.openUserCard(sourceId: String?, source: String?) = openUserCard(this, 0, null, sourceId, source)
 }

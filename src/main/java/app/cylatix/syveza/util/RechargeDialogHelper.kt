@@ -99,4 +99,44 @@ object RechargeDialogHelper {
         content: String?,
         userId: String?,
     ) = showRechargeDialog(activity, supportFragmentManager, from, source, content, null)
+
+    /** The recharge page from the call screens (ringing, end page, gift panel, old call host): for the call or peer. */
+    fun show(
+        context: Context,
+        childFragmentManager: FragmentManager,
+        rechargeType: Int = 1,
+        eventParams: String = "",
+        type: Int = 0,
+        avatar: String? = null,
+        title: String? = null,
+        message: String? = null,
+        callId: String? = null,
+        orderId: String? = null,
+        toUserId: String? = null,
+    ): Unit = showRechargeDialog(context, childFragmentManager, rechargeType, eventParams + (callId ?: orderId)?.let { "&callId=$it" }.orEmpty() + toUserId?.let { "&toUserId=$it" }.orEmpty(), title ?: message, null)
+
+    /** The same as the free trial call's end opens it. */
+    fun show(context: Context, activity: FragmentManager, type: Int, from: String, giftId: Int, targetUserAvatar: String?, targetUserName: String?, callId: String?): Unit =
+        show(context, activity, type, from, giftId, targetUserAvatar, targetUserName, callId = callId)
+
+    /** The recharge page from the in-call gift row, the live invite, the free trial call and the match guide. */
+    fun showRechargeDialog(
+        context: Context,
+        fragmentManager: FragmentManager,
+        requestCode: Int,
+        rechargeTrace: String,
+        type: Int = 0,
+        avatar: String? = null,
+        signature: String? = null,
+        content: String? = null,
+        keyword: String? = null,
+        video_call_id: String? = null,
+        extra: String? = null,
+        isBusy: Boolean = false,
+        targetUserId: String? = null,
+    ): Unit = show(context, fragmentManager, requestCode, rechargeTrace + extra.orEmpty(), type, avatar, signature ?: content ?: keyword, callId = video_call_id, toUserId = targetUserId)
+
+    /** The recharge page from the in-call game page (its bridge passes no listener). */
+    fun showRechargeDialog(context: Context, fragmentManager: FragmentManager, requestCode: Int, rechargeTrace: String, title: String?, listener: Any?): Unit =
+        showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title, null)
 }

@@ -42,7 +42,7 @@ class ChatRoomGiftComboView @JvmOverloads constructor(
     private var comboId: String? = null
     
     // 上一次的总数，由外部设置
-    private var lastTotalCount = 0
+    @get:JvmName("lastTotalCountValue") @set:JvmName("lastTotalCountSet") var lastTotalCount = 0
     
     // 上一次显示的数字值（用于判断个/十/百是否变化）
     private var lastHundreds = -1
@@ -103,7 +103,7 @@ class ChatRoomGiftComboView @JvmOverloads constructor(
         handler.post(pressRepeatTask!!)
     }
 
-    private var gift: GiftBean? = null
+    @get:JvmName("giftValue") @set:JvmName("giftSet") var gift: GiftBean? = null
     
     fun setGift(gift: GiftBean?) {
         // Values set while the view is hidden are ignored. comboId and lastTotalCount are cleared
@@ -114,7 +114,7 @@ class ChatRoomGiftComboView @JvmOverloads constructor(
     }
     
     // 最大连击次数
-    private var maxComboCount: Int? = null
+    @get:JvmName("maxComboCountValue") @set:JvmName("maxComboCountSet") var maxComboCount: Int? = null
     
     fun setMaxComboCount(maxComboCount: Int?) {
         if (isVisible) {

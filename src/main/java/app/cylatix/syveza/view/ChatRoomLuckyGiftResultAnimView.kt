@@ -270,4 +270,7 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
     }
 
 
+
+    /** A lucky gift's result in the call's gift panel: the combo count, then what it won. */
+    fun show(comboSendGiftBean: ComboSendGiftBean, comboCount: Int) = showComboResult(comboSendGiftBean, comboCount)
 }

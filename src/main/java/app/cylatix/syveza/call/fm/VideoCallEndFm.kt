@@ -26,7 +26,7 @@ import com.syveza.app.databinding.FmVideoCallEndBinding
 import image.ImageLoader
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import notification.TimeFormatter
+import app.cylatix.syveza.call.CallDuration as TimeFormatter
 
 /**
  * 视频通话-结束通话界面
@@ -75,8 +75,8 @@ class VideoCallEndFm : BaseBindingFragment<FmVideoCallEndBinding>() {
         // the feedback dialog is dismissed; without a prompt it closes at once.
         if (response.isSuccess && response.data!!.showPrompt) {
             val videoCallFeedbackDialog = VideoCallFeedbackDialog()
-            videoCallFeedbackDialog.setOrderId(viewModel.callId.toString())
-            videoCallFeedbackDialog.setDismissCallback {
+            videoCallFeedbackDialog.orderId = viewModel.callId.toString()
+            videoCallFeedbackDialog.dismissCallback = {
                 finishActivity()
             }
             videoCallFeedbackDialog.showDialog(childFragmentManager)
@@ -135,7 +135,7 @@ class VideoCallEndFm : BaseBindingFragment<FmVideoCallEndBinding>() {
         }
     }
 
-    private fun onFollowResult(response: BaseResponse<*>) {
+    private fun onFollowResult(response: BaseResponse) {
         if (response.isSuccess) {
             binding.btnFollow.visibility = View.GONE
         }

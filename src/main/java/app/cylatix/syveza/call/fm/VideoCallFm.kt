@@ -24,12 +24,12 @@ import app.cylatix.syveza.util.CameraManager
 import app.cylatix.syveza.util.RechargeDialogHelper
 import app.alsavik.tr.R
 import app.dialog.BaseBindingFragment
-import com.blankj.utilcode.util.qfwvgwr_2
+import com.blankj.utilcode.util.KeyboardUtils as qfwvgwr_2
 import com.syveza.app.databinding.FmVideoCallBinding
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
-import extension.click
+import click.click
 import image.ImageLoader
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -255,7 +255,7 @@ class VideoCallFm : BaseBindingFragment<FmVideoCallBinding>() {
 
         // The player is detached from the view before it is released. The listener is removed so
         // no state callback reaches a destroyed binding.
-        qfwvgwr_2.asfqer(requireActivity())
+        qfwvgwr_2.hideSoftInput(requireActivity())
 
         binding.playerView.player = null
         if (playerListener != null) {

@@ -48,9 +48,9 @@ import com.base.common.util.DimenUtil
 import com.base.common.util.JsonUtils
 import com.base.common.util.StringUtil
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
-import com.blankj.utilcode.util.ttt_2
-import com.blankj.utilcode.util.tttt_2
+import com.blankj.utilcode.util.BarUtils as oooooo_2
+import com.blankj.utilcode.util.SizeUtils as ttt_2
+import com.blankj.utilcode.util.ScreenUtils as tttt_2
 import com.syveza.app.databinding.AdapterItemCallRoomMsgTextBinding
 import com.syveza.app.databinding.AdapterItemVideoGiftBinding
 import com.syveza.app.databinding.FmVideoCallingBinding
@@ -75,11 +75,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import recycler.BaseBindingAdapter
-import rx.ScheduleTransformer
-import notification.TimeFormatter
-import ui.ItemDecorationBuilder
-import ui.setOnSafeClickListener
+import w7.BaseBindingAdapter
+import notification.RxSchedulers as ScheduleTransformer
+import app.cylatix.syveza.call.CallDuration as TimeFormatter
+import widget.SpaceDecorationBuilder as ItemDecorationBuilder
+import click.setOnSafeClickListener
+import app.cylatix.syveza.view.RoundOutlineProvider
+import app.cylatix.syveza.chatroom.animPlayer.AnimSource.Remote as VehicleEffectSource
+import app.cylatix.syveza.chatroom.animPlayer.AnimRequest.Resource as GiftAnimationSource
 
 /**
  * 描述：视频通话中 fm
@@ -161,7 +164,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
                     // preselected.
                     showGiftDialog(it.data as ComboSendGiftBean?)
                 } else {
-                    ToastUtils.adasdsadasd(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
         }
@@ -248,7 +251,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         videoCallVm.observeHistoryMessages(this) {
             loadHistoryMessages(it)
         }
-        videoCallVm.observeCallStatus(this) {
+        videoCallVm.observeEnterEffect(this) {
             if (it.isSuccess) {
                 val vehicle = (it.data as LiveUserCardEntity?)?.activateCard?.vehicle
                 // A vehicle effect is played only when the card names a non-empty vehicle.
@@ -258,8 +261,8 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
             }
         }
         // The margin is computed once and reused for every keyboard height change.
-        val inputMargin = ttt_2.aasdds(10f)
-        videoCallVm.observeSwitchState(this) {
+        val inputMargin = ttt_2.dp2px(10f)
+        videoCallVm.observeCallStatus(this) {
             onKeyboardHeightChanged(inputMargin, it as Int)
         }
         videoCallVm.observeFirstFrame(this) {
@@ -280,7 +283,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
                         null
                     )
                 }
-                ToastUtils.qvevwrfeqf(R.string.zs)
+                ToastUtils.showShort(R.string.zs)
             } else if (it.code == 402) {
                 //用户余额不足时，弹出窗口充值
                 RechargeDialogHelper.showRechargeDialog(
@@ -488,7 +491,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
             binding.editVideoCallMsg.setText("")
             videoCallVm.setSwitchState(false)
         } else {
-            ToastUtils.qvevwrfeqf(R.string.v2)
+            ToastUtils.showShort(R.string.v2)
         }
     }
 
@@ -589,13 +592,13 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
             yOffset = 0
             gravity = Gravity.BOTTOM
         }
-        // The extra shift of ttt_2.aasdds(10f) is subtracted from whichever offset was chosen, in
+        // The extra shift of ttt_2.dp2px(10f) is subtracted from whichever offset was chosen, in
         // both the upward and downward cases.
         PopupWindowCompat.showAsDropDown(
             gamePopup!!,
             anchorView,
-            ttt_2.aasdds(26f),
-            yOffset - ttt_2.aasdds(10f),
+            ttt_2.dp2px(26f),
+            yOffset - ttt_2.dp2px(10f),
             gravity
         )
     }
@@ -629,8 +632,8 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
             return
         }
         ChatroomGameWebDialog()
-            .setUrl(url)
-            .setToken(token)
+            .withUrl(url)
+            .withToken(token)
             .showDialog(childFragmentManager)
     }
 
@@ -640,7 +643,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         // The current call is published application-wide while this view exists and cleared to
         // null in onDestroyView.
         MyApplication.instance.currentCall = videoCallVm.callEntity
-        val radius = ttt_2.aasdds(8f).toFloat()
+        val radius = ttt_2.dp2px(8f).toFloat()
         binding.tvPlayView.clipToOutline = true
         binding.tvPlayView.outlineProvider = RoundOutlineProvider(radius)
         // The initial layout matches remoteFullScreen = false: the local preview is in the small
@@ -649,8 +652,8 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         videoCallVm.startPlayingStream2(binding.fullVideo)
         videoCallVm.startPublishing()
         CameraManager.instance.engine.muteMicrophone(false)
-        messageAdapter.setOnItemChildClickListener(object : CallMessageAdapter.OnItemChildClickListener {
-            override fun onItemChildClick(
+        messageAdapter.listener = (object : CallMessageAdapter.OnItemClickListener {
+            override fun onItemClick(
                 binding: ViewBinding,
                 view: View,
                 position: Int,
@@ -747,7 +750,6 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
             giftCountdownDisposable = Observable.interval(1L, TimeUnit.SECONDS)
                 .take(freeSeconds)
                 .compose(ScheduleTransformer.ioToMain())
-                .doOnSubscribe { freeSeconds-- }
                 .subscribe({
                     freeSeconds--
                     showVideoClarityTips(freeSeconds)
@@ -784,9 +786,9 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         })
 
         val videoPopup = binding.videoPopup
-        val displayWidth = tttt_2.asfqer()
-        val displayHeight = tttt_2.zxcxcac() - oooooo_2.aasdds()
-        val statusBarHeight = oooooo_2.zxcxcac()
+        val displayWidth = tttt_2.getScreenWidth()
+        val displayHeight = tttt_2.getScreenHeight() - oooooo_2.getNavBarHeight()
+        val statusBarHeight = oooooo_2.getStatusBarHeight()
         val videoGestureDetector = GestureDetector(requireContext(),
             object : GestureDetector.SimpleOnGestureListener() {
                 // Returning true from onDown is what makes the detector accept the gesture, so
@@ -964,10 +966,10 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
 
     fun setupGameDrag() {
         val gameViews = binding.ivGame
-        val displayWidth = tttt_2.asfqer()
+        val displayWidth = tttt_2.getScreenWidth()
         val displayHeight =
-            tttt_2.zxcxcac() - oooooo_2.aasdds()
-        val statusBarHeight = oooooo_2.zxcxcac()
+            tttt_2.getScreenHeight() - oooooo_2.getNavBarHeight()
+        val statusBarHeight = oooooo_2.getStatusBarHeight()
         val gestureDetector = GestureDetector(requireContext(),
             object : GestureDetector.SimpleOnGestureListener() {
                 override fun onDown(e: MotionEvent): Boolean {
@@ -1063,7 +1065,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
     //展示礼物效果
     fun showGiftEffect(gift: GiftBean?, number: Int, comboId: String?) {
         binding.chatRoomGiftEffects.showGift(
-            RoomGiftEffectsView.RoomGiftEffect(
+            RoomGiftEffectsView.RoomGiftEffectEntity(
                 MyApplication.currentUser.avatar,
                 gift?.icon,
                 number,
@@ -1144,14 +1146,14 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         binding.tvVideoCallClarityTips.text =
             StringUtil.format(
                 DimenUtil.getString(
-                    context,
+                    requireContext(),
                     R.string.a0w
                 ), left, videoCallVm.callEntity?.eveRecord?.eveActualPrice
             )
     }
 
     private fun startDurationTimer(start: Long) {
-        durationDisposable = Observable.interval(start, 1L, TimeUnit.SECONDS)
+        durationDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -1189,7 +1191,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         }
         val params =
             binding.chatRoomGiftEffects.layoutParams as ViewGroup.MarginLayoutParams
-        params.bottomMargin = ttt_2.aasdds(margin)
+        params.bottomMargin = ttt_2.dp2px(margin)
         binding.chatRoomGiftEffects.layoutParams = params
     }
 
@@ -1211,13 +1213,13 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         // for example 3 × m.
         if (height > 0) {
             val msgParams = binding.msgContainer.layoutParams as ConstraintLayout.LayoutParams
-            msgParams.eeeeeee = binding.llVideoCallInput.id
+            msgParams.bottomToTop = binding.llVideoCallInput.id
             msgParams.bottomMargin = margin
             binding.msgContainer.layoutParams = msgParams
             binding.msgRecyclerView.scrollToPosition(0)
         } else {
             val msgParams = binding.msgContainer.layoutParams as ConstraintLayout.LayoutParams
-            msgParams.eeeeeee = binding.btnGift.id
+            msgParams.bottomToTop = binding.btnGift.id
             msgParams.bottomMargin = margin * 3
             binding.msgContainer.layoutParams = msgParams
         }

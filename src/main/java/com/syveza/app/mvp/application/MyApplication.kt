@@ -154,4 +154,7 @@ open class MyApplication : BaseApplication() {
             if (type != null) app.cylatix.syveza.bus.LiveDataBus.with(type, String::class.java).value = notification.content
         }
     }
+
+    /** The video call on screen (VideoCallingFm sets it while the call lasts). */
+    var currentCall: app.cylatix.syveza.entity.CallEntity? = null
 }

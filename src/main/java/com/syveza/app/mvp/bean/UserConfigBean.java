@@ -20,6 +20,8 @@ public class UserConfigBean extends BaseBean {
         private int clickHiAvailableCount;
         private int autoClickHiCount;
         private long imRechargeGuideInterval;
+        /** Whether the user's vehicle entrance plays when a video call connects. */
+        public boolean vehicleEffectSwitchCall;
 
         public EventReport getEventReport() { return eventReport; }
         public boolean getLevel1() { return level1; }

@@ -23,7 +23,7 @@ import com.syveza.app.mvp.view.dialog.PromptDialog
 import k5.BaseFragment
 import k7.VideoCallEndView
 import presenter.VideoCallEndPresenter
-import notification.TimeFormatter
+import app.cylatix.syveza.call.CallDuration as TimeFormatter
 import sc.FragmentRegistry
 import y7.ImageLoader
 import java.lang.ref.WeakReference

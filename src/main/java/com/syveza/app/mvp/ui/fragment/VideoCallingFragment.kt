@@ -76,7 +76,7 @@ import base.RxTransformer
 import contract.CallView
 import bus.EventBus
 import notification.GiftAnimator
-import notification.TimeFormatter
+import app.cylatix.syveza.call.CallDuration as TimeFormatter
 import org.json.JSONObject
 import presenter.CallPresenter
 import adapter.BaseBindingAdapter
