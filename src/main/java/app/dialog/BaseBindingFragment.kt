@@ -96,8 +96,9 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    /** The binding outlives the view until the fragment goes (subclasses still reach it after super.onDestroyView). */
+    override fun onDestroy() {
+        super.onDestroy()
         mBinding = null
     }
 

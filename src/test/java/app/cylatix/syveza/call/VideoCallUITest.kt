@@ -1,0 +1,64 @@
+package app.cylatix.syveza.call
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.call.fm.VideoCallEndFm
+import app.cylatix.syveza.call.fm.VideoCallFm
+import app.cylatix.syveza.call.fm.VideoCallingFm
+import app.cylatix.syveza.pay.PayTestSupport
+import im.zego.zegoexpress.ZegoExpressEngine
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+import standin.CallRoutes
+import standin.ChatRoutes
+import standin.Wallet
+
+/** Placing a call from VideoCallUI (opened with UserRouter.startVideoCallWithPermission's extras): ringing, connected, hang up, end page. */
+@RunWith(RobolectricTestRunner::class)
+class VideoCallUITest {
+    private val t = PayTestSupport().login()
+    private val peer = ChatRoutes.newPeer(t.server, "Anchor")
+
+    @After
+    fun tearDown() {
+        ZegoExpressEngine.destroyEngine()
+        t.stop()
+    }
+
+    @Test
+    fun placeCall_rings_peerAccepts_hangUp_showsEndSummary() {
+        Wallet.add(t.account, 200)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
+            .putExtra("key_type", 1).putExtra("key_id", peer.id).putExtra("key_trace", "IMActivity")
+        val ui = Robolectric.buildActivity(VideoCallUI::class.java, intent).setup().get()
+        val vm = ViewModelProvider(ui)[VideoCallVM::class.java]
+        fun page() = ui.supportFragmentManager.fragments.lastOrNull()
+        t.waitFor { page() is VideoCallFm && vm.callEntity != null }
+        val call = CallRoutes.call(vm.callId)
+        assertEquals("ringing", call.state)
+        assertEquals("NIM/call_eve/request", CallRoutes.pushesFor(peer).single().get("type").asString)
+
+        // the peer accepts: the push reaches the screen as MainActivity hands it on
+        CallRoutes.peer(call, "accept")
+        LiveDataBus.with("NIM/call_eve/accept", String::class.java).value =
+            CallRoutes.pushesFor(t.account).single().get("data").asString
+        t.waitFor { page() is VideoCallingFm }
+        assertEquals(140, Wallet.gold(t.account))
+
+        call.duration = 61L
+        vm.hangUp()
+        t.waitFor { page() is VideoCallEndFm }
+        val end = page() as VideoCallEndFm
+        assertEquals("01:01", end.binding.tvDuration.text.toString())
+        assertTrue(call.state == "end")
+    }
+}
