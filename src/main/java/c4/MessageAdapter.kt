@@ -22,9 +22,9 @@ import app.alsavik.tr.R
 import com.base.common.util.DimenUtil
 import com.base.common.util.StringUtil
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.qwf3t13ge_2
-import com.blankj.utilcode.util.ttt_2
-import com.blankj.utilcode.util.tttt_2
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.syveza.app.databinding.AdapterItemChatAudioInBinding
 import com.syveza.app.databinding.AdapterItemChatAudioOutBinding
 import com.syveza.app.databinding.AdapterItemChatCallInBinding
@@ -52,12 +52,12 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import r3.ViewBinding
+import androidx.viewbinding.ViewBinding
 import notification.MediaMetaUtil
 import notification.TimeFormatter
 import w7.BaseBindingAdapter
-import y7.ImageLoader
-import c8.ItemDecorationBuilder
+import image.ImageLoader
+import widget.ItemDecorationBuilder
 import click.ViewClickUtils
 
 class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
@@ -67,7 +67,7 @@ class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<android
     /**
      * Computed once when the adapter is created; every bind reuses this value.
      */
-    val maxBubbleWidth = tttt_2.aasdds() - ttt_2.aasdds(150f)
+    val maxBubbleWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(150f)
     var listener: OnItemClickListener? = null
     private var inflater: LayoutInflater? = null
 
@@ -210,11 +210,10 @@ class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<android
     fun removeItem(position: Int) {
         // Returns without any change on an empty list or on a position at or past the end.
         if (messages.isEmpty() || position >= messages.size) return // 检查位置是否有效
-        // Counted before removeAt, while itemCount still includes the row, as the number of rows
-        // from position to the end; with 10 rows and position 3 it is 7.
+        // Only the one row is reported removed.
         val stopPosition: Int = itemCount - position
         messages.removeAt(position) // 从集合中删除数据项
-        notifyItemRangeRemoved(position, stopPosition) // 通知适配器数据项已被删除
+        notifyItemRemoved(position) // 通知适配器数据项已被删除
     }
 
     override fun getItemCount(): Int {
@@ -470,7 +469,7 @@ class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<android
                 binding.tvUserId.setText("ID " + userLocalBean.cuteId)
                 // Copies the text as shown, including the "ID " prefix.
                 ViewClickUtils.setClickListener(binding.tvUserId) { view ->
-                    qwf3t13ge_2.zxcxcac(
+                    ClipboardUtils.copyText(
                         context.getString(R.string.bs),
                         binding.tvUserId.text.toString()
                     )
@@ -730,7 +729,7 @@ class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<android
             val `object` = data.attachment
             if (`object` is ImageAttachment) {
                 // Three fifths of the value from tttt_2.aasdds(); with 1080 this gives 648.
-                val maxLen = tttt_2.aasdds() * 3 / 5 // 最大显示宽度
+                val maxLen = ScreenUtils.getScreenWidth() * 3 / 5 // 最大显示宽度
                 var w = `object`.width
                 var h = `object`.height
                 val imageUrl = `object`.path
@@ -797,7 +796,7 @@ class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<android
             if (`object` is ImageAttachment) {
                 // Same sizing rules as in ImageInViewHolder: three fifths of the measured value,
                 // swapped sides for 90 or 270 degrees, and a height cap of 1000.
-                val maxLen = tttt_2.aasdds() * 3 / 5 // 最大显示宽度
+                val maxLen = ScreenUtils.getScreenWidth() * 3 / 5 // 最大显示宽度
                 var w = `object`.width
                 var h = `object`.height
                 val imageUrl = `object`.path

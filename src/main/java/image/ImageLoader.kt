@@ -98,4 +98,24 @@ object ImageLoader {
     fun loadImage(context: Context?, url: String?, imageView: ImageView, placeholder: Int) {
         Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView)
     }
+
+    /** An avatar, round, with [placeholder] while loading or on failure. */
+    @JvmStatic
+    fun loadAvatar(context: Context, url: String?, imageView: ImageView, placeholder: Int) {
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).circleCrop().into(imageView)
+    }
+
+    /** A user's avatar, round, with no placeholder. */
+    @JvmStatic
+    fun loadUserAvatar(context: Context, url: String?, imageView: ImageView) {
+        Glide.with(context).load(url).circleCrop().into(imageView)
+    }
+
+    /** A gift's icon, whole (fit inside); [width]/[height] above 0 fix its size, [crop] centre-crops instead. */
+    @JvmStatic
+    fun loadGiftIcon(context: Context, url: String?, imageView: ImageView, width: Int, height: Int, crop: Boolean) {
+        var request = Glide.with(context).load(url)
+        if (width > 0 && height > 0) request = request.override(width, height)
+        (if (crop) request.centerCrop() else request.fitCenter()).into(imageView)
+    }
 }

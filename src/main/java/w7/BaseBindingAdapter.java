@@ -59,7 +59,7 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
     }
 
     /** Shows these items (null shows none). */
-    public void setItems(List<T> items) {
+    public void setItems(List<? extends T> items) {
         this.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
         notifyDataSetChanged();
     }
@@ -246,5 +246,15 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
 
     public void submitList(List<T> list, boolean refresh) {
         addData(list, refresh);
+    }
+
+    /** The listener under the name the chat's album row gives it. */
+    public void setItemClickListener(OnItemClickListener<VB, T> listener) {
+        setOnItemClickListener(listener);
+    }
+
+    /** A subclass's own row kind (the chat rows name theirs); the adapter itself has one. */
+    public int getLayoutType() {
+        return 0;
     }
 }

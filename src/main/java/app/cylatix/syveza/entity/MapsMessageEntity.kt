@@ -4,6 +4,6 @@ package app.cylatix.syveza.entity
 class MapsMessageEntity {
     var staticMapsUri: String? = null
     var pricesId: String? = null
-    var distance: Double? = null
+    val distance: Double? = null
     var displayName: String? = null
 }

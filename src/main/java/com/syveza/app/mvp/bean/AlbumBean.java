@@ -17,16 +17,7 @@ public class AlbumBean implements Serializable {
         public void setImages(List<ImageBean> images) { this.images = images; }
     }
 
-    public static class ImageBean implements Serializable {
-        private String image;
-        private boolean isVideo;
-        private String resourcePath;
-
-        public String getImage() { return image; }
-        public void setImage(String image) { this.image = image; }
-        public boolean isVideo() { return isVideo; }
-        public void setVideo(boolean video) { isVideo = video; }
-        public String getResourcePath() { return resourcePath; }
-        public void setResourcePath(String resourcePath) { this.resourcePath = resourcePath; }
+    /** One album entry: an ImagesBean (image, isVideo, resourcePath), as the card's photo row takes it. */
+    public static class ImageBean extends ImagesBean implements Serializable {
     }
 }

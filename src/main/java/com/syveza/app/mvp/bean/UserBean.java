@@ -77,4 +77,12 @@ public class UserBean implements java.io.Serializable {
 
     public String getPortrait() { return portrait; }
     public int getActive() { return active; }
+
+    /** 1 while the user is in a call (the IM card's status dot). */
+    private int inCall;
+
+    public int getInCall() { return inCall; }
+
+    /** The region flag as the cards show it (the one flag set). */
+    public int getRectRegionIv(android.content.Context context) { return getRegionIv(context); }
 }
