@@ -20,7 +20,7 @@ import java.io.File
  * the layout exists, holds every view the binding looks up, of the class it casts it to.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35], application = com.example.common.base.BaseApplication::class)
 class BindingsInflateTest {
 
     private fun builtBindings(): List<String> {

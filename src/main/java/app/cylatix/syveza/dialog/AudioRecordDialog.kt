@@ -15,8 +15,8 @@ import com.netease.nimlib.sdk.media.record.AudioRecorder
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
 import com.netease.nimlib.sdk.media.record.RecordType
 import java.io.File
-import k9.PermissionCallback
-import k9.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import com.hjq.permissions.XXPermissions as PermissionRequest
 
 /**
  * Bottom dialog that starts recording as soon as its view is set up and passes the finished file
@@ -25,12 +25,13 @@ import k9.PermissionRequest
 class AudioRecordDialog : PermissionDialogFragment<DialogAudioRecordBinding>() {
     private var recorder: AudioRecorder? = null
     private var timer: CountDownTimer? = null
+    @set:JvmName("assignCallback")
     var callback: ((File, Long) -> Unit)? = null
     private var elapsedSeconds: Long = 0
-    override val gravity: Int
-        get() = Gravity.BOTTOM
-    override val windowHeight: Int
-        get() = WindowManager.LayoutParams.WRAP_CONTENT
+    override fun getGravity(): Int =
+        Gravity.BOTTOM
+    override fun getWindowHeight(): Int =
+        WindowManager.LayoutParams.WRAP_CONTENT
 
     override fun onPause() {
         super.onPause()
@@ -65,7 +66,7 @@ class AudioRecordDialog : PermissionDialogFragment<DialogAudioRecordBinding>() {
     private fun release() {
         timer?.cancel()
         timer = null
-        viewBinding.svga.wewedas(true)
+        viewBinding.svga.stopAnimation(true)
         // With callback cleared, a recording result that arrives after the view is gone reaches no
         // caller.
         callback = null
@@ -149,7 +150,7 @@ class AudioRecordDialog : PermissionDialogFragment<DialogAudioRecordBinding>() {
 
             override fun onRecordCancel() {}
             override fun onRecordReachedMaxTime(maxTime: Int) {
-                ToastUtils.qvevwrfeqf(R.string.vz)
+                ToastUtils.showShort(R.string.vz)
                 // Ends the recording at the limit once the user has been told.
                 recorder?.handleEndRecord(true, maxTime)
             }
@@ -162,4 +163,8 @@ class AudioRecordDialog : PermissionDialogFragment<DialogAudioRecordBinding>() {
         recorder?.completeRecord(cancel)
     }
 
+    /** Sets [callback], for callers that pass it as a function. */
+    fun setCallback(callback: (File, Long) -> Unit) {
+        this.callback = callback
+    }
 }

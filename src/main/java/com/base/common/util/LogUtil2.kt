@@ -17,4 +17,9 @@ object LogUtil2 {
     fun d(tag: String, msg: String) {
         Log.d(tag, msg)
     }
+
+    @JvmStatic
+    fun log(tag: String, msg: String?) {
+        Log.d(tag, msg.orEmpty())
+    }
 }

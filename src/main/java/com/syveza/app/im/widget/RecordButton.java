@@ -40,8 +40,8 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k9.asfqer_2;
-import k9.q3r131gv_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 //按下录音，触摸移动到取消图标处取消录音，松开发送语音。
 //按下时出现dialog，然后开始计时，开始录音
@@ -115,15 +115,15 @@ public class RecordButton extends AppCompatButton {
                 cancelRecording();
                 // If recording failed because the microphone permission is missing, permission is
                 // requested. The result is ignored, so the user must press again.
-                if(!q3r131gv_2.asfqer(getContext(), Manifest.permission.RECORD_AUDIO)){
-                    q3r131gv_2.kkkkkkk(getContext()).oooooo(Manifest.permission.RECORD_AUDIO).o0oo(new asfqer_2() {
+                if(!XXPermissions.isGranted(getContext(), Manifest.permission.RECORD_AUDIO)){
+                    XXPermissions.with(getContext()).permission(Manifest.permission.RECORD_AUDIO).request(new OnPermissionCallback() {
                         @Override
-                        public void aasdds(List<String> grantedPermission, boolean isAllGranted) {
+                        public void onGranted(List<String> grantedPermission, boolean isAllGranted) {
 
                         }
 
                         @Override
-                        public void zxcxcac(List<String> deniedPermission, boolean never) {
+                        public void onDenied(List<String> deniedPermission, boolean never) {
 
                         }
                     });
@@ -290,7 +290,7 @@ public class RecordButton extends AppCompatButton {
     }
 
     public final void playWaveAnimation(SVGAImageView voiceVi) {
-        if (voiceVi == null || voiceVi.eeeeee()) {
+        if (voiceVi == null || voiceVi.isAnimating()) {
             return;
         }
         SVGAParser parser = new SVGAParser(voiceVi.getContext());
@@ -306,7 +306,7 @@ public class RecordButton extends AppCompatButton {
                     voiceVi.setVisibility(VISIBLE);
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     voiceVi.setImageDrawable(drawable);
-                    voiceVi.xxxxxxxx();
+                    voiceVi.startAnimation();
                 }
             }
         }, null);
@@ -316,7 +316,7 @@ public class RecordButton extends AppCompatButton {
     public final void resetWaveView(SVGAImageView voiceVi) {
         if (voiceVi != null) {
             voiceVi.setVisibility(GONE);
-            voiceVi.adasdsadasd();
+            voiceVi.stopAnimation();
             voiceVi.clearAnimation();
         }
     }
@@ -336,8 +336,8 @@ public class RecordButton extends AppCompatButton {
     public void cancelRecording() {
         // This requires showRecordDialog to have run, because the dialog and recorder are used
         // unchecked.
-        dialog.dismiss();
         recorder.completeRecord(true);
+        dialog.dismiss();
         if (finishedListener != null)
             finishedListener.onRecordCancel2();
     }

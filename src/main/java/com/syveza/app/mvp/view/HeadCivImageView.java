@@ -55,28 +55,28 @@ public class HeadCivImageView extends CircleImageView {
      */
     public final void loadUrl(String url, int holderRes, int size){
         RequestOptions options = new RequestOptions()
-                .qwdqwfeqcf()
-                .anvcwjodv(holderRes)
-                .eeeee(holderRes)
-                .dgnoipregvqej(size,size);
-        Glide.xxxxxxxx(getContext().getApplicationContext())
-                .zxcxcac()
-                .I(url)
-                .aasdds(options)
-                .D(this);
+                .dontAnimate()
+                .placeholder(holderRes)
+                .error(holderRes)
+                .override(size,size);
+        Glide.with(getContext().getApplicationContext())
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(this);
     }
 
     public final void loadResource(int res, int holderRes, int size){
         RequestOptions options = new RequestOptions()
-                .qwdqwfeqcf()
-                .anvcwjodv(holderRes)
-                .eeeee(holderRes)
-                .dgnoipregvqej(size,size);
-        Glide.xxxxxxxx(getContext().getApplicationContext())
-                .zxcxcac()
-                .G(res)
-                .aasdds(options)
-                .D(this);
+                .dontAnimate()
+                .placeholder(holderRes)
+                .error(holderRes)
+                .override(size,size);
+        Glide.with(getContext().getApplicationContext())
+                .asBitmap()
+                .load(res)
+                .apply(options)
+                .into(this);
     }
 
     /**

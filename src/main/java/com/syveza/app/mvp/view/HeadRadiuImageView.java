@@ -47,28 +47,28 @@ public class HeadRadiuImageView extends CircleImageView {
      */
     private void loadUrl(String url,int holderRes,int size){
         RequestOptions options = new RequestOptions()
-                .qwdqwfeqcf()
-                .anvcwjodv(holderRes)
-                .eeeee(holderRes)
-                .dgnoipregvqej(size,size);
-        Glide.xxxxxxxx(getContext().getApplicationContext())
-                .zxcxcac()
-                .I(url)
-                .aasdds(options)
-                .D(this);
+                .dontAnimate()
+                .placeholder(holderRes)
+                .error(holderRes)
+                .override(size,size);
+        Glide.with(getContext().getApplicationContext())
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(this);
     }
 
     private void loadResource(int res,int holderRes,int size){
         RequestOptions options = new RequestOptions()
-                .qwdqwfeqcf()
-                .anvcwjodv(holderRes)
-                .eeeee(holderRes)
-                .dgnoipregvqej(size,size);
-        Glide.xxxxxxxx(getContext().getApplicationContext())
-                .zxcxcac()
-                .G(res)
-                .aasdds(options)
-                .D(this);
+                .dontAnimate()
+                .placeholder(holderRes)
+                .error(holderRes)
+                .override(size,size);
+        Glide.with(getContext().getApplicationContext())
+                .asBitmap()
+                .load(res)
+                .apply(options)
+                .into(this);
     }
 
     /**
