@@ -24,9 +24,14 @@ public abstract class BaseDialog extends Dialog {
         setContentView(getLayoutId());
         initView();
         initListener();
+        initData();
     }
 
     /** Runs after initView: the dialog's click listeners. */
     public void initListener() {
+    }
+
+    /** Runs last: fills the views with the dialog's data. */
+    public void initData() {
     }
 }

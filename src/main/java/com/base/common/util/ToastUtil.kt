@@ -55,4 +55,7 @@ object ToastUtil {
     /** The chat screen's forms: a text (long or short alike) and a resource. */
     fun showMessage(text: String?, long: Boolean) = show(text)
     fun showResource(context: Context?, resId: Int) = show(resId)
+
+    @JvmStatic
+    fun showRes(context: Context?, resId: Int) = show(resId)
 }

@@ -96,7 +96,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener, Radi
                 if (getContext() instanceof FragmentActivity) {
                     fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
                 }
-                RechargeDialogHelper.Companion.showRechargeDialog(
+                RechargeDialogHelper.INSTANCE.showRechargeDialog(
                         getContext(), fragmentManager, 1,
                         "GiftNewDialog-llGiftRecharge", 1, null,
                         getContext().getString(R.string.c2), 0, rechargeSource);
