@@ -957,4 +957,12 @@ class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<android
         private const val INVITE_CALL = 7
         private const val MAPS_CARD = 8
     }
+
+    /** Sets [listener] from a function of (binding, view, position, message). */
+    fun setListener(block: (ViewBinding, View, Int, IMMessage) -> Unit) {
+        listener = object : OnItemClickListener {
+            override fun onItemClick(binding: ViewBinding, view: View, position: Int, data: IMMessage) =
+                block(binding, view, position, data)
+        }
+    }
 }

@@ -118,4 +118,10 @@ object ImageLoader {
         if (width > 0 && height > 0) request = request.override(width, height)
         (if (crop) request.centerCrop() else request.fitCenter()).into(imageView)
     }
+
+    /** The picture at [url] into [imageView], with the view's own context (the chat's cover). */
+    @JvmStatic
+    fun load(url: String?, imageView: ImageView) {
+        Glide.with(imageView).load(url).into(imageView)
+    }
 }

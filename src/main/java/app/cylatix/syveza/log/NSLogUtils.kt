@@ -19,4 +19,8 @@ object NSLogUtils {
     fun e(vararg msg: Any?) {
         Log.e(TAG, msg.joinToString(" "))
     }
+
+    /** The log under the name the chat screen calls it (NSLogUtils.logger.log). */
+    val logger: NSLogUtils
+        get() = this
 }

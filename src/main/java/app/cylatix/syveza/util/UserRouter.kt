@@ -540,4 +540,14 @@ object UserRouter {
         intent.putExtra("key_data", callDialBean)
         context.startActivity(intent)
     }
+
+    /** A video call from the chat screen's call button: the camera and microphone are asked for first. */
+    fun startCall(
+        activity: FragmentActivity,
+        type: Int,
+        data: CallEntity?,
+        id: String?,
+        trace: String?,
+        param: VideoStreamBean?
+    ) = startVideoCallWithPermission(activity, type, data, id, trace, param)
 }

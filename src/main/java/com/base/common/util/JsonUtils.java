@@ -25,4 +25,9 @@ public final class JsonUtils {
     public static <T> T parse(String json, Class<T> clazz) {
         return fromJson(json, clazz);
     }
+
+    /** A throwable as one log line: its class and message. */
+    public static String describe(Throwable throwable) {
+        return throwable == null ? "null" : throwable.getClass().getName() + ": " + throwable.getMessage();
+    }
 }

@@ -23,4 +23,11 @@ object StringUtil {
 
     @JvmStatic
     fun urlEncode(s: String?): String = URLEncoder.encode(s.orEmpty(), "UTF-8")
+
+    /** No text to send: null, empty or only blanks. */
+    @JvmStatic
+    fun isEmptyText(s: CharSequence?): Boolean = s.isNullOrBlank()
+
+    @JvmStatic
+    fun isNotEmptyText(s: CharSequence?): Boolean = !isEmptyText(s)
 }

@@ -719,7 +719,7 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
                         if (message.callbackExtension.isNullOrEmpty().not()) {
                             try {
                                 val baseBeanEntity =
-                                    JsonUtils.fromJson<BaseBean<*>>(
+                                    JsonUtils.fromJson<BaseBean>(
                                         message.callbackExtension,
                                         BaseBean::class.java
                                     )
@@ -748,7 +748,7 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
                         } else {
                             try {
                                 val baseBeanEntity =
-                                    JsonUtils.fromJson<BaseBean<*>>(
+                                    JsonUtils.fromJson<BaseBean>(
                                         message.callbackExtension,
                                         BaseBean::class.java
                                     )

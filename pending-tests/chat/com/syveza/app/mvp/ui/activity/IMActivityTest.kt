@@ -1,0 +1,239 @@
+package com.syveza.app.mvp.ui.activity
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.alsavik.tr.R
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.auth.AuthService
+import com.netease.nimlib.sdk.auth.LoginInfo
+import com.netease.nimlib.sdk.msg.LocalMsgService
+import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.syveza.app.mvp.application.MyApplication
+import com.syveza.app.mvp.bean.UserBean
+import com.syveza.app.mvp.view.dialog.ConfirmDialog
+import app.net.interceptor.HeaderInterceptor
+import com.base.common.util.LogUtil
+import config.ApiUrlBuilder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.ChatRoutes
+import standin.StandInServer
+import standin.Wallet
+import java.io.File
+
+/** The one-to-one chat screen (IMActivity) against the IM stand-in and the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class IMActivityTest {
+    private lateinit var server: StandInServer
+    private lateinit var me: StandInServer.Account
+    private lateinit var peer: StandInServer.Account
+    private val msg get() = NIMClient.getService(MsgService::class.java)
+
+    @Before
+    fun setUp() {
+        ChatRoutes.imStatus = 1
+        server = StandInServer.start(0)
+        ApiUrlBuilder.saveHostname(server.url())
+        (msg as LocalMsgService).reset()
+        HeaderInterceptor.token = null
+        val reply = NIMClient.post("api/v1/login/device", """{"deviceId":"im-activity-test","platform":1}""")
+        LogUtil.putString("login_user_token", reply)
+        val data = JsonParser.parseString(reply).asJsonObject.getAsJsonObject("data")
+        me = server.accountForToken(data.get("token").asString)
+        MyApplication.currentUser = Gson().fromJson("""{"id":${me.id},"imUsername":"${me.imUsername}"}""", UserBean::class.java)
+        ApplicationProvider.getApplicationContext<MyApplication>().onLoginSuccess()
+        NIMClient.getService(AuthService::class.java).login(LoginInfo(me.imUsername, data.getAsJsonObject("info").get("imLoginToken").asString))
+        peer = ChatRoutes.newPeer(server, "Peer")
+    }
+
+    @After
+    fun tearDown() {
+        ChatRoutes.imStatus = 1
+        server.stop()
+    }
+
+    private fun waitFor(describe: () -> Any? = { "" }, what: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (what()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out " + describe())
+    }
+
+    private fun open(): ActivityController<IMActivity> {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), IMActivity::class.java)
+            .putExtra("imUsername", peer.imUsername)
+        val controller = Robolectric.buildActivity(IMActivity::class.java, intent).setup()
+        waitFor { IMActivity::class.java.getDeclaredField("userCard").apply { isAccessible = true }.get(controller.get()) != null }
+        return controller
+    }
+
+    private fun binding(activity: IMActivity): com.syveza.app.databinding.ActivityImBinding =
+        IMActivity::class.java.getDeclaredField("mViewBinding").apply { isAccessible = true }.get(activity) as com.syveza.app.databinding.ActivityImBinding
+
+    private fun rows(activity: IMActivity): List<IMMessage> =
+        (binding(activity).rvIM.adapter as c4.MessageAdapter).messages
+
+    private fun stored(): List<IMMessage> {
+        val list = ArrayList<IMMessage>()
+        var done = false
+        msg.queryMessageListEx(MessageBuilder.createEmptyMessage(peer.imUsername, SessionTypeEnum.P2P, 0),
+            com.netease.nimlib.sdk.msg.model.QueryDirectionEnum.QUERY_OLD, 100, true)
+            .setCallback(object : com.netease.nimlib.sdk.RequestCallback<List<IMMessage>> {
+                override fun onSuccess(param: List<IMMessage>) { list.addAll(param); done = true }
+                override fun onFailed(code: Int) { done = true }
+                override fun onException(exception: Throwable?) { done = true }
+            })
+        waitFor { done }
+        return list
+    }
+
+    private fun sendText(activity: IMActivity, text: String) {
+        binding(activity).editIMSend.setText(text)
+        activity.findViewById<android.view.View>(R.id.o7).performClick()
+    }
+
+    @Test
+    fun sendTextShowsItInTheListSentAndPaid() {
+        Wallet.add(me, 100)
+        val activity = open().get()
+        sendText(activity, "hello there")
+        waitFor { rows(activity).any { it.content == "hello there" && it.status == MsgStatusEnum.success } }
+        assertEquals("", binding(activity).editIMSend.text.toString())
+        assertEquals(90, Wallet.gold(me))
+        assertEquals("hello there", ChatRoutes.pushesFor(peer).last().getAsJsonObject("data").get("bodyString").asString)
+    }
+
+    @Test
+    fun imStatusTwoKeepsTheTextOnThePhoneAndThreeShowsThePrompt() {
+        ChatRoutes.imStatus = 2
+        var activity = open().get()
+        sendText(activity, "kept here")
+        waitFor { stored().any { it.content == "kept here" } }
+        assertTrue(ChatRoutes.pushesFor(peer).none { it.toString().contains("kept here") })
+
+        ChatRoutes.imStatus = 3
+        activity = open().get()
+        sendText(activity, "refused")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(stored().none { it.content == "refused" })
+        assertTrue(ChatRoutes.pushesFor(peer).none { it.toString().contains("refused") })
+    }
+
+    @Test
+    fun aRefusedSendMarksTheRowFailedAndNoGoldOpensRecharge() {
+        val activity = open().get()
+        sendText(activity, "no coins")
+        waitFor { rows(activity).any { it.content == "no coins" && it.status == MsgStatusEnum.fail } }
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null }
+    }
+
+    @Test
+    fun aPushedMessageFromThePeerAppearsInTheList() {
+        val activity = open().get()
+        ChatRoutes.pushTo(me, ChatRoutes.textPush(peer, me, "pushed hello"))
+        (msg as LocalMsgService).pullPushes()
+        waitFor { rows(activity).any { it.content == "pushed hello" && it.direct == MsgDirectionEnum.In } }
+    }
+
+    @Test
+    fun pullingLoadsOlderHistory() {
+        val local = msg
+        repeat(45) { n ->
+            val m = MessageBuilder.createTextMessage(peer.imUsername, SessionTypeEnum.P2P, "old $n")
+            m.direct = MsgDirectionEnum.In
+            m.status = MsgStatusEnum.success
+            local.saveMessageToLocal(m, false)
+            Thread.sleep(2)
+        }
+        val activity = open().get()
+        waitFor { rows(activity).count { it.content.startsWith("old ") } >= 20 }
+        val first = rows(activity).count { it.content.startsWith("old ") }
+        // the pull gesture: the layout hands its refresh listener the layout
+        val srl = binding(activity).srlIM
+        val listener = SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(srl)
+        (listener as com.scwang.smart.refresh.layout.listener.OnRefreshListener).onRefresh(srl)
+        waitFor({ rows(activity).size }) { rows(activity).count { it.content.startsWith("old ") } > first }
+    }
+
+    @Test
+    fun aRecordedVoiceClipIsSentAndPlayingMarksItRead() {
+        Wallet.add(me, 100)
+        val activity = open().get()
+        val clip = File(activity.cacheDir, "clip.aac").apply { writeBytes(ByteArray(64)) }
+        binding(activity).rbtnImVoice.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.dialog.AudioRecordDialog>().single()
+        dialog.callback!!.invoke(clip, 3000L)
+        waitFor({ rows(activity).map { "${it.msgType}/${it.status}/${it.content}" } }) { rows(activity).any { it.msgType == MsgTypeEnum.audio && it.status == MsgStatusEnum.success } }
+
+        val incoming = MessageBuilder.createAudioMessage(peer.imUsername, SessionTypeEnum.P2P, clip, 2000)
+        incoming.direct = MsgDirectionEnum.In
+        incoming.status = MsgStatusEnum.unread
+        msg.insertLocalMessage(incoming, peer.imUsername)
+        waitFor { rows(activity).any { it.uuid == incoming.uuid } }
+        val rv = binding(activity).rvIM
+        val position = rows(activity).indexOfFirst { it.uuid == incoming.uuid }
+        rv.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        val holder = rv.findViewHolderForAdapterPosition(position) as c4.MessageAdapter.AudioInViewHolder
+        holder.binding.content.performClick()
+        waitFor { rows(activity)[position].status == MsgStatusEnum.read }
+    }
+
+    @Test
+    fun theCallButtonAsksForCameraAndMicrophoneToCall() {
+        val activity = open().get()
+        activity.findViewById<android.view.View>(R.id.btnCall).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // UserRouter.startCall asks for the camera and the microphone before the call screen opens
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertNotNull(asked)
+        assertTrue(asked.requestedPermissions.toList().containsAll(listOf(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)))
+    }
+
+    @Test
+    fun detailsOpenForTheEveSessionWithThePeer() {
+        val activity = open().get()
+        activity.findViewById<android.view.View>(R.id.ms).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ImDetailsActivity::class.java.name, started.component!!.className)
+        assertEquals(peer.id.toLong(), (started.getSerializableExtra("otherUserBean") as UserBean).id)
+    }
+
+    @Test
+    fun aPanelGiftWithoutEnoughGoldOpensRecharge() {
+        val activity = open().get()
+        val panel = binding(activity).llGiftLayout
+        panel.gvIM.bindGiftList(true, false, listOf(com.syveza.app.mvp.bean.GiftBean().apply { id = 3; name = "Car"; value = 500 }))
+        panel.gvIM.giftAdapters[0].selectedId = 3
+        panel.rbtnGift11.isChecked = true
+        activity.findViewById<android.view.View>(R.id.f9).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(0, Wallet.gold(me))
+    }
+}
