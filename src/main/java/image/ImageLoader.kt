@@ -122,4 +122,30 @@ object ImageLoader {
     /** A gift's icon. */
     @JvmStatic
     fun loadIcon(context: Context, url: String?, imageView: ImageView) = load(context, url, imageView)
+
+    /** An avatar, round, with [placeholder] while loading or on failure. */
+    @JvmStatic
+    fun loadAvatar(context: Context, url: String?, imageView: ImageView, placeholder: Int) {
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).circleCrop().into(imageView)
+    }
+
+    /** A user's avatar, round, with no placeholder. */
+    @JvmStatic
+    fun loadUserAvatar(context: Context, url: String?, imageView: ImageView) {
+        Glide.with(context).load(url).circleCrop().into(imageView)
+    }
+
+    /** A gift's icon, whole (fit inside); [width]/[height] above 0 fix its size, [crop] centre-crops instead. */
+    @JvmStatic
+    fun loadGiftIcon(context: Context, url: String?, imageView: ImageView, width: Int, height: Int, crop: Boolean) {
+        var request = Glide.with(context).load(url)
+        if (width > 0 && height > 0) request = request.override(width, height)
+        (if (crop) request.centerCrop() else request.fitCenter()).into(imageView)
+    }
+
+    /** The picture at [url] into [imageView], with the view's own context (the chat's cover). */
+    @JvmStatic
+    fun load(url: String?, imageView: ImageView) {
+        Glide.with(imageView).load(url).into(imageView)
+    }
 }

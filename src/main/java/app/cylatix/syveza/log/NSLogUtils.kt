@@ -24,4 +24,9 @@ object NSLogUtils {
     }
     /** The IM pushes' log lines. */
     fun logIm(vararg msg: Any?) = log("IM", *msg)
+
+
+    /** The log under the name the chat screen calls it (NSLogUtils.logger.log). */
+    val logger: NSLogUtils
+        get() = this
 }
