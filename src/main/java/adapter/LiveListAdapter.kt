@@ -5,7 +5,7 @@ import app.cylatix.syveza.entity.LiveConfigEntity
 import app.alsavik.tr.R
 import com.syveza.app.databinding.AdapterItemLiveListBinding
 import w7.BaseBindingAdapter
-import y7.ImageLoader
+import image.ImageLoader
 
 class LiveListAdapter : BaseBindingAdapter<AdapterItemLiveListBinding, LiveConfigEntity>() {
     override fun bindItem(binding: AdapterItemLiveListBinding, data: LiveConfigEntity, position: Int) {

@@ -98,4 +98,32 @@ object ImageLoader {
     fun loadImage(context: Context?, url: String?, imageView: ImageView, placeholder: Int) {
         Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView)
     }
+
+    @JvmStatic
+    fun loadImageNoPlaceholder(context: Context, url: String?, imageView: ImageView) = load(context, url, imageView)
+
+    /** A drawable resource (0: none) with [placeholder]; [crop] centre-crops. */
+    @JvmStatic
+    fun loadResourceImage(context: Context, resId: Int, imageView: ImageView, placeholder: Int, crop: Boolean) {
+        if (resId == 0) return
+        val request = Glide.with(context).load(resId).placeholder(placeholder)
+        (if (crop) request.centerCrop() else request).into(imageView)
+    }
+
+    @JvmStatic
+    fun loadDrawable(context: Context, resId: Int, imageView: ImageView, placeholder: Int, crop: Boolean) =
+        loadResourceImage(context, resId, imageView, placeholder, crop)
+
+    /** An animated webp (an avatar frame). */
+    @JvmStatic
+    fun loadWebp(context: Context, url: String?, imageView: ImageView) = load(context, url, imageView)
+
+    @JvmStatic
+    fun loadUrl(context: Context, url: String?, imageView: ImageView, placeholder: Int) = loadImage(context, url, imageView, placeholder)
+
+    @JvmStatic
+    fun loadImage(context: Context, url: String?, imageView: ImageView) = load(context, url, imageView)
+
+    @JvmStatic
+    fun loadIcon(context: Context, url: String?, imageView: ImageView) = load(context, url, imageView)
 }

@@ -3,7 +3,7 @@ package unnamed
 import android.graphics.Color
 import android.view.ViewGroup
 import app.alsavik.tr.R
-import com.blankj.utilcode.util.ttt_2
+import com.blankj.utilcode.util.SizeUtils as ttt_2
 import com.syveza.app.databinding.AdapterItemChatRoomGiftSendBinding
 import w7.BaseBindingAdapter
 
@@ -20,7 +20,7 @@ class GiftSendAdapter() :
     }
 
     override fun getItemHeight(): Int {
-        return ttt_2.aasdds(33f)
+        return com.blankj.utilcode.util.SizeUtils.dp2px(33f)
     }
 
     override fun bindItem(binding: AdapterItemChatRoomGiftSendBinding, data: Int, position: Int) {

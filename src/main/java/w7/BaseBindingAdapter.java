@@ -247,4 +247,38 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
     public void submitList(List<T> list, boolean refresh) {
         addData(list, refresh);
     }
+
+    /** The live screens' names: the item listener, the empty view, a page added (refresh: replacing). */
+    public void setOnItemClick(OnItemClickListener<VB, T> listener) {
+        setOnItemClickListener(listener);
+    }
+
+    public BaseBindingAdapter<VB, T> withEmptyView(View view) {
+        return setEmptyView(view);
+    }
+
+    /** The viewers list's placeholder row (layout eu, the app's empty view) shown while there are none. */
+    public BaseBindingAdapter<VB, T> addHeaderView(View view) {
+        return setEmptyView(view);
+    }
+
+    public void dirty(List<T> list, boolean refresh) {
+        addData(list, refresh);
+    }
+
+    public void setItems(List<T> list, boolean refresh) {
+        addData(list, refresh);
+    }
+
+    public List<T> currentData() {
+        return getItems();
+    }
+
+    public void replaceData(List<T> list) {
+        setItems(list);
+    }
+
+    public void setData(List<T> list) {
+        setItems(list);
+    }
 }

@@ -13,6 +13,12 @@ class SpaceDecorationBuilder {
 
     fun create(horizontalDp: Float, verticalDp: Float) = build(horizontalDp, verticalDp)
 
+    /** The live screens' forms: one gap (dp) between cells, or horizontal and vertical. */
+    fun setSpace(spaceDp: Float) = build(spaceDp, spaceDp)
+    fun space(spaceDp: Float) = build(spaceDp, spaceDp)
+    fun setSpace(horizontalDp: Float, verticalDp: Float) = build(horizontalDp, verticalDp)
+    fun setSpace(horizontalDp: Int, verticalDp: Int) = build(horizontalDp.toFloat(), verticalDp.toFloat())
+
     private class Space(private val horizontal: Int, private val vertical: Int) : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val position = parent.getChildAdapterPosition(view)

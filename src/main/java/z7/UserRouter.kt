@@ -32,4 +32,10 @@ open class UserRouter : BaseViewModel() {
     }
 
     fun isRequesting(): Boolean = requestsInFlight > 0
+
+    /** A request of the live room's models: run on the IO threads. */
+    suspend fun <T> request(block: suspend () -> T): T = requestIo(block)
+
+    /** The screen reset the model (a new room). */
+    open fun onReset() {}
 }

@@ -117,4 +117,38 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         loadingView?.dismiss()
         loadingView = null
     }
+
+    fun requireBinding(): VB = mBinding!!
+
+    open fun initObservers(view: View) {}
+    open fun loadData() {}
+    open fun lazyLoad() {}
+    open fun onVisible() {}
+    open fun isLazyLoad(): Boolean = false
+
+    /** The screen under the fragment, when it shows loading for view models. */
+    fun getBaseUi(): com.example.common.base.ui.BaseUI? = activity as? com.example.common.base.ui.BaseUI
+
+    init {
+        lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            private var observedView: View? = null
+            private var loaded = false
+            override fun onStart(owner: androidx.lifecycle.LifecycleOwner) {
+                val view = view ?: return
+                if (observedView !== view) {
+                    observedView = view
+                    initObservers(view)
+                }
+            }
+
+            override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
+                if (!loaded) {
+                    loaded = true
+                    loadData()
+                    lazyLoad()
+                }
+                onVisible()
+            }
+        })
+    }
 }

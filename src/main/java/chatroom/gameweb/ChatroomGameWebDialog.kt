@@ -10,7 +10,7 @@ import app.dialog.PermissionDialogFragment
 import app.cylatix.syveza.util.RechargeDialogHelper
 import app.alsavik.tr.R
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.tttt_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.syveza.app.databinding.DialogChatroomGameWebBinding
 import com.syveza.app.mvp.application.MyApplication
 import com.google.gson.Gson
@@ -22,7 +22,7 @@ class ChatroomGameWebDialog : PermissionDialogFragment<DialogChatroomGameWebBind
     }
 
     override fun getWindowHeight(): Int {
-        return (tttt_2.zxcxcac() * 0.7).toInt()
+        return (ScreenUtils.getScreenHeight() * 0.7).toInt()
     }
 
     public fun withToken(token: String): ChatroomGameWebDialog {
@@ -96,11 +96,15 @@ class ChatroomGameWebDialog : PermissionDialogFragment<DialogChatroomGameWebBind
 
     @JavascriptInterface
     fun recharge() {
-        RechargeDialogHelper.showRechargeDialog(requireContext(), childFragmentManager, 1, "ChatroomGameWebDialog", title = getString(R.string.c2), listener = null)
+        RechargeDialogHelper.showRechargeDialog(requireContext(), childFragmentManager, 1, "ChatroomGameWebDialog", title = getString(R.string.c2), callback = null)
     }
 
     @JavascriptInterface
     fun startWallet(){
-        RechargeDialogHelper.showRechargeDialog(requireContext(), childFragmentManager, 1, "ChatroomGameWebDialog", title = getString(R.string.c2), listener = null)
+        RechargeDialogHelper.showRechargeDialog(requireContext(), childFragmentManager, 1, "ChatroomGameWebDialog", title = getString(R.string.c2), callback = null)
     }
+
+    fun setUrl(url: String) = withUrl(url)
+
+    fun setToken(token: String) = withToken(token)
 }

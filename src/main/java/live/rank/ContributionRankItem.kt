@@ -6,11 +6,11 @@ import app.alsavik.tr.R
 import com.syveza.app.databinding.AdapterItemLiveContributionRankBinding
 import image.ImageLoader
 import java.text.DecimalFormat
-import adapter.BaseBindingAdapter
+import w7.BaseBindingAdapter
 
 class ContributionRankItem : BaseBindingAdapter<AdapterItemLiveContributionRankBinding, LiveRankListEntity.Data>() {
 
-    override fun onBindItem(binding: AdapterItemLiveContributionRankBinding, data: LiveRankListEntity.Data, position: Int) {
+    override fun bindItem(binding: AdapterItemLiveContributionRankBinding, data: LiveRankListEntity.Data, position: Int) {
 
         //排名
         if (position > 2) {

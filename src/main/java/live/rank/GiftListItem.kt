@@ -5,12 +5,12 @@ import app.alsavik.tr.R
 import com.syveza.app.databinding.AdapterItemLiveGiftBinding
 import com.syveza.app.mvp.bean.GiftBean
 import image.ImageLoader
-import adapter.BaseBindingAdapter
+import w7.BaseBindingAdapter
 
 class GiftListItem : BaseBindingAdapter<AdapterItemLiveGiftBinding, GiftBean>() {
     private var selectedPosition = -1
     var selectedGift: GiftBean? = null
-    override fun onBindItem(binding: AdapterItemLiveGiftBinding, data: GiftBean, position: Int) {
+    override fun bindItem(binding: AdapterItemLiveGiftBinding, data: GiftBean, position: Int) {
         if (selectedPosition == position) {
             binding.root.setBackgroundResource(R.drawable.qk)
         } else {

@@ -162,7 +162,7 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
         }
     }
 
-    fun bindViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
+    override fun bindViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
     fun registerViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
     fun observeLoading(viewModel: BaseViewModel) = observeViewModel(viewModel)
 
@@ -203,4 +203,7 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     fun registerBase(screen: Any) {
         if (screen is OnApplyWindowInsetsListener) setWindowInsetsListener(screen)
     }
+
+    /** Edge to edge: the screen lays out under the system bars and takes their insets itself (the live room). */
+    fun initSystemBars(activity: android.app.Activity) = androidx.core.view.WindowCompat.setDecorFitsSystemWindows(activity.window, false)
 }

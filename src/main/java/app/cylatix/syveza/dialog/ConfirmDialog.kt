@@ -48,6 +48,8 @@ open class ConfirmDialog : DialogFragment() {
             dialog.negativeText = text
             dialog.onNegative = action
         }
+        fun setConfirmButton(text: String?, action: (ConfirmDialog) -> Unit) = setPositiveButton(text, action)
+        fun setCancelButton(text: String?, action: (ConfirmDialog) -> Unit) = setNegativeButton(text, action)
         fun build(): ConfirmDialog = dialog
     }
 }

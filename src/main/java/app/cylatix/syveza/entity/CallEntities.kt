@@ -9,6 +9,16 @@ class GameEntity {
     var list: List<GameEntity>? = null
     var url: String? = null
     var name: String? = null
+
+    constructor()
+
+    /** A blank cell of the live list's game row. */
+    constructor(icon: String?, token: String?, url: String?, name: String?) {
+        this.icon = icon
+        this.token = token
+        this.url = url
+        this.name = name
+    }
 }
 
 /** The call's gift panel: every gift, and the few offered in the call's row. */

@@ -47,14 +47,14 @@ import app.cylatix.syveza.view.RoomGiftEffectsView
 import app.alsavik.tr.R
 import adapter.GiftAdapter
 import live.rank.LiveMessageAdapter
-import holder.ItemBinding
-import recycler.BaseBindingAdapter
+import androidx.viewbinding.ViewBinding as ItemBinding
+import w7.BaseBindingAdapter
 import image.ImageLoader
-import ext.ItemDecorationBuilder
-import ext.setOnClick
+import widget.SpaceDecorationBuilder as ItemDecorationBuilder
+import click.bindClick as setOnClick
 import com.base.common.util.JsonUtils
 import com.base.common.util.ToastUtil
-import com.blankj.utilcode.util.ttt_2
+import com.blankj.utilcode.util.SizeUtils as ttt_2
 import com.syveza.app.databinding.AdapterItemLiveRoomMsgTextBinding
 import com.syveza.app.databinding.AdapterItemVideoGiftBinding
 import com.syveza.app.databinding.FmLiveRoomBinding
@@ -139,7 +139,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
         LiveDataBus.with("NIM/live/blockUser", String::class.java)
             .observe(this) { showStreamBlockDialog(it) }
 
-        roomVm.getBaseResponse().observe(this) { response ->
+        roomVm.baseResponse.observe(this) { response ->
             onJoinResponse(response)
         }
         roomVm.observeBooleanState(this) { visible ->
@@ -402,7 +402,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
 
     private fun onInputHeightChanged(height: Int) {
         binding.inputView.visibility = if (height > 0) View.VISIBLE else View.GONE
-        binding.inputView.setInputHeight(height)
+        binding.inputView.setBottomMargin(height)
     }
     private fun onInputVisibilityChanged(visible: Boolean) {
         if (visible) {
@@ -464,7 +464,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
         dialog.dismissAllowingStateLoss()
     }
 
-    private fun onVipDialogConfirm(dialog: CommonDialog) {
+    private fun onVipDialogConfirm(dialog: ConfirmDialog) {
         RechargeDialogHelper.showVipDialog(
             requireContext(),
             childFragmentManager,
@@ -474,14 +474,14 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
         dialog.dismissAllowingStateLoss()
     }
 
-    private fun onErrorDialogConfirm(dialog: CommonDialog) {
+    private fun onErrorDialogConfirm(dialog: ConfirmDialog) {
         dialog.dismissAllowingStateLoss()
     }
 
     /**
      * Confirming leaves the screen by finishing the activity.
      */
-    private fun onBlockDialogConfirm(dialog: CommonDialog) {
+    private fun onBlockDialogConfirm(dialog: ConfirmDialog) {
         requireActivity().finish()
     }
 
@@ -493,7 +493,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
     override fun initView(view: View) {
         super.initView(view)
         var layoutParams = binding.ivAvatar.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin += com.blankj.utilcode.util.oooooo_2.zxcxcac();
+        layoutParams.topMargin += com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
         // API 33 added a typed getSerializable. Older versions need the untyped call plus a cast.
         liveConfig = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable("key_data", LiveConfigEntity::class.java)
@@ -557,19 +557,19 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
                         }
                     } else {
                         val dialog = LiveUserInfoDialog().withUserId(
-                            data.roomUser?.id?.toString() ?: null.toString()
+                            data.roomUser?.id?.toString() ?: return
                         )
                         dialog.showDialog(getChildFragmentManager())
                     }
                     return
                 }
                 if (data.type == 5) {
-                    roomVm.follow(true, liveConfig?.id?.toString() ?: null.toString())
+                    roomVm.follow(true, liveConfig?.id?.toString() ?: return)
                     return
                 }
                 if (data.type == 102) {
                     val dialog = LiveUserInfoDialog().withUserId(
-                        data.roomUser?.id?.toString() ?: null.toString()
+                        data.roomUser?.id?.toString() ?: return
                     )
                     dialog.showDialog(getChildFragmentManager())
                 }
@@ -646,7 +646,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
         binding.ivAvatarBorder.setGradient(-786688, -9306125)
         // One provider serves both containers. The outline reads each view's current size, so the
         // rounded corners follow the containers while they animate.
-        val cornerRadius = ttt_2.aasdds(6f)*1.0f
+        val cornerRadius = ttt_2.dp2px(6f)*1.0f
         val outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 outline.setRoundRect(0, 0, view.width, view.height, cornerRadius)
@@ -685,7 +685,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
             }
             return
         } else if (viewId == R.id.qy) {
-            roomVm.follow(true, liveConfig?.id?.toString() ?: null.toString())
+            roomVm.follow(true, liveConfig?.id?.toString() ?: return)
             return
         } else if (viewId == R.id.btnCall) {
             openUserProfile()
@@ -697,7 +697,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
             requireActivity().finish()
             return
         } else if (viewId == R.id.qj) {
-            binding.inputView.hideInput()
+            binding.inputView.showKeyboard()
             binding.messageListContainer.resetMessageList();
             return
         } else if (viewId==R.id.s9){
@@ -1087,7 +1087,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
         }
         val layoutParams = binding.chatRoomGiftEffects.layoutParams
         var params: ViewGroup.MarginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
-        params.bottomMargin = ttt_2.aasdds(marginValue)
+        params.bottomMargin = ttt_2.dp2px(marginValue)
         binding.chatRoomGiftEffects.layoutParams = params
     }
 

@@ -111,8 +111,8 @@ class LiveUI : SyveZaBaseUI<UiLiveBinding>(), WindowStateUtils.WindowStateListen
     }
 
     override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.qwdqwfeqcf())
-        viewModel.updateInsets(insets.qwdqwfeqcf)
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.ime())
+        viewModel.updateInsets(insets.bottom)
         // CONSUMED keeps these insets from reaching child views; layout relies on the value handed
         // to the view model.
         return WindowInsetsCompat.CONSUMED

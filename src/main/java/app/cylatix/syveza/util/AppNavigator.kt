@@ -76,4 +76,17 @@ object AppNavigator {
                 .putExtra("key_recharge_trace", "from=IMActivity&toUserId=$userId")
         )
     }
+
+    /** The live screen (LiveUI) on the rooms of [list], at [position]. */
+    fun openLiveStreamList(context: Context, list: List<app.cylatix.syveza.entity.LiveConfigEntity>, position: Int) =
+        open(context, "app.cylatix.syveza.live.LiveUI") {
+            putExtra("key_data", ArrayList(list))
+            putExtra("key_position", position)
+        }
+
+    fun openUserInfo(context: Context, id: String?) = openPersonalInfo(context, id)
+
+    /** The anchor's profile from a live room (the call button). */
+    fun openUserProfileWithLive(context: Context, type: Int, data: Any?, id: String?, trace: String?, callback: Any?) =
+        openPersonalInfo(context, id)
 }

@@ -99,4 +99,31 @@ object RechargeDialogHelper {
         content: String?,
         userId: String?,
     ) = showRechargeDialog(activity, supportFragmentManager, from, source, content, null)
+
+    /** The coins page from the live room (a gift short of coins, the side game): [source] names the room. */
+    fun showDiamondDialog(
+        context: Context,
+        fragmentManager: FragmentManager,
+        requestCode: Int,
+        rechargeTrace: String,
+        title: String? = null,
+        source: String?,
+    ) = showRechargeDialog(context, fragmentManager, requestCode, if (source == null) rechargeTrace else "$rechargeTrace&$source", title, null)
+
+    /** The VIP page from the live room's chat (402). */
+    fun showVipDialog(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, source: String) =
+        showRechargeDialog(context, fragmentManager, 2, "$rechargeTrace&$source", null, null)
+
+    /** The coins page from the live list, for the room [liveId]. */
+    @JvmName("showLiveRechargeDialog")
+    fun showRechargeDialog(
+        context: Context,
+        fragmentManager: FragmentManager,
+        requestCode: Int,
+        rechargeTrace: String,
+        type: Int = 0,
+        avatar: String? = null,
+        title: String? = null,
+        liveId: CharSequence?,
+    ) = showRechargeDialog(context, fragmentManager, requestCode, if (liveId == null) rechargeTrace else "$rechargeTrace&liveId=$liveId", title, null)
 }

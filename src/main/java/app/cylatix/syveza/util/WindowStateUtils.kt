@@ -7,7 +7,7 @@ package app.cylatix.syveza.util
  * WindowStateManager.getInstance()), and add/remove under several spellings.
  */
 object WindowStateUtils {
-    enum class WindowType { Recharge, Call, Match, Other }
+    enum class WindowType { Recharge, Call, Match, Other, Live }
 
     interface WindowStateListener {
         fun getWindowType(): WindowType?

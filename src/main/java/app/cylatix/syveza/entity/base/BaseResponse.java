@@ -13,4 +13,11 @@ public class BaseResponse extends DataResponse<Object> {
         setCode(code);
         setMsg(msg);
     }
+
+    /** The server's code for a chat limit reached (the live room's message check). */
+    public static final int REACH_LIMIT = 4010;
+
+    public boolean isReachLimit() {
+        return getCode() == REACH_LIMIT;
+    }
 }

@@ -36,4 +36,10 @@ public class DataResponse<T> {
         this.code = -1;
         this.msg = e.getMessage();
     }
+
+    public DataResponse(int code, String msg, T data) {
+        this.code = code;
+        this.msg = msg;
+        this.data = data;
+    }
 }

@@ -24,8 +24,8 @@ import com.syveza.app.mvp.ui.activity.WebActivity
 
 import adapter.LiveGameListAdapter
 import adapter.LiveListAdapter
-import base.BaseBindingAdapter
-import decoration.SpaceDecorationBuilder
+import w7.BaseBindingAdapter
+import widget.SpaceDecorationBuilder
 
 class HomeLiveFm : BaseBindingFragment<FmHomeLiveBinding>() {
 

@@ -15,11 +15,11 @@ import app.dialog.BaseBindingFragment
 import com.syveza.app.databinding.AdapterItemLiveContributionRankBinding
 import com.syveza.app.databinding.FmLiveContributionRankBinding
 import com.example.common.base.ui.BaseUI
-import imaging.ImageLoader
+import image.ImageLoader
 import live.rank.ContributionRankItem
-import recycler.BaseBindingAdapter
-import widget.ItemDecorationBuilder
-import widget.setOnSingleClickListener
+import w7.BaseBindingAdapter
+import widget.SpaceDecorationBuilder as ItemDecorationBuilder
+import click.setOnSingleClick as setOnSingleClickListener
 import java.text.DecimalFormat
 
 /**
@@ -50,7 +50,7 @@ class LiveContributionRankFm : BaseBindingFragment<FmLiveContributionRankBinding
         // switch, becoming visible) and appends otherwise.
         rankVM.observeRankList(this) { resp ->
             if (resp.isSuccess) {
-                adapter.dirty(resp.data?.list?.J(), loadedCount == 0)
+                adapter.dirty(resp.data?.list?.toList(), loadedCount == 0)
                 resp.data?.owner?.let { rankData ->
                     // Rank display: top 3 show an image, others show the number
                     val rankStr = rankData.rank
@@ -79,7 +79,7 @@ class LiveContributionRankFm : BaseBindingFragment<FmLiveContributionRankBinding
                     // Avatar frame
                     rankData.userCard?.activateCard?.headwear.let { imgUrl ->
                         if (!imgUrl.isNullOrEmpty()) {
-                            if (imgUrl.aqwfqwfqefege(".webp")) {
+                            if (imgUrl.endsWith(".webp")) {
                                 ImageLoader.loadWebp(
                                     requireContext(),
                                     imgUrl,
@@ -153,7 +153,7 @@ class LiveContributionRankFm : BaseBindingFragment<FmLiveContributionRankBinding
 
         adapter = ContributionRankItem().withEmptyView(layoutInflater.inflate(R.layout.eu, null)) as ContributionRankItem
         adapter.setOnItemClickListener(object :
-            BaseBindingAdapter.BindingClickListener<AdapterItemLiveContributionRankBinding, LiveRankListEntity.Data>() {
+            BaseBindingAdapter.BindingClickListener<AdapterItemLiveContributionRankBinding, LiveRankListEntity.Data> {
             override fun onItemClick(
                 v: View,
                 t: LiveRankListEntity.Data,

@@ -11,12 +11,12 @@ import app.cylatix.syveza.live.entity.LiveOnlineUserEntity
 import app.cylatix.syveza.live.vm.LiveRankVM
 import app.cylatix.syveza.live.vm.LiveVM
 import app.alsavik.tr.R
-import util.ItemDecorationBuilder
+import widget.SpaceDecorationBuilder as ItemDecorationBuilder
 import com.syveza.app.databinding.AdapterItemLiveOnlineUserBinding
 import com.syveza.app.databinding.FmLiveOnlineUserBinding
 import com.example.common.base.ui.BaseUI
 import live.rank.LiveOnlineUserAdapter
-import adapter.BaseBindingAdapter
+import w7.BaseBindingAdapter
 
 class LiveOnlineUserFm : BaseBindingFragment<FmLiveOnlineUserBinding>() {
     private var currentCount = 0
@@ -61,7 +61,7 @@ class LiveOnlineUserFm : BaseBindingFragment<FmLiveOnlineUserBinding>() {
         adapter = LiveOnlineUserAdapter()
             .addHeaderView(layoutInflater.inflate(R.layout.eu, null)) as LiveOnlineUserAdapter
         adapter.setOnItemClickListener(object :
-            BaseBindingAdapter.BindingClickListener<AdapterItemLiveOnlineUserBinding, LiveOnlineUserEntity>() {
+            BaseBindingAdapter.BindingClickListener<AdapterItemLiveOnlineUserBinding, LiveOnlineUserEntity> {
             override fun onItemClick(
                 view: View,
                 data: LiveOnlineUserEntity,

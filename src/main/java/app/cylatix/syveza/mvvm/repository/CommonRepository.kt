@@ -41,6 +41,11 @@ class CommonRepository private constructor() {
         }
     }
 
+    /** [text] in the user's language; blocking, for the coroutine models. */
+    fun translate(text: String) = LiveRepository.call<com.syveza.app.mvp.bean.TranslateBean>(
+        "api/v1/data/translate", mapOf("text" to text), com.syveza.app.mvp.bean.TranslateBean::class.java
+    )
+
     companion object {
         private const val EVENT_PATH = "api/v1/event/app"
 

@@ -47,4 +47,8 @@ class UserRepository {
             .build()
         if (post) request.post() else request.get()
     }
+
+    /** Follows (or unfollows) [targetId]; blocking, for the coroutine models. */
+    fun follow(isFollow: Boolean, targetId: String): app.cylatix.syveza.entity.base.BaseResponse =
+        LiveRepository.base(if (isFollow) "api/v1/user/follow" else "api/v1/user/unfollow", mapOf("targetId" to targetId))
 }

@@ -125,7 +125,7 @@ class LiveRoomVM : UserRouter(), ImMessageListener {
         chatMessages.observe(owner, observer)
     }
 
-    fun observeSystemMessages(owner: LifecycleOwner, observer: Observer<LiveRoomMessageEntity>) {
+    fun observeMemberEnter(owner: LifecycleOwner, observer: Observer<LiveRoomMessageEntity>) {
         systemMessages.observe(owner, observer)
     }
 
@@ -164,7 +164,7 @@ class LiveRoomVM : UserRouter(), ImMessageListener {
         cancelScope()
     }
 
-    fun checkPreVideoStreamIm(streamId: String, message: String) {
+    fun checkPreVideoStream(streamId: String, message: String) {
         launch {
             showLoading()
             val result = request { liveRepo.checkPreVideoStreamIm(streamId, message) }
@@ -175,7 +175,7 @@ class LiveRoomVM : UserRouter(), ImMessageListener {
         }
     }
 
-    fun enterLiveStream(data: LiveConfigEntity) {
+    fun loadRoom(data: LiveConfigEntity) {
         launch {
             showLoading()
             val result = request { liveRepo.enterLiveStream(data) }
@@ -198,7 +198,7 @@ class LiveRoomVM : UserRouter(), ImMessageListener {
         }
     }
 
-    fun getWatchLiveResultValue(): MutableLiveData<DataResponse<WatchLiveEntity>> {
+    fun getWatchLiveResult(): MutableLiveData<DataResponse<WatchLiveEntity>> {
         return watchLiveResult
     }
 
@@ -254,4 +254,7 @@ class LiveRoomVM : UserRouter(), ImMessageListener {
             }
         }
     }
+
+    /** Where a recharge opened in this room comes from (the anchor). */
+    fun rechargeSource(): String = "anchorId=${userIdString ?: ""}"
 }

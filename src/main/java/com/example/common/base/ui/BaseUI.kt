@@ -7,4 +7,6 @@ interface BaseUI {
     fun observeViewModel(viewModel: BaseViewModel)
 
     fun addViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
+
+    fun bindViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
 }

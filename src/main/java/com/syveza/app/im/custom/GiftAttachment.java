@@ -72,6 +72,11 @@ public class GiftAttachment extends CustomAttachment {
         public void setFromUser(UserBean fromUser) { this.fromUser = fromUser; }
         public UserBean getToUser() { return toUser; }
         public void setToUser(UserBean toUser) { this.toUser = toUser; }
+
+        /** A live room gift's combo (same comboId: the banner merges). */
+        private com.syveza.app.mvp.bean.ComboSendGiftBean.ComboResponse comboResponse;
+
+        public com.syveza.app.mvp.bean.ComboSendGiftBean.ComboResponse getComboResponse() { return comboResponse; }
     }
 
     /** A call row: who paid, what the callee earned, call type, status, how it was hung up, length in s. */

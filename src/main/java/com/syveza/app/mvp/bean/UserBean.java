@@ -77,4 +77,17 @@ public class UserBean implements java.io.Serializable {
 
     public String getPortrait() { return portrait; }
     public int getActive() { return active; }
+
+    /** 0 while the current user doesn't follow this user (the live room's follow button). */
+    private int liked;
+    /** The entry vehicle effect the user has on (the live rooms play it). */
+    private String vehicle;
+
+    public int getLiked() { return liked; }
+    public void setLiked(int liked) { this.liked = liked; }
+    public String getVehicle() { return vehicle; }
+    public void setVehicle(String vehicle) { this.vehicle = vehicle; }
+
+    /** The region flag as the cards show it (the one flag set). */
+    public int getRectRegionIv(android.content.Context context) { return getRegionIv(context); }
 }

@@ -37,6 +37,12 @@ public class UserConfigBean extends BaseBean {
         public int getClickHiAvailableCount() { return clickHiAvailableCount; }
         public int getAutoClickHiCount() { return autoClickHiCount; }
         public long getImRechargeGuideInterval() { return imRechargeGuideInterval; }
+
+        private boolean liveCanSendMsg;
+        private boolean vehicleEffectSwitchLive;
+
+        public boolean getLiveCanSendMsg() { return liveCanSendMsg; }
+        public boolean getVehicleEffectSwitchLive() { return vehicleEffectSwitchLive; }
     }
 
     public static class EventReport {
