@@ -235,6 +235,7 @@ public class StandInServer {
         route("api/v1/event/report", true, r -> null);
         ChatRoutes.register(this);
         CallRoutes.register(this);
+        LiveRoutes.register(this);
     }
 
     private final Map<String, String> codes = new HashMap<>();
