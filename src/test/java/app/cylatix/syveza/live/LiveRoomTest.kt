@@ -35,8 +35,11 @@ class LiveRoomTest {
     private val t = PayTestSupport().login()
     private val room = LiveRoutes.open(t.server, "Anchor")
 
+    private val rooms = ArrayList<LiveRoomVM>()
+
     @After
     fun tearDown() {
+        rooms.forEach { ImManager.instance.removeListener(it) }
         ImManager.instance.cancelScope()
         t.stop()
     }
@@ -65,7 +68,7 @@ class LiveRoomTest {
     @Test
     fun enterRoom_givesStreamAddress_andRoomPushesReachTheModel() {
         val config = config()
-        val vm = LiveRoomVM()
+        val vm = LiveRoomVM().also { rooms.add(it) }
         var watch: DataResponse<WatchLiveEntity>? = null
         vm.getWatchLiveResult().observe(TestOwner()) { watch = it }
         vm.loadRoom(config)
@@ -100,7 +103,7 @@ class LiveRoomTest {
     @Test
     fun chat_checkRefusals_thenSent() {
         val config = config()
-        val vm = LiveRoomVM()
+        val vm = LiveRoomVM().also { rooms.add(it) }
         vm.initRoom(config.apply { imRoomId = room.imRoomId }, ApplicationProvider.getApplicationContext())
         val responses = ArrayList<BaseResponse>()
         vm.baseResponse.observe(TestOwner()) { responses.add(it) }
