@@ -6,12 +6,14 @@ import com.syveza.app.mvp.bean.GiftBean
 import image.ImageLoader
 import w7.BaseBindingAdapter
 
-/** The call screen's row of offered gifts: icon and price. */
+/** The call screen's and the live room's row of offered gifts: icon and price. */
 class GiftAdapter : BaseBindingAdapter<AdapterItemVideoGiftBinding, GiftBean>() {
     override fun bindItem(binding: AdapterItemVideoGiftBinding, data: GiftBean, position: Int) {
         ImageLoader.loadImage(getContext(), data.icon, binding.ivGift, R.mipmap.i1)
         binding.tvPrice.text = data.value.toString()
     }
 
-    fun setData(list: List<GiftBean>?) = setList(list.orEmpty())
+    override fun setData(list: List<GiftBean>?) = setList(list.orEmpty())
+
+    fun setListener(listener: OnItemClickListener<AdapterItemVideoGiftBinding, GiftBean>) = setOnItemClickListener(listener)
 }

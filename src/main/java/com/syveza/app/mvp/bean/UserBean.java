@@ -83,6 +83,16 @@ public class UserBean implements java.io.Serializable {
 
     public int getInCall() { return inCall; }
 
+    /** 0 while the current user doesn't follow this user (the live room's follow button). */
+    private int liked;
+    /** The entry vehicle effect the user has on (the live rooms play it). */
+    private String vehicle;
+
+    public int getLiked() { return liked; }
+    public void setLiked(int liked) { this.liked = liked; }
+    public String getVehicle() { return vehicle; }
+    public void setVehicle(String vehicle) { this.vehicle = vehicle; }
+
     /** The region flag as the cards show it (the one flag set). */
     public int getRectRegionIv(android.content.Context context) { return getRegionIv(context); }
 }
