@@ -162,6 +162,7 @@ public class StandInServer {
         coreRoutes();
         PayRoutes.register(this);
         HomeRoutes.register(this);
+        ConversationRoutes.register(this);
     }
 
     /** The phone logins and codes, the account's login methods, the user and its profile. */

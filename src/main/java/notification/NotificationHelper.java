@@ -19,7 +19,7 @@ import com.syveza.app.mvp.ui.activity.InteractiveMessageActivity;
 import com.syveza.app.mvp.ui.activity.WebActivity;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
-import compat.NotificationBuilders;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class NotificationHelper {
                     .build();
 
             Notification systemNotification = new
-                    NotificationBuilders.Builder(context, "high_system")
+                    NotificationCompat.Builder(context, "high_system")
                     .setAutoCancel(true)
                     .setSmallIcon(R.mipmap.ix)
                     .setContentTitle(DimenUtil.getString(context, text))
@@ -130,5 +130,15 @@ public class NotificationHelper {
         } catch (Exception ignored) {
 
         }
+    }
+
+    /** The sender's avatar as the push's FCM image (the chat screens' payload is a Map). */
+    public static void addAvatar(java.util.Map<String, Object> payload, String imageUrl) {
+        payload.put("fcmFieldV1", Collections.singletonMap("message",
+                Collections.singletonMap("notification", Collections.singletonMap("image", imageUrl))));
+    }
+
+    public static void addImageToFcmPayload(java.util.Map<String, Object> payload, String imageUrl) {
+        addAvatar(payload, imageUrl);
     }
 }

@@ -49,7 +49,7 @@ object RewardToast {
         }
         currentToast = Toast(context)
         val toastView = View.inflate(context, R.layout.ku, null)
-        (toastView.findViewById<View>(R.ViewIds.a9w) as TextView).text =
+        (toastView.findViewById<View>(R.id.a9w) as TextView).text =
             "+${formatNumber(reward)}"
         currentToast!!.setView(toastView)
         //以顶部为参照物 y从上往下为正数

@@ -104,4 +104,6 @@ open class BaseTitle2UI<T : ViewBinding> : SyveZaBaseUI<T>(), OnApplyWindowInset
 
 
     fun setTitleText(title: String?) = setTitle(title)
+
+    fun setTitleStyle() = applyTitleStyle()
 }

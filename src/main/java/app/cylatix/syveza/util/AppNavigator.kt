@@ -72,4 +72,6 @@ object AppNavigator {
                 .putExtra("key_recharge_trace", "from=IMActivity&toUserId=$userId")
         )
     }
+
+    fun openMessageSetting(context: Context) = open(context, "app.cylatix.syveza.ui.MessageSettingUI")
 }

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 
 object DimenUtil {
     @JvmStatic
-    fun getString(context: Context, id: Int): String = context.getString(id)
+    fun getString(context: Context?, id: Int): String = context!!.getString(id)
 
     /** A dimension in whole pixels. */
     @JvmStatic
@@ -17,4 +17,8 @@ object DimenUtil {
 
     @JvmStatic
     fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+
+    /** dp in whole pixels. */
+    @JvmStatic
+    fun toPx(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 }
