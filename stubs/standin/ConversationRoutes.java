@@ -22,6 +22,8 @@ public final class ConversationRoutes {
         public long caughtCount;
         /** The price check of the customer-service chat. */
         public boolean priceAllowed = true;
+        /** When set, the notice list answers with a server error. */
+        public boolean noticesDown;
 
         State() {
             notif.put("notifPostLike", true);
@@ -84,6 +86,7 @@ public final class ConversationRoutes {
             }
         });
         s.route("api/v1/notif/list", true, r -> {
+            if (state(r.account).noticesDown) throw new StandInServer.Refused(500, "Try again later");
             int category = r.param("type") == null ? 1 : Integer.parseInt(r.param("type"));
             String cursor = r.param("updatedAt");
             long before = cursor == null || cursor.isEmpty() ? Long.MAX_VALUE : Long.parseLong(cursor);

@@ -98,4 +98,10 @@ object ImageLoader {
     fun loadImage(context: Context?, url: String?, imageView: ImageView, placeholder: Int) {
         Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView)
     }
+
+    /** An avatar into [imageView] (the notice rows' argument order). */
+    @JvmStatic
+    fun loadAvatar(context: Context?, imageView: ImageView, url: String?) {
+        Glide.with(imageView).load(url).into(imageView)
+    }
 }

@@ -8,4 +8,9 @@ import java.util.Locale
 object TimeFormatter {
     @JvmStatic
     fun format(time: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date(time))
+
+    /** A server time (epoch millis, or yyyy-MM-dd) as epoch millis; 0 when it can't be read. */
+    @JvmStatic
+    fun parse(time: String?): Long = time?.toLongOrNull()
+        ?: runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(time!!)!!.time }.getOrDefault(0L)
 }

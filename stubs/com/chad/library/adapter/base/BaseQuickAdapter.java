@@ -40,6 +40,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
+        loadMoreEnded = false;
+        loadingMore = false;
         notifyDataSetChanged();
     }
 
@@ -53,14 +55,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return showsEmpty() ? 1 : mData.size();
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
+        if (viewType == EMPTY_VIEW) {
+            android.widget.FrameLayout box = new android.widget.FrameLayout(mContext);
+            box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return (K) new BaseViewHolder(box);
+        }
+        View view = LayoutInflater.from(mContext).inflate(layoutFor(viewType), parent, false);
         K holder = (K) new BaseViewHolder(view);
         view.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
@@ -73,6 +80,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        if (holder.getItemViewType() == EMPTY_VIEW) {
+            // The empty row holds the layout set last (setEmptyView may change it).
+            ViewGroup box = (ViewGroup) holder.itemView;
+            if (!Integer.valueOf(emptyLayoutResId).equals(box.getTag())) {
+                box.removeAllViews();
+                LayoutInflater.from(mContext).inflate(emptyLayoutResId, box, true);
+                box.setTag(emptyLayoutResId);
+            }
+            return;
+        }
+        askMoreAt(position);
         holder.setAdapter(this);
         convert(holder, mData.get(position));
     }
@@ -106,5 +124,93 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, mData.size() - position);
+    }
+
+    /** The view type of an empty list's one row. */
+    public static final int EMPTY_VIEW = 0x00000555;
+    private int emptyLayoutResId;
+    private RecyclerView mRecyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        mRecyclerView = recyclerView;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return showsEmpty() ? EMPTY_VIEW : getDefItemViewType(position);
+    }
+
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
+    /** The row layout of this view type. */
+    protected int layoutFor(int viewType) {
+        return mLayoutResId;
+    }
+
+    /** The layout shown as the only row while the list is empty. */
+    public void setEmptyView(int layoutResId) {
+        emptyLayoutResId = layoutResId;
+        notifyDataSetChanged();
+    }
+
+    private boolean showsEmpty() {
+        return emptyLayoutResId != 0 && mData.isEmpty();
+    }
+
+    public void addData(java.util.Collection<? extends T> data) {
+        int start = mData.size();
+        mData.addAll(data);
+        if (start == 0) notifyDataSetChanged();
+        else notifyItemRangeInserted(start, data.size());
+    }
+
+    /** The child view of the row at this position, while the row is laid out; else null. */
+    public View getViewByPosition(int position, int viewId) {
+        if (mRecyclerView == null) return null;
+        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForLayoutPosition(position);
+        return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    private RequestLoadMoreListener loadMoreListener;
+    private boolean loadingMore;
+    private boolean loadMoreEnded;
+
+    /** Asks for the next page when the last row is bound, until loadMoreEnd. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        loadMoreListener = listener;
+        if (mRecyclerView == null) mRecyclerView = recyclerView;
+    }
+
+    private void askMoreAt(int position) {
+        if (loadMoreListener == null || loadingMore || loadMoreEnded || position != mData.size() - 1) return;
+        loadingMore = true;
+        RequestLoadMoreListener listener = loadMoreListener;
+        if (mRecyclerView != null) mRecyclerView.post(listener::onLoadMoreRequested);
+        else listener.onLoadMoreRequested();
+    }
+
+    public void loadMoreComplete() {
+        loadingMore = false;
+    }
+
+    public void loadMoreEnd(boolean gone) {
+        loadingMore = false;
+        loadMoreEnded = true;
+    }
+
+    public void loadMoreFail() {
+        loadingMore = false;
+    }
+
+    public boolean isLoadMoreEnd() {
+        return loadMoreEnded;
     }
 }

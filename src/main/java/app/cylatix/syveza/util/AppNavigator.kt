@@ -74,4 +74,24 @@ object AppNavigator {
     }
 
     fun openMessageSetting(context: Context) = open(context, "app.cylatix.syveza.ui.MessageSettingUI")
+
+    /** The one-to-one chat with IM account [id] (IMActivity). */
+    fun openImChat(context: Context, id: String?) {
+        if (id.isNullOrEmpty()) return
+        open(context, "com.syveza.app.mvp.ui.activity.IMActivity") { putExtra("imUsername", id) }
+    }
+
+    /** As UserRouter.openImChat: the trader flag and trace don't change which screen opens. */
+    fun openImChat(context: Context, id: String?, demoUser: Boolean?, traceId: String?) {
+        if (id.isNullOrEmpty()) return
+        open(context, "com.syveza.app.mvp.ui.activity.IMActivity") { putExtra("imUsername", id); putExtra("key_source", traceId) }
+    }
+
+    /** The customer-service chat (CustomerServiceUI) with IM account [id]. */
+    fun openCustomerService(context: Context, id: String?) =
+        open(context, "app.cylatix.syveza.ui.CustomerServiceUI") { putExtra("key_id", id) }
+
+    /** The interaction notices (InteractiveMessageActivity) on page [selectPage]. */
+    fun openInteractiveMessage(context: Context, selectPage: Int) =
+        open(context, "com.syveza.app.mvp.ui.activity.InteractiveMessageActivity") { putExtra("selectPage", selectPage) }
 }

@@ -25,4 +25,15 @@ class SpanUtil private constructor() {
         @JvmStatic
         fun builder(): SpanUtil = SpanUtil()
     }
+
+    /** Parts appended one after another: Builder().append(a).append(b).into(view). */
+    class Builder {
+        private val parts = android.text.SpannableStringBuilder()
+
+        fun append(text: CharSequence?): Builder = apply { if (text != null) parts.append(text) }
+
+        fun into(view: TextView) {
+            view.text = parts
+        }
+    }
 }

@@ -29,4 +29,15 @@ public class CustomNotification {
     public void setTime(long time) {
         this.time = time;
     }
+
+    private String apnsText;
+
+    /** The text the push shows. */
+    public String getApnsText() {
+        return apnsText;
+    }
+
+    public void setApnsText(String apnsText) {
+        this.apnsText = apnsText;
+    }
 }

@@ -12,10 +12,10 @@ import com.base.common.view.CircleImageView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.syveza.app.mvp.bean.NotificationListBean
-import image.ImageUtils
+import image.ImageLoader as ImageUtils
 import notification.NotificationType
-import drawable.DrawableUtils
-import loader.ImageLoader
+import util.DrawableUtils
+import image.ImageLoader
 import java.util.ArrayList
 
 /**

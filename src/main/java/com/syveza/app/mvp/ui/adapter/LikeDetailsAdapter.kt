@@ -8,7 +8,7 @@ import com.base.common.view.CircleImageView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.syveza.app.mvp.bean.LikeDetailsListBean
-import image.ImageUtils
+import image.ImageLoader as ImageUtils
 import notification.NotificationType
 import notification.TimeFormatter
 import java.util.ArrayList

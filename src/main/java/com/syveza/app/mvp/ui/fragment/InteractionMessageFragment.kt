@@ -129,7 +129,7 @@ class InteractionMessageFragment : BaseFragment<InteractionMessagePresenter>(),
                             conversationIdL =
                                 "eve" + (messageAdapter.data[position] as NotificationListBean).users?.get(0)?.id
                         }
-                        AppNavigator.startImWithUserInfo(requireContext(),conversationIdL)
+                        AppNavigator.openImChat(requireContext(),conversationIdL)
                     }
                 }
 
@@ -206,7 +206,7 @@ class InteractionMessageFragment : BaseFragment<InteractionMessagePresenter>(),
             }
         }, mViewBinding.rvCommRecom)
 
-        mViewBinding.srlCommRecom.wqerewrqewr {
+        mViewBinding.srlCommRecom.setOnRefreshListener {
             // Clearing the cursor makes the response replace the list instead of appending.
             lastUpdatedAt = ""
             when (messageType) {
@@ -233,7 +233,7 @@ class InteractionMessageFragment : BaseFragment<InteractionMessagePresenter>(),
             // An empty lastUpdatedAt marks a first page or a pull-to-refresh, so the list is
             // replaced. Otherwise the page is appended after the rows already shown.
             if (lastUpdatedAt == "") {
-                mViewBinding.srlCommRecom.qvevwrfeqf(true)
+                mViewBinding.srlCommRecom.finishRefresh(true)
                 messageAdapter.setNewData(data.data?.list)
                 // A successful but empty first page switches to the eu empty view.
                 if (messageAdapter.data.size == 0) {
@@ -252,7 +252,7 @@ class InteractionMessageFragment : BaseFragment<InteractionMessagePresenter>(),
             // A failed first page or refresh stops the refresh indicator. A failed later page
             // marks load-more as failed so it can be retried.
             if (lastUpdatedAt == "") {
-                mViewBinding.srlCommRecom.qvevwrfeqf(false)
+                mViewBinding.srlCommRecom.finishRefresh(false)
             } else {
                 messageAdapter.loadMoreFail()
             }

@@ -1,0 +1,38 @@
+package base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+/**
+ * Base of the MVP fragments: makes the presenter, takes the content view, then runs the hooks in
+ * this order: arguments, views, empty view.
+ */
+abstract class BaseFragment<P> : Fragment() {
+    private var presenterValue: P? = null
+
+    @Suppress("UNCHECKED_CAST")
+    val presenter: P
+        get() = presenterValue as P
+
+    protected abstract fun createPresenter(): P
+
+    open fun createContentView(): View? = null
+    open fun readArguments(view: View?) {}
+    open fun initView(view: View?) {}
+    open fun initEmptyView() {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        presenterValue = createPresenter()
+        return createContentView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        readArguments(view)
+        initView(view)
+        initEmptyView()
+    }
+}
