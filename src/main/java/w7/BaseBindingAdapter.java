@@ -176,6 +176,7 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
                 onItemClickListener.onItemClick(v, items.get(at), at, holder.binding);
             }
         });
+        bindLongClick(holder);
     }
 
     /** The item click listener under the name the list screens give it. */
@@ -246,5 +247,50 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
 
     public void submitList(List<T> list, boolean refresh) {
         addData(list, refresh);
+    }
+
+    /** The row click listener as the message list writes it (onItemClicked). */
+    public abstract static class ItemClickListener<VB, T> implements OnItemClickListener<VB, T> {
+        public abstract void onItemClicked(View clickView, T data, int position, VB binding);
+
+        @Override
+        public void onItemClick(View view, T data, int position, VB binding) {
+            onItemClicked(view, data, position, binding);
+        }
+    }
+
+    /** A long press on a row; true consumes it. */
+    public abstract static class ItemLongClickListener<VB, T> {
+        public abstract boolean onItemLongClicked(View clickView, T data, int position, VB binding);
+    }
+
+    private ItemLongClickListener<VB, T> itemLongClickListener;
+
+    public void setItemClickListener(OnItemClickListener<VB, T> listener) {
+        setOnItemClickListener(listener);
+    }
+
+    public void setItemLongClickListener(ItemLongClickListener<VB, T> listener) {
+        itemLongClickListener = listener;
+    }
+
+    private void bindLongClick(BindingViewHolder<VB> holder) {
+        if (itemLongClickListener == null) return;
+        holder.itemView.setOnLongClickListener(v -> {
+            int at = holder.getBindingAdapterPosition();
+            return at != RecyclerView.NO_POSITION && itemLongClickListener.onItemLongClicked(v, items.get(at), at, holder.binding);
+        });
+    }
+
+    /** The view shown while the list is empty; returns this adapter. */
+    public BaseBindingAdapter<VB, T> bindView(View emptyView) {
+        return setEmptyView(emptyView);
+    }
+
+    /** Shows these items (the list is kept, so callers may change it and notify). */
+    @SuppressWarnings("unchecked")
+    public void setNewItems(List<? extends T> items) {
+        this.items = items == null ? new ArrayList<>() : (List<T>) items;
+        notifyDataSetChanged();
     }
 }

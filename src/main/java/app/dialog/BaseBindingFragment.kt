@@ -83,6 +83,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
             lazyLoaded = true
             onLazyInit()
             onLazyLoad()
+            lazyLoad()
         }
     }
 
@@ -107,4 +108,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         loadingView?.dismiss()
         loadingView = null
     }
+
+    /** The first time the page shows (after onLazyLoad). */
+    open fun lazyLoad() {}
 }

@@ -94,4 +94,7 @@ object AppNavigator {
     /** The interaction notices (InteractiveMessageActivity) on page [selectPage]. */
     fun openInteractiveMessage(context: Context, selectPage: Int) =
         open(context, "com.syveza.app.mvp.ui.activity.InteractiveMessageActivity") { putExtra("selectPage", selectPage) }
+
+    /** The recharge page (from the message list's live header, once the user has paid). */
+    fun openRecharge(context: Context) = context.openRecharge(null)
 }

@@ -99,4 +99,14 @@ object RechargeDialogHelper {
         content: String?,
         userId: String?,
     ) = showRechargeDialog(activity, supportFragmentManager, from, source, content, null)
+
+    /** The recharge dialog as the message lists ask for it (listener named so). */
+    fun showRechargeDialog(
+        context: Context,
+        fragmentManager: FragmentManager,
+        requestCode: Int,
+        rechargeTrace: String,
+        title: String?,
+        listener: Any?,
+    ) = showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title, null as ((Boolean) -> Unit)?)
 }

@@ -18,6 +18,10 @@ object NumberUtils {
     /** The user id shown for an account. */
     @JvmStatic
     fun format(text: String?): String = getOnlyNumberToString(text)
+
+    /** The user id of an IM account, or null when it holds none. */
+    @JvmStatic
+    fun parseUserId(text: String?): Long? = getOnlyNumberToString(text).toLongOrNull()
 }
 
 fun String?.toUserId(): Long = NumberUtils.toLong(this)

@@ -48,7 +48,7 @@ import com.netease.nimlib.sdk.v2.friend.model.V2NIMFriendAddApplication
 import conversation.Header1Adapter
 import conversation.Header2Adapter
 import y3.RecentContactAdapter
-import adapter.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import com.base.common.util.JsonUtils
 import com.base.common.util.NumberUtils
 import ext.handleHeader1Click
@@ -77,11 +77,11 @@ internal class ConversationFm : BaseBindingFragment<FmConversationBinding>() {
     override fun initView(view: View) {
         super.initView(view)
         // SmartRefreshLayout members as the shrunk library names them
-        binding.smartRefreshLayout.wqerewrqewr { refreshLayout ->
+        binding.smartRefreshLayout.setOnRefreshListener { refreshLayout ->
             onRefresh(refreshLayout)
         }
 
-        binding.smartRefreshLayout.qewefdsf(false)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
 
         // Header
         mConversationHeader1Adapter = Header1Adapter()
@@ -504,7 +504,7 @@ internal class ConversationFm : BaseBindingFragment<FmConversationBinding>() {
                     messageViewModel.startTipsTask()
                 }
         }
-        if (com.blankj.utilcode.util.xxxxxxxx_2.aasdds()) {
+        if (com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
             // Clearing the list directly does not notify the adapter, so notifyDataSetChanged
             // below is required in both branches.
             mConversationHeader1Adapter.items?.clear()
@@ -533,17 +533,17 @@ internal class ConversationFm : BaseBindingFragment<FmConversationBinding>() {
         val caught = String.format("You’ve caught")
         // SpanUtils members as the shrunk library names them
         SpanUtils.with(binding.tips)
-            .aasdds(caught)
-            .aasdds(" $count ")
-            .eeeeeee(Color.parseColor("#EF3920"))
+            .append(caught)
+            .append(" $count ")
+            .setForegroundColor(Color.parseColor("#EF3920"))
             .setFontSize(18, true)
-            .aasdds("ladies’ eyes")
-            .qwf3t13ge()
+            .append("ladies’ eyes")
+            .create()
         binding.tips.visibility = View.VISIBLE
     }
 
-    private fun onRefresh(refreshLayout: eb.o0oo_2) {
-        refreshLayout.aasdds()
+    private fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+        refreshLayout.finishRefresh()
         mainViewModel.refreshAll()
         refreshRecent()
     }

@@ -1,0 +1,121 @@
+package app.cylatix.syveza.message
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.alsavik.tr.R
+import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.fm.message.MessageFm
+import app.cylatix.syveza.home.HomeTestSupport
+import app.cylatix.syveza.view.MyRecyclerView
+import com.syveza.app.databinding.AdapterItemConversationBinding
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.LocalMsgService
+import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.ChatRoutes
+import standin.ConversationRoutes
+
+@RunWith(RobolectricTestRunner::class)
+class ConversationListTest {
+    private val t = HomeTestSupport()
+    private val msg get() = NIMClient.getService(MsgService::class.java)
+
+    @After
+    fun tearDown() = t.stop()
+
+    private fun receive(from: String, text: String) {
+        val m = MessageBuilder.createTextMessage(from, SessionTypeEnum.P2P, text)
+        m.direct = MsgDirectionEnum.In
+        msg.insertLocalMessage(m, from)
+    }
+
+    private fun open(): Pair<AppCompatActivity, RecyclerView> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageFm()).commitNow()
+        var rv: RecyclerView? = null
+        t.waitFor { find(activity.window.decorView, MyRecyclerView::class.java)?.also { rv = it } != null }
+        return activity to rv!!
+    }
+
+    private fun rows(rv: RecyclerView): List<AdapterItemConversationBinding> {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 480, 1600)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+            .mapNotNull { runCatching { AdapterItemConversationBinding.bind(it) }.getOrNull() }
+    }
+
+    private fun names(rv: RecyclerView) = rows(rv).map { it.tvNickName.text.toString() }
+
+    @Test
+    fun listPinsUnreadOpensChatsAndDeletes() {
+        t.login()
+        (msg as LocalMsgService).reset()
+        val ann = ChatRoutes.newPeer(t.server, "Ann")
+        val bob = ChatRoutes.newPeer(t.server, "Bob")
+        val service = ConversationRoutes.serviceAccount(t.server)
+        receive(ann.imUsername, "hi from ann")
+        Thread.sleep(5)
+        receive(bob.imUsername, "hi from bob")
+        receive(bob.imUsername, "again")
+        val (activity, rv) = open()
+        // Newest first, with unread counts; names come from the IM profiles.
+        t.waitFor { names(rv).size == 2 }
+        assertEquals(listOf(bob.imUsername, ann.imUsername), names(rv))
+        assertEquals("2", rows(rv)[0].tvUnreadNum.text.toString())
+        // Pinned first.
+        LiveDataBus.with("recent_top", String::class.java).postValue(ann.imUsername)
+        t.waitFor { names(rv).firstOrNull() == ann.imUsername }
+        // A row opens the chat after its profile lookup.
+        rows(rv)[0].root.performClick()
+        t.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.syveza.app.mvp.ui.activity.IMActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        // The avatar opens the profile.
+        rows(rv)[0].civAvatar.performClick()
+        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI", shadowOf(activity).nextStartedActivity.component!!.className)
+        // The customer-service account (known after a pull to refresh) opens its own chat.
+        receive(service.imUsername, "welcome")
+        find(rv.rootView, com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java)!!.autoRefresh(0, 0, 1f, false)
+        t.waitFor { names(rv).size == 3 }
+        Thread.sleep(300); t.waitFor { true }
+        rows(rv).first { it.tvContent.text == "welcome" }.root.performClick()
+        t.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("app.cylatix.syveza.ui.CustomerServiceUI", shadowOf(activity).nextStartedActivity.component!!.className)
+        // A contact the server doesn't know: toast a0u.
+        receive("eve424242", "who")
+        t.waitFor { names(rv).size == 4 }
+        rows(rv).first { it.tvContent.text == "who" }.root.performClick()
+        val toast = { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        t.waitFor { toast() != null }
+        assertEquals(activity.getString(R.string.a0u), toast())
+        // Long press -> MoreDialog -> delete.
+        rows(rv).first { it.tvContent.text == "hi from ann" }.root.performLongClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = find(dialog.window!!.decorView, RecyclerView::class.java)
+        list!!.measure(0, 0); list.layout(0, 0, 480, 200)
+        list.getChildAt(0).performClick()
+        t.waitFor { !names(rv).contains(ann.imUsername) }
+        assertFalse(msg.isStickTopSession(ann.imUsername, SessionTypeEnum.P2P))
+        assertEquals(null, msg.queryRecentContact(ann.imUsername, SessionTypeEnum.P2P))
+    }
+
+    private fun <V : View> find(v: View, type: Class<V>): V? {
+        if (type.isInstance(v)) return type.cast(v)
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), type)?.let { return it }
+        return null
+    }
+}
