@@ -60,11 +60,11 @@ class InteractionNoticesTest {
         assertEquals("hello 12", (adapter.data[0] as NotificationListBean).content)
         // The last row shown asks for the page after its updatedAt.
         rv.scrollToPosition(adapter.data.size - 1)
-        t.waitFor { adapter.data.size == 12 }
+        t.waitFor { laidOut(rv); adapter.data.size == 12 }
         assertEquals("hello 1", (adapter.data[11] as NotificationListBean).content)
         // Translate the first row, then back to the original.
         rv.scrollToPosition(0)
-        t.waitFor { rv.findViewHolderForLayoutPosition(0) != null }
+        t.waitFor { laidOut(rv).findViewHolderForLayoutPosition(0) != null }
         val row = rv.findViewHolderForLayoutPosition(0)!!.itemView
         row.findViewById<TextView>(R.id.ae2).performClick()
         t.waitFor { row.findViewById<TextView>(R.id.ac3).text.toString() == "[translated] hello 12" }
