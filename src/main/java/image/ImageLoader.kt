@@ -173,4 +173,10 @@ object ImageLoader {
 
     @JvmStatic
     fun loadImage(context: Context, url: String?, imageView: ImageView) = load(context, url, imageView)
+
+    /** An avatar into [imageView] (the notice rows' argument order). */
+    @JvmStatic
+    fun loadAvatar(context: Context?, imageView: ImageView, url: String?) {
+        Glide.with(imageView).load(url).into(imageView)
+    }
 }

@@ -29,6 +29,11 @@ object TimeFormatter {
         return if (s >= 3600) String.format(Locale.ROOT, "%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60)
         else String.format(Locale.ROOT, "%02d:%02d", s / 60, s % 60)
     }
+
+    /** A server time (epoch millis, or yyyy-MM-dd) as epoch millis; 0 when it can't be read. */
+    @JvmStatic
+    fun parse(time: String?): Long = time?.toLongOrNull()
+        ?: runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(time!!)!!.time }.getOrDefault(0L)
 }
 
 /** The chat list's time label of a message time (ms). */

@@ -93,6 +93,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
             lazyLoaded = true
             onLazyInit()
             onLazyLoad()
+            lazyLoad()
         }
     }
 

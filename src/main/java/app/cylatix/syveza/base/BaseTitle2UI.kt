@@ -107,4 +107,6 @@ open class BaseTitle2UI<T : ViewBinding> : SyveZaBaseUI<T>(), OnApplyWindowInset
 
     val mViewBinding: T
         get() = mBinding
+
+    fun setTitleStyle() = applyTitleStyle()
 }

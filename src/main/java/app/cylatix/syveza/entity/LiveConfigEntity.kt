@@ -1,5 +1,8 @@
 package app.cylatix.syveza.entity
 
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.syveza.app.mvp.bean.UserBean
 
 /**
@@ -14,3 +17,7 @@ class LiveConfigEntity : UserBean() {
     var imRoomId: String? = null
     var imRoomToken: String? = null
 }
+
+/** Whether this session is pinned (NIM's stick-top sessions). */
+val RecentContact.isStickTop: Boolean
+    get() = NIMClient.getService(MsgService::class.java).isStickTopSession(contactId, sessionType)

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 
 object DimenUtil {
     @JvmStatic
-    fun getString(context: Context, id: Int): String = context.getString(id)
+    fun getString(context: Context?, id: Int): String = context!!.getString(id)
 
     /** A dimension in whole pixels. */
     @JvmStatic
@@ -20,4 +20,8 @@ object DimenUtil {
 
     @JvmStatic
     fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /** dp in whole pixels. */
+    @JvmStatic
+    fun toPx(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 }
