@@ -1,5 +1,6 @@
 package app.cylatix.syveza.home
 
+import app.cylatix.syveza.bus.LiveDataBus
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.net.interceptor.HeaderInterceptor
@@ -24,6 +25,8 @@ class HomeTestSupport {
 
     /** Logs a new device account in; returns it. */
     fun login(deviceId: String = "home-test-device"): StandInServer.Account {
+        // A fresh start: no user config from an earlier test on the app's (static) bus.
+        LiveDataBus.with("user_config").value = null
         MyApplication.currentUser = UserBean()
         HeaderInterceptor.token = null
         ApiUrlBuilder.saveHostname(server.url())

@@ -47,8 +47,8 @@ class PrivatePictureTest {
         standin.Wallet.add(me, 250)
         Thread.sleep(1100) // past the click debounce
         b.tvCoin.performClick()
-        t.waitFor { b.clUnlocked.visibility == View.VISIBLE }
-        assertEquals(View.GONE, b.clBeLocked.visibility)
+        t.waitFor { b.clBeLocked.visibility == View.GONE }
+        assertEquals(View.VISIBLE, b.clUnlocked.visibility)
         assertEquals(250 - HomeRoutes.UNLOCK_PRICE, standin.Wallet.gold(me))
     }
 }
