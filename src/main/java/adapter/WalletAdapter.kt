@@ -21,4 +21,7 @@ class WalletAdapter : RechargeAdapter() {
         datas = list
         notifyDataSetChanged()
     }
+
+    /** The item click listener under the name the gems dialog gives it. */
+    interface OnPriceClickListener : OnItemClickListener
 }

@@ -203,4 +203,7 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     fun registerBase(screen: Any) {
         if (screen is OnApplyWindowInsetsListener) setWindowInsetsListener(screen)
     }
+
+    /** Follows the view model's state: its error messages show as toasts (VipUI). */
+    fun observeViewModelState(viewModel: BaseViewModel) = observeError(viewModel)
 }

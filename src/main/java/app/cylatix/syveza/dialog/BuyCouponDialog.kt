@@ -121,7 +121,7 @@ class BuyCouponDialog : PermissionDialogFragment<DialogBuyCouponBinding>(), Wind
                                 NSLogUtils.log("系统浏览器打开")
                             } catch (e2: Exception) {
                                 NSLogUtils.log(e2.message)
-                                ToastUtils.qvevwrfeqf(R.string.ha)
+                                ToastUtils.showShort(R.string.ha)
                             }
                         }
                     } else {
@@ -139,11 +139,11 @@ class BuyCouponDialog : PermissionDialogFragment<DialogBuyCouponBinding>(), Wind
                         NSLogUtils.log("跳转到外部应用")
                     } catch (e: Exception) {
                         NSLogUtils.log(e.message)
-                        ToastUtils.qvevwrfeqf(R.string.ha)
+                        ToastUtils.showShort(R.string.ha)
                     }
                 } else {
                     NSLogUtils.log("没有找到打开方式")
-                    ToastUtils.qvevwrfeqf(R.string.ha)
+                    ToastUtils.showShort(R.string.ha)
                 }
             } else {
                 NSLogUtils.log(resp.msg)
@@ -159,7 +159,7 @@ class BuyCouponDialog : PermissionDialogFragment<DialogBuyCouponBinding>(), Wind
             // The purchase counts as successful even if the payload cannot be parsed; couponAmount
             // then keeps its earlier value, 0 unless set before.
             couponPurchased = true
-            ToastUtils.qvevwrfeqf(R.string.yt)
+            ToastUtils.showShort(R.string.yt)
             dismiss()
         })
     }
@@ -255,9 +255,9 @@ class BuyCouponDialog : PermissionDialogFragment<DialogBuyCouponBinding>(), Wind
     }
 
     private fun dismissLivpayDialog() {
-        // Looks the countdown up by its qualified class name as the tag; if it is absent or of
+        // Looks the countdown up by its simple class name, its tag; if it is absent or of
         // another type, nothing happens.
-        childFragmentManager.findFragmentByTag(CountdownDialog::class.qualifiedName)
+        childFragmentManager.findFragmentByTag(CountdownDialog::class.simpleName)
             .let { if (it is CountdownDialog) it.dismiss() }
     }
 

@@ -31,9 +31,10 @@ import com.syveza.app.mvp.ui.activity.WebActivity
 import com.example.common.base.ui.BaseUI
 
 import adapter.ChannelAdapter
-import baseadapter.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import app.dialog.PermissionDialogFragment
 import widget.ItemDecorationBuilder
+import widget.setSpacing
 import click.onSingleClick
 
 class BuySvipDialog : PermissionDialogFragment<DialogBuySvipBinding>(), WindowStateUtils.WindowStateListener {
@@ -118,7 +119,7 @@ class BuySvipDialog : PermissionDialogFragment<DialogBuySvipBinding>(), WindowSt
             handlePayResponse(it)
         })
 
-        LiveDataBus.with("NIM/vip/purchase/success").observe(this, Observer<Any> {
+        LiveDataBus.with("NIM/vip/purchase/success").observe(this, Observer<Any?> {
             onPurchaseSuccess(it)
         })
     }
@@ -154,7 +155,7 @@ class BuySvipDialog : PermissionDialogFragment<DialogBuySvipBinding>(), WindowSt
                             NSLogUtils.log("系统浏览器打开")
                         } catch (e: Exception) {
                             NSLogUtils.log(e.message)
-                            ToastUtils.qvevwrfeqf(R.string.ha)
+                            ToastUtils.showShort(R.string.ha)
                         }
 
                     }
@@ -182,11 +183,11 @@ class BuySvipDialog : PermissionDialogFragment<DialogBuySvipBinding>(), WindowSt
                     NSLogUtils.log("跳转到外部应用")
                 } catch (e: Exception) {
                     NSLogUtils.log(e.message)
-                    ToastUtils.qvevwrfeqf(R.string.ha)
+                    ToastUtils.showShort(R.string.ha)
                 }
             } else {
                 NSLogUtils.log("没有找到打开方式")
-                ToastUtils.qvevwrfeqf(R.string.ha)
+                ToastUtils.showShort(R.string.ha)
             }
         } else {
             NSLogUtils.log(resp.msg)
@@ -198,9 +199,9 @@ class BuySvipDialog : PermissionDialogFragment<DialogBuySvipBinding>(), WindowSt
      * The flag is set before dismiss() so that onDismiss reports true to the dismiss callback;
      * every other way of closing reports false.
      */
-    private fun onPurchaseSuccess(it: Any) {
+    private fun onPurchaseSuccess(it: Any?) {
         isPaySuccess = true
-        ToastUtils.qvevwrfeqf(R.string.yz)
+        ToastUtils.showShort(R.string.yz)
         dismiss()
 
     }
@@ -377,13 +378,13 @@ class BuySvipDialog : PermissionDialogFragment<DialogBuySvipBinding>(), WindowSt
         }
     }
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
-    override val windowHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val windowType: WindowStateUtils.WindowType
-        get() = WindowStateUtils.WindowType.Recharge
+    override fun getGravity(): Int =
+        Gravity.BOTTOM
+    override fun getWindowHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getWindowType(): WindowStateUtils.WindowType =
+        WindowStateUtils.WindowType.Recharge
 
-    override val isTransparentBackground: Boolean
+    val isTransparentBackground: Boolean
         get() = false
 }

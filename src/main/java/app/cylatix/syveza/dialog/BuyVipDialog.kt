@@ -26,9 +26,10 @@ import com.syveza.app.mvp.bean.RechargeBean.ChannelBean
 import com.syveza.app.mvp.bean.RechargeBean.RechargeItemBean
 import com.syveza.app.mvp.ui.activity.WebActivity
 import com.example.common.base.ui.BaseUI
-import recycler.BaseBindingAdapter
-import ui.ItemDecorationBuilder
-import ui.setOnSafeClick
+import w7.BaseBindingAdapter
+import widget.ItemDecorationBuilder
+import click.onSingleClick as setOnSafeClick
+import widget.spacing
 
 class BuyVipDialog : PermissionDialogFragment<DialogBuyVipBinding>(),
     WindowStateUtils.WindowStateListener {
@@ -151,7 +152,7 @@ class BuyVipDialog : PermissionDialogFragment<DialogBuyVipBinding>(),
 
         this.channelAdapter = ChannelAdapter().apply {
             setOnItemClickListener(object :
-                BaseBindingAdapter.BindingClickListener<AdapterItemBuyCouponChannelBinding, ChannelBean>() {
+                BaseBindingAdapter.BindingClickListener<AdapterItemBuyCouponChannelBinding, ChannelBean> {
                 override fun onItemClick(
                     view: View,
                     data: ChannelBean,
@@ -219,7 +220,7 @@ class BuyVipDialog : PermissionDialogFragment<DialogBuyVipBinding>(),
                             startActivity(intent)
                         } catch (e2: Exception) {
                             // Neither Chrome nor any browser could open the pay link.
-                            ToastUtils.qvevwrfeqf(R.string.ha)
+                            ToastUtils.showShort(R.string.ha)
                         }
                     }
                 } else {
@@ -236,18 +237,18 @@ class BuyVipDialog : PermissionDialogFragment<DialogBuyVipBinding>(),
                     // to the toast.
                     startActivity(Intent(Intent.ACTION_VIEW, uri))
                 } catch (e: Exception) {
-                    ToastUtils.qvevwrfeqf(R.string.ha)
+                    ToastUtils.showShort(R.string.ha)
                 }
             } else {
                 // Any other pay type is shown as a failure.
-                ToastUtils.qvevwrfeqf(R.string.ha)
+                ToastUtils.showShort(R.string.ha)
             }
         }
 
         LiveDataBus.with("NIM/vip/purchase/success").observe(this) {
             // Set before dismiss() so onDismiss reports true.
             this.paymentSucceeded = true
-            ToastUtils.qvevwrfeqf(R.string.yz)
+            ToastUtils.showShort(R.string.yz)
             dismiss()
         }
     }
@@ -347,11 +348,11 @@ class BuyVipDialog : PermissionDialogFragment<DialogBuyVipBinding>(),
     }
 
     /**
-     * Finds the countdown only if it was shown under its qualified class name as tag. Otherwise
+     * Finds the countdown under the tag it was shown with (its simple class name). Otherwise
      * nothing is dismissed.
      */
     private fun dismissRetryDialog() {
-        (childFragmentManager.findFragmentByTag(CountdownDialog::class.qualifiedName) as? CountdownDialog)?.dismiss()
+        (childFragmentManager.findFragmentByTag(CountdownDialog::class.simpleName) as? CountdownDialog)?.dismiss()
     }
 
     private fun retryPayment(rechargeItemBean: RechargeItemBean) {

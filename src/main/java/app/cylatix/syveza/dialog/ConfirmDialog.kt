@@ -20,8 +20,8 @@ open class ConfirmDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
-        if (positiveText != null) builder.setPositiveButton(positiveText, null)
-        if (negativeText != null) builder.setNegativeButton(negativeText, null)
+        if (positiveText != null || onPositive != null) builder.setPositiveButton(positiveText ?: getString(android.R.string.ok), null)
+        if (negativeText != null || onNegative != null) builder.setNegativeButton(negativeText ?: getString(android.R.string.cancel), null)
         val dialog = builder.create()
         dialog.setOnShowListener {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener { onPositive?.invoke(this) ?: dismiss() }
@@ -49,5 +49,15 @@ open class ConfirmDialog : DialogFragment() {
             dialog.onNegative = action
         }
         fun build(): ConfirmDialog = dialog
+    }
+
+    /** A button (the system's OK) that closes the dialog, then does action. */
+    fun setPositive(action: () -> Unit) {
+        onPositive = { it.dismissAllowingStateLoss(); action() }
+    }
+
+    /** A button (the system's Cancel) that closes the dialog, then does action. */
+    fun setNegative(action: () -> Unit) {
+        onNegative = { it.dismissAllowingStateLoss(); action() }
     }
 }

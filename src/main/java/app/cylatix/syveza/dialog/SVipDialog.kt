@@ -1,6 +1,6 @@
 package app.cylatix.syveza.dialog
 
-import adapter.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -35,7 +35,8 @@ import com.google.gson.Gson
 import java.util.Timer
 import app.recharge.ui.VipProductAdapter
 import widget.ItemDecorationBuilder
-import widget.click
+import click.click
+import widget.spacing
 
 /**
  * 超级VIP充值弹窗
@@ -132,15 +133,15 @@ class SVipDialog @JvmOverloads constructor(
         getViewBinding().recyclerView.layoutManager = LinearLayoutManager(requireContext())
         vipProductAdapter = VipProductAdapter().apply {
             setOnItemClickListener(object : BaseBindingAdapter.BindingClickListener<AdapterItemVipProductBinding, RechargeItemBean> {
-                override fun onClick(
+                override fun onItemClick(
                     view: View,
                     data: RechargeItemBean,
                     position: Int,
                     binding: AdapterItemVipProductBinding
                 ) {
                     // Tapping the row that is already selected changes nothing.
-                    if (vipProductAdapter.getSelectedPosition() != position) {
-                        vipProductAdapter.setSelectedPosition(position)
+                    if (vipProductAdapter.selectedPosition != position) {
+                        vipProductAdapter.selectedPosition = position
                         vipProductAdapter.notifyDataSetChanged()
                         selectedItem = data
                         updatePrice()
@@ -175,7 +176,7 @@ class SVipDialog @JvmOverloads constructor(
                 else -> {
                     payTypeDialog = RechargePayTypeDialog(OrderType.SVIP, item).apply {
                         setPayChannelListener(object : RechargePayTypeDialog.PayChannelListener {
-                            override fun onPurchase(item: RechargeItemBean, channel: ChannelBean) {
+                            override fun onChannelSelected(channel: ChannelBean) {
                                 purchase(item, channel)
                             }
                         })
@@ -231,7 +232,7 @@ class SVipDialog @JvmOverloads constructor(
                                 NSLogUtils.log("系统浏览器打开")
                             } catch (e: Exception) {
                                 NSLogUtils.log(e.message)
-                                ToastUtils.qvevwrfeqf(R.string.ha)
+                                ToastUtils.showShort(R.string.ha)
                             }
                         }
                     } else {
@@ -253,11 +254,11 @@ class SVipDialog @JvmOverloads constructor(
                         NSLogUtils.log("跳转到外部应用")
                     } catch (e: Exception) {
                         NSLogUtils.log(e.message)
-                        ToastUtils.qvevwrfeqf(R.string.ha)
+                        ToastUtils.showShort(R.string.ha)
                     }
                 } else {
                     NSLogUtils.log("没有找到打开方式")
-                    ToastUtils.qvevwrfeqf(R.string.ha)
+                    ToastUtils.showShort(R.string.ha)
                 }
             } else {
                 NSLogUtils.log(dataResponse.msg)
@@ -270,7 +271,7 @@ class SVipDialog @JvmOverloads constructor(
             // purchased must be set before dismiss(), because onDismiss reads it to report the
             // result.
             purchased = true
-            ToastUtils.qvevwrfeqf(R.string.yz)
+            ToastUtils.showShort(R.string.yz)
             dismiss()
         }
 
@@ -285,7 +286,7 @@ class SVipDialog @JvmOverloads constructor(
                     for (i in list.indices) {
                         val item = list[i]
                         if (item.selected) {
-                            vipProductAdapter.setSelectedPosition(i)
+                            vipProductAdapter.selectedPosition = i
                             selectedItem = item
                             break
                         }
@@ -295,7 +296,7 @@ class SVipDialog @JvmOverloads constructor(
                 }
                 // This runs even when the list is null or empty, so the adapter always gets the
                 // latest response.
-                vipProductAdapter.submitData(list)
+                vipProductAdapter.submitData(list, true)
             }
         }
     }

@@ -242,7 +242,7 @@ class SpecialOffer1Dialog : PermissionDialogFragment<FmSpecialOffer1Binding>(), 
                             NSLogUtils.log("系统浏览器打开")
                         } catch (e: Exception) {
                             NSLogUtils.log(e.message)
-                            ToastUtils.qvevwrfeqf(R.string.ha)
+                            ToastUtils.showShort(R.string.ha)
                         }
                     }
                 } else {
@@ -261,11 +261,11 @@ class SpecialOffer1Dialog : PermissionDialogFragment<FmSpecialOffer1Binding>(), 
                     NSLogUtils.log("跳转到外部应用")
                 } catch (e: Exception) {
                     NSLogUtils.log(e.message)
-                    ToastUtils.qvevwrfeqf(R.string.ha)
+                    ToastUtils.showShort(R.string.ha)
                 }
             } else {
                 NSLogUtils.log("没有找到打开方式")
-                ToastUtils.qvevwrfeqf(R.string.ha)
+                ToastUtils.showShort(R.string.ha)
             }
         } else {
             NSLogUtils.log(it.msg)
@@ -283,7 +283,7 @@ class SpecialOffer1Dialog : PermissionDialogFragment<FmSpecialOffer1Binding>(), 
     private fun onPaymentSuccess(eventData: String) {
         // Must be set before dismiss() so that onDismiss reports true to the callback.
         paid = true
-        ToastUtils.qvevwrfeqf(R.string.yt)
+        ToastUtils.showShort(R.string.yt)
         dismiss()
     }
 
@@ -335,7 +335,7 @@ class SpecialOffer1Dialog : PermissionDialogFragment<FmSpecialOffer1Binding>(), 
                 vbinding.root.post {
                     // The first run fires at once because the delay is 0, so 3,600,000 ms first
                     // shows as 00:59:59.
-                    countdownMillis -= 1000
+                    countdownMillis = maxOf(0L, countdownMillis - 1000)
                     try {
                         val hours = countdownMillis / (1000 * 60 * 60)
                         val minutes = (countdownMillis % (1000 * 60 * 60)) / (1000 * 60)

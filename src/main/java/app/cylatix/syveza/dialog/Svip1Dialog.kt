@@ -188,15 +188,15 @@ class Svip1Dialog : PermissionDialogFragment<DialogSvip1Binding>(), WindowStateU
         return this
     }
 
-    override fun windowType(): WindowStateUtils.WindowType = WindowStateUtils.WindowType.Recharge
+    override fun getWindowType(): WindowStateUtils.WindowType = WindowStateUtils.WindowType.Recharge
 
     // Gravity.CENTER
-    override fun gravity(): Int = 17
+    override fun getGravity(): Int = 17
 
     // ViewGroup.LayoutParams.WRAP_CONTENT
-    override fun dialogHeight(): Int = -2
+    override fun getWindowHeight(): Int = -2
 
-    override fun canceledOnTouchOutside(): Boolean = false
+    fun canceledOnTouchOutside(): Boolean = false
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -274,7 +274,7 @@ class Svip1Dialog : PermissionDialogFragment<DialogSvip1Binding>(), WindowStateU
                         NSLogUtils.log("系统浏览器打开")
                     } catch (e: Exception) {
                         NSLogUtils.log(e.message)
-                        ToastUtils.qvevwrfeqf(R.string.ha)
+                        ToastUtils.showShort(R.string.ha)
                     }
                 }
             } else if ("h5" == (it.data as? PayBean.DataBeanX)?.type) {
@@ -304,12 +304,12 @@ class Svip1Dialog : PermissionDialogFragment<DialogSvip1Binding>(), WindowStateU
                     NSLogUtils.log("跳转到外部应用")
                 } catch (e: Exception) {
                     NSLogUtils.log(e.message)
-                    ToastUtils.qvevwrfeqf(R.string.ha)
+                    ToastUtils.showShort(R.string.ha)
                 }
             } else {
                 //没有找到打开方式
                 NSLogUtils.log("没有找到打开方式")
-                ToastUtils.qvevwrfeqf(R.string.ha)
+                ToastUtils.showShort(R.string.ha)
             }
         }else{
             // On failure, the server message is logged and shown as is.
@@ -318,10 +318,10 @@ class Svip1Dialog : PermissionDialogFragment<DialogSvip1Binding>(), WindowStateU
         }
     }
     // 支付成功后自动关闭
-    private fun onPurchaseSuccess(it: Any) {
+    private fun onPurchaseSuccess(it: Any?) {
         // This is set before dismiss so that onDismiss reports the purchase.
         purchased = true
-        ToastUtils.qvevwrfeqf(R.string.yz)
+        ToastUtils.showShort(R.string.yz)
         dismiss()
     }
 

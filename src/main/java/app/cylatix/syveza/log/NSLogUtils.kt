@@ -24,4 +24,7 @@ object NSLogUtils {
     }
     /** The IM pushes' log lines. */
     fun logIm(vararg msg: Any?) = log("IM", *msg)
+
+    /** The log under the name the VIP offer uses (NSLogUtils.logger.log). */
+    val logger: NSLogUtils get() = this
 }

@@ -116,7 +116,7 @@ class RechargeFeedbackUI : SyveZaBaseUI<UiRechargeFeedbackBinding>() {
             if (content.isNotEmpty()) {
                 uploadFiles()
             } else {
-                ToastUtils.qvevwrfeqf(R.string.a3m)
+                ToastUtils.showShort(R.string.a3m)
             }
         }
     }
@@ -275,7 +275,7 @@ class RechargeFeedbackUI : SyveZaBaseUI<UiRechargeFeedbackBinding>() {
             // The file list is sent as JSON encoded into a query string.
             viewModel.getFileToken("scene=feedback&files=" + StringEncoder.encode(Gson().toJson(mediaList)))
         } else {
-            ToastUtils.qvevwrfeqf(R.string.a3l)
+            ToastUtils.showShort(R.string.a3l)
         }
     }
 

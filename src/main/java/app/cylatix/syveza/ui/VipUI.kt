@@ -18,7 +18,7 @@ import billing.ProductInfo
 import click.onSingleClick
 import com.base.common.util.StringUtil
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.databinding.UiVipBinding
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.PayBean
@@ -38,7 +38,7 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
 
     override fun getUITag(): WindowStateUtils.WindowType = WindowStateUtils.WindowType.Recharge
 
-    override fun needCheckShowQueue(): Boolean = false
+    fun needCheckShowQueue(): Boolean = false
 
     override fun initViews() {
         super.initViews()
@@ -49,7 +49,7 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
         traceId = intent.getStringExtra("key_trace_id")
 
         // 标题栏下移状态栏高度
-        val statusBarHeight = oooooo_2.zxcxcac()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         (binding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = statusBarHeight
 
         binding.btnTitleBack.onSingleClick({
@@ -60,10 +60,10 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
             // A user who already has any VIP level is stopped here with a toast, and no order is
             // created.
             if (MyApplication.getCurrentUser().vipLevel > 0) {
-                ToastUtils.qvevwrfeqf(R.string.iq)
+                ToastUtils.showShort(R.string.iq)
                 return@onSingleClick
             }
-            val channelCount = selectedItem!!.channelList?.size
+            val channelCount = (selectedItem ?: return@onSingleClick).channelList?.size
             if (channelCount == 0) {
                 // 没有可用支付通道
                 return@onSingleClick
@@ -198,7 +198,7 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
                 }
                 // 如果找到默认选中的项目，提前查询 Google 商品信息
                 selectedItem?.let { item ->
-                    GooglePayRepository.getInstance().queryProductDetails(item.iapProductId!!)
+                    GooglePayRepository.getInstance().queryProductDetails(item.iapProductId.orEmpty())
                 }
             }
         }
@@ -207,7 +207,7 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
         // waiting for payStatus.
         LiveDataBus.with("NIM/vip/purchase/success").observe(this) {
             payTypeDialog?.dismiss()
-            ToastUtils.qvevwrfeqf(R.string.yz)
+            ToastUtils.showShort(R.string.yz)
             finish()
         }
 
@@ -243,7 +243,7 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                                 startActivity(intent)
                             } catch (e: Exception) {
-                                ToastUtils.qvevwrfeqf(R.string.ha)
+                                ToastUtils.showShort(R.string.ha)
                             }
                         }
                     } else {
@@ -259,10 +259,10 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)
                     } catch (e: Exception) {
-                        ToastUtils.qvevwrfeqf(R.string.ha)
+                        ToastUtils.showShort(R.string.ha)
                     }
                 } else {
-                    ToastUtils.qvevwrfeqf(R.string.ha)
+                    ToastUtils.showShort(R.string.ha)
                 }
             } else {
                 // Any failed order result shows the server message as is.
@@ -281,10 +281,10 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
                 // Other screens listening on "vip_buy_success" are notified before this one
                 // finishes.
                 LiveDataBus.with("vip_buy_success").postValue(true)
-                ToastUtils.qvevwrfeqf(R.string.yt)
+                ToastUtils.showShort(R.string.yt)
                 finish()
             } else {
-                ToastUtils.qvevwrfeqf(R.string.hd)
+                ToastUtils.showShort(R.string.hd)
             }
         }
     }

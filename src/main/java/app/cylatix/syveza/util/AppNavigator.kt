@@ -76,4 +76,9 @@ object AppNavigator {
                 .putExtra("key_recharge_trace", "from=IMActivity&toUserId=$userId")
         )
     }
+
+    /** The IM recharge guide: the gems dialog (BuyGemsDialogUI) instead of the recharge page. */
+    fun showRechargeGuide(context: Context) = open(context, "com.syveza.app.mvp.view.dialog.BuyGemsDialogUI") {
+        putExtra("key_recharge_trace", "from=ImRechargeGuide")
+    }
 }

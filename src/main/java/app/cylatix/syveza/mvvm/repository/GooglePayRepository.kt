@@ -3,7 +3,10 @@ package app.cylatix.syveza.mvvm.repository
 import app.cylatix.syveza.entity.CreateOrderEntity
 import app.cylatix.syveza.entity.OrderType
 import app.cylatix.syveza.entity.base.DataResponse
+import billing.ProductInfo
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.queryProductDetails
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.syveza.app.mvp.application.MyApplication
@@ -12,6 +15,8 @@ import http.HttpClientFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /** Google Play purchases: the billing client, and the server order a purchase is made for. */
 class GooglePayRepository private constructor() {
@@ -38,6 +43,38 @@ class GooglePayRepository private constructor() {
         response.msg = json.get("msg")?.takeIf { !it.isJsonNull }?.asString
         json.get("data")?.takeIf { it.isJsonObject }?.let { response.data = Gson().fromJson(it, CreateOrderEntity::class.java) }
         return response
+    }
+
+    /** Told the Play prices of a query (null when Play has none). */
+    interface PriceCallback {
+        fun onPricesLoaded(skuDetails: List<ProductInfo>?)
+    }
+
+    private val priceCallbacks = mutableListOf<PriceCallback>()
+
+    fun addPriceCallback(callback: PriceCallback) {
+        priceCallbacks.add(callback)
+    }
+
+    fun removePriceCallback(callback: PriceCallback) {
+        priceCallbacks.remove(callback)
+    }
+
+    /** Asks Play for the product's price; the price callbacks get the answer on the main thread. */
+    fun queryProductDetails(productId: String) {
+        MainScope().launch {
+            val params = QueryProductDetailsParams.newBuilder().setProductList(
+                listOf(QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(BillingClient.ProductType.INAPP).build())
+            ).build()
+            val result = billingClient.queryProductDetails(params)
+            val found = result.productDetailsList
+            val prices = if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK && !found.isNullOrEmpty()) {
+                found.map { ProductInfo(productId, null) }
+            } else {
+                null
+            }
+            priceCallbacks.toList().forEach { it.onPricesLoaded(prices) }
+        }
     }
 
     companion object {

@@ -62,7 +62,7 @@ class RechargeFeedbackVM : BaseViewModel() {
             // failure also shows a fixed string toast.
             uploadResult.value = response
             if (!response.isSuccess) {
-                ToastUtils.qvevwrfeqf(R.string.z6)
+                ToastUtils.showShort(R.string.z6)
             }
         }
     }

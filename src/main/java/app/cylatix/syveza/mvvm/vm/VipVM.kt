@@ -2,10 +2,12 @@ package app.cylatix.syveza.mvvm.vm
 
 import android.app.Activity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cylatix.syveza.entity.OrderType
 import app.cylatix.syveza.entity.base.DataResponse
+import app.cylatix.syveza.entity.base.PriceListResponse
 import app.cylatix.syveza.mvvm.repository.GooglePayRepository
 import app.cylatix.syveza.mvvm.repository.PayLambda
 import base.BaseViewModel
@@ -110,4 +112,100 @@ class VipVM : BaseViewModel() {
             if (it.isSuccess) vipPayChannelLiveData.value = it.data else ToastUtils.showShort(it.msg)
         }
     }
+
+    // --- the SVIP and VIP offers (SVipDialog, Svip1Dialog, BuySvipDialog, BuyVipDialog) ---
+
+    val payResult: MutableLiveData<DataResponse<PayBean.DataBeanX>> get() = payOrderResult
+
+    fun payResult(): LiveData<DataResponse<PayBean.DataBeanX>> = payOrderResult
+
+    /** The SVIP prices (SVipDialog's rows). */
+    val productList = MutableLiveData<DataResponse<PriceListResponse>>()
+
+    fun loadProducts(traceId: String?, trace: String?, scene: Int) {
+        payRequest<PriceListResponse>(
+            "api/v1/recharge/priceList", mapOf("traceId" to traceId, "trace" to trace, "scene" to "svip"), PriceListResponse::class.java
+        ) { productList.value = it }
+    }
+
+    private val svipItem = MutableLiveData<DataResponse<RechargeBean.RechargeItemBean>>()
+
+    /** The one SVIP offer: the first active SVIP price (data null when there is none). */
+    fun loadInfo(traceId: String?, trace: String?, scene: Int) {
+        payRequest<PriceListResponse>(
+            "api/v1/recharge/priceList", mapOf("traceId" to traceId, "trace" to trace, "scene" to "svip"), PriceListResponse::class.java
+        ) {
+            val item = DataResponse<RechargeBean.RechargeItemBean>()
+            item.code = it.code
+            item.msg = it.msg
+            item.data = it.data?.list?.firstOrNull { price -> price.isActive }
+            svipItem.value = item
+        }
+    }
+
+    fun loadRechargeItem(traceId: String?, trace: String?, scene: Int) = loadInfo(traceId, trace, scene)
+
+    fun observe(owner: LifecycleOwner, observer: (DataResponse<*>) -> Unit) = svipItem.observe(owner) { observer(it) }
+
+    fun observeRechargeItem(owner: LifecycleOwner, observer: (DataResponse<*>) -> Unit) = observe(owner, observer)
+
+    /** A web or deeplink order of that type; onCreated runs once the server made it, onDone once it is seen paid. */
+    private fun order(type: OrderType, priceId: String, channelId: String, trace: String?, onCreated: (() -> Any?)?, onDone: (() -> Unit)?) {
+        showLoading()
+        payRequest<PayBean.DataBeanX>(
+            "api/v1/pay/order",
+            mapOf("orderType" to type.name, "priceId" to priceId, "channelId" to channelId, "trace" to trace),
+            PayBean.DataBeanX::class.java
+        ) {
+            hideLoading()
+            if (it.isSuccess) {
+                lastPaymentId = it.data?.paymentId?.toString()
+                onOrderDone = onDone
+                onCreated?.invoke()
+            }
+            payOrderResult.value = it
+        }
+    }
+
+    /** An SVIP order (BuySvipDialog). */
+    fun checkPayment(priceId: String, channelId: String, trace: String, onCreated: (() -> Any?)? = null, onDone: (() -> Unit)? = null) =
+        order(OrderType.SVIP, priceId, channelId, trace, onCreated, onDone)
+
+    /** An SVIP order (Svip1Dialog). */
+    fun placeOrder(priceId: String, channelId: String, trace: String, onCreated: () -> Any?, onDone: () -> Unit) =
+        order(OrderType.SVIP, priceId, channelId, trace, onCreated, onDone)
+
+    fun submitOrder(priceId: String, channelId: String, trace: String) = order(OrderType.SVIP, priceId, channelId, trace, null, null)
+
+    /** A VIP order (BuyVipDialog). */
+    fun payWithChannel(
+        priceId: String,
+        channelId: String,
+        trace: String,
+        onRetryCheck: (() -> Any?)? = null,
+        onSuccessDismiss: (() -> Unit)? = null,
+    ) = order(OrderType.VIP, priceId, channelId, trace, onRetryCheck, onSuccessDismiss)
+
+    fun retryLivpay(priceId: String, channelId: String, trace: String) = order(OrderType.VIP, priceId, channelId, trace, null, null)
+
+    /** The countdown of a livpay order ran out: is the order paid? */
+    fun resetCountdown() = queryPayStatus(lastPaymentId)
+
+    fun checkPayStatus() = queryPayStatus(lastPaymentId)
+
+    /** A Google Play purchase of the price's product (PayLambda); the server grants VIP or SVIP. */
+    fun purchase(activity: Activity, type: OrderType, iapProductId: String, priceId: String, trace: String?) {
+        viewModelScope.launch {
+            PayLambda(iapProductId, trace.orEmpty(), type, repository, activity, null, priceId, "", "")()
+        }
+    }
+
+    fun payWithGooglePlay(activity: Activity, type: OrderType, iapProductId: String, priceId: String, trace: String?) =
+        purchase(activity, type, iapProductId, priceId, trace)
+
+    fun launchGooglePay(activity: Activity, type: OrderType, iapProductId: String, priceId: String, trace: String?) =
+        purchase(activity, type, iapProductId, priceId, trace)
+
+    fun purchaseIap(activity: Activity, type: OrderType, iapProductId: String, rechargeTrace: String?) =
+        purchase(activity, type, iapProductId, "", rechargeTrace)
 }

@@ -2,6 +2,7 @@ package app.cylatix.syveza.mvvm.vm
 
 import android.app.Activity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cylatix.syveza.entity.OrderType
@@ -181,4 +182,88 @@ class WalletVM : BaseViewModel() {
             walletRecords.value = it
         }
     }
+
+    // --- the coupon, offer and gems dialogs (BuyCouponDialog, SpecialOffer1Dialog, BuyGemsDialogUI) ---
+
+    fun payResult(): LiveData<DataResponse<PayBean.DataBeanX>> = payResult
+
+    val payStatus: LiveData<DataResponse<PayStatusBean.DataBean>> get() = payStatusResult
+
+    fun rechargeItems(): LiveData<MutableList<RechargeBean.RechargeItemBean>> = rechargeListData
+
+    /** The gems dialog's list: the coin prices. */
+    val walletChannels: LiveData<MutableList<RechargeBean.RechargeItemBean>> get() = rechargeListData
+
+    fun loadRechargeItems(traceId: String?, trace: String?, scene: Int) = loadRechargeList(traceId, trace, scene)
+
+    fun loadChannels(traceId: String?, trace: String?, scene: Int) = loadRechargeList(traceId, trace, scene)
+
+    fun refreshBalance() = refreshWallet()
+
+    /** The coupon pack's price list (scene "coupon"), handed to callback while owner lives. */
+    fun requestPriceList(owner: LifecycleOwner, callback: (DataResponse<RechargeBean.DataBean>) -> Unit) {
+        payRequest<RechargeBean.DataBean>("api/v1/recharge/priceList", mapOf("scene" to "coupon"), RechargeBean.DataBean::class.java) {
+            if (owner.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) callback(it)
+        }
+    }
+
+    fun requestPay(
+        type: OrderType,
+        priceId: String,
+        channelId: String,
+        trace: String?,
+        specialPriceId: String?,
+        couponId: String?,
+        onCreated: (() -> Unit)? = null,
+        onDone: (() -> Unit)? = null,
+    ) = createOrder(type, priceId, channelId, trace, specialPriceId, couponId, onCreated, onDone)
+
+    fun placeOrder(
+        type: OrderType,
+        priceId: String,
+        channelId: String,
+        trace: String?,
+        specialPriceId: String?,
+        couponId: String?,
+        onSuccess: (() -> Unit)? = null,
+        onClose: (() -> Unit)? = null,
+    ) = createOrder(type, priceId, channelId, trace, specialPriceId, couponId, onSuccess, onClose)
+
+    fun retryOrder(type: OrderType, priceId: String, channelId: String, trace: String?, specialPriceId: String?, couponId: String?) =
+        createOrder(type, priceId, channelId, trace, specialPriceId, couponId)
+
+    /** The countdown of a livpay order ran out: the server is asked whether it was paid (nothing is granted otherwise). */
+    fun cancelPayment() = checkPayStatus(lastPaymentId)
+
+    fun queryPayStatus(paymentId: String) = checkPayStatus(paymentId)
+
+    fun createGooglePayOrder(
+        activity: Activity,
+        type: OrderType,
+        iapProductId: String,
+        priceId: String,
+        couponId: String?,
+        specialPriceId: String?,
+        trace: String?,
+    ) = startGooglePay(activity, type, iapProductId, priceId, couponId, specialPriceId, trace)
+
+    fun launchGooglePay(
+        activity: Activity,
+        type: OrderType,
+        iapProductId: String,
+        priceId: String,
+        couponId: String?,
+        specialPriceId: String?,
+        trace: String?,
+    ) = startGooglePay(activity, type, iapProductId, priceId, couponId, specialPriceId, trace)
+
+    fun payGooglePlay(
+        activity: Activity,
+        type: OrderType,
+        iapProductId: String,
+        priceId: String,
+        couponId: String?,
+        specialPriceId: String?,
+        trace: String?,
+    ) = startGooglePay(activity, type, iapProductId, priceId, couponId, specialPriceId, trace)
 }

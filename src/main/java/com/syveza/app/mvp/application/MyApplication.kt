@@ -154,4 +154,8 @@ open class MyApplication : BaseApplication() {
             if (type != null) app.cylatix.syveza.bus.LiveDataBus.with(type, String::class.java).value = notification.content
         }
     }
+
+    /** The cached price list under the name the coupon offer reads. */
+    val rechargeItemList: MutableList<com.syveza.app.mvp.bean.RechargeBean.RechargeItemBean>?
+        get() = rechargeItems
 }

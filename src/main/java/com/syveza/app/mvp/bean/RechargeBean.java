@@ -48,6 +48,14 @@ public class RechargeBean extends BaseBean {
         public String getTag() { return tag; }
         public String getDiscountInfo() { return discountInfo; }
         public List<ChannelBean> getChannelList() { return channelList; }
+
+        /** The coins the item is worth (the coupon pack shows it). */
+        private long worthGold;
+        /** The item the server marks as the one to offer first. */
+        private boolean selected;
+
+        public long getWorthGold() { return worthGold; }
+        public boolean getSelected() { return selected; }
     }
 
     /** A way to pay for an item: the channel and its price there. */
@@ -80,6 +88,13 @@ public class RechargeBean extends BaseBean {
             public BigDecimal getMoney() { return money; }
             public BigDecimal getCouponMoney() { return couponMoney; }
             public BigDecimal getVipDailyMoney() { return vipDailyMoney; }
+
+            private BigDecimal originalMoney = BigDecimal.ZERO;
+
+            /** The price before the offer. */
+            public BigDecimal getOriginalMoney() { return originalMoney; }
+            /** The currency symbol (the offers' name for symbol). */
+            public String getCurrencySymbol() { return symbol; }
         }
     }
 

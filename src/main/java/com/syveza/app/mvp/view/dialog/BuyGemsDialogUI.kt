@@ -20,7 +20,7 @@ import app.cylatix.syveza.mvvm.vm.WalletVM
 import app.cylatix.syveza.util.AppNavigator
 import app.cylatix.syveza.util.WindowStateUtils
 import app.alsavik.tr.R
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.UiBuyGemsDialogBinding
 import com.syveza.app.mvp.application.MyApplication
@@ -33,8 +33,8 @@ import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.mvp.bean.showImRechargeGuide
 import com.syveza.app.mvp.ui.activity.WebActivity
 import com.google.gson.Gson
-import ui.ItemDecorationBuilder
-import ui.setSafeClickListener
+import widget.ItemDecorationBuilder
+import click.onSingleClick as setSafeClickListener
 
 class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils.WindowStateListener {
 
@@ -82,7 +82,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
                                 NSLogUtils.log("系统浏览器打开")
                             } catch (e: Exception) {
                                 NSLogUtils.log(e.message)
-                                ToastUtils.qvevwrfeqf(R.string.ha)
+                                ToastUtils.showShort(R.string.ha)
                             }
                         }
                     } else {
@@ -101,11 +101,11 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
                         NSLogUtils.log("跳转到外部应用")
                     } catch (e: Exception) {
                         NSLogUtils.log(e.message)
-                        ToastUtils.qvevwrfeqf(R.string.ha)
+                        ToastUtils.showShort(R.string.ha)
                     }
                 } else {
                     NSLogUtils.log("没有找到打开方式")
-                    ToastUtils.qvevwrfeqf(R.string.ha)
+                    ToastUtils.showShort(R.string.ha)
                 }
             } else {
                 NSLogUtils.log(resultData.msg)
@@ -120,11 +120,11 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
                 if (resultData.data?.success == true) {
                     walletVm.refreshBalance()
                     rechargePayTypeDialog?.dismiss()
-                    ToastUtils.qvevwrfeqf(R.string.yt)
+                    ToastUtils.showShort(R.string.yt)
                     paySuccess = true
                 }
             } else {
-                ToastUtils.qvevwrfeqf(R.string.hd)
+                ToastUtils.showShort(R.string.hd)
             }
             // payData is cleared on every status reply, success or not, so later resumes do not
             // query the same payment again.
@@ -141,7 +141,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
             .observe(this) {
                 rechargePayTypeDialog?.dismiss()
                 paySuccess = true
-                ToastUtils.qvevwrfeqf(R.string.yt)
+                ToastUtils.showShort(R.string.yt)
                 finish()
             }
     }
@@ -400,7 +400,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
         }
     }
 
-    override fun windowType(): WindowStateUtils.WindowType {
+    override fun getWindowType(): WindowStateUtils.WindowType {
         return WindowStateUtils.WindowType.Recharge
     }
 
@@ -419,7 +419,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
             )
     }
 
-    override fun isSticky(): Boolean {
+    fun isSticky(): Boolean {
         return false
     }
 
@@ -490,5 +490,8 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
                 lastGuideShowTime = currentTime
             }
         }
+
+        /** MainActivity's check: the guide where it applies (showRechargeGuideIfNeeded). */
+        fun showIfNeeded(activity: Activity) = showRechargeGuideIfNeeded(activity)
     }
 }
