@@ -102,6 +102,24 @@ public final class PayRoutes {
             Wallet.add(o.account, gold);
             addRecord(o.account, "Recharge", gold);
         }
+        push(o);
+    }
+
+    /** What the server tells the app once an order is paid (the push closes the offer that made it). */
+    private static void push(Order o) {
+        com.google.gson.JsonObject p = new com.google.gson.JsonObject();
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        data.addProperty("paymentId", o.paymentId);
+        if ("VIP".equals(o.orderType) || "SVIP".equals(o.orderType)) {
+            p.addProperty("type", "NIM/vip/purchase/success");
+        } else if ("COUPON".equals(o.orderType)) {
+            p.addProperty("type", "NIM/rechargeCoupons/purchase/success");
+            data.addProperty("couponAmount", ((Number) o.item.getOrDefault("couponAmount", 0)).intValue());
+        } else {
+            p.addProperty("type", "NIM/payment/success");
+        }
+        p.add("data", data);
+        ChatRoutes.pushTo(o.account, p);
     }
 
     /** The last order made (for the tests). */
@@ -121,13 +139,20 @@ public final class PayRoutes {
         records.computeIfAbsent(account.id, id -> new ArrayList<>()).add(0, r);
     }
 
-    /** The coin prices (type 1), a coupon pack (-9999) and the VIP months (3, 5), each with the channels. */
+    /** The coin prices (type 1), a coupon pack (-9999, scene coupon) and the VIP months (3, 5), each with the channels. */
     synchronized List<Map<String, Object>> prices(String scene) {
         List<Map<String, Object>> list = new ArrayList<>();
         if ("vip".equals(scene) || "svip".equals(scene)) {
             int type = "vip".equals(scene) ? 3 : 5;
             list.add(price(101, type, 9.99, 0, 1));
             list.add(price(103, type, 24.99, 0, 3));
+            return list;
+        }
+        if ("coupon".equals(scene)) {
+            Map<String, Object> pack = price(201, -9999, 1.99, 0, 0);
+            pack.put("worthGold", 500);
+            pack.put("couponAmount", 3);
+            list.add(pack);
             return list;
         }
         list.add(price(1, 1, 0.99, 100, 0));
@@ -147,7 +172,13 @@ public final class PayRoutes {
         item.put("month", month);
         item.put("isActive", true);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> c : channels) list.add(Map.of("channel", c, "price", Map.of("symbol", "$", "money", money)));
+        double originalMoney = type == -9999 ? money * 2 : money;
+        double couponMoney = type == -9999 ? Math.round(money / 3 * 100) / 100.0 : 0;
+        double dailyMoney = Math.round(money / (30.0 * Math.max(month, 1)) * 100) / 100.0;
+        for (Map<String, Object> c : channels) {
+            list.add(Map.of("channel", c, "price", Map.of("symbol", "$", "money", money, "originalMoney", originalMoney,
+                    "couponMoney", couponMoney, "vipDailyMoney", dailyMoney)));
+        }
         item.put("channelList", list);
         return item;
     }
@@ -162,7 +193,7 @@ public final class PayRoutes {
     }
 
     private Map<String, Object> findPrice(String priceId) throws StandInServer.Refused {
-        for (String scene : new String[]{"coin", "vip", "svip"}) {
+        for (String scene : new String[]{"coin", "vip", "svip", "coupon"}) {
             for (Map<String, Object> p : prices(scene)) if (String.valueOf(p.get("id")).equals(priceId)) return p;
         }
         throw new StandInServer.Refused(400, "No such price");

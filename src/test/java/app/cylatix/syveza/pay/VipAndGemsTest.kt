@@ -1,0 +1,101 @@
+package app.cylatix.syveza.pay
+
+import android.widget.TextView
+import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.ui.VipUI
+import app.cylatix.syveza.ui.WalletUI
+import com.google.gson.Gson
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.auth.AuthService
+import com.netease.nimlib.sdk.auth.LoginInfo
+import com.netease.nimlib.sdk.msg.LocalMsgService
+import com.netease.nimlib.sdk.msg.MsgService
+import com.syveza.app.mvp.application.MyApplication
+import com.syveza.app.mvp.bean.UserBean
+import com.syveza.app.mvp.bean.UserConfigBean
+import com.syveza.app.mvp.ui.activity.WebActivity
+import com.syveza.app.mvp.view.dialog.BuyGemsDialogUI
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.ChatRoutes
+
+@RunWith(RobolectricTestRunner::class)
+class VipAndGemsTest {
+    private val t = PayTestSupport()
+
+    @After
+    fun tearDown() = t.stop()
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun login() {
+        t.login()
+        NIMClient.getService(AuthService::class.java).login(
+            LoginInfo(t.account.imUsername, org.json.JSONObject(com.base.common.util.LogUtil.getString("login_user_token"))
+                .getJSONObject("data").getJSONObject("info").getString("imLoginToken"))
+        )
+        ChatRoutes.pushesFor(t.account)
+        @Suppress("UNCHECKED_CAST")
+        val bus = LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveDataBus) as HashMap<String, *>
+        bus.keys.removeAll { it.startsWith("NIM/") || it == "user_config" }
+        t.pay.channels.removeIf { it["id"] != 2L }
+    }
+
+    @Test
+    fun vipPageStopsAVipUserAndOtherwiseBuysOnlyOnceTheOrderIsPaid() {
+        login()
+        MyApplication.currentUser = Gson().fromJson("""{"id":${t.account.id},"vipLevel":1}""", UserBean::class.java)
+        val controller = Robolectric.buildActivity(VipUI::class.java).setup()
+        val ui = controller.get()
+        // Play has no price here: the server's price shows
+        t.waitFor { ui.binding.tvPrice.text.toString() == "$9.99" }
+        ui.binding.btnPay.performClick()
+        assertEquals(ui.getString(app.alsavik.tr.R.string.iq), toast())
+        assertTrue(t.pay.orders.isEmpty())
+
+        MyApplication.currentUser = Gson().fromJson("""{"id":${t.account.id},"vipLevel":0}""", UserBean::class.java)
+        Thread.sleep(600) // the pay button takes one tap per half second
+        ui.binding.btnPay.performClick()
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
+        assertEquals(WebActivity::class.java.name, shadowOf(ui).nextStartedActivity.component!!.className)
+        assertFalse(t.account.isVip)
+        assertFalse(ui.isFinishing)
+
+        t.pay.confirmPayment(t.pay.lastOrder().paymentId)
+        (NIMClient.getService(MsgService::class.java) as LocalMsgService).pullPushes()
+        t.waitFor { ui.isFinishing }
+        assertTrue(t.account.isVip)
+        assertEquals(ui.getString(app.alsavik.tr.R.string.yz), toast())
+    }
+
+    @Test
+    fun gemsDialogOpensWhereTheImRechargeGuideApplies() {
+        login()
+        val host = Robolectric.buildActivity(WalletUI::class.java).setup().get()
+        val config = LiveDataBus.with("user_config", UserConfigBean::class.java)
+
+        // a paying user gets no guide
+        config.value = Gson().fromJson("""{"data":{"hasPayment":true,"imRechargeGuideInterval":45}}""", UserConfigBean::class.java)
+        BuyGemsDialogUI.showIfNeeded(host)
+        assertNull(shadowOf(host).nextStartedActivity)
+
+        // a user who has not paid, with a guide interval set: the gems dialog
+        config.value = Gson().fromJson("""{"data":{"hasPayment":false,"imRechargeGuideInterval":45}}""", UserConfigBean::class.java)
+        BuyGemsDialogUI.showIfNeeded(host)
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(BuyGemsDialogUI::class.java.name, started.component!!.className)
+
+        // it shows the server's coin prices
+        val gems = Robolectric.buildActivity(BuyGemsDialogUI::class.java, started).setup().get()
+        t.waitFor { gems.binding.rvRechargeV2.adapter!!.itemCount == 3 }
+    }
+}
