@@ -71,7 +71,7 @@ class OffersTest {
         // The bus keeps each event's last value: an earlier test's purchase push would close a new offer at once.
         @Suppress("UNCHECKED_CAST")
         val bus = LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveDataBus) as HashMap<String, *>
-        bus.keys.removeAll { it.startsWith("NIM/") || it == "recharge_dialog_result" }
+        bus.keys.removeAll(setOf("NIM/payment/success", "NIM/vip/purchase/success", "NIM/rechargeCoupons/purchase/success", "recharge_dialog_result"))
         MyApplication.getInstance().rechargeItems = null
         t.pay.channels.removeIf { it["id"] != 2L }
         return Robolectric.buildActivity(WalletUI::class.java).setup().get()

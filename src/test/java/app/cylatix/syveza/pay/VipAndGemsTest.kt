@@ -46,7 +46,7 @@ class VipAndGemsTest {
         ChatRoutes.pushesFor(t.account)
         @Suppress("UNCHECKED_CAST")
         val bus = LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveDataBus) as HashMap<String, *>
-        bus.keys.removeAll { it.startsWith("NIM/") || it == "user_config" }
+        bus.keys.removeAll(setOf("NIM/payment/success", "NIM/vip/purchase/success", "NIM/rechargeCoupons/purchase/success", "recharge_dialog_result"))
         t.pay.channels.removeIf { it["id"] != 2L }
     }
 
@@ -82,20 +82,25 @@ class VipAndGemsTest {
         login()
         val host = Robolectric.buildActivity(WalletUI::class.java).setup().get()
         val config = LiveDataBus.with("user_config", UserConfigBean::class.java)
+        val before = config.value
+        try {
 
-        // a paying user gets no guide
-        config.value = Gson().fromJson("""{"data":{"hasPayment":true,"imRechargeGuideInterval":45}}""", UserConfigBean::class.java)
-        BuyGemsDialogUI.showIfNeeded(host)
-        assertNull(shadowOf(host).nextStartedActivity)
+            // a paying user gets no guide
+            config.value = Gson().fromJson("""{"data":{"hasPayment":true,"imRechargeGuideInterval":45}}""", UserConfigBean::class.java)
+            BuyGemsDialogUI.showIfNeeded(host)
+            assertNull(shadowOf(host).nextStartedActivity)
 
-        // a user who has not paid, with a guide interval set: the gems dialog
-        config.value = Gson().fromJson("""{"data":{"hasPayment":false,"imRechargeGuideInterval":45}}""", UserConfigBean::class.java)
-        BuyGemsDialogUI.showIfNeeded(host)
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals(BuyGemsDialogUI::class.java.name, started.component!!.className)
+            // a user who has not paid, with a guide interval set: the gems dialog
+            config.value = Gson().fromJson("""{"data":{"hasPayment":false,"imRechargeGuideInterval":45}}""", UserConfigBean::class.java)
+            BuyGemsDialogUI.showIfNeeded(host)
+            val started = shadowOf(host).nextStartedActivity
+            assertEquals(BuyGemsDialogUI::class.java.name, started.component!!.className)
 
-        // it shows the server's coin prices
-        val gems = Robolectric.buildActivity(BuyGemsDialogUI::class.java, started).setup().get()
-        t.waitFor { gems.binding.rvRechargeV2.adapter!!.itemCount == 3 }
+            // it shows the server's coin prices
+            val gems = Robolectric.buildActivity(BuyGemsDialogUI::class.java, started).setup().get()
+            t.waitFor { gems.binding.rvRechargeV2.adapter!!.itemCount == 3 }
+        } finally {
+            config.value = before // the bus keeps its last value for the tests that follow
+        }
     }
 }
