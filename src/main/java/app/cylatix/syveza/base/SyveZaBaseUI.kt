@@ -206,4 +206,7 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
 
     /** Edge to edge: the screen lays out under the system bars and takes their insets itself (the live room). */
     fun initSystemBars(activity: android.app.Activity) = androidx.core.view.WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+
+    /** Follows the view model's state: its error messages show as toasts (VipUI). */
+    fun observeViewModelState(viewModel: BaseViewModel) = observeError(viewModel)
 }

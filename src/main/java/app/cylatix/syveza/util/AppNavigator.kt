@@ -120,4 +120,9 @@ object AppNavigator {
 
     /** The recharge page (from the message list's live header, once the user has paid). */
     fun openRecharge(context: Context) = context.openRecharge(null)
+
+    /** The IM recharge guide: the gems dialog (BuyGemsDialogUI) instead of the recharge page. */
+    fun showRechargeGuide(context: Context) = open(context, "com.syveza.app.mvp.view.dialog.BuyGemsDialogUI") {
+        putExtra("key_recharge_trace", "from=ImRechargeGuide")
+    }
 }

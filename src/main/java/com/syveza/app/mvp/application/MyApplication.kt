@@ -157,4 +157,8 @@ open class MyApplication : BaseApplication() {
 
     /** The video call on screen (VideoCallingFm sets it while the call lasts). */
     var currentCall: app.cylatix.syveza.entity.CallEntity? = null
+
+    /** The cached price list under the name the coupon offer reads. */
+    val rechargeItemList: MutableList<com.syveza.app.mvp.bean.RechargeBean.RechargeItemBean>?
+        get() = rechargeItems
 }
