@@ -136,5 +136,75 @@ public final class HomeRoutes {
             }
             return Map.of("path", home.profile(owner).privatePictures.get(id));
         });
+        registerLists(s, home);
+    }
+
+    /** Page size of the lists (follows, fans, visitors, blacklist, posts ...). */
+    public static final int PAGE = 20;
+
+    static StandInServer.Account account(StandInServer s, String id) throws StandInServer.Refused {
+        StandInServer.Account a = id == null ? null : s.accounts.get(id);
+        if (a == null) throw new StandInServer.Refused(404, "No such user");
+        return a;
+    }
+
+    static int offset(StandInServer.Request r) {
+        String offset = r.param("offset");
+        return offset == null || offset.isEmpty() ? 0 : Integer.parseInt(offset);
+    }
+
+    /** {hasMore, list}: PAGE items of all from the request's offset. */
+    static Map<String, Object> page(java.util.List<?> all, StandInServer.Request r) {
+        int from = Math.min(offset(r), all.size());
+        int to = Math.min(from + PAGE, all.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("hasMore", to < all.size());
+        data.put("list", new java.util.ArrayList<>(all.subList(from, to)));
+        return data;
+    }
+
+    java.util.List<Map<String, Object>> users(StandInServer s, java.util.Collection<String> ids) throws StandInServer.Refused {
+        java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
+        for (String id : ids) list.add(user(account(s, id)));
+        return list;
+    }
+
+    /** That account visits that profile (for the tests' own set-up, as opening the profile does). */
+    public synchronized void visit(StandInServer.Account visitor, StandInServer.Account owner) {
+        profile(owner).visitors.merge(visitor.id, 1, Integer::sum);
+    }
+
+    /** The routes of the lists of people: follows, fans, visitors, blacklist. */
+    static void registerLists(StandInServer s, HomeRoutes home) {
+        s.route("api/v1/user/following", true, r -> page(home.users(s, home.profile(r.account).following), r));
+        s.route("api/v1/user/followers", true, r -> page(home.users(s, home.followers(r.account)), r));
+        s.route("api/v1/user/follow", true, r -> {
+            account(s, r.param("toUserId"));
+            if ("0".equals(r.param("follow"))) home.profile(r.account).following.remove(r.param("toUserId"));
+            else home.profile(r.account).following.add(r.param("toUserId"));
+            return null;
+        });
+        s.route("api/v1/user/visitors", true, r -> {
+            java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
+            java.util.List<String> ids = new java.util.ArrayList<>(home.profile(r.account).visitors.keySet());
+            java.util.Collections.reverse(ids);
+            for (String id : ids) {
+                Map<String, Object> visit = new LinkedHashMap<>();
+                visit.put("user", home.user(account(s, id)));
+                visit.put("count", home.profile(r.account).visitors.get(id));
+                visit.put("updatedAt", java.time.LocalDateTime.now().withNano(0).toString());
+                list.add(visit);
+            }
+            return page(list, r);
+        });
+        s.route("api/v1/user/block/list", true, r -> {
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            for (Long id : r.account.blocked) ids.add(String.valueOf(id));
+            return page(home.users(s, ids), r);
+        });
+        s.route("api/v1/user/block/remove", true, r -> {
+            r.account.blocked.remove(Long.parseLong(r.param("toUserId")));
+            return null;
+        });
     }
 }

@@ -64,3 +64,4 @@ fun View.setDebounceClickListener(listener: View.OnClickListener) = clickWithDeb
 
 fun View.click(action: (View) -> Unit) = clickWithDebounce(action)
 fun View.setOnSingleClick(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
+fun View.setOnViewClickListener(action: (View) -> Unit) = clickWithDebounce(action)

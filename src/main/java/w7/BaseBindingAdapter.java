@@ -180,6 +180,13 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
 
     /** The item click listener under the name the list screens give it. */
     public interface BindingClickListener<VB, T> extends OnItemClickListener<VB, T> {
+        @Override
+        default void onItemClick(View view, T data, int position, VB binding) {
+            onBindingClick(view, data, position, binding);
+        }
+
+        default void onBindingClick(View view, T data, int position, VB binding) {
+        }
     }
 
     /** Called after bindItem: subclasses register the row's clickable child views here. */
@@ -246,5 +253,13 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
 
     public void submitList(List<T> list, boolean refresh) {
         addData(list, refresh);
+    }
+
+    /** Drops the row at that position. */
+    public void removeItem(int position) {
+        if (position < 0 || position >= items.size()) return;
+        items.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, items.size() - position);
     }
 }

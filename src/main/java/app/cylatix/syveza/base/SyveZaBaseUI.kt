@@ -170,4 +170,9 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     fun bindErrors(viewModel: base.BaseViewModel) {
         viewModel.getErrorMessage().observe(this) { msg -> if (!msg.isNullOrEmpty()) com.base.common.util.ToastUtil.show(msg) }
     }
+
+    fun observeError(viewModel: base.BaseViewModel) = bindErrors(viewModel)
+
+    val mViewBinding: VB
+        get() = mBinding
 }

@@ -37,19 +37,19 @@ class FansFm : BaseBindingFragment<FmFansBinding>() {
      * page is read when the response arrives, so a newer request made before this one returns
      * changes how this result is applied.
      */
-    private fun onFollowResult(its: DataResponse) {
+    private fun onFollowResult(its: DataResponse<*>) {
         if (its.isSuccess) {
             if (page == 0) {
                 if ((its.data as MyLikeBean.DataBean?)?.hasMore == true) {
-                    viewBinding.smartRefreshLayout.aasdds()
+                    viewBinding.smartRefreshLayout.finishRefresh()
                 } else {
-                    viewBinding.smartRefreshLayout.qwe3r13()
+                    viewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             } else {
                 if ((its.data as MyLikeBean.DataBean?)?.hasMore == true) {
-                    viewBinding.smartRefreshLayout.asfqer()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                 } else {
-                    viewBinding.smartRefreshLayout.qwe3r13()
+                    viewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             // The second argument tells the adapter whether this result is the first page.
@@ -61,9 +61,9 @@ class FansFm : BaseBindingFragment<FmFansBinding>() {
             // On failure the list is left unchanged and only the refresh or load-more state is
             // ended.
             if (page == 0)
-                viewBinding.smartRefreshLayout.aasdds()
+                viewBinding.smartRefreshLayout.finishRefresh()
             else
-                viewBinding.smartRefreshLayout.asfqer()
+                viewBinding.smartRefreshLayout.finishLoadMore()
             ToastUtils.showShort(its.msg)
         }
     }
@@ -97,7 +97,7 @@ class FansFm : BaseBindingFragment<FmFansBinding>() {
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.recyclerView.adapter = mFollowAdapter
         // Pull-to-refresh reloads from offset 0, and load-more continues from the current count.
-        viewBinding.smartRefreshLayout.wqerewrqewr { loadData() }
-        viewBinding.smartRefreshLayout.werwe { loadData(false) }
+        viewBinding.smartRefreshLayout.setOnRefreshListener { loadData() }
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener { loadData(false) }
     }
 }

@@ -37,20 +37,20 @@ class FollowFm : BaseBindingFragment<FmFollowBinding>() {
      * page is read when the response arrives, so a newer request made before this one returns
      * changes how this result is applied.
      */
-    private fun onFollowResult(its: DataResponse) {
+    private fun onFollowResult(its: DataResponse<*>) {
         if (its.isSuccess) {
             if (page == 0) {
                 // Unlike FansFm, a first page always calls aasdds and then also calls qwe3r13 when
                 // there is no more.
-                viewBinding.smartRefreshLayout.aasdds()
+                viewBinding.smartRefreshLayout.finishRefresh()
                 if ((its.data as MyLikeBean.DataBean?)?.hasMore != true) {
-                    viewBinding.smartRefreshLayout.qwe3r13()
+                    viewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             } else {
                 if ((its.data as MyLikeBean.DataBean?)?.hasMore == true) {
-                    viewBinding.smartRefreshLayout.asfqer()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                 } else {
-                    viewBinding.smartRefreshLayout.qwe3r13()
+                    viewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             // The second argument tells the adapter whether this result is the first page.
@@ -62,9 +62,9 @@ class FollowFm : BaseBindingFragment<FmFollowBinding>() {
             // On failure the list is left unchanged and only the refresh or load-more state is
             // ended.
             if (page == 0)
-                viewBinding.smartRefreshLayout.aasdds()
+                viewBinding.smartRefreshLayout.finishRefresh()
             else
-                viewBinding.smartRefreshLayout.asfqer()
+                viewBinding.smartRefreshLayout.finishLoadMore()
             ToastUtils.showShort(its.msg)
         }
     }
@@ -97,7 +97,7 @@ class FollowFm : BaseBindingFragment<FmFollowBinding>() {
         })
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.recyclerView.adapter = mFollowAdapter
-        viewBinding.smartRefreshLayout.wqerewrqewr { loadData() }
-        viewBinding.smartRefreshLayout.werwe { loadData(false) }
+        viewBinding.smartRefreshLayout.setOnRefreshListener { loadData() }
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener { loadData(false) }
     }
 }

@@ -14,7 +14,7 @@ import com.syveza.app.databinding.AdapterItemBlackListBinding
 import com.syveza.app.databinding.UiBlackListBinding
 import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.view.dialog.MoreDialog
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Paged blacklist screen. `page` holds the offset sent with the last request, not a page number,
@@ -28,7 +28,7 @@ class BlackListUI : BaseTitle2UI<UiBlackListBinding>() {
 
     override fun initData() {
         super.initData()
-        loadData()
+        loadData(true)
     }
 
     override fun bindViewModel() {
@@ -75,7 +75,7 @@ class BlackListUI : BaseTitle2UI<UiBlackListBinding>() {
         super.initView()
         setTitleText(getString(R.string.ti))
         applyTitleStyle()
-        mBlackListAdapter = BlackListAdapter().attach(layoutInflater.inflate(R.layout.eu, null))
+        mBlackListAdapter = BlackListAdapter().attach(layoutInflater.inflate(R.layout.eu, null)) as BlackListAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = mBlackListAdapter
         mBlackListAdapter.setBindingClickListener(object :

@@ -15,7 +15,7 @@ import com.syveza.app.databinding.UiVisitListBinding
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.ViewedLogBean
 import adapter.VisitListAdapter
-import extensions.setOnViewClickListener
+import click.setOnViewClickListener
 import w7.BaseBindingAdapter
 
 class VisitListUI : BaseTitle2UI<UiVisitListBinding>() {
@@ -56,15 +56,15 @@ class VisitListUI : BaseTitle2UI<UiVisitListBinding>() {
                     // counts as no more.
                     if (itemCount == 0) {
                         if (response.data?.hasMore == true) {
-                            mViewBinding.smartRefreshLayout.aasdds()
+                            mViewBinding.smartRefreshLayout.finishRefresh()
                         } else {
-                            mViewBinding.smartRefreshLayout.qwe3r13()
+                            mViewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         if (response.data?.hasMore == true) {
-                            mViewBinding.smartRefreshLayout.asfqer()
+                            mViewBinding.smartRefreshLayout.finishLoadMore()
                         } else {
-                            mViewBinding.smartRefreshLayout.qwe3r13()
+                            mViewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
 
@@ -74,9 +74,9 @@ class VisitListUI : BaseTitle2UI<UiVisitListBinding>() {
                     // On failure the layout gets the same call as a page that has more, chosen by
                     // the kind of request. The adapter is given no data, so the shown items stay.
                     if (itemCount == 0) {
-                        mViewBinding.smartRefreshLayout.aasdds()
+                        mViewBinding.smartRefreshLayout.finishRefresh()
                     } else {
-                        mViewBinding.smartRefreshLayout.asfqer()
+                        mViewBinding.smartRefreshLayout.finishLoadMore()
                     }
 
                     ToastUtils.showShort(response.msg)
@@ -116,10 +116,10 @@ class VisitListUI : BaseTitle2UI<UiVisitListBinding>() {
 
         // The first handler restarts from offset 0; the second continues after the items already
         // shown.
-        mViewBinding.smartRefreshLayout.wqerewrqewr {
+        mViewBinding.smartRefreshLayout.setOnRefreshListener {
             updateItemCount()
         }
-        mViewBinding.smartRefreshLayout.werwe {
+        mViewBinding.smartRefreshLayout.setOnLoadMoreListener {
             updateItemCount(false)
         }
 

@@ -72,4 +72,6 @@ object AppNavigator {
                 .putExtra("key_recharge_trace", "from=IMActivity&toUserId=$userId")
         )
     }
+
+    fun openUserDetail(context: Context, id: String?) = openPersonalInfo(context, id)
 }

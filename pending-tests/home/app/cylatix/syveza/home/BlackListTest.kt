@@ -1,0 +1,47 @@
+package app.cylatix.syveza.home
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.cylatix.syveza.ui.BlackListUI
+import com.syveza.app.databinding.AdapterItemBlackListBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BlackListTest {
+    private val t = HomeTestSupport()
+
+    @After
+    fun tearDown() = t.stop()
+
+    private fun rows(list: RecyclerView): List<AdapterItemBlackListBinding> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).mapNotNull { runCatching { AdapterItemBlackListBinding.bind(list.getChildAt(it)) }.getOrNull() }
+    }
+
+    @Test
+    fun blockedUsersAreListedAndTheDeleteIconUnblocks() {
+        val me = t.login()
+        val first = t.otherAccount("blocked-1")
+        val second = t.otherAccount("blocked-2")
+        me.blocked.add(first.id.toLong())
+        me.blocked.add(second.id.toLong())
+
+        val ui = Robolectric.buildActivity(BlackListUI::class.java).setup().get()
+        t.waitFor { rows(ui.binding.recyclerView).size == 2 }
+        val names = rows(ui.binding.recyclerView).map { it.tvName.text.toString() }.toSet()
+        assertEquals(setOf(first.nickname, second.nickname), names)
+
+        val row = rows(ui.binding.recyclerView).first { it.tvName.text == first.nickname }
+        row.ivDelete.performClick()
+        t.waitFor { rows(ui.binding.recyclerView).size == 1 }
+        assertEquals(second.nickname, rows(ui.binding.recyclerView)[0].tvName.text.toString())
+        assertTrue(me.blocked == setOf(second.id.toLong()))
+    }
+}

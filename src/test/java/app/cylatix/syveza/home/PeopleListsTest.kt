@@ -1,0 +1,77 @@
+package app.cylatix.syveza.home
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.cylatix.syveza.fm.FansFm
+import app.cylatix.syveza.fm.FollowFm
+import app.cylatix.syveza.ui.VisitListUI
+import com.syveza.app.databinding.AdapterItemFollowBinding
+import com.syveza.app.databinding.AdapterItemVisitListBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PeopleListsTest {
+    private val t = HomeTestSupport()
+
+    @After
+    fun tearDown() = t.stop()
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The first row's name, "" while the list shows only its empty view. */
+    private fun name(rows: List<View>): String =
+        rows.firstOrNull()?.let { runCatching { AdapterItemFollowBinding.bind(it).tvName.text.toString() }.getOrNull() } ?: ""
+
+    @Test
+    fun followingAndFansListTheUsersAndARowOpensTheProfile() {
+        val me = t.login()
+        val followed = t.otherAccount("followed-device")
+        val fan = t.otherAccount("fan-device")
+        t.home.profile(me).following.add(followed.id)
+        t.home.profile(fan).following.add(me.id)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val follow = FollowFm()
+        val fans = FansFm()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, follow).add(android.R.id.content, fans).commitNow()
+        t.waitFor { name(rows(follow.binding().recyclerView)).isNotEmpty() && name(rows(fans.binding().recyclerView)).isNotEmpty() }
+        assertEquals(followed.nickname, AdapterItemFollowBinding.bind(rows(follow.binding().recyclerView)[0]).tvName.text.toString())
+        val fanRow = rows(fans.binding().recyclerView)[0]
+        assertEquals(fan.nickname, AdapterItemFollowBinding.bind(fanRow).tvName.text.toString())
+
+        fanRow.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI", started.component!!.className)
+        assertEquals(fan.id, started.getStringExtra("key_id"))
+    }
+
+    @Test
+    fun visitorsShowCountAndTheVipPanelCoversThemForNonVip() {
+        val me = t.login()
+        val visitor = t.otherAccount("visitor-device")
+        t.home.visit(visitor, me)
+        t.home.visit(visitor, me)
+
+        val ui = Robolectric.buildActivity(VisitListUI::class.java).setup().get()
+        val b = ui.binding
+        t.waitFor { rows(b.recyclerView).firstOrNull()?.let { runCatching { AdapterItemVisitListBinding.bind(it).tvName.text }.getOrNull() }?.isNotEmpty() == true }
+        val row = AdapterItemVisitListBinding.bind(rows(b.recyclerView)[0])
+        assertEquals(visitor.nickname, row.tvName.text.toString())
+        assertEquals(ui.getString(app.alsavik.tr.R.string.zj, "2"), row.tvVisit.text.toString())
+        assertEquals(View.VISIBLE, b.clSbLookWorn.visibility)
+
+        row.root.performClick()
+        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI", shadowOf(ui).nextStartedActivity.component!!.className)
+    }
+}
