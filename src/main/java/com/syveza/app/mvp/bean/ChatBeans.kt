@@ -9,24 +9,6 @@ class GiftListBean {
     }
 }
 
-/** api/v1/gift/send: the gold left. */
-class GiftSendBackBean {
-    var data: Data? = null
-
-    class Data {
-        var gold: Long? = null
-    }
-}
-
-/** api/v1/data/translate. */
-class TranslateBean {
-    var data: Data? = null
-
-    class Data {
-        var text: String? = null
-    }
-}
-
 /** api/v1/im/intimacy. */
 class IntimacyBean {
     var data: Data? = null
