@@ -25,6 +25,17 @@ public final class HomeRoutes {
         public String vipValidEnd = "2030-01-01";
         /** This user's private pictures: id to path. */
         public final Map<Long, String> privatePictures = new LinkedHashMap<>();
+        /** The users this one said hi to. */
+        public final java.util.Set<String> greeted = new java.util.HashSet<>();
+        /** The user config (api/v1/user/config): free greetings left, automatic greetings, paid before ... */
+        public int clickHiAvailableCount = 3;
+        public int autoClickHiCount = 2;
+        public boolean hasPayment;
+        public boolean level1 = true;
+        public int vipType = 1;
+        public boolean canPayCheckIn;
+        /** Free random-match coupons. */
+        public int freeCouponCount;
         /** Ids of the private pictures this user has unlocked. */
         public final java.util.Set<Long> unlocked = new java.util.HashSet<>();
     }
@@ -137,6 +148,7 @@ public final class HomeRoutes {
             return Map.of("path", home.profile(owner).privatePictures.get(id));
         });
         registerLists(s, home);
+        registerHome(s, home);
     }
 
     /** Page size of the lists (follows, fans, visitors, blacklist, posts ...). */
@@ -205,6 +217,93 @@ public final class HomeRoutes {
         s.route("api/v1/user/block/remove", true, r -> {
             r.account.blocked.remove(Long.parseLong(r.param("toUserId")));
             return null;
+        });
+    }
+
+    /** Coins a greeting costs once the free ones are used; coins a random match costs without a coupon. */
+    public static final long SAY_HI_PRICE = 20;
+    public static final long MATCH_PRICE = 60;
+    /** The home's area tabs: two areas, and -9999, the plain user list. */
+    public static final java.util.List<Map<String, Object>> AREAS = java.util.List.of(
+            Map.of("areaId", 1, "name", "Asia", "icon", ""),
+            Map.of("areaId", 2, "name", "Europe", "icon", ""),
+            Map.of("areaId", -9999, "name", "All", "icon", ""));
+
+    /** The other accounts, newest first: the people the home tab shows this one. */
+    java.util.List<StandInServer.Account> others(StandInServer s, StandInServer.Account me) {
+        java.util.List<StandInServer.Account> list = new java.util.ArrayList<>();
+        for (StandInServer.Account a : s.accounts.values()) if (a != me) list.add(a);
+        list.sort((a, b) -> Long.compare(Long.parseLong(b.id), Long.parseLong(a.id)));
+        return list;
+    }
+
+    /** The home tab's routes: areas, banners, recommendations, nearby and say-hi, the random match. */
+    static void registerHome(StandInServer s, HomeRoutes home) {
+        s.route("api/v1/user/config", true, r -> {
+            Profile p = home.profile(r.account);
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("level1", p.level1);
+            config.put("vipType", p.vipType);
+            config.put("hasPayment", p.hasPayment);
+            config.put("canPayCheckIn", p.canPayCheckIn);
+            config.put("clickHiAvailableCount", p.clickHiAvailableCount);
+            config.put("autoClickHiCount", p.autoClickHiCount);
+            return config;
+        });
+        s.route("api/v1/home/areas", true, r -> Map.of("list", AREAS));
+        s.route("api/v1/home/banner", true, r -> Map.of("list", java.util.List.of(
+                Map.of("image", "", "link", "https://banner.example/event", "linkType", "webview"))));
+        s.route("api/v1/home/recommend", true, r -> {
+            // Area n holds the accounts whose id modulo the number of areas is n - 1.
+            int areaId = Integer.parseInt(r.param("areaId"));
+            java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
+            for (StandInServer.Account a : home.others(s, r.account)) {
+                if (Long.parseLong(a.id) % 2 == areaId - 1) list.add(Map.of("user", home.user(a)));
+            }
+            return page(list, r);
+        });
+        s.route("api/v1/home/users", true, r -> {
+            java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
+            for (StandInServer.Account a : home.others(s, r.account)) list.add(home.user(a));
+            return page(list, r);
+        });
+        s.route("api/v1/home/nearby", true, r -> {
+            java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
+            int km = 1;
+            for (StandInServer.Account a : home.others(s, r.account)) {
+                Map<String, Object> near = new LinkedHashMap<>();
+                near.put("id", Long.parseLong(a.id));
+                near.put("avatar", home.profile(a).avatar);
+                near.put("nickname", a.nickname);
+                near.put("age", home.profile(a).age);
+                near.put("distance", (km++) + "km");
+                near.put("imUsername", a.imUsername);
+                near.put("clickedHi", home.profile(r.account).greeted.contains(a.id) ? 1 : 0);
+                list.add(near);
+            }
+            return page(list, r);
+        });
+        s.route("api/v1/home/sayHi", true, r -> {
+            StandInServer.Account to = account(s, r.param("toUserId"));
+            Profile p = home.profile(r.account);
+            if (!p.greeted.contains(to.id)) {
+                if (p.clickHiAvailableCount > 0) p.clickHiAvailableCount--;
+                else Wallet.spend(r.account, SAY_HI_PRICE);
+                p.greeted.add(to.id);
+            }
+            return null;
+        });
+        s.route("api/v1/match/config", true, r -> {
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("freeCouponCount", home.profile(r.account).freeCouponCount);
+            config.put("randomMatchPrice", MATCH_PRICE);
+            return config;
+        });
+        s.route("api/v1/match/random", true, r -> {
+            Profile p = home.profile(r.account);
+            if (p.freeCouponCount > 0) p.freeCouponCount--;
+            else Wallet.spend(r.account, MATCH_PRICE);
+            return Map.of("waitTimeMs", 3000);
         });
     }
 }

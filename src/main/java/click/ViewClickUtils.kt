@@ -65,3 +65,5 @@ fun View.setDebounceClickListener(listener: View.OnClickListener) = clickWithDeb
 fun View.click(action: (View) -> Unit) = clickWithDebounce(action)
 fun View.setOnSingleClick(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
 fun View.setOnViewClickListener(action: (View) -> Unit) = clickWithDebounce(action)
+fun View.clickWithTrigger(action: (View) -> Unit) = clickWithDebounce(action)
+fun View.clickThrottled(action: (View) -> Unit) = clickWithDebounce(action)

@@ -98,4 +98,24 @@ object ImageLoader {
     fun loadImage(context: Context?, url: String?, imageView: ImageView, placeholder: Int) {
         Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView)
     }
+
+    /** A user's avatar, the placeholder while it loads or when there is none. */
+    @JvmStatic
+    fun loadAvatar(context: Context, url: String?, imageView: ImageView, placeholder: Int) = loadImage(context, url, imageView, placeholder)
+
+    /** A user's cover picture (the home cards). */
+    @JvmStatic
+    fun loadPortrait(context: Context, url: String?, imageView: ImageView, placeholder: Int) = loadImage(context, url, imageView, placeholder)
+
+    /** A region's flag (a drawable id; 0 shows the placeholder). */
+    @JvmStatic
+    fun loadRegion(context: Context, resId: Int, imageView: ImageView, placeholder: Int, crop: Boolean) {
+        if (resId == 0) imageView.setImageResource(placeholder) else loadResource(context, resId, imageView)
+    }
+
+    /** Stops a load into the view and clears it (a recycled row). */
+    @JvmStatic
+    fun clear(context: Context, imageView: ImageView) {
+        Glide.with(context).clear(imageView)
+    }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  * its setters (items / setItems, datas / setDatas ...).
  */
 public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
-        extends RecyclerView.Adapter<BaseBindingAdapter.BindingViewHolder<VB>> {
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_EMPTY = -1;
 
@@ -131,12 +131,13 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
     @NonNull
     @Override
     @SuppressWarnings("unchecked")
-    public BindingViewHolder<VB> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
         if (viewType == TYPE_EMPTY) {
             if (emptyView.getParent() instanceof ViewGroup) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
             emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new BindingViewHolder<>(emptyView);
+            return new RecyclerView.ViewHolder(emptyView) {
+            };
         }
         try {
             Class<?> bindingClass = bindingClass();
@@ -164,8 +165,10 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BindingViewHolder<VB> holder, int position) {
-        if (holder.binding == null) return;
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (!(viewHolder instanceof BindingViewHolder)) return;
+        BindingViewHolder<VB> holder = (BindingViewHolder<VB>) viewHolder;
         T item = items.get(position);
         bindItem(holder.binding, item, position);
         applyItemSize(holder.itemView);
@@ -186,6 +189,10 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
         }
 
         default void onBindingClick(View view, T data, int position, VB binding) {
+            onClick(view, data, position, binding);
+        }
+
+        default void onClick(View view, T data, int position, VB binding) {
         }
     }
 
@@ -261,5 +268,10 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
         items.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, items.size() - position);
+    }
+
+    /** Shows these items in place of the list (refresh) or after it. */
+    public void updateItems(List<T> list, boolean refresh) {
+        addData(list, refresh);
     }
 }

@@ -24,4 +24,6 @@ class SpaceDecorationBuilder {
             if (position >= spans) outRect.top = vertical
         }
     }
+
+    fun setSpace(horizontalDp: Float, verticalDp: Float) = build(horizontalDp, verticalDp)
 }

@@ -13,7 +13,7 @@ class HomeNearbyAdapter : BaseBindingAdapter<AdapterItemHomeNearbyBinding, HomeN
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (holder is BindingViewHolder) {
+        if (holder is BindingViewHolder<*>) {
             val binding = AdapterItemHomeNearbyBinding.bind(holder.itemView)
             binding.run {
                 // Decoding starts on every attach and only while the svga view is visible, which
@@ -27,11 +27,11 @@ class HomeNearbyAdapter : BaseBindingAdapter<AdapterItemHomeNearbyBinding, HomeN
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (holder is BindingViewHolder) {
+        if (holder is BindingViewHolder<*>) {
             // Binding from itemView reaches the same child views as the holder's binding.
             val binding = AdapterItemHomeNearbyBinding.bind(holder.itemView)
             binding.run {
-                svga.wewedas(true)
+                svga.stopAnimation(true)
             }
         }
     }

@@ -22,7 +22,7 @@ class RecommendAdapter : BaseBindingAdapter<AdapterItemHomeRecommendBinding, Lis
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (holder is BindingViewHolder) {
+        if (holder is BindingViewHolder<*>) {
             val binding = AdapterItemHomeRecommendBinding.bind(holder.itemView)
             binding.run {
                 if (btnCall.visibility == View.VISIBLE) {
@@ -34,17 +34,17 @@ class RecommendAdapter : BaseBindingAdapter<AdapterItemHomeRecommendBinding, Lis
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (holder is BindingViewHolder) {
+        if (holder is BindingViewHolder<*>) {
             val binding = AdapterItemHomeRecommendBinding.bind(holder.itemView)
             binding.run {
-                btnCall.wewedas(true)
+                btnCall.stopAnimation(true)
             }
         }
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        if (holder is BindingViewHolder) {
+        if (holder is BindingViewHolder<*>) {
             val binding = AdapterItemHomeRecommendBinding.bind(holder.itemView)
             binding.run {
                 // Clears the avatar before the holder is reused for another item.

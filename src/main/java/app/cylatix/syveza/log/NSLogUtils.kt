@@ -21,4 +21,8 @@ object NSLogUtils {
     }
     /** The IM pushes' log lines. */
     fun logIm(vararg msg: Any?) = log("IM", *msg)
+
+    fun error(msg: String?) = logError(msg)
+
+    fun warn(msg: String?) = log("WARN", msg)
 }

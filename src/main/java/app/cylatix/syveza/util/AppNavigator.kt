@@ -74,4 +74,23 @@ object AppNavigator {
     }
 
     fun openUserDetail(context: Context, id: String?) = openPersonalInfo(context, id)
+
+    /** A video call to that user (the call screen dials it). */
+    @JvmName("startCallFrom")
+    fun Activity.startCall(userId: String?, from: String?) = startCall(this, from, userId)
+
+    fun startCall(activity: Activity, fromType: String?, userId: String?) =
+        open(activity, "app.cylatix.syveza.call.VideoCallUI") { putExtra("key_id", userId); putExtra("key_trace", fromType); putExtra("key_type", 1) }
+
+    /** The chat with that IM user. */
+    fun Context.openChat(imUsername: String?) = openChat(this, imUsername)
+
+    fun openChat(context: Context, imUsername: String?, fromTag: String? = null) =
+        open(context, "com.syveza.app.mvp.ui.activity.IMActivity") { putExtra("imUsername", imUsername); putExtra("key_source", fromTag) }
+
+    fun openChatRoomWeb(context: Context, title: String?, url: String) =
+        open(context, "app.cylatix.syveza.ui.ChatRoomWebUI") { putExtra("key_title", title); putExtra("key_url", url) }
+
+    fun openNewMatching(context: Context, param: Long? = null) =
+        open(context, "app.cylatix.syveza.ui.NewMatchingUI") { putExtra("key_param", param) }
 }

@@ -99,4 +99,14 @@ object RechargeDialogHelper {
         content: String?,
         userId: String?,
     ) = showRechargeDialog(activity, supportFragmentManager, from, source, content, null)
+
+    /** The recharge page when a random match finds no coins (the home tab's match). */
+    fun showMatchDialog(
+        context: Context,
+        fragmentManager: FragmentManager,
+        requestCode: Int,
+        rechargeTrace: String,
+        title: String? = null,
+        callback: ((Boolean) -> Unit)? = null,
+    ) = showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title, callback)
 }

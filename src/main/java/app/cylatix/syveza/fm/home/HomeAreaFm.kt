@@ -17,9 +17,9 @@ import com.syveza.app.databinding.AdapterItemHomeRecommendBinding
 import com.syveza.app.databinding.FmHomeAreaBinding
 import com.syveza.app.mvp.bean.RecommendBean
 import com.syveza.app.mvp.bean.UserConfigBean
-import recommend.RecommendAdapter
+import app.home.adapter.RecommendAdapter
 import widget.SpaceDecorationBuilder
-import widget.clickThrottled
+import click.clickThrottled
 
 class HomeAreaFm : BaseBindingFragment<FmHomeAreaBinding>() {
 
@@ -50,7 +50,7 @@ class HomeAreaFm : BaseBindingFragment<FmHomeAreaBinding>() {
         mRecommendAdapter = RecommendAdapter().attach(layoutInflater.inflate(R.layout.eu, null)) as RecommendAdapter
         mRecommendAdapter.apply {
             setClickListener(object :
-                BaseBindingAdapter.BindingClickListener<AdapterItemHomeRecommendBinding, RecommendBean.DataBean.ListBean>() {
+                BaseBindingAdapter.BindingClickListener<AdapterItemHomeRecommendBinding, RecommendBean.DataBean.ListBean> {
                 override fun onItemClick(
                     view: View,
                     data: RecommendBean.DataBean.ListBean,
@@ -141,10 +141,9 @@ class HomeAreaFm : BaseBindingFragment<FmHomeAreaBinding>() {
         LiveDataBus.with("NIM/payment/success").observe(this) {
             loadData()
         }
-        // Only an area whose id is exactly -9999 applies user-list results; a null area does not
-        // match here, even though loadData falls back to the user list for it.
+        // User-list results apply to area -9999 and to no area, as loadData falls back to the user list for both.
         viewModel.observeUserList(this) {
-            if (area?.areaId != -9999) return@observeUserList
+            if (area != null && area?.areaId != -9999) return@observeUserList
             if (it.isSuccess) {
                 if (offset == 0) {
                     binding.smartRefreshLayout.finishRefresh()

@@ -18,7 +18,7 @@ import app.cylatix.syveza.mvvm.vm.MatchVM
 import app.cylatix.syveza.util.AppNavigator
 import app.cylatix.syveza.util.RechargeDialogHelper
 import app.alsavik.tr.R
-import ext.clickWithTrigger
+import click.clickWithTrigger
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.FmHomeBinding
 import com.syveza.app.mvp.application.MyApplication
@@ -71,8 +71,8 @@ class HomeFm : BaseBindingFragment<FmHomeBinding>() {
      * After a VIP purchase, the VIP button is hidden and prices are reloaded, because a VIP's
      * match price can differ.
      */
-    private fun onVipPurchaseSuccess(it: Any) {
-        binding.vipBoxSvga.wewedas(true)
+    private fun onVipPurchaseSuccess(it: Any?) {
+        binding.vipBoxSvga.stopAnimation(true)
         binding.btnVip.visibility = View.GONE
         getHomeVm().refresh()
         binding.priceGroup.visibility = View.VISIBLE
@@ -109,7 +109,7 @@ class HomeFm : BaseBindingFragment<FmHomeBinding>() {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 binding.svgCamera.setImageDrawable(drawable)
-                binding.svgCamera.xxxxxxxx()
+                binding.svgCamera.startAnimation()
             }
 
             override fun onError() {
@@ -123,7 +123,7 @@ class HomeFm : BaseBindingFragment<FmHomeBinding>() {
 
     override fun onPause() {
         super.onPause()
-        binding.svgCamera.qfwvgwr()
+        binding.svgCamera.pauseAnimation()
     }
 
     /**
@@ -132,7 +132,7 @@ class HomeFm : BaseBindingFragment<FmHomeBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        binding.svgCamera.xxxxxxxx()
+        binding.svgCamera.startAnimation()
         getHomeVm().refresh()
     }
 
@@ -275,7 +275,7 @@ class HomeFm : BaseBindingFragment<FmHomeBinding>() {
         if (coin) {
             showSignBox()
         } else {
-            binding.boxSvga.wewedas(true)
+            binding.boxSvga.stopAnimation(true)
         }
         binding.boxSvga.visibility = if (coin) View.VISIBLE else View.GONE
     }
@@ -286,7 +286,7 @@ class HomeFm : BaseBindingFragment<FmHomeBinding>() {
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     binding.boxSvga.setImageDrawable(SVGADrawable(videoItem))
-                    binding.boxSvga.xxxxxxxx()
+                    binding.boxSvga.startAnimation()
                 }
 
                 override fun onError() {
@@ -298,7 +298,7 @@ class HomeFm : BaseBindingFragment<FmHomeBinding>() {
     inner class VipBoxSvgaCallback : SVGAParser.ParseCompletion {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             binding.vipBoxSvga.setImageDrawable(SVGADrawable(videoItem))
-            binding.vipBoxSvga.xxxxxxxx()
+            binding.vipBoxSvga.startAnimation()
         }
 
         override fun onError() {

@@ -19,7 +19,7 @@ import com.syveza.app.databinding.FmHomeNearbyBinding
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import decoration.ItemDecorationBuilder
+import widget.ItemDecorationBuilder
 import math.MathUtils
 import w7.BaseBindingAdapter
 
@@ -123,7 +123,7 @@ class HomeNearbyFm : BaseBindingFragment<FmHomeNearbyBinding>() {
                         if (hasTriggered) {
                             binding.sayHiSvga.visibility = View.VISIBLE
                             val svgaParser = SVGAParser(requireContext())
-                            svgaParser.q3r131gv("hi.svga", object :
+                            svgaParser.decodeFromAssets("hi.svga", object :
                                 SVGAParser.ParseCompletion {
                                 override fun onComplete(videoItem: SVGAVideoEntity) {
                                     binding.sayHiSvga.setVideoItem(videoItem)
@@ -140,7 +140,7 @@ class HomeNearbyFm : BaseBindingFragment<FmHomeNearbyBinding>() {
                 // This runs only when the response says there are no more pages. A null data skips
                 // it.
                 if (it.data != null && !it.data!!.hasMore) {
-                    binding.smartRefreshLayout.qwe3r13()
+                    binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -148,17 +148,17 @@ class HomeNearbyFm : BaseBindingFragment<FmHomeNearbyBinding>() {
 
     override fun onInitView(view: View) {
         super.onInitView(view)
-        binding.smartRefreshLayout.wqerewrqewr {
-            it.aasdds()
-            loadPage()
+        binding.smartRefreshLayout.setOnRefreshListener {
+            it.finishRefresh()
+            loadPage(true)
         }
-        binding.smartRefreshLayout.werwe {
-            it.asfqer()
+        binding.smartRefreshLayout.setOnLoadMoreListener {
+            it.finishLoadMore()
             loadPage(false)
         }
         adapter = HomeNearbyAdapter()
         adapter.setBindingClickListener(object :
-            BaseBindingAdapter.BindingClickListener<AdapterItemHomeNearbyBinding, HomeNearbyEntity>() {
+            BaseBindingAdapter.BindingClickListener<AdapterItemHomeNearbyBinding, HomeNearbyEntity> {
             override fun onClick(
                 view: View,
                 data: HomeNearbyEntity,
@@ -237,7 +237,7 @@ class HomeNearbyFm : BaseBindingFragment<FmHomeNearbyBinding>() {
         if (isRefresh) {
             pageIndex = 0
         } else {
-            adapter.items?.size
+            pageIndex = adapter.items?.size ?: 0
         }
         viewModel.loadNearby(pageIndex)
     }

@@ -77,4 +77,9 @@ public class UserBean implements java.io.Serializable {
 
     public String getPortrait() { return portrait; }
     public int getActive() { return active; }
+
+    /** 1 while the user is in a call (the home cards show chat instead of call). */
+    private int inCall;
+
+    public int getInCall() { return inCall; }
 }

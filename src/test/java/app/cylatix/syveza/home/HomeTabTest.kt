@@ -1,0 +1,164 @@
+package app.cylatix.syveza.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.entity.AreaListEntity
+import app.cylatix.syveza.fm.home.HomeAreaFm
+import app.cylatix.syveza.fm.home.HomeFm
+import app.cylatix.syveza.fm.home.HomeNearbyFm
+import app.cylatix.syveza.fm.home.HomeRecommendFm
+import com.google.gson.Gson
+import com.syveza.app.databinding.AdapterItemHomeNearbyBinding
+import com.syveza.app.databinding.AdapterItemHomeRecommendBinding
+import com.syveza.app.mvp.bean.UserConfigBean
+import config.ApiUrlBuilder
+import http.HttpClientFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.HomeRoutes
+import standin.StandInServer
+import standin.Wallet
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTabTest {
+    private val t = HomeTestSupport()
+
+    @After
+    fun tearDown() {
+        // The bus outlives the test (static): the next tests start with no user config, as the app does.
+        hosts.forEach { it.pause().stop().destroy() }
+        LiveDataBus.with("user_config", UserConfigBean::class.java).value = null
+        t.stop()
+    }
+
+    /** The user config as MainActivity leaves it on the bus ("user_config"), read from the server. */
+    private fun postUserConfig() {
+        var done = false
+        HttpClientFactory.newRequest().url(ApiUrlBuilder.buildUrl("api/v1/user/config"))
+            .success { json -> LiveDataBus.with("user_config", UserConfigBean::class.java).value = Gson().fromJson(json, UserConfigBean::class.java); done = true }
+            .build().get()
+        t.waitFor { done }
+    }
+
+    private val hosts = mutableListOf<org.robolectric.android.controller.ActivityController<FragmentActivity>>()
+
+    private fun host(fragment: Fragment): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { hosts.add(it) }.get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        // The rows, less the empty view the adapter shows alone while there are none.
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { runCatching { AdapterItemHomeRecommendBinding.bind(it) }.isSuccess || runCatching { AdapterItemHomeNearbyBinding.bind(it) }.isSuccess }
+    }
+
+    private fun others(count: Int): List<StandInServer.Account> = (1..count).map { t.otherAccount("other-$it") }
+
+    @Test
+    fun areaGridShowsItsUsersACardOpensTheProfileThePayBannerAndTheMatch() {
+        val me = t.login()
+        val users = others(4)
+        postUserConfig()
+        val home = HomeFm()
+        val activity = host(home)
+        // The area tabs of the home tab's page.
+        t.waitFor {
+            home.childFragmentManager.fragments.filterIsInstance<HomeRecommendFm>().firstOrNull()?.view
+                ?.let { com.syveza.app.databinding.FmHomeRecommendBinding.bind(it).areaRecyclerView.tabCount } == HomeRoutes.AREAS.size
+        }
+        // One area's grid (the page the tab opens).
+        val area = HomeAreaFm().apply {
+            arguments = Bundle().apply { putSerializable("key_data", AreaListEntity().apply { areaId = 1; name = "Asia" }) }
+        }
+        host(area)
+        t.waitFor { rows(area.binding.recyclerView).isNotEmpty() }
+        // Area 1 holds the accounts with an even id; the pay banner shows for a user who never paid.
+        val expected = users.filter { it.id.toLong() % 2 == 0L }.map { it.nickname }.toSet()
+        val cards = rows(area.binding.recyclerView).map { AdapterItemHomeRecommendBinding.bind(it) }
+        assertEquals(expected, cards.map { it.tvNickname.text.toString().substringBefore(" ") }.toSet())
+        assertEquals(View.VISIBLE, area.binding.clSbLookWorn.visibility)
+
+        cards[0].root.performClick()
+        val profile = shadowOf(activity).nextStartedActivity
+        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI", profile.component!!.className)
+        area.binding.btnConfirm.performClick()
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // The random match: no coupon and no coins opens the recharge page, coins open the matching screen.
+        t.waitFor { home.binding.tvMatchPrice.text == "${HomeRoutes.MATCH_PRICE}" }
+        home.binding.priceGroup.performClick()
+        var started: Intent? = null
+        t.waitFor { if (started == null) started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", started!!.component!!.className)
+        Wallet.add(me, 100)
+        Thread.sleep(1100)
+        home.binding.priceGroup.performClick()
+        started = null
+        t.waitFor { if (started == null) started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals("app.cylatix.syveza.ui.NewMatchingUI", started!!.component!!.className)
+        assertEquals(3000L, started!!.getSerializableExtra("key_param"))
+        assertEquals(100 - HomeRoutes.MATCH_PRICE, Wallet.gold(me))
+    }
+
+    @Test
+    fun withNoAreaTheGridShowsTheUserList() {
+        t.login()
+        others(3)
+        postUserConfig()
+        val area = HomeAreaFm()
+        host(area)
+        t.waitFor { rows(area.binding.recyclerView).size == 3 }
+        assertTrue(rows(area.binding.recyclerView).isNotEmpty())
+    }
+
+    @Test
+    fun nearbyGreetsAutomaticallyUpToTheServersCountThenBySayHiAndLoadsMoreAfterTheShownRows() {
+        val me = t.login()
+        val users = others(HomeRoutes.PAGE + 2)
+        t.home.profile(me).clickHiAvailableCount = 3
+        t.home.profile(me).autoClickHiCount = 2
+        postUserConfig()
+        val nearby = HomeNearbyFm()
+        val activity = host(nearby)
+        val b = nearby.binding
+        t.waitFor { t.home.profile(me).greeted.size == 2 && rows(b.recyclerView).size == HomeRoutes.PAGE }
+        // The two newest accounts were greeted: their rows show chat instead of the say-hi animation.
+        t.waitFor { AdapterItemHomeNearbyBinding.bind(rows(b.recyclerView)[1]).ivChat.visibility == View.VISIBLE }
+        assertEquals(setOf(users[users.size - 1].id, users[users.size - 2].id), t.home.profile(me).greeted)
+        assertEquals(View.VISIBLE, AdapterItemHomeNearbyBinding.bind(rows(b.recyclerView)[2]).svga.visibility)
+
+        // By hand: the last free greeting, then the chat opens.
+        AdapterItemHomeNearbyBinding.bind(rows(b.recyclerView)[2]).svga.performClick()
+        var started: Intent? = null
+        t.waitFor { if (started == null) started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals("com.syveza.app.mvp.ui.activity.IMActivity", started!!.component!!.className)
+        assertEquals(users[users.size - 3].imUsername, started!!.getStringExtra("imUsername"))
+        // No free greeting and no coins: the recharge page.
+        AdapterItemHomeNearbyBinding.bind(rows(b.recyclerView)[3]).svga.performClick()
+        started = null
+        t.waitFor { if (started == null) started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", started!!.component!!.className)
+
+        // Load more continues after the 20 rows shown instead of asking for the first page again.
+        val listener = com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener")
+        listener.isAccessible = true
+        (listener.get(b.smartRefreshLayout) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener).onLoadMore(b.smartRefreshLayout)
+        t.waitFor { rows(b.recyclerView).size == HomeRoutes.PAGE + 2 }
+        assertEquals(users[0].nickname, AdapterItemHomeNearbyBinding.bind(rows(b.recyclerView).last()).tvNickName.text.toString().substringBefore(","))
+    }
+}
