@@ -149,6 +149,11 @@ public final class HomeRoutes {
         });
         registerLists(s, home);
         registerHome(s, home);
+        s.route("api/v1/user/delete", true, r -> {
+            s.accounts.remove(r.account.id);
+            home.profiles.remove(r.account.id);
+            return null;
+        });
     }
 
     /** Page size of the lists (follows, fans, visitors, blacklist, posts ...). */
@@ -305,5 +310,12 @@ public final class HomeRoutes {
             else Wallet.spend(r.account, MATCH_PRICE);
             return Map.of("waitTimeMs", 3000);
         });
+    }
+
+    /** Whether that account still exists (not deleted). */
+    public static boolean exists(StandInServer s, String id) {
+        synchronized (s) {
+            return s.accounts.containsKey(id);
+        }
     }
 }

@@ -189,4 +189,13 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
 
     val mViewBinding: VB
         get() = mBinding
+
+    /** The status bar, as the settings screens set it (light: dark icons). */
+    fun statusBar(): StatusBar = StatusBar(statusBarController)
+
+    class StatusBar(private val controller: WindowInsetsControllerCompat) {
+        fun setLightStatusBar(light: Boolean) {
+            controller.isAppearanceLightStatusBars = light
+        }
+    }
 }

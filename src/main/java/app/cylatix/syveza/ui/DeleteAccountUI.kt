@@ -41,10 +41,8 @@ class DeleteAccountUI : SyveZaBaseUI<UiDeleteAccountBinding>(), OnApplyWindowIns
         observeError(viewModel)
         viewModel.deleteResult.observe(this) { response ->
             if (response) {
-                // The local session is cleared before any login screen is opened.
+                // The local session is cleared before the login screen is opened (once).
                 LogoutHelper().logout()
-                UserRouter.openLogin(this@DeleteAccountUI)
-                ActivityUtils.startActivity(LoginActivity::class.java)
             }
         }
     }
