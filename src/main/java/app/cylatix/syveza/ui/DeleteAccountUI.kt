@@ -14,7 +14,6 @@ import app.compose.activity.LoginActivity
 import app.cylatix.syveza.base.SyveZaBaseUI
 import app.cylatix.syveza.dialog.ConfirmDialog2
 import app.cylatix.syveza.mvvm.vm.DeleteAccountVM
-import app.cylatix.syveza.util.UserRouter
 import app.alsavik.tr.R
 import click.setDebounceClick
 import com.blankj.utilcode.util.ActivityUtils
