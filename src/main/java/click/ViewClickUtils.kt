@@ -74,3 +74,7 @@ fun View.setOnSafeClickListener(action: (View) -> Unit) = clickWithDebounce(acti
 fun View.setOnSafeClickListener(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)
 
 fun View.setOnThrottledClick(action: (View) -> Unit) = clickWithDebounce(action)
+
+fun View.setOnViewClickListener(action: (View) -> Unit) = clickWithDebounce(action)
+fun View.clickWithTrigger(action: (View) -> Unit) = clickWithDebounce(action)
+fun View.clickThrottled(action: (View) -> Unit) = clickWithDebounce(action)

@@ -93,7 +93,6 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
             lazyLoaded = true
             onLazyInit()
             onLazyLoad()
-            lazyLoad()
         }
     }
 

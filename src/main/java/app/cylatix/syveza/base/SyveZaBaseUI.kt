@@ -209,4 +209,7 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
 
     /** Follows the view model's state: its error messages show as toasts (VipUI). */
     fun observeViewModelState(viewModel: BaseViewModel) = observeError(viewModel)
+
+    /** The status bar, as the settings screens set it (light: dark icons). */
+    fun statusBar(): StatusBar = getStatusBar()
 }

@@ -29,4 +29,8 @@ object NSLogUtils {
     /** The log under the name the chat screen calls it (NSLogUtils.logger.log). */
     val logger: NSLogUtils
         get() = this
+
+    fun error(msg: String?) = logError(msg)
+
+    fun warn(msg: String?) = log("WARN", msg)
 }

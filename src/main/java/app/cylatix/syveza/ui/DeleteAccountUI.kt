@@ -14,7 +14,6 @@ import app.compose.activity.LoginActivity
 import app.cylatix.syveza.base.SyveZaBaseUI
 import app.cylatix.syveza.dialog.ConfirmDialog2
 import app.cylatix.syveza.mvvm.vm.DeleteAccountVM
-import app.cylatix.syveza.util.UserRouter
 import app.alsavik.tr.R
 import click.setDebounceClick
 import com.blankj.utilcode.util.ActivityUtils
@@ -41,10 +40,8 @@ class DeleteAccountUI : SyveZaBaseUI<UiDeleteAccountBinding>(), OnApplyWindowIns
         observeError(viewModel)
         viewModel.deleteResult.observe(this) { response ->
             if (response) {
-                // The local session is cleared before any login screen is opened.
+                // The local session is cleared before the login screen is opened (once).
                 LogoutHelper().logout()
-                UserRouter.openLogin(this@DeleteAccountUI)
-                ActivityUtils.startActivity(LoginActivity::class.java)
             }
         }
     }

@@ -166,4 +166,14 @@ object RechargeDialogHelper {
         title: String? = null,
         liveId: CharSequence?,
     ) = showRechargeDialog(context, fragmentManager, requestCode, if (liveId == null) rechargeTrace else "$rechargeTrace&liveId=$liveId", title, null)
+
+    /** The recharge page when a random match finds no coins (the home tab's match). */
+    fun showMatchDialog(
+        context: Context,
+        fragmentManager: FragmentManager,
+        requestCode: Int,
+        rechargeTrace: String,
+        title: String? = null,
+        callback: ((Boolean) -> Unit)? = null,
+    ) = showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title, callback)
 }

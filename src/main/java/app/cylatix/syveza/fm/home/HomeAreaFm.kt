@@ -17,9 +17,9 @@ import com.syveza.app.databinding.AdapterItemHomeRecommendBinding
 import com.syveza.app.databinding.FmHomeAreaBinding
 import com.syveza.app.mvp.bean.RecommendBean
 import com.syveza.app.mvp.bean.UserConfigBean
-import recommend.RecommendAdapter
+import app.home.adapter.RecommendAdapter
 import widget.SpaceDecorationBuilder
-import widget.clickThrottled
+import click.clickThrottled
 
 class HomeAreaFm : BaseBindingFragment<FmHomeAreaBinding>() {
 
@@ -43,14 +43,14 @@ class HomeAreaFm : BaseBindingFragment<FmHomeAreaBinding>() {
         }
 
         binding.smartRefreshLayout.run {
-            setOnRefreshListener { loadData() }
+            setOnRefreshListener { loadData(true) }
             setOnLoadMoreListener { loadData(false) }
         }
 
         mRecommendAdapter = RecommendAdapter().attach(layoutInflater.inflate(R.layout.eu, null)) as RecommendAdapter
         mRecommendAdapter.apply {
             setClickListener(object :
-                BaseBindingAdapter.BindingClickListener<AdapterItemHomeRecommendBinding, RecommendBean.DataBean.ListBean>() {
+                BaseBindingAdapter.BindingClickListener<AdapterItemHomeRecommendBinding, RecommendBean.DataBean.ListBean> {
                 override fun onItemClick(
                     view: View,
                     data: RecommendBean.DataBean.ListBean,
@@ -60,7 +60,7 @@ class HomeAreaFm : BaseBindingFragment<FmHomeAreaBinding>() {
                     // An item without a user can't be opened, so the whole list is reloaded from
                     // offset 0 instead.
                     val user = data.user ?: run {
-                        loadData()
+                        loadData(true)
                         return
                     }
 
@@ -139,12 +139,11 @@ class HomeAreaFm : BaseBindingFragment<FmHomeAreaBinding>() {
         }
         // A payment reloads from the first page.
         LiveDataBus.with("NIM/payment/success").observe(this) {
-            loadData()
+            loadData(true)
         }
-        // Only an area whose id is exactly -9999 applies user-list results; a null area does not
-        // match here, even though loadData falls back to the user list for it.
+        // User-list results apply to area -9999 and to no area, as loadData falls back to the user list for both.
         viewModel.observeUserList(this) {
-            if (area?.areaId != -9999) return@observeUserList
+            if (area != null && area?.areaId != -9999) return@observeUserList
             if (it.isSuccess) {
                 if (offset == 0) {
                     binding.smartRefreshLayout.finishRefresh()
@@ -224,6 +223,6 @@ class HomeAreaFm : BaseBindingFragment<FmHomeAreaBinding>() {
      */
     override fun onLazyInit() {
         super.onLazyInit()
-        loadData()
+        loadData(true)
     }
 }
