@@ -32,6 +32,8 @@ public final class ChatRoutes {
     private static final Set<String> pinned = new HashSet<>();
     private static final Map<String, String> locations = new HashMap<>();
     private static final AtomicLong peerIds = new AtomicLong(900000);
+    /** Gifts sent so far in each combo of the gift sheet. */
+    private static final Map<String, Integer> combos = new HashMap<>();
 
     private ChatRoutes() {
     }
@@ -189,6 +191,35 @@ public final class ChatRoutes {
                 intimacy.merge(pair(r.account, to), 0.1 * count, Double::sum);
             }
             return Map.of("gold", Wallet.gold(r.account), "gift", gift);
+        });
+        // The chat's gift sheet (IMGiftDialog): each send within a combo adds to its total; 4003 without the coins.
+        s.route("api/v1/gift/combo/send", true, r -> {
+            StandInServer.Account to = peer(s, r);
+            int giftId = Integer.parseInt(r.param("giftId"));
+            int count = r.param("num") != null ? Integer.parseInt(r.param("num")) : 1;
+            Map<String, Object> gift = null;
+            for (Map<String, Object> g : gifts()) if (((Integer) g.get("id")) == giftId) gift = g;
+            if (gift == null) throw new StandInServer.Refused(404, "No such gift");
+            int value = (Integer) gift.get("value");
+            try {
+                Wallet.spend(r.account, (long) value * count);
+            } catch (StandInServer.Refused e) {
+                throw new StandInServer.Refused(4003, "Not enough coins");
+            }
+            String comboId = r.param("comboId") != null ? r.param("comboId") : "combo-" + peerIds.incrementAndGet();
+            int total;
+            synchronized (ChatRoutes.class) {
+                intimacy.merge(pair(r.account, to), 0.1 * count, Double::sum);
+                total = combos.merge(comboId, count, Integer::sum);
+            }
+            long gold = Wallet.gold(r.account);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("gold", gold);
+            data.put("gift", gift);
+            data.put("number", count);
+            data.put("comboResponse", Map.of("comboId", comboId, "totalCount", total, "forecastMaxTotal", total + (int) (gold / value)));
+            data.put("walletGoldLog", Map.of("balance", gold));
+            return data;
         });
         s.route("api/v1/data/translate", true, r -> Map.of("text", "[translated] " + r.param("text")));
         s.route("api/v1/im/intimacy", true, r -> {

@@ -22,9 +22,13 @@ import app.cylatix.syveza.mvvm.vm.ChatVM
 import app.cylatix.syveza.util.RechargeDialogHelper
 import app.cylatix.syveza.util.WindowStateUtils
 import app.alsavik.tr.R
-import compat.ColorCompat
-import ui.SpaceDecorationBuilder
-import ui.setOnSafeClickListener
+import androidx.core.content.ContextCompat as ColorCompat
+import widget.SpaceDecorationBuilder
+import click.setOnSafeClickListener
+import app.cylatix.syveza.view.setOnCountUpdate
+import app.cylatix.syveza.view.setOnMatchMaxTotal
+import app.cylatix.syveza.view.setOnVisibilityListener
+import app.cylatix.syveza.view.setOnClickAreaClickListener
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.AdapterItemLiveGiftBinding
 import com.syveza.app.databinding.DialogLiveGiftBinding
@@ -33,7 +37,7 @@ import com.syveza.app.mvp.bean.ComboSendGiftBean
 import com.syveza.app.mvp.bean.GiftBean
 import com.syveza.app.mvp.bean.UserBean
 import live.rank.GiftListItem
-import recycler.BaseBindingAdapter
+import w7.BaseBindingAdapter
 
 class IMGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
 
@@ -80,7 +84,7 @@ class IMGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
         }
         adapter = GiftListItem().apply {
             setOnItemClickListener(object :
-                BaseBindingAdapter.BindingClickListener<AdapterItemLiveGiftBinding, GiftBean>() {
+                BaseBindingAdapter.BindingClickListener<AdapterItemLiveGiftBinding, GiftBean> {
                 override fun onItemClick(
                     view: View,
                     t: GiftBean,
@@ -233,7 +237,7 @@ class IMGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
                 )
             )
 
-        } ?: ToastUtils.wwqw(R.string.zm)
+        } ?: ToastUtils.showShort(R.string.zm)
     }
 
 

@@ -166,4 +166,8 @@ object RechargeDialogHelper {
         title: String? = null,
         liveId: CharSequence?,
     ) = showRechargeDialog(context, fragmentManager, requestCode, if (liveId == null) rechargeTrace else "$rechargeTrace&liveId=$liveId", title, null)
+
+    /** The coins page from the chat's gift sheet (IMGiftDialog): for the peer [userId]. */
+    fun showDialog(context: Context, fragmentManager: FragmentManager, requestCode: Int, rechargeTrace: String, title: String? = null, userId: String?) =
+        showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title = title, userId = userId)
 }

@@ -23,13 +23,13 @@ class ChatGiftVM : BaseViewModel() {
         }
     }
 
-    /** Sends a gift; a lucky gift (type 12) also plays its result. */
+    /** Sends a gift of the sheet's combo; a lucky gift (type 12) also plays its result. */
     fun sendComboGift(request: SendComboGiftReqBean) {
         val params = mapOf(
             "giftId" to request.giftId, "userId" to request.touserId, "num" to request.num,
             "betNum" to request.betNum, "comboId" to request.combo?.comboId, "count" to request.combo?.count
         )
-        payRequest<ComboSendGiftBean>("api/v1/gift/send", params, ComboSendGiftBean::class.java) {
+        payRequest<ComboSendGiftBean>("api/v1/gift/combo/send", params, ComboSendGiftBean::class.java) {
             comboResult.value = it
             val data = it.data
             if (it.isSuccess && data != null && data.gift?.type == 12) {
