@@ -45,4 +45,11 @@ class PersonalBannerAdapter : BaseBindingAdapter<AdapterItemPersonalBannerIndica
     override fun getItemPosition(): Int {
         return -2
     }
+
+    fun setCurrentIndex(index: Int) {
+        selectedPosition = index
+    }
+
+    /** The chat's profile card passes its album's entries (ImagesBean subclasses). */
+    override fun setData(list: List<ImagesBean>?) = setItems(list)
 }

@@ -173,4 +173,8 @@ object ImageLoader {
 
     @JvmStatic
     fun loadImage(context: Context, url: String?, imageView: ImageView) = load(context, url, imageView)
+
+    /** A round avatar (the chat's profile card). */
+    @JvmStatic
+    fun loadAvatar(context: Context, imageView: ImageView, url: String?) = loadAvatar(context, url, imageView)
 }

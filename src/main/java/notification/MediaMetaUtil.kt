@@ -16,4 +16,7 @@ object MediaMetaUtil {
     } catch (e: Exception) {
         0
     }
+
+    @JvmStatic
+    fun getRotationDegree(path: String): Int = readRotation(path)
 }

@@ -19,4 +19,6 @@ class ItemDecorationBuilder {
             if (horizontal) outRect.right = space else outRect.bottom = space
         }
     }
+
+    fun createSpace(spaceDp: Float): RecyclerView.ItemDecoration = build(spaceDp)
 }

@@ -56,11 +56,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData.size();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
+        mLayoutInflater = LayoutInflater.from(mContext);
+        return createBaseViewHolder(parent, mLayoutResId);
+    }
+
+    /** A holder on this layout, its item clicks going to the OnItemClickListener. */
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         K holder = (K) new BaseViewHolder(view);
         view.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
@@ -106,5 +112,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, mData.size() - position);
+    }
+
+    protected LayoutInflater mLayoutInflater;
+
+    /** Header rows are not supported here: always 0. */
+    public int getHeaderLayoutCount() {
+        return 0;
     }
 }

@@ -95,4 +95,9 @@ object AppNavigator {
     /** The anchor's profile from a live room (the call button). */
     fun openUserProfileWithLive(context: Context, type: Int, data: Any?, id: String?, trace: String?, callback: Any?) =
         openPersonalInfo(context, id)
+
+    /** Plays a video full screen (VideoPreviewUI; the chat's profile card album). */
+    fun playVideo(context: Context, path: String) = open(context, "app.cylatix.syveza.ui.VideoPreviewUI") {
+        putExtra("key_url", path)
+    }
 }

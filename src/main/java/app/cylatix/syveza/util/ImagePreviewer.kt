@@ -30,4 +30,9 @@ object ImagePreviewer {
         com.luck.picture.lib.engine.CompressFileEngine { _, source, call ->
             source.forEach { call?.onCallback(it.toString(), null) }
         }
+
+    /** Shows [list] full screen from [index] (the chat's profile card album). */
+    fun preview(context: android.content.Context, list: ArrayList<com.luck.picture.lib.entity.LocalMedia>, mode: Int, index: Int) {
+        PictureSelector.create(context).openPreview().startActivityPreview(index, false, list)
+    }
 }

@@ -22,4 +22,14 @@ object LogUtil2 {
     fun log(tag: String, msg: String?) {
         Log.d(tag, msg.orEmpty())
     }
+
+    @JvmStatic
+    fun d(msg: String) {
+        Log.d("app", msg)
+    }
+
+    @JvmStatic
+    fun e(tag: String, msg: String) {
+        Log.e(tag, msg)
+    }
 }

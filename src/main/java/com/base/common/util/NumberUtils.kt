@@ -18,6 +18,10 @@ object NumberUtils {
     /** The user id shown for an account. */
     @JvmStatic
     fun format(text: String?): String = getOnlyNumberToString(text)
+
+    /** [value] with [digits] decimals ("12.5"). */
+    @JvmStatic
+    fun format(value: Double, digits: Int): String = String.format(java.util.Locale.US, "%.${digits}f", value)
 }
 
 fun String?.toUserId(): Long = NumberUtils.toLong(this)

@@ -23,8 +23,8 @@ import app.cylatix.syveza.util.AppNavigator
 import app.cylatix.syveza.util.ImagePreviewer
 import app.alsavik.tr.R
 
-import viewutil.ItemDecorationBuilder
-import viewutil.setOnSingleClickListener
+import widget.ItemDecorationBuilder
+import click.setOnSingleClickListener
 
 import com.base.common.util.DimenUtil
 import com.base.common.util.JsonUtils
@@ -32,7 +32,7 @@ import com.base.common.util.LogUtil2
 import com.base.common.util.NumberUtils
 import com.base.common.util.StringUtil
 import com.base.common.view.CircleImageView
-import com.blankj.utilcode.util.qvevwrfeqf_2
+import com.blankj.utilcode.util.LogUtils as qvevwrfeqf_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.syveza.app.databinding.AdapterItemPersonalBannerIndicatorBinding
@@ -52,17 +52,18 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 
-import imageutil.ImageLoadUtils
+import image.ImageLoader as ImageLoadUtils
 
 import notification.MediaMetaUtil
-import util.formatChatTime
-import util.formatDuration
+import notification.formatChatTime
+import notification.formatDuration
 
 import adapter.PersonalBannerAdapter
 
-import binding.BaseBindingAdapter
+import w7.BaseBindingAdapter
 
-import imageload.ImageLoader
+import image.ImageLoader
+import com.syveza.app.mvp.ui.activity.SvgaCallback
 
 import java.util.ArrayList
 
@@ -112,7 +113,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
     override fun getItemViewType(position: Int): Int {
         // The raw position includes header rows, so they are subtracted to index data.
         val i = position - headerLayoutCount
-        val msg = data[i]
+        val msg = data.getOrNull(i)
 
         if (data.size > i && i >= 0 && msg != null) {
             return when (msg.msgType) {
@@ -382,7 +383,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
                     tipText.text = builder
                     tipText.setOnSingleClickListener({ v -> dispatchTipClick(helper, v) })
                 } catch (e: Exception) {
-                    qvevwrfeqf_2.kkkkkkk(e)
+                    qvevwrfeqf_2.e(e)
                 }
             }
         } else {
