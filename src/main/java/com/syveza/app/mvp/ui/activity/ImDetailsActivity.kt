@@ -129,11 +129,11 @@ class ImDetailsActivity : BaseActivity<ImDetailsPresenter>(),DetailsView, View.O
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.fl_title_back -> finish()
-            R.id.ll_im_details_user -> {
+            R.id.mu -> finish()
+            R.id.vf -> {
                 userBean?.let { AppNavigator.openUserProfile(this, it.id.toString()) }
             }
-            R.id.rl_im_details_set_nickname -> {
+            R.id.a2o -> {
                 if (userBean != null) {
                     val intent = Intent(
                         getActivity(),
@@ -143,7 +143,7 @@ class ImDetailsActivity : BaseActivity<ImDetailsPresenter>(),DetailsView, View.O
                     startActivityForResult(intent, requestCodeRemarks)
                 }
             }
-            R.id.rl_im_details_clear_message -> {
+            R.id.a2m -> {
                 val dialog = ConfirmDialog(
                     context, -1, StringUtil.format(
                         DimenUtil.getString(context, R.string.vp),
@@ -163,7 +163,7 @@ class ImDetailsActivity : BaseActivity<ImDetailsPresenter>(),DetailsView, View.O
                 }
                 dialog.show()
             }
-            R.id.rl_im_details_block -> {
+            R.id.a2k -> {
                 val dialog = ConfirmDialog(
                     context, -1, StringUtil.format(
                         DimenUtil.getString(context, R.string.vi),
@@ -180,14 +180,14 @@ class ImDetailsActivity : BaseActivity<ImDetailsPresenter>(),DetailsView, View.O
                 }
                 dialog.show()
             }
-            R.id.rl_im_details_report -> {
+            R.id.a2n -> {
                 userBean?.let {
                     val bundle = Bundle()
                     bundle.putLong("userId", it.id)
                     launchActivity(AnonReportActivity::class.java, bundle)
                 }
             }
-            R.id.rl_im_details_chat_rule -> {
+            R.id.a2l -> {
                  BlockDialog(this).show()
             }
         }
