@@ -236,4 +236,34 @@ class IMActivityTest {
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(0, Wallet.gold(me))
     }
+
+    @Test
+    fun theGiftSheetSendsTheChosenGiftIntoTheChat() {
+        Wallet.add(me, 100)
+        val activity = open().get()
+        activity.findViewById<android.view.View>(R.id.eh).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("IMGiftDialog") as app.cylatix.syveza.dialog.IMGiftDialog
+        waitFor { sheet.adapter.itemCount == 4 }
+        val list = sheet.viewBinding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // R.id.f8: the send view's button
+        sheet.viewBinding.sendView.findViewById<android.view.View>(R.id.f8).performClick()
+        waitFor({ Wallet.gold(me) }) { Wallet.gold(me) == 90L }
+        waitFor { stored().any { it.msgType == MsgTypeEnum.custom } }
+    }
+
+    @Test
+    fun theDetailsClearHistoryResultEmptiesTheList() {
+        msg.insertLocalMessage(MessageBuilder.createTextMessage(peer.imUsername, SessionTypeEnum.P2P, "from peer").apply {
+            direct = MsgDirectionEnum.In
+        }, peer.imUsername)
+        val activity = open().get()
+        waitFor { rows(activity).any { it.content == "from peer" } }
+        activity.findViewById<android.view.View>(R.id.ms).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, 5002, null)
+        assertTrue(rows(activity).none { it.content == "from peer" })
+    }
 }
