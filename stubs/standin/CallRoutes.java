@@ -187,6 +187,12 @@ public final class CallRoutes {
     }
 
     public static void register(StandInServer s) {
+        // A new server starts with no calls of its own (accounts are numbered afresh).
+        synchronized (CallRoutes.class) {
+            freeSeconds.clear();
+            calls.clear();
+            pushes.clear();
+        }
         s.route("api/v1/call_eve/request", true, r -> {
             StandInServer.Account to;
             synchronized (s) {

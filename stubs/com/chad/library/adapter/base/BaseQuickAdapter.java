@@ -58,16 +58,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return showsEmpty() ? 1 : mData.size();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        mLayoutInflater = LayoutInflater.from(mContext);
         if (viewType == EMPTY_VIEW) {
             android.widget.FrameLayout box = new android.widget.FrameLayout(mContext);
             box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return (K) new BaseViewHolder(box);
         }
-        View view = LayoutInflater.from(mContext).inflate(layoutFor(viewType), parent, false);
+        return createBaseViewHolder(parent, layoutFor(viewType));
+    }
+
+    /** A holder on this layout, its item clicks going to the OnItemClickListener. */
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         K holder = (K) new BaseViewHolder(view);
         view.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
@@ -212,5 +218,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public boolean isLoadMoreEnd() {
         return loadMoreEnded;
+    }
+    protected LayoutInflater mLayoutInflater;
+
+    /** Header rows are not supported here: always 0. */
+    public int getHeaderLayoutCount() {
+        return 0;
     }
 }

@@ -146,4 +146,9 @@ object AppNavigator {
 
     fun openNewMatching(context: Context, param: Long? = null) =
         open(context, "app.cylatix.syveza.ui.NewMatchingUI") { putExtra("key_param", param) }
+
+    /** Plays a video full screen (VideoPreviewUI; the chat's profile card album). */
+    fun playVideo(context: Context, path: String) = open(context, "app.cylatix.syveza.ui.VideoPreviewUI") {
+        putExtra("key_url", path)
+    }
 }

@@ -176,4 +176,8 @@ object RechargeDialogHelper {
         title: String? = null,
         callback: ((Boolean) -> Unit)? = null,
     ) = showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title, callback)
+
+    /** The coins page from the chat's gift sheet (IMGiftDialog): for the peer [userId]. */
+    fun showDialog(context: Context, fragmentManager: FragmentManager, requestCode: Int, rechargeTrace: String, title: String? = null, userId: String?) =
+        showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title = title, userId = userId)
 }

@@ -24,4 +24,7 @@ object DimenUtil {
     /** dp in whole pixels. */
     @JvmStatic
     fun toPx(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 }

@@ -22,6 +22,10 @@ object NumberUtils {
     /** The user id of an IM account, or null when it holds none. */
     @JvmStatic
     fun parseUserId(text: String?): Long? = getOnlyNumberToString(text).toLongOrNull()
+
+    /** [value] with [digits] decimals ("12.5"). */
+    @JvmStatic
+    fun format(value: Double, digits: Int): String = String.format(java.util.Locale.US, "%.${digits}f", value)
 }
 
 fun String?.toUserId(): Long = NumberUtils.toLong(this)
