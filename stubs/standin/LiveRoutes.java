@@ -36,6 +36,9 @@ public final class LiveRoutes {
     }
 
     private static final Map<StandInServer, Map<String, Room>> rooms = new HashMap<>();
+    /** Gifts sent so far in each combo of the gift panel. */
+    private static final Map<String, Integer> combos = new HashMap<>();
+    private static final java.util.concurrent.atomic.AtomicInteger comboIds = new java.util.concurrent.atomic.AtomicInteger();
     /** Chat-check answers set by a test: account id -> {code, msg}. */
     private static final Map<String, Object[]> checks = new HashMap<>();
 
@@ -229,7 +232,24 @@ public final class LiveRoutes {
             fields.add("gift", attachment);
             fields.add("user", gson.toJsonTree(card(r.account).get("user")));
             broadcast(room, roomPush(room, 102, fields), r.account);
-            return Map.of("gold", Wallet.gold(r.account), "gift", gift, "number", count);
+            // The gift panel's combos: each send with the combo's id adds to its total.
+            String comboId = r.param("comboId") != null ? r.param("comboId") : "live-combo-" + comboIds.incrementAndGet();
+            int total;
+            synchronized (LiveRoutes.class) {
+                total = combos.merge(comboId, count, Integer::sum);
+            }
+            long gold = Wallet.gold(r.account);
+            int value = (Integer) gift.get("value");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("gold", gold);
+            data.put("gift", gift);
+            data.put("number", count);
+            data.put("comboResponse", Map.of("comboId", comboId, "totalCount", total, "forecastMaxTotal", total + (int) (gold / value)));
+            if (((Integer) gift.get("type")) == 12) {
+                // a lucky gift wins back its price on the combo's first send
+                data.put("luckGiftRebates", total == count ? List.of(Map.of("rebateCoin", (long) value, "gobleIndex", total - 1)) : List.of());
+            }
+            return data;
         });
     }
 }

@@ -30,4 +30,8 @@ class GiftListItem : BaseBindingAdapter<AdapterItemLiveGiftBinding, GiftBean>() 
     fun getSelectedPosition(): Int {
         return selectedPosition
     }
+
+    fun updateSelectedGift(gift: GiftBean?) {
+        selectedGift = gift
+    }
 }

@@ -105,4 +105,7 @@ object WindowStateUtils {
 
         fun removeListener(listener: WindowStateListener) = WindowStateManager.getInstance().unregister(listener)
     }
+
+    /** Whether a recharge window is open (the gift panel opens no second one). */
+    fun isShowingPayDialog(): Boolean = isOpen(WindowType.Recharge)
 }

@@ -367,3 +367,16 @@ class ChatRoomGiftComboView @JvmOverloads constructor(
         NSLogUtils.log("testCombo", "Number=${count}, hundreds=$hundreds, tens=$tens, units=$units, hundredVisible=${binding.ivHundred.visibility==View.VISIBLE}, tenVisible=${binding.ivTen.visibility==View.VISIBLE}, unitVisible=${binding.ivUnit.visibility==View.VISIBLE}")
     }
 }
+
+/** The chat's gift sheet sets the listeners through setters. */
+fun ChatRoomGiftComboView.setOnVisibilityListener(listener: (Boolean) -> Unit) {
+    onVisibilityListener = listener
+}
+
+fun ChatRoomGiftComboView.setOnCountUpdate(listener: (Int, String?) -> Unit) {
+    onCountUpdate = listener
+}
+
+fun ChatRoomGiftComboView.setOnMatchMaxTotal(listener: () -> Unit) {
+    onMatchMaxTotal = listener
+}

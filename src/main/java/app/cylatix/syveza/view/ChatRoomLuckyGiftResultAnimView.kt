@@ -273,4 +273,12 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
 
     /** A lucky gift's result in the call's gift panel: the combo count, then what it won. */
     fun show(comboSendGiftBean: ComboSendGiftBean, comboCount: Int) = showComboResult(comboSendGiftBean, comboCount)
+
+    /** A lucky gift's result in the chat's gift sheet. */
+    fun playLuckyGift(comboSendGiftBean: ComboSendGiftBean, comboCount: Int) = showComboResult(comboSendGiftBean, comboCount)
+}
+
+/** The chat's gift sheet sets the listener through a setter. */
+fun ChatRoomLuckyGiftResultAnimView.setOnClickAreaClickListener(listener: () -> Unit) {
+    onClickAreaClickListener = listener
 }

@@ -17,7 +17,7 @@ import app.cylatix.syveza.entity.LiveSendComboGiftReqBean
 import app.cylatix.syveza.live.vm.LiveGiftVM
 import app.cylatix.syveza.live.vm.LiveVM
 import app.cylatix.syveza.log.NSLogUtils
-import app.cylatix.syveza.util.DialogShower
+import app.cylatix.syveza.util.RechargeDialogHelper as DialogShower
 import app.cylatix.syveza.util.WindowStateUtils
 import app.alsavik.tr.R
 import com.blankj.utilcode.util.ToastUtils
@@ -27,17 +27,21 @@ import com.syveza.app.mvp.bean.ComboSendGiftBean
 import com.syveza.app.mvp.bean.GiftBean
 import app.dialog.PermissionDialogFragment
 import live.rank.GiftListItem
-import recycler.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import widget.SpaceDecorationBuilder
 import click.onSingleClick
+import app.cylatix.syveza.view.setOnCountUpdate
+import app.cylatix.syveza.view.setOnMatchMaxTotal
+import app.cylatix.syveza.view.setOnVisibilityListener
+import app.cylatix.syveza.view.setOnClickAreaClickListener
 
 class LiveGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int =
+        Gravity.BOTTOM
 
-    override val windowHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getWindowHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
 
     private val liveVM by activityViewModels<LiveVM>()
     val giftVM by viewModels<LiveGiftVM>()
@@ -74,7 +78,7 @@ class LiveGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
                 }
                 // type 12: lucky gift
                 viewBinding.luckyGiftAnimContainer.visibility = if (data.type != 12) View.INVISIBLE else View.VISIBLE
-                adapter.selectGift(data)
+                adapter.updateSelectedGift(data)
                 // Hiding the combo view fires its visibility listener, which shows sendView again.
                 viewBinding.giftComboView.hide()
             }
@@ -164,7 +168,7 @@ class LiveGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
                 val entity = it["data"] as? ComboSendGiftBean
                 val total = it["total"] as Int
                 entity?.let {
-                    viewBinding.luckyGiftAnimContainer.playLuckyAnim(it, total)
+                    viewBinding.luckyGiftAnimContainer.playLuckyGift(it, total)
                 }
             }
 
@@ -176,7 +180,7 @@ class LiveGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
             } else {
                 if (it.isSuccess) {
                     liveVM.loadWallet()
-                    ToastUtils.qvevwrfeqf(R.string.zs)
+                    ToastUtils.showShort(R.string.zs)
                 }
             }
         }
@@ -184,7 +188,7 @@ class LiveGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
         liveVM.loadWallet()
         // 礼物列表
         liveVM.observeGiftList(this) { it ->
-            adapter.setNewData(it.list.toMutableList())
+            adapter.setList(it.list.toMutableList())
         }
         liveVM.observeWallet(this) {
             viewBinding.tvCoin.text = it.wallet?.gold.toString()
@@ -194,7 +198,7 @@ class LiveGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
     private fun showGiftPayDialog() {
         // This keeps a second pay dialog from being stacked on one already showing.
         if (WindowStateUtils.getInstance().isShowingPayDialog()) return
-        DialogShower.showPayDialog(requireContext(), childFragmentManager, 1, "Chatroom-Gift", title = getString(R.string.c2), listener = null)
+        DialogShower.showRechargeDialog(requireContext(), childFragmentManager, 1, "Chatroom-Gift", title = getString(R.string.c2), listener = null)
 
     }
 
@@ -213,7 +217,7 @@ class LiveGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
                 )
             )
         } else {
-            ToastUtils.wwqw(R.string.zm)
+            ToastUtils.showShort(R.string.zm)
         }
     }
 

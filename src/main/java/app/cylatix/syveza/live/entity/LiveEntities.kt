@@ -17,3 +17,8 @@ class LiveRankListEntity {
 class LiveOnlineUserEntity {
     var user: LiveUserCardEntity.User = LiveUserCardEntity.User()
 }
+
+/** The room's gift panel: every gift offered. */
+class LiveGiftListEntity {
+    var list: List<com.syveza.app.mvp.bean.GiftBean> = emptyList()
+}

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.cylatix.syveza.entity.LiveConfigEntity
 import app.cylatix.syveza.entity.VideoGiftEntity
+import app.cylatix.syveza.live.entity.LiveGiftListEntity
+import com.syveza.app.mvp.bean.MyWalletBean
 import app.cylatix.syveza.mvvm.repository.LiveRepository
 import app.cylatix.syveza.view.LiveGameView
 import z7.UserRouter
@@ -67,4 +69,27 @@ class LiveVM : UserRouter() {
     fun onStatusDisabled() {
         statusEnabled = false
     }
+
+    private val giftList = MutableLiveData<LiveGiftListEntity>()
+    private val wallet = MutableLiveData<MyWalletBean.DataBean>()
+
+    /** The gift panel's gifts. */
+    fun loadGiftList() {
+        launch {
+            val response = request { repo.giftPanel() }
+            if (response.isSuccess) response.data?.let { giftList.value = it }
+        }
+    }
+
+    fun observeGiftList(owner: LifecycleOwner, observer: Observer<LiveGiftListEntity>) = giftList.observe(owner, observer)
+
+    /** The user's coins, shown in the gift panel. */
+    fun loadWallet() {
+        launch {
+            val response = request { repo.wallet() }
+            if (response.isSuccess) response.data?.let { wallet.value = it }
+        }
+    }
+
+    fun observeWallet(owner: LifecycleOwner, observer: Observer<MyWalletBean.DataBean>) = wallet.observe(owner, observer)
 }

@@ -2,11 +2,13 @@ package app.cylatix.syveza.mvvm.repository
 
 import app.cylatix.syveza.entity.LiveConfigEntity
 import app.cylatix.syveza.entity.LiveList
+import app.cylatix.syveza.entity.LiveSendComboGiftReqBean
 import app.cylatix.syveza.entity.VideoGiftEntity
 import app.cylatix.syveza.entity.WatchLiveEntity
 import app.cylatix.syveza.entity.base.BaseResponse
 import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.entity.base.ListResponse
+import app.cylatix.syveza.live.entity.LiveGiftListEntity
 import app.cylatix.syveza.live.entity.LiveOnlineUserEntity
 import app.cylatix.syveza.live.entity.LiveRankListEntity
 import app.cylatix.syveza.live.entity.LiveUserCardEntity
@@ -14,6 +16,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.syveza.app.mvp.bean.ComboSendGiftBean
+import com.syveza.app.mvp.bean.MyWalletBean
 import config.ApiUrlBuilder
 import http.HttpClientFactory
 import okhttp3.MediaType.Companion.toMediaType
@@ -57,6 +60,18 @@ class LiveRepository {
     fun sendGift(streamId: String, giftId: String, count: Int) = call<ComboSendGiftBean>(
         "api/v1/live/gift/send", mapOf("streamId" to streamId, "giftId" to giftId, "count" to count), ComboSendGiftBean::class.java
     )
+
+    /** The gift panel's send: each send in a combo adds to its total (comboResponse). */
+    fun sendComboGift(request: LiveSendComboGiftReqBean) = call<ComboSendGiftBean>(
+        "api/v1/live/gift/send", mapOf(
+            "streamId" to request.roomId, "giftId" to request.giftId, "count" to request.num,
+            "comboId" to request.combo?.comboId, "comboCount" to request.combo?.count
+        ), ComboSendGiftBean::class.java
+    )
+
+    fun giftPanel() = call<LiveGiftListEntity>("api/v1/live/gift/list", emptyMap(), LiveGiftListEntity::class.java)
+
+    fun wallet() = call<MyWalletBean.DataBean>("api/v1/wallet", emptyMap(), MyWalletBean.DataBean::class.java)
 
     companion object {
         fun base(path: String, params: Map<String, Any?>): BaseResponse {

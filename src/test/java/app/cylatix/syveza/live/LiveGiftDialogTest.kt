@@ -1,0 +1,89 @@
+package app.cylatix.syveza.live
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.alsavik.tr.R
+import app.cylatix.syveza.entity.LiveConfigEntity
+import app.cylatix.syveza.live.dialog.LiveGiftDialog
+import app.cylatix.syveza.live.vm.LiveVM
+import app.cylatix.syveza.pay.PayTestSupport
+import com.syveza.app.databinding.ViewChatRoomLuckyGiftResultAnimBinding
+import live.rank.GiftListItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.LiveRoutes
+import standin.Wallet
+
+/** The room's gift panel: nothing chosen, a combo, a lucky gift's win, and 4003 opening the recharge page. */
+@RunWith(RobolectricTestRunner::class)
+class LiveGiftDialogTest {
+    private val t = PayTestSupport().login()
+    private val room = LiveRoutes.open(t.server, "Anchor")
+
+    @After
+    fun tearDown() = t.stop()
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
+    fun giftPanel_comboLuckyAndRecharge() {
+        Wallet.add(t.account, 100)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val host = controller.get().apply { setTheme(R.style.AppTheme) }
+        controller.setup()
+        ViewModelProvider(host)[LiveVM::class.java].start(LiveConfigEntity().apply { liveRoomId = room.anchor.id })
+        val dialog = LiveGiftDialog()
+        dialog.showDialog(host.supportFragmentManager)
+        t.waitFor { dialog.isAdded && dialog.viewBinding.recyclerView.adapter?.itemCount == 4 && dialog.viewBinding.tvCoin.text == "100" }
+        val sheet = dialog.viewBinding
+        val adapter = sheet.recyclerView.adapter as GiftListItem
+        fun choose(position: Int) {
+            sheet.recyclerView.measure(0, 0); sheet.recyclerView.layout(0, 0, 1080, 1000)
+            sheet.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        val send = sheet.sendView.findViewById<View>(R.id.f8)
+
+        // nothing chosen: toast zm
+        send.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(host.getString(R.string.zm), toast())
+
+        // the Rose (10), then the combo's second count: one combo of 2
+        choose(0)
+        assertEquals("Rose", adapter.selectedGift!!.name)
+        send.performClick()
+        t.waitFor { sheet.tvCoin.text == "90" }
+        assertEquals(View.VISIBLE, sheet.giftComboView.visibility)
+        val comboId = dialog.giftVM.comboSendLiveData().value!!.data!!.comboResponse!!.comboId
+        sheet.giftComboView.onCountUpdate!!.invoke(2, comboId)
+        t.waitFor { sheet.tvCoin.text == "80" }
+        assertEquals(2, sheet.giftComboView.lastTotalCount)
+        assertEquals(80L, Wallet.gold(t.account))
+
+        // the lucky gift (20): it wins back its price, shown as "+20"
+        sheet.giftComboView.visibility = View.GONE
+        choose(3)
+        assertEquals(View.VISIBLE, sheet.luckyGiftAnimContainer.visibility)
+        send.performClick()
+        t.waitFor { dialog.giftVM.luckyGiftLiveData().value != null }
+        assertEquals("+20", ViewChatRoomLuckyGiftResultAnimBinding.bind(sheet.luckyGiftAnimContainer).tvLuckyGiftCount.text.toString())
+
+        // the Car (500): 4003, the recharge page opens and nothing is spent
+        sheet.giftComboView.visibility = View.GONE
+        choose(2)
+        send.performClick()
+        t.waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(host).nextStartedActivity.component!!.className)
+        assertEquals(60L, Wallet.gold(t.account))
+    }
+}
