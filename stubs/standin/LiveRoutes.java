@@ -27,6 +27,8 @@ public final class LiveRoutes {
         public int liveStatus = 1;
         public final List<StandInServer.Account> members = new ArrayList<>();
         public final Map<String, Long> given = new LinkedHashMap<>();
+        /** Each gift's giver, coins and time ({account id, Long coins, Long millis}), for the rankings by period. */
+        public final List<Object[]> gifts = new ArrayList<>();
 
         Room(StandInServer.Account anchor) {
             this.anchor = anchor;
@@ -118,8 +120,29 @@ public final class LiveRoutes {
         return e;
     }
 
+    /** [from] gave [coins] in [room] [daysAgo] days ago (a test's history for the rankings). */
+    public static synchronized void give(Room room, StandInServer.Account from, long coins, int daysAgo) {
+        room.given.merge(from.id, coins, Long::sum);
+        room.gifts.add(new Object[]{from.id, coins, System.currentTimeMillis() - daysAgo * 86_400_000L});
+    }
+
+    /** The givers of [r] by coins given in the [period] (day, week, month: the last 1, 7, 30 days). */
+    private static List<Map<String, Object>> rank(Room r, StandInServer s, String period) {
+        int days = "day".equals(period) ? 1 : "week".equals(period) ? 7 : 30;
+        long since = System.currentTimeMillis() - days * 86_400_000L;
+        Map<String, Long> given = new LinkedHashMap<>();
+        synchronized (LiveRoutes.class) {
+            for (Object[] g : r.gifts) if ((Long) g[2] > since) given.merge((String) g[0], (Long) g[1], Long::sum);
+        }
+        return rank(given, s);
+    }
+
     private static List<Map<String, Object>> rank(Room r, StandInServer s) {
-        List<Map.Entry<String, Long>> sorted = new ArrayList<>(r.given.entrySet());
+        return rank(r.given, s);
+    }
+
+    private static List<Map<String, Object>> rank(Map<String, Long> given, StandInServer s) {
+        List<Map.Entry<String, Long>> sorted = new ArrayList<>(given.entrySet());
         sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map.Entry<String, Long> e : sorted) {
@@ -194,9 +217,16 @@ public final class LiveRoutes {
         });
         s.route("api/v1/live/rank", true, r -> {
             Room room = room(s, r.param("liveId"));
-            List<Map<String, Object>> list = rank(room, s);
+            List<Map<String, Object>> list = rank(room, s, r.param("period"));
             int offset = r.param("offset") == null ? 0 : Integer.parseInt(r.param("offset"));
-            return Map.of("list", list.subList(Math.min(offset, list.size()), Math.min(offset + 20, list.size())));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list.subList(Math.min(offset, list.size()), Math.min(offset + 20, list.size())));
+            // the viewer's own place, when they gave in the period
+            for (Map<String, Object> d : list) {
+                @SuppressWarnings("unchecked") Map<String, Object> user = (Map<String, Object>) ((Map<String, Object>) d.get("userCard")).get("user");
+                if (String.valueOf(user.get("id")).equals(r.account.id)) data.put("owner", d);
+            }
+            return data;
         });
         s.route("api/v1/live/onlineUsers", true, r -> {
             Room room = room(s, r.param("roomId"));
@@ -204,7 +234,8 @@ public final class LiveRoutes {
             synchronized (LiveRoutes.class) {
                 for (StandInServer.Account a : room.members) list.add(Map.of("user", card(a).get("user")));
             }
-            return Map.of("list", list);
+            int offset = r.param("offset") == null ? 0 : Integer.parseInt(r.param("offset"));
+            return Map.of("list", list.subList(Math.min(offset, list.size()), Math.min(offset + 20, list.size())));
         });
         s.route("api/v1/live/gift/list", true, r -> Map.of("list", ChatRoutes.gifts(), "recommendList", ChatRoutes.gifts().subList(0, 3)));
         s.route("api/v1/live/gift/send", true, r -> {
@@ -222,6 +253,7 @@ public final class LiveRoutes {
             }
             synchronized (LiveRoutes.class) {
                 room.given.merge(r.account.id, cost, Long::sum);
+                room.gifts.add(new Object[]{r.account.id, cost, System.currentTimeMillis()});
             }
             JsonObject fields = new JsonObject();
             com.google.gson.Gson gson = new com.google.gson.Gson();

@@ -10,7 +10,7 @@ import app.dialog.PermissionDialogFragment
 import app.cylatix.syveza.live.vm.LiveUserInfoVM
 import app.cylatix.syveza.live.vm.LiveVM
 import app.alsavik.tr.R
-import click.setOnClickInterval
+import click.clickWithDebounce as setOnClickInterval
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.DialogLiveUserInfoBinding
@@ -111,7 +111,7 @@ class LiveUserInfoDialog :
      * Compares as strings, so the login id's toString() must match the stored "key_id" form
      * exactly.
      */
-    private fun isSelfUser()= userId==MyApplication.getLoginUser().id.toString()
+    private fun isSelfUser()= userId==MyApplication.getCurrentUser().id.toString()
 
     /**
      * Call before show(). It reuses an existing arguments bundle so other keys are kept, and

@@ -1,0 +1,78 @@
+package app.cylatix.syveza.live
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.alsavik.tr.R
+import app.cylatix.syveza.entity.LiveConfigEntity
+import app.cylatix.syveza.live.entity.LiveRankListEntity
+import app.cylatix.syveza.live.fm.LiveContributionRankFm
+import app.cylatix.syveza.live.fm.LiveOnlineUserFm
+import app.cylatix.syveza.live.fm.LiveRankDialog
+import app.cylatix.syveza.live.vm.LiveVM
+import app.cylatix.syveza.pay.PayTestSupport
+import live.rank.ContributionRankItem
+import live.rank.LiveOnlineUserAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.ChatRoutes
+import standin.LiveRoutes
+
+/** The room's rankings: contribution by day, week and month (pages of 20, the viewer's own place), and the viewers. */
+@RunWith(RobolectricTestRunner::class)
+class LiveRankDialogTest {
+    private val t = PayTestSupport().login()
+    private val room = LiveRoutes.open(t.server, "Anchor")
+
+    @After
+    fun tearDown() = t.stop()
+
+    @Test
+    fun contributionByPeriodWithPaging_andViewers() {
+        for (i in 1..25) LiveRoutes.give(room, ChatRoutes.newPeer(t.server, "Fan$i"), 100L + i, 0)
+        LiveRoutes.give(room, ChatRoutes.newPeer(t.server, "LastWeek"), 10_000, 5)
+        LiveRoutes.give(room, ChatRoutes.newPeer(t.server, "LastMonth"), 50_000, 20)
+        LiveRoutes.give(room, t.account, 1, 0)
+        room.members.addAll(listOf(t.account, ChatRoutes.newPeer(t.server, "Viewer")))
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val host = controller.get().apply { setTheme(R.style.AppTheme) }
+        controller.setup()
+        ViewModelProvider(host)[LiveVM::class.java].start(LiveConfigEntity().apply {
+            id = room.anchor.id.toLong(); imRoomId = room.imRoomId
+        })
+        val dialog = LiveRankDialog()
+        dialog.showDialog(host.supportFragmentManager)
+        t.waitFor { dialog.isAdded && dialog.childFragmentManager.fragments.any { it is LiveContributionRankFm } }
+        val fm = dialog.childFragmentManager.fragments.filterIsInstance<LiveContributionRankFm>().single()
+        val rank = fm.requireBinding()
+        val adapter = rank.recyclerView.adapter as ContributionRankItem
+        fun names() = adapter.currentData().map { it.userCard!!.user!!.nickname }
+
+        // today: 26 givers, a page of 20 from the top, then the rest; the viewer is 26th
+        t.waitFor { adapter.currentData().size == 20 }
+        assertEquals("Fan25", names()[0])
+        assertEquals(View.VISIBLE, rank.bottomView.visibility)
+        assertEquals("26", rank.tvRank.text.toString())
+        fm.requestRankList(updateList = false) // what a load-more does
+        t.waitFor { adapter.currentData().size == 26 }
+        assertEquals("Fan1", names()[24])
+
+        rank.tabWeekly.performClick()
+        t.waitFor { adapter.currentData().firstOrNull()?.userCard?.user?.nickname == "LastWeek" }
+        rank.tabOverall.performClick() // the last 30 days ("month")
+        t.waitFor { adapter.currentData().firstOrNull()?.userCard?.user?.nickname == "LastMonth" }
+
+        // the viewers' tab
+        dialog.viewBinding.tabViewers.performClick()
+        t.waitFor { dialog.childFragmentManager.fragments.any { it is LiveOnlineUserFm } }
+        val viewers = dialog.childFragmentManager.fragments.filterIsInstance<LiveOnlineUserFm>().single()
+        val viewerAdapter = viewers.requireBinding().recyclerView.adapter as LiveOnlineUserAdapter
+        t.waitFor { viewerAdapter.getItems().size == 2 }
+        assertEquals("Viewer", viewerAdapter.getItems()[1].user.nickname)
+    }
+}
