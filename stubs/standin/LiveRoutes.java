@@ -179,7 +179,7 @@ public final class LiveRoutes {
             enter.add("user", new com.google.gson.Gson().toJsonTree(card(r.account).get("user")));
             broadcast(room, roomPush(room, 3, enter), r.account);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("url", s.url() + "live/" + room.streamId + ".m3u8");
+            data.put("url", s.url() + "live/" + room.streamId + ".flv");
             data.put("streamId", room.streamId);
             data.put("roomId", room.anchor.id);
             data.put("imRoomId", room.imRoomId);

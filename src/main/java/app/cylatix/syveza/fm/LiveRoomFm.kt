@@ -159,16 +159,16 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
         }
 
         roomVm.observeGiftMessages(this){
-            onGiftMessage(it)
+            it?.let { onGiftMessage(it) }
         }
         roomVm.observeMemberEnter(this){
             onMemberEnter(it)
         }
         roomVm.observeChatMessages(this){
-            onRoomMessage(it)
+            it?.let { onRoomMessage(it) }
         }
         roomVm.observeRankList(this){
-            onRankUpdate(it)
+            it?.let { onRankUpdate(it) }
         }
 
         roomVm.observeIntState(this){

@@ -73,7 +73,7 @@ class LiveRoomTest {
         vm.getWatchLiveResult().observe(TestOwner()) { watch = it }
         vm.loadRoom(config)
         t.waitFor { watch != null }
-        assertEquals(t.server.url() + "live/${room.streamId}.m3u8", watch!!.data!!.url)
+        assertEquals(t.server.url() + "live/${room.streamId}.flv", watch!!.data!!.url)
         config.imRoomId = watch!!.data!!.imRoomId
         config.liveStreamId = watch!!.data!!.streamId
 
