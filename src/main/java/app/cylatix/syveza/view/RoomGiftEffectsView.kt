@@ -326,7 +326,7 @@ class RoomGiftEffectsView @JvmOverloads constructor(
                     val spannable = SpannableStringBuilder(tvContent.text)
                     val imgStart = spannable.indexOf("<img>")
                     LogUtils.d(imgStart)
-                    spannable.removeSpan(spannable.getSpans(0, spannable.length, ImageSpan::class.java))
+                    spannable.getSpans(0, spannable.length, ImageSpan::class.java).forEach { spannable.removeSpan(it) }
                     // The placeholder is the five characters of "<img>", and 33 is
                     // SPAN_EXCLUSIVE_EXCLUSIVE.
                     spannable.setSpan(DrawableImageSpan(resource), imgStart, imgStart + 5, 33)
@@ -415,7 +415,7 @@ class RoomGiftEffectsView @JvmOverloads constructor(
                         val spannable = SpannableStringBuilder(binding.tvContent.text)
                         val imgStart = spannable.indexOf("<img>")
                         LogUtils.d(imgStart)
-                        spannable.removeSpan(spannable.getSpans(0, spannable.length, ImageSpan::class.java))
+                        spannable.getSpans(0, spannable.length, ImageSpan::class.java).forEach { spannable.removeSpan(it) }
                         spannable.setSpan(DrawableImageSpan(resource), imgStart, imgStart + 5, 33)
                         binding.tvContent.text = spannable
                     }
