@@ -2,6 +2,11 @@ package app.cylatix.syveza.live
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.alsavik.tr.R
+import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.dialog.CommonDialog
 import androidx.test.core.app.ApplicationProvider
 import app.cylatix.syveza.entity.LiveConfigEntity
 import app.cylatix.syveza.fm.LiveRoomFm
@@ -28,7 +33,7 @@ class LiveUITest {
         t.stop()
     }
 
-    private fun config(room: LiveRoutes.Room) = LiveConfigEntity().apply { id = room.anchor.id.toLong(); nickname = room.anchor.nickname }
+    private fun config(room: LiveRoutes.Room) = LiveConfigEntity().apply { id = room.anchor.id.toLong(); nickname = room.anchor.nickname; liked = 0 }
 
     private fun LiveUI.page(position: Int) =
         supportFragmentManager.findFragmentByTag("f$position") as LiveRoomFm?
@@ -51,5 +56,31 @@ class LiveUITest {
         t.waitFor { ui.page(1)?.streamUri() != null }
         assertEquals(t.server.url() + "live/${second.streamId}.flv", ui.page(1)!!.streamUri())
         assertEquals(View.VISIBLE, ui.page(1)!!.viewBinding.anchorLeaveGroup.visibility)
+    }
+
+    @Test
+    fun followTheAnchor_thenBlockedByTheAnchorLeaves() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LiveUI::class.java)
+            .putExtra("key_data", arrayListOf(config(first)))
+        val ui = Robolectric.buildActivity(LiveUI::class.java, intent).setup().get()
+        t.waitFor { ui.page(0)?.streamUri() != null }
+        val room = ui.page(0)!!
+
+        // follow: the button goes once the server accepts
+        assertEquals(View.VISIBLE, room.viewBinding.ivFollow.visibility)
+        room.viewBinding.ivFollow.performClick()
+        t.waitFor { room.viewBinding.ivFollow.visibility == View.GONE }
+
+        // a block from another anchor is ignored; this anchor's opens the dialog, whose confirm leaves
+        LiveDataBus.with("NIM/live/blockUser", String::class.java).value = LiveRoutes.blockPush(second, "other").toString()
+        t.waitFor { true }
+        assertEquals(0, room.childFragmentManager.fragments.count { it is CommonDialog })
+        LiveDataBus.with("NIM/live/blockUser", String::class.java).value = LiveRoutes.blockPush(first, "blocked").toString()
+        t.waitFor { room.childFragmentManager.fragments.any { it is CommonDialog } }
+        val dialog = room.childFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+        fun find(v: View): View? = if (v is TextView && v.text == ui.getString(R.string.ag)) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(dialog.view ?: dialog.requireDialog().window!!.decorView)!!.performClick()
+        t.waitFor { ui.isFinishing }
     }
 }

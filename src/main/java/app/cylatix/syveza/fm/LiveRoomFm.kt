@@ -684,23 +684,23 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
                 return
             }
             return
-        } else if (viewId == R.id.qy) {
+        } else if (viewId == R.id.ivFollow) {
             roomVm.follow(true, liveConfig?.id?.toString() ?: return)
             return
         } else if (viewId == R.id.btnCall) {
             openUserProfile()
             return
-        } else if (viewId == R.id.r3) {
+        } else if (viewId == R.id.ivGift) {
             showGiftDialog()
             return
-        } else if (viewId == R.id.qo) {
+        } else if (viewId == R.id.ivClose) {
             requireActivity().finish()
             return
-        } else if (viewId == R.id.qj) {
+        } else if (viewId == R.id.ivChat) {
             binding.inputView.showKeyboard()
             binding.messageListContainer.resetMessageList();
             return
-        } else if (viewId==R.id.s9){
+        } else if (viewId==R.id.ivRank){
             ConversationDialog().showDialog(childFragmentManager)
         }
     }
