@@ -291,4 +291,17 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
     public void setData(List<T> list) {
         setItems(list);
     }
+
+    /** The live list's forms: its footer (layout eu, the app's empty view), the game row replaced, a page added (refresh: replacing). */
+    public BaseBindingAdapter<VB, T> withFooterView(View view) {
+        return setEmptyView(view);
+    }
+
+    public void replaceItems(List<T> list) {
+        setItems(list);
+    }
+
+    public void addItems(List<T> list, boolean refresh) {
+        addData(list, refresh);
+    }
 }

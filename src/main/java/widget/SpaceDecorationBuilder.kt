@@ -33,4 +33,8 @@ class SpaceDecorationBuilder {
 
     /** The same gap of [dp] between cells both ways (the call screen's lists). */
     fun spacing(dp: Float) = build(dp, dp)
+
+    /** The live list's forms: gaps in px, or in dp. */
+    fun spacingPx(horizontalPx: Int, verticalPx: Int): RecyclerView.ItemDecoration = Space(horizontalPx, verticalPx)
+    fun spacingDp(horizontalDp: Float, verticalDp: Float) = build(horizontalDp, verticalDp)
 }

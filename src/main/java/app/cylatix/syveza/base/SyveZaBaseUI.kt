@@ -206,4 +206,8 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
 
     /** Edge to edge: the screen lays out under the system bars and takes their insets itself (the live room). */
     fun initSystemBars(activity: android.app.Activity) = androidx.core.view.WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+
+    /** The live list's edge-to-edge switch: getScreenConfig().setEdgeToEdge(true). */
+    fun getScreenConfig(): SyveZaBaseUI<VB> = this
+    fun setEdgeToEdge(enabled: Boolean) = androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, !enabled)
 }

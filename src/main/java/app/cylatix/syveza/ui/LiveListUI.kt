@@ -21,13 +21,13 @@ import app.cylatix.syveza.log.NSLogUtils
 import app.cylatix.syveza.mvvm.vm.LiveListVM
 import app.cylatix.syveza.util.UserRouter
 import app.alsavik.tr.R
-import c8.SpaceDecorationBuilder
+import widget.SpaceDecorationBuilder
 import click.setDebouncedClickListener
 import com.syveza.app.databinding.AdapterItemLiveGameListBinding
 import com.syveza.app.databinding.AdapterItemLiveListBinding
 import com.syveza.app.databinding.UiLiveListBinding
 import com.syveza.app.mvp.ui.activity.WebActivity
-import eb.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import adapter.LiveGameListAdapter
 import adapter.LiveListAdapter
 import w7.BaseBindingAdapter

@@ -11,6 +11,7 @@ import app.cylatix.syveza.entity.LiveConfigEntity
 import app.cylatix.syveza.live.dialog.LiveGiftDialog
 import app.cylatix.syveza.live.vm.LiveVM
 import app.cylatix.syveza.pay.PayTestSupport
+import app.cylatix.syveza.util.WindowStateUtils
 import com.syveza.app.databinding.ViewChatRoomLuckyGiftResultAnimBinding
 import live.rank.GiftListItem
 import org.junit.After
@@ -32,6 +33,12 @@ class LiveGiftDialogTest {
 
     @After
     fun tearDown() = t.stop()
+
+    @org.junit.Before
+    fun noRechargeWindowLeftOpen() {
+        // an earlier test's recharge page may still be registered; the panel would open no second one
+        WindowStateUtils.windows().forEach { WindowStateUtils.removeWindow(it) }
+    }
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
