@@ -27,6 +27,8 @@ public final class LiveRoutes {
         public int liveStatus = 1;
         public final List<StandInServer.Account> members = new ArrayList<>();
         public final Map<String, Long> given = new LinkedHashMap<>();
+        /** Each gift's giver, coins and time ({account id, Long coins, Long millis}), for the rankings by period. */
+        public final List<Object[]> gifts = new ArrayList<>();
 
         Room(StandInServer.Account anchor) {
             this.anchor = anchor;
@@ -36,6 +38,9 @@ public final class LiveRoutes {
     }
 
     private static final Map<StandInServer, Map<String, Room>> rooms = new HashMap<>();
+    /** Gifts sent so far in each combo of the gift panel. */
+    private static final Map<String, Integer> combos = new HashMap<>();
+    private static final java.util.concurrent.atomic.AtomicInteger comboIds = new java.util.concurrent.atomic.AtomicInteger();
     /** Chat-check answers set by a test: account id -> {code, msg}. */
     private static final Map<String, Object[]> checks = new HashMap<>();
 
@@ -115,8 +120,29 @@ public final class LiveRoutes {
         return e;
     }
 
+    /** [from] gave [coins] in [room] [daysAgo] days ago (a test's history for the rankings). */
+    public static synchronized void give(Room room, StandInServer.Account from, long coins, int daysAgo) {
+        room.given.merge(from.id, coins, Long::sum);
+        room.gifts.add(new Object[]{from.id, coins, System.currentTimeMillis() - daysAgo * 86_400_000L});
+    }
+
+    /** The givers of [r] by coins given in the [period] (day, week, month: the last 1, 7, 30 days). */
+    private static List<Map<String, Object>> rank(Room r, StandInServer s, String period) {
+        int days = "day".equals(period) ? 1 : "week".equals(period) ? 7 : 30;
+        long since = System.currentTimeMillis() - days * 86_400_000L;
+        Map<String, Long> given = new LinkedHashMap<>();
+        synchronized (LiveRoutes.class) {
+            for (Object[] g : r.gifts) if ((Long) g[2] > since) given.merge((String) g[0], (Long) g[1], Long::sum);
+        }
+        return rank(given, s);
+    }
+
     private static List<Map<String, Object>> rank(Room r, StandInServer s) {
-        List<Map.Entry<String, Long>> sorted = new ArrayList<>(r.given.entrySet());
+        return rank(r.given, s);
+    }
+
+    private static List<Map<String, Object>> rank(Map<String, Long> given, StandInServer s) {
+        List<Map.Entry<String, Long>> sorted = new ArrayList<>(given.entrySet());
         sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map.Entry<String, Long> e : sorted) {
@@ -153,7 +179,7 @@ public final class LiveRoutes {
             enter.add("user", new com.google.gson.Gson().toJsonTree(card(r.account).get("user")));
             broadcast(room, roomPush(room, 3, enter), r.account);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("url", s.url() + "live/" + room.streamId + ".m3u8");
+            data.put("url", s.url() + "live/" + room.streamId + ".flv");
             data.put("streamId", room.streamId);
             data.put("roomId", room.anchor.id);
             data.put("imRoomId", room.imRoomId);
@@ -191,9 +217,16 @@ public final class LiveRoutes {
         });
         s.route("api/v1/live/rank", true, r -> {
             Room room = room(s, r.param("liveId"));
-            List<Map<String, Object>> list = rank(room, s);
+            List<Map<String, Object>> list = rank(room, s, r.param("period"));
             int offset = r.param("offset") == null ? 0 : Integer.parseInt(r.param("offset"));
-            return Map.of("list", list.subList(Math.min(offset, list.size()), Math.min(offset + 20, list.size())));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list.subList(Math.min(offset, list.size()), Math.min(offset + 20, list.size())));
+            // the viewer's own place, when they gave in the period
+            for (Map<String, Object> d : list) {
+                @SuppressWarnings("unchecked") Map<String, Object> user = (Map<String, Object>) ((Map<String, Object>) d.get("userCard")).get("user");
+                if (String.valueOf(user.get("id")).equals(r.account.id)) data.put("owner", d);
+            }
+            return data;
         });
         s.route("api/v1/live/onlineUsers", true, r -> {
             Room room = room(s, r.param("roomId"));
@@ -201,7 +234,8 @@ public final class LiveRoutes {
             synchronized (LiveRoutes.class) {
                 for (StandInServer.Account a : room.members) list.add(Map.of("user", card(a).get("user")));
             }
-            return Map.of("list", list);
+            int offset = r.param("offset") == null ? 0 : Integer.parseInt(r.param("offset"));
+            return Map.of("list", list.subList(Math.min(offset, list.size()), Math.min(offset + 20, list.size())));
         });
         s.route("api/v1/live/gift/list", true, r -> Map.of("list", ChatRoutes.gifts(), "recommendList", ChatRoutes.gifts().subList(0, 3)));
         s.route("api/v1/live/gift/send", true, r -> {
@@ -219,6 +253,7 @@ public final class LiveRoutes {
             }
             synchronized (LiveRoutes.class) {
                 room.given.merge(r.account.id, cost, Long::sum);
+                room.gifts.add(new Object[]{r.account.id, cost, System.currentTimeMillis()});
             }
             JsonObject fields = new JsonObject();
             com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -229,7 +264,24 @@ public final class LiveRoutes {
             fields.add("gift", attachment);
             fields.add("user", gson.toJsonTree(card(r.account).get("user")));
             broadcast(room, roomPush(room, 102, fields), r.account);
-            return Map.of("gold", Wallet.gold(r.account), "gift", gift, "number", count);
+            // The gift panel's combos: each send with the combo's id adds to its total.
+            String comboId = r.param("comboId") != null ? r.param("comboId") : "live-combo-" + comboIds.incrementAndGet();
+            int total;
+            synchronized (LiveRoutes.class) {
+                total = combos.merge(comboId, count, Integer::sum);
+            }
+            long gold = Wallet.gold(r.account);
+            int value = (Integer) gift.get("value");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("gold", gold);
+            data.put("gift", gift);
+            data.put("number", count);
+            data.put("comboResponse", Map.of("comboId", comboId, "totalCount", total, "forecastMaxTotal", total + (int) (gold / value)));
+            if (((Integer) gift.get("type")) == 12) {
+                // a lucky gift wins back its price on the combo's first send
+                data.put("luckGiftRebates", total == count ? List.of(Map.of("rebateCoin", (long) value, "gobleIndex", total - 1)) : List.of());
+            }
+            return data;
         });
     }
 }

@@ -212,4 +212,8 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
 
     /** The status bar, as the settings screens set it (light: dark icons). */
     fun statusBar(): StatusBar = getStatusBar()
+
+    /** The live list's edge-to-edge switch: getScreenConfig().setEdgeToEdge(true). */
+    fun getScreenConfig(): SyveZaBaseUI<VB> = this
+    fun setEdgeToEdge(enabled: Boolean) = androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, !enabled)
 }
