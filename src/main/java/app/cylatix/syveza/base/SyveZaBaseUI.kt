@@ -206,4 +206,7 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
 
     /** Edge to edge: the screen lays out under the system bars and takes their insets itself (the live room). */
     fun initSystemBars(activity: android.app.Activity) = androidx.core.view.WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+
+    /** The view model's loading state on this screen (LiveCallUI's name for observeViewModel). */
+    fun observeState(viewModel: BaseViewModel) = observeViewModel(viewModel)
 }

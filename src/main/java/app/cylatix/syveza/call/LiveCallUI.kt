@@ -102,7 +102,7 @@ class LiveCallUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowState
         intent.getStringExtra("key_id")
         viewModel.pageSource = intent.getStringExtra("key_trace")
         // The retry count defaults to 3 when the extra is missing.
-        viewModel.retryCount = intent.getIntExtra("key_type", 3)
+        viewModel.callType = intent.getIntExtra("key_type", 3)
         // From API 33 the typed getters are used. Older versions cast with as?, so an extra of the
         // wrong type gives null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -129,8 +129,8 @@ class LiveCallUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowState
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        insets.getInsets(WindowInsetsCompat.Type.qwdqwfeqcf()).let {
-            viewModel.callStatus = it.qwdqwfeqcf
+        insets.getInsets(WindowInsetsCompat.Type.ime()).let {
+            viewModel.setCallStatus(it.bottom)
         }
         // Returning CONSUMED stops the insets from being passed on to child views.
         return WindowInsetsCompat.CONSUMED
@@ -141,7 +141,7 @@ class LiveCallUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowState
         super.onCreate(savedInstanceState)
     }
 
-    override fun windowType(): WindowStateUtils.WindowType  =
+    override fun getWindowType(): WindowStateUtils.WindowType  =
         WindowStateUtils.WindowType.Call
 
 
@@ -217,11 +217,11 @@ class LiveCallUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowState
 
     /*切换镜头*/
     private fun onToggleChanged(boolean: Boolean) {
-        val bars = WindowInsetsCompat.Type.qwdqwfeqcf()
+        val bars = WindowInsetsCompat.Type.ime()
         if (!boolean){
-            insetsController().aasdds(bars)
+            statusBarController.hide(bars)
         }else{
-            insetsController().o0oo(bars)
+            statusBarController.show(bars)
         }
     }
 
@@ -238,7 +238,7 @@ class LiveCallUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowState
     }
 
     /*接受通话结果*/
-    private fun onCallDataLoaded(it: DataResponse) {
+    private fun onCallDataLoaded(it: DataResponse<CallEntity>) {
         // On success the room is told the chat is connected, and only then does the page switch to
         // 1.
         if (it.isSuccess()) {
@@ -264,7 +264,7 @@ class LiveCallUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowState
     }
 
     /*挂断通话结果*/
-    private fun onCallAcceptedResponse(it: DataResponse) {
+    private fun onCallAcceptedResponse(it: DataResponse<CallEntity>) {
         // On success the returned record drives the settlement page. On failure the page is not
         // changed.
         if (it.isSuccess()) {

@@ -37,3 +37,10 @@ val VideoCallVM.game: GameEntity? get() = getGame()
 
 /** What the recharge page is told about the call's peer (a live-stream invite's host). */
 val VideoCallVM.rechargeExtra: String get() = "&toUserId=${getChatId()}"
+
+/** LiveCallUI's names for the page shown (pageState) and for setPageStateValue, and the call's room. */
+val VideoCallVM.currentPage: Int get() = getPageState()
+
+fun VideoCallVM.updatePage(page: Int) = setPageStateValue(page)
+
+val VideoCallVM.rtcRoomId: String? get() = getRtcRoomId()

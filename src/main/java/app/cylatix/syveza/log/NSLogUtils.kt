@@ -29,4 +29,7 @@ object NSLogUtils {
     /** The log under the name the chat screen calls it (NSLogUtils.logger.log). */
     val logger: NSLogUtils
         get() = this
+
+    /** A plain log line under the name the call screens use. */
+    fun info(vararg msg: Any?) = log(*msg)
 }

@@ -541,7 +541,10 @@ object UserRouter {
         context.startActivity(intent)
     }
 
-    /** A video call from the chat screen's call button: the camera and microphone are asked for first. */
+    /**
+     * A video call from the chat screen's call button: the camera and microphone are asked for first.
+     * The chat passes 0, no type VideoCallUI knows: a placed call is type 1 (the one VideoCallFm dials).
+     */
     fun startCall(
         activity: FragmentActivity,
         type: Int,
@@ -549,5 +552,5 @@ object UserRouter {
         id: String?,
         trace: String?,
         param: VideoStreamBean?
-    ) = startVideoCallWithPermission(activity, type, data, id, trace, param)
+    ) = startVideoCallWithPermission(activity, if (type == 0) 1 else type, data, id, trace, param)
 }

@@ -169,7 +169,7 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
                 // Launched in scope, so navigation still pending when onDestroy cancels the scope
                 // is dropped. Parse errors are only logged.
                 scope.launch {
-                    AppNavigator.startLiveCallWithPermission(this@MainActivity, 4, callEntity)
+                    AppNavigator.startVideoCallWithPermission(this@MainActivity, 4, callEntity)
                 }
             } catch (e: Exception) {
                 NSLogUtils.debug(e.message)
@@ -202,7 +202,7 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
                     }
                     mainVM.trackEvent(this)
                 }
-                AppNavigator.startLiveCallWithPermission(this@MainActivity, 4, callEntity)
+                AppNavigator.startVideoCallWithPermission(this@MainActivity, 4, callEntity)
             } catch (e: Exception) {
                 NSLogUtils.debug(e.message)
             }

@@ -1,0 +1,68 @@
+package app.cylatix.syveza.call
+
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import app.cylatix.syveza.dialog.ConfirmDialog
+import app.cylatix.syveza.entity.VideoStreamBean
+import app.cylatix.syveza.fm.LiveCallFm
+import app.cylatix.syveza.pay.PayTestSupport
+import com.syveza.app.databinding.FmLiveCallBinding
+import im.zego.zegoexpress.ZegoExpressEngine
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/** The live-stream invite (NIM/live/call -> MainActivity -> LiveCallUI with type 3 and the stream): call button, refuse. */
+@RunWith(RobolectricTestRunner::class)
+class LiveCallUITest {
+    private val t = PayTestSupport().login()
+
+    @After
+    fun tearDown() {
+        ZegoExpressEngine.destroyEngine()
+        t.stop()
+    }
+
+    private fun open(): LiveCallUI {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val stream = VideoStreamBean().apply { id = "77"; userId = "77"; nickname = "Host"; url = "" }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LiveCallUI::class.java)
+            .putExtra("key_type", 3).putExtra("key_trace", "Home_VideoStream").putExtra("key_param", stream)
+        val ui = Robolectric.buildActivity(LiveCallUI::class.java, intent).setup().get()
+        t.waitFor { ui.supportFragmentManager.fragments.lastOrNull() is LiveCallFm }
+        return ui
+    }
+
+    private fun LiveCallUI.invite() = supportFragmentManager.fragments.last() as LiveCallFm
+
+    @Test
+    fun callButton_opensHostsCard_andCloses() {
+        val ui = open()
+        val fm = ui.invite()
+        assertEquals("Host", (fm.binding as FmLiveCallBinding).tvNickname.text.toString())
+        fm.binding.btnCall.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(ui).nextStartedActivity
+        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI", next.component?.className)
+        assertEquals("77", next.getStringExtra("key_id"))
+        assertTrue(ui.isFinishing)
+    }
+
+    @Test
+    fun refuse_confirmed_cancelsAndCloses() {
+        val ui = open()
+        ui.invite().binding.btnRefuse.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ui.invite().childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        t.waitFor { ui.isFinishing }
+    }
+}
