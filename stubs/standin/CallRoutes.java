@@ -43,6 +43,8 @@ public final class CallRoutes {
         public Long duration;
         public long charged;
         public boolean reported;
+        /** A free trial call (NIM/freeCall/dial): the peer's video only, no room. */
+        public boolean trial;
 
         Call(StandInServer.Account caller, StandInServer.Account callee) {
             this.id = String.valueOf(ids.incrementAndGet());
@@ -259,6 +261,28 @@ public final class CallRoutes {
         s.route("api/v1/call_eve/userCard", true, r -> Map.of("albums", List.of()));
         s.route("api/v1/call_eve/message", true, r -> null);
         s.route("api/v1/user/follow", true, r -> null);
+        s.route("api/v1/call/pickUp", true, r -> {
+            synchronized (CallRoutes.class) {
+                Call c = mine(r);
+                if (c.trial && freeCalls.getOrDefault(c.payer.id, 1) > 0) {
+                    freeCalls.put(c.payer.id, freeCalls.getOrDefault(c.payer.id, 1) - 1);
+                    c.free = TRIAL_SECONDS;
+                }
+                accept(c);
+                return Map.of("token", "rtc-" + r.account.id + "-" + c.id, "call", dialCall(c));
+            }
+        });
+        s.route("api/v1/call/hangUp", true, r -> {
+            synchronized (CallRoutes.class) {
+                Call c = mine(r);
+                finish(c, "refuse".equals(r.param("reason")) && c.acceptMs == 0 ? "reject" : "end");
+                Map<String, Object> call = new LinkedHashMap<>();
+                call.put("id", Long.parseLong(c.id));
+                call.put("duration", c.seconds());
+                call.put("hangUpType", c.acceptMs == 0 ? 2 : 1);
+                return Map.of("call", call);
+            }
+        });
     }
 
     private static Object step(StandInServer.Request r, String how) throws StandInServer.Refused {
@@ -268,5 +292,63 @@ public final class CallRoutes {
             push(other(c, r.account), "NIM/call_eve/" + how, c);
             return entity(c, r.account);
         }
+    }
+
+    /** Free trial calls left per account id (one when not set). */
+    public static final Map<String, Integer> freeCalls = new HashMap<>();
+    /** Seconds a free trial call lasts. */
+    public static final long TRIAL_SECONDS = 20;
+
+    /**
+     * The peer's free trial call to the app's user: pushed as NIM/freeCall/dial; returns the push's
+     * JSON (a CallDialBean: {data:{call, fromUser, toUser}}).
+     */
+    public static synchronized String freeCall(StandInServer.Account from, StandInServer.Account to, String videoPath) {
+        Call c = new Call(from, to);
+        c.payer = to;
+        c.trial = true;
+        calls.put(c.id, c);
+        Map<String, Object> call = dialCall(c);
+        call.put("videoPath", videoPath);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("call", call);
+        data.put("fromUser", dialUser(from));
+        data.put("toUser", dialUser(to));
+        String json = new Gson().toJson(Map.of("code", 200, "data", data));
+        JsonObject p = new JsonObject();
+        p.addProperty("type", "NIM/freeCall/dial");
+        p.addProperty("data", json);
+        pushes.computeIfAbsent(to.id, k -> new ArrayList<>()).add(p);
+        return json;
+    }
+
+    /** The NIM/freeCall/hangUp push's JSON for a call (a CallHangUpBean), as the peer ends it. */
+    public static synchronized String freeCallHangUp(Call c) {
+        finish(c, "end");
+        return new Gson().toJson(Map.of("code", 200, "data", Map.of("call", Map.of("id", Long.parseLong(c.id), "duration", c.seconds()))));
+    }
+
+    private static Map<String, Object> dialCall(Call c) {
+        Map<String, Object> call = new LinkedHashMap<>();
+        call.put("id", Long.parseLong(c.id));
+        call.put("type", 1);
+        call.put("fromUserId", Long.parseLong(c.caller.id));
+        call.put("toUserId", Long.parseLong(c.callee.id));
+        call.put("payUserId", Long.parseLong(c.payer.id));
+        call.put("goldPrice", c.trial ? 0 : price);
+        call.put("freeDuration", c.trial ? TRIAL_SECONDS : c.free);
+        call.put("freeCount", freeCalls.getOrDefault(c.payer.id, 1));
+        call.put("durationLimit", TRIAL_SECONDS);
+        call.put("mute", true);
+        return call;
+    }
+
+    private static Map<String, Object> dialUser(StandInServer.Account a) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("id", Long.parseLong(a.id));
+        u.put("imUsername", a.imUsername);
+        u.put("nickname", a.nickname);
+        u.put("avatar", "");
+        return u;
     }
 }

@@ -209,4 +209,15 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
 
     /** The view model's loading state on this screen (LiveCallUI's name for observeViewModel). */
     fun observeState(viewModel: BaseViewModel) = observeViewModel(viewModel)
+
+    /** The fake call's name for replaceFragment. */
+    fun showFragment(fragment: androidx.fragment.app.Fragment) = replaceFragment(fragment)
+
+    /** false: the back key does not close the screen (the free trial call). */
+    open fun isDismissible(): Boolean = true
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (isDismissible()) super.onBackPressed()
+    }
 }

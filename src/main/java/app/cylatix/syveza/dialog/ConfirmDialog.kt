@@ -54,5 +54,8 @@ open class ConfirmDialog : DialogFragment() {
 
         /** The cancel button's text (it closes the dialog). */
         fun withButtons(negativeText: String?) = setNegativeButton(negativeText)
+
+        /** The message under the title. */
+        fun withMessage(message: String?) = setMessage(message)
     }
 }

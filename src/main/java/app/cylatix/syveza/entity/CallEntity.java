@@ -54,7 +54,7 @@ public class CallEntity implements Serializable {
 
     /** The other side of the call. */
     public static class AnchorUser extends UserBean implements Serializable {
-        public String videoIntro;
+        /* videoIntro is UserBean's. */
         /* liked (1: followed by this user) is UserBean's. */
         /** ISO-3 country code, which names the flag. */
         public String country;

@@ -27,13 +27,13 @@ import app.cylatix.syveza.util.RechargeDialogHelper
 import app.cylatix.syveza.util.WindowStateUtils
 import app.alsavik.tr.R
 import app.dialog.BaseBindingFragment
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.callroom.adapter.CallMessageAdapter
 import com.base.common.util.JsonUtils
-import com.blankj.utilcode.util.oooooo_2
-import com.blankj.utilcode.util.qvevwrfeqf_2
-import com.blankj.utilcode.util.ttt_2
-import com.blankj.utilcode.util.tttt_2
+import com.blankj.utilcode.util.BarUtils as oooooo_2
+import com.blankj.utilcode.util.LogUtils as qvevwrfeqf_2
+import com.blankj.utilcode.util.SizeUtils as ttt_2
+import com.blankj.utilcode.util.ScreenUtils as tttt_2
 import com.syveza.app.databinding.AdapterItemCallRoomMsgTextBinding
 import com.syveza.app.databinding.AdapterItemVideoGiftBinding
 import com.syveza.app.databinding.FmFakeVideoCallingBinding
@@ -46,9 +46,11 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import im.zego.zegoexpress.constants.ZegoViewMode
 import im.zego.zegoexpress.entity.ZegoCanvas
 import image.ImageLoader
-import recycler.BaseBindingAdapter
-import widget.ItemDecorationBuilder
+import w7.BaseBindingAdapter
+import widget.SpaceDecorationBuilder as ItemDecorationBuilder
 import click.ViewClickUtils
+import app.cylatix.syveza.view.PopupGestureListener
+import app.cylatix.syveza.view.RoundOutlineProvider
 
 /**
  * Shows a simulated incoming video call: plays the caller's video, counts down from 20 seconds,
@@ -184,7 +186,7 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
             val h = vh as? CallMessageAdapter.TranslatableViewHolder
             // The message fields are updated before this lookup. The result is therefore kept even
             // when the row is off-screen and no view holder exists.
-            val binding = h?.getBinding() ?: return@observeTranslate
+            val binding = h?.binding ?: return@observeTranslate
             binding.tvTranslate.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 requireContext().getDrawable(R.mipmap.ij),
                 null,
@@ -237,9 +239,9 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
                     }
                     msgEntity.setMsg(message)
                     var user: UserBean? = null
-                    // A session id equal to the current user's IM username marks the message as
+                    // The sender (fromAccount) equal to the current user's IM username marks the message as
                     // the current user's own. Any other message is attributed to fromUser.
-                    if (message.getSessionId() == MyApplication.getCurrentUser().imUsername) {
+                    if (message.getFromAccount() == MyApplication.getCurrentUser().imUsername) {
                         user = MyApplication.getCurrentUser()
                     } else {
                         user = viewModel.callDial?.data?.fromUser
@@ -258,9 +260,9 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
         super.initView(view)
         // 画中画拖动 + 点击
         val popup = binding.videoPopup
-        val screenW = tttt_2.asfqer()
-        val screenH = tttt_2.zxcxcac() - oooooo_2.aasdds()
-        val statusBarH = oooooo_2.zxcxcac()
+        val screenW = tttt_2.getScreenWidth()
+        val screenH = tttt_2.getScreenHeight() - oooooo_2.getNavBarHeight()
+        val statusBarH = oooooo_2.getStatusBarHeight()
         val gestureDetector = GestureDetector(
             requireContext(),
             PopupGestureListener(popup, screenW, statusBarH, screenH)
@@ -270,7 +272,7 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
         }
 
         // 消息列表 + 翻译点击
-        msgAdapter.setListener(object : CallMessageAdapter.OnItemClickListener {
+        msgAdapter.listener = (object : CallMessageAdapter.OnItemClickListener {
             // Only text messages (type 1) react to the translate button. A shown translation
             // reverts to the original text. A stored translation is shown without a new request.
             // Otherwise a request is sent, and translateStatus blocks repeat requests while one is
@@ -368,14 +370,14 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
         binding.ivAvatarBorder.setGradientColors(0xFFF3FF00.toInt(), 0xFF71FFF3.toInt())
 
         // 视频圆角裁剪
-        val radius = ttt_2.aasdds(8f)
+        val radius = ttt_2.dp2px(8f).toFloat()
         binding.tvPlayView.setClipToOutline(true)
         binding.tvPlayView.outlineProvider = RoundOutlineProvider(radius)
 
 
         giftAdapter.setItemClickListener(object :
-            BaseBindingAdapter.BindingClickListener<AdapterItemVideoGiftBinding, GiftBean>() {
-            override fun onClick(
+            BaseBindingAdapter.BindingClickListener<AdapterItemVideoGiftBinding, GiftBean> {
+            override fun onItemClick(
                 view: View,
                 gift: GiftBean,
                 position: Int,
@@ -517,7 +519,7 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                qvevwrfeqf_2.kkkkkkk("onAnimationEnd")
+                qvevwrfeqf_2.d("onAnimationEnd")
                 binding.ivVipAnim.visibility = View.GONE
                 binding.ivVipAnim.removeCallbacks(vipAnimRunnable)
                 // Loops the shine every 3 s after each run. Removing first keeps at most one

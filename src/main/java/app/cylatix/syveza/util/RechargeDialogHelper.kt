@@ -117,7 +117,7 @@ object RechargeDialogHelper {
 
     /** The same as the free trial call's end opens it. */
     fun show(context: Context, activity: FragmentManager, type: Int, from: String, giftId: Int, targetUserAvatar: String?, targetUserName: String?, callId: String?): Unit =
-        show(context, activity, type, from, giftId, targetUserAvatar, targetUserName, callId = callId)
+        show(context, activity, type, from, giftId, avatar = targetUserAvatar, title = targetUserName, callId = callId)
 
     /** The recharge page from the in-call gift row, the live invite, the free trial call and the match guide. */
     fun showRechargeDialog(

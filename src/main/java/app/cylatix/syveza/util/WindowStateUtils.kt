@@ -75,8 +75,9 @@ object WindowStateUtils {
     @Synchronized
     fun isShowing(): Boolean = open.isNotEmpty()
 
-    fun isShowingDialog(): Boolean = isShowing()
-    fun isDialogShowing(): Boolean = isShowing()
+    /** Whether a recharge window (the coins page or a pay dialog) is open: the call screens offer one at a time. */
+    fun isShowingDialog(): Boolean = isOpen(WindowType.Recharge)
+    fun isDialogShowing(): Boolean = isShowingDialog()
 
     val isVisible: Boolean
         get() = isShowing()

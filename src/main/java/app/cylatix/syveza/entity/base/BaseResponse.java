@@ -20,4 +20,9 @@ public class BaseResponse extends DataResponse<Object> {
     public boolean isReachLimit() {
         return getCode() == REACH_LIMIT;
     }
+
+    /** 402: not enough coins, a recharge is asked for (the free trial call's answer). */
+    public boolean isRecharge() {
+        return getCode() == 402;
+    }
 }

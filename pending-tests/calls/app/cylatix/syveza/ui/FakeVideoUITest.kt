@@ -1,0 +1,78 @@
+package app.cylatix.syveza.ui
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import app.cylatix.syveza.dialog.ConfirmDialog
+import app.cylatix.syveza.fm.FakeVideoCallFm
+import app.cylatix.syveza.fm.FakeVideoCallingFm
+import app.cylatix.syveza.pay.PayTestSupport
+import com.base.common.util.JsonUtils
+import com.syveza.app.mvp.application.MyApplication
+import com.syveza.app.mvp.bean.CallDialBean
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import standin.CallRoutes
+import standin.ChatRoutes
+import java.time.Duration
+
+/**
+ * The free trial call: NIM/freeCall/dial -> MainActivity -> UserRouter.showFakeVideo -> FakeVideoUI
+ * (opened here with showFakeVideo's extra). Answered, the caller's video plays for 20 s and the
+ * recharge page opens; refused, the call is ended on the server and the screen closes.
+ * Waits for IMActivity (FakeVideoUI opens the caller's chat on finish) and the manifest entry of FakeVideoUI.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FakeVideoUITest {
+    private val t = PayTestSupport().login()
+    private val peer = ChatRoutes.newPeer(t.server, "Trial")
+
+    @After
+    fun tearDown() = t.stop()
+
+    private fun open(): Pair<FakeVideoUI, CallDialBean> {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val dial = JsonUtils.fromJson(CallRoutes.freeCall(peer, t.account, ""), CallDialBean::class.java)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), FakeVideoUI::class.java).putExtra("key_data", dial)
+        val ui = Robolectric.buildActivity(FakeVideoUI::class.java, intent).setup().get()
+        t.waitFor { ui.supportFragmentManager.fragments.lastOrNull() is FakeVideoCallFm }
+        return ui to dial
+    }
+
+    @Test
+    fun answered_playsTheCallersVideo_thenTheRechargePage() {
+        shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val (ui, dial) = open()
+        val ring = ui.supportFragmentManager.fragments.last() as FakeVideoCallFm
+        assertEquals("Trial", ring.binding.tvNickname.text.toString())
+        ring.binding.btnAccept.performClick()
+        t.waitFor { ui.supportFragmentManager.fragments.lastOrNull() is FakeVideoCallingFm }
+        assertEquals("accepted", CallRoutes.call(dial.data!!.call!!.id.toString()).state)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        val recharge = shadowOf(ui).nextStartedActivity
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", recharge.component?.className)
+    }
+
+    @Test
+    fun refused_endsTheCallOnTheServer_andCloses() {
+        val (ui, dial) = open()
+        val ring = ui.supportFragmentManager.fragments.last() as FakeVideoCallFm
+        ring.binding.btnRefuse.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = ring.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        (confirm.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        t.waitFor { ui.isFinishing }
+        assertEquals("reject", CallRoutes.call(dial.data!!.call!!.id.toString()).state)
+        assertTrue(shadowOf(ui).nextStartedActivity.component!!.className.endsWith("IMActivity"))
+    }
+}
