@@ -38,7 +38,7 @@ class VideoPreviewUI : SyveZaBaseUI<UiVideoPreviewBinding>() {
 
     override fun onPause() {
         super.onPause()
-        if (exoPlayer.fasdfdasdasd()) {
+        if (exoPlayer.isPlaying()) {
             exoPlayer.pause()
         }
     }
@@ -50,7 +50,7 @@ class VideoPreviewUI : SyveZaBaseUI<UiVideoPreviewBinding>() {
         viewBinding.playerView.setShowPreviousButton(false)
         viewBinding.playerView.setShowRewindButton(false)
         viewBinding.playerView.setShowFastForwardButton(false)
-        viewBinding.playerView.findViewById<View>(R.id.lw).visibility = View.GONE
+        viewBinding.playerView.findViewById<View>(R.id.lw)?.visibility = View.GONE
         // Keeps the controls hidden when playback starts.
         viewBinding.playerView.controllerAutoShow = false
 
@@ -58,13 +58,13 @@ class VideoPreviewUI : SyveZaBaseUI<UiVideoPreviewBinding>() {
         // find it set.
         exoPlayer = ExoPlayer.Builder(this).build()
             .apply {
-                wwqw(object : Player.Listener {
+                addListener(object : Player.Listener {
                     override fun onEvents(player: Player, events: Player.Events) {
                         super.onEvents(player, events)
                     }
 
-                    override fun sdgsdgesfgwr(playbackState: Int) {
-                        super.sdgsdgesfgwr(playbackState)
+                    override fun onPlaybackStateChanged(playbackState: Int) {
+                        super.onPlaybackStateChanged(playbackState)
                         // Start playback as soon as the player is ready
                         if (playbackState == Player.STATE_READY) {
                             exoPlayer.play()
@@ -76,7 +76,7 @@ class VideoPreviewUI : SyveZaBaseUI<UiVideoPreviewBinding>() {
         viewBinding.playerView.player = exoPlayer
         // The extra is required. A missing URL throws here.
         val mediaItem = MediaItem.fromUri(url!!)
-        exoPlayer.eeee(mediaItem)
+        exoPlayer.setMediaItem(mediaItem)
         // Reaching STATE_READY after prepare starts playback through the listener.
         exoPlayer.prepare()
 
