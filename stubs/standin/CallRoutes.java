@@ -261,6 +261,21 @@ public final class CallRoutes {
         s.route("api/v1/call_eve/userCard", true, r -> Map.of("albums", List.of()));
         s.route("api/v1/call_eve/message", true, r -> null);
         s.route("api/v1/user/follow", true, r -> null);
+        s.route("api/v1/match_eve/config", true, r -> Map.of("freeCouponCount", matchCoupons.getOrDefault(r.account.id, 0), "randomMatchPrice", price));
+        s.route("api/v1/match_eve/remaining", true, r -> Map.of("remainingTimes", matchCoupons.getOrDefault(r.account.id, 0)));
+        s.route("api/v1/match_eve/users", true, r -> List.of(Map.of("id", 1, "avatar", ""), Map.of("id", 2, "avatar", "")));
+        s.route("api/v1/match_eve/random", true, r -> {
+            synchronized (CallRoutes.class) {
+                if (!"true".equals(r.param("start"))) {
+                    matching.remove(r.account.id);
+                    return null;
+                }
+                if (matchCoupons.getOrDefault(r.account.id, 0) == 0 && Wallet.gold(r.account) < price)
+                    throw new StandInServer.Refused(4001, "Not enough gold");
+                matching.add(r.account.id);
+                return Map.of("waitTimeMs", MATCH_WAIT_MS);
+            }
+        });
         s.route("api/v1/call/pickUp", true, r -> {
             synchronized (CallRoutes.class) {
                 Call c = mine(r);
@@ -350,5 +365,31 @@ public final class CallRoutes {
         u.put("nickname", a.nickname);
         u.put("avatar", "");
         return u;
+    }
+
+    /** Free match coupons per account id (none when not set). */
+    public static final Map<String, Integer> matchCoupons = new HashMap<>();
+    /** Accounts waiting for a random match. */
+    public static final java.util.Set<String> matching = new java.util.HashSet<>();
+    public static final long MATCH_WAIT_MS = 30_000;
+
+    /**
+     * A partner takes the waiting user's random match: the call is set up accepted (the first minute
+     * paid, free coupon first) and NIM/match_eve/accept kept for the user; returns the push's data
+     * (the call entity's JSON).
+     */
+    public static synchronized String matchAccept(StandInServer.Account partner, StandInServer.Account user) throws StandInServer.Refused {
+        matching.remove(user.id);
+        Call c = new Call(partner, user);
+        c.payer = user;
+        int coupons = matchCoupons.getOrDefault(user.id, 0);
+        if (coupons > 0) {
+            matchCoupons.put(user.id, coupons - 1);
+            c.free = 60;
+        }
+        calls.put(c.id, c);
+        accept(c);
+        push(user, "NIM/match_eve/accept", c);
+        return new Gson().toJson(entity(c, user));
     }
 }

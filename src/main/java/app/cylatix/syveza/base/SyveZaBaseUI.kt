@@ -220,4 +220,13 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     override fun onBackPressed() {
         if (isDismissible()) super.onBackPressed()
     }
+
+    /** The status bar's icons (setLightMode: dark icons on a light bar). */
+    fun statusBarHelper() = StatusBarHelper(this)
+
+    class StatusBarHelper(private val activity: AppCompatActivity) {
+        fun setLightMode(light: Boolean) {
+            WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars = light
+        }
+    }
 }

@@ -289,8 +289,8 @@ class NewMatchingUI : SyveZaBaseUI<UiNewMatchingBinding>(), WindowStateUtils.Win
 
     fun playCameraAnimation() {
         val svgImageView = requireBinding().svgCamera
-        if (!svgImageView.eeeeee()) {
-            SVGAParser(svgImageView.context).eeee(
+        if (!svgImageView.isAnimating) {
+            SVGAParser(svgImageView.context).decodeFromAssets(
                 "call_no_bg.svga",
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -308,7 +308,7 @@ class NewMatchingUI : SyveZaBaseUI<UiNewMatchingBinding>(), WindowStateUtils.Win
 
     fun stopCameraAnimation() {
         val view = requireBinding().svgCamera
-        view.adasdsadasd()
+        view.stopAnimation()
         view.clearAnimation()
     }
 

@@ -1,0 +1,68 @@
+package app.cylatix.syveza.call
+
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.call.fm.VideoCallingFm
+import app.cylatix.syveza.pay.PayTestSupport
+import app.cylatix.syveza.ui.NewMatchingUI
+import im.zego.zegoexpress.ZegoExpressEngine
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import standin.CallRoutes
+import standin.ChatRoutes
+import standin.Wallet
+
+/** Random matching (NewMatchingUI): no gold -> the recharge page; NIM/match_eve/accept ends matching and the call opens (type 4). */
+@RunWith(RobolectricTestRunner::class)
+class NewMatchingUITest {
+    private val t = PayTestSupport().login()
+
+    @After
+    fun tearDown() {
+        ZegoExpressEngine.destroyEngine()
+        t.stop()
+    }
+
+    private fun open(): NewMatchingUI {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), NewMatchingUI::class.java)
+        return Robolectric.buildActivity(NewMatchingUI::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun noGold_opensTheRechargePage() {
+        val ui = open()
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(ui).nextStartedActivity.component?.className)
+        assertEquals(View.VISIBLE, ui.requireBinding().clBeforeMatch.visibility)
+    }
+
+    @Test
+    fun partnerAccepts_matchingEnds_andTheCallOpens() {
+        Wallet.add(t.account, 200)
+        CallRoutes.pushesFor(t.account)
+        val ui = open()
+        t.waitFor { CallRoutes.matching.contains(t.account.id) }
+        val partner = ChatRoutes.newPeer(t.server, "Match")
+        val entity = CallRoutes.matchAccept(partner, t.account)
+        // MainActivity hands the push on: the matching screen closes, the call opens as type 4
+        LiveDataBus.with("NIM/match_eve/accept", String::class.java).value = entity
+        assertTrue(ui.isFinishing)
+        val call = com.google.gson.Gson().fromJson(entity, app.cylatix.syveza.entity.CallEntity::class.java)
+        val open = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java).putExtra("key_type", 4).putExtra("key_data", call)
+        val callUi = Robolectric.buildActivity(VideoCallUI::class.java, open).setup().get()
+        t.waitFor { callUi.supportFragmentManager.fragments.lastOrNull() is VideoCallingFm }
+        assertEquals(1, ViewModelProvider(callUi)[VideoCallVM::class.java].currentPage)
+        assertEquals(140, Wallet.gold(t.account))
+    }
+}
