@@ -264,6 +264,13 @@ public final class CallRoutes {
         s.route("api/v1/match_eve/config", true, r -> Map.of("freeCouponCount", matchCoupons.getOrDefault(r.account.id, 0), "randomMatchPrice", price));
         s.route("api/v1/match_eve/remaining", true, r -> Map.of("remainingTimes", matchCoupons.getOrDefault(r.account.id, 0)));
         s.route("api/v1/match_eve/users", true, r -> List.of(Map.of("id", 1, "avatar", ""), Map.of("id", 2, "avatar", "")));
+        s.route("api/v1/match_eve/partner", true, r -> {
+            if (Wallet.gold(r.account) < price) throw new StandInServer.Refused(4010, "Not enough coins");
+            synchronized (CallRoutes.class) {
+                matching.add(r.account.id);
+                return null;
+            }
+        });
         s.route("api/v1/match_eve/random", true, r -> {
             synchronized (CallRoutes.class) {
                 if (!"true".equals(r.param("start"))) {

@@ -31,7 +31,8 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.databinding.UiMatchGuideBinding
 import com.syveza.app.mvp.bean.UserBean
-import extension.clickWithTrigger
+import click.clickWithDebounce as clickWithTrigger
+import app.cylatix.syveza.view.PopupGestureListener as VideoPopupGestureListener
 import im.zego.zegoexpress.constants.ZegoViewMode
 import im.zego.zegoexpress.entity.ZegoCanvas
 import image.ImageLoader

@@ -28,6 +28,9 @@ object WindowStateUtils {
 
         /** Asked when a payment may have finished (a recharge window checks its order). */
         fun queryPayStatus() {}
+
+        /** Whether a floating (minimised) window may show over this one; the match guide says no. */
+        fun isFloatingWindowEnabled(): Boolean = true
     }
 
     /** A window that names its type as getUITag. */

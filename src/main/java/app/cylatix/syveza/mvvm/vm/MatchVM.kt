@@ -72,4 +72,11 @@ class MatchVM : UserRouter() {
 
     /** Work off the main thread (the match music is loaded there). */
     fun launchIo(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(Dispatchers.IO, block = block)
+
+    /** The match guide's partner match (4010: not enough coins). */
+    val matchPartnerResult = MutableLiveData<DataResponse<Any>>()
+
+    fun activityMatchPartner() {
+        payRequest<Any>("api/v1/match_eve/partner", emptyMap(), Any::class.java) { matchPartnerResult.value = it }
+    }
 }
