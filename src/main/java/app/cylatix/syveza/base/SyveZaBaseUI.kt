@@ -216,4 +216,27 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     /** The live list's edge-to-edge switch: getScreenConfig().setEdgeToEdge(true). */
     fun getScreenConfig(): SyveZaBaseUI<VB> = this
     fun setEdgeToEdge(enabled: Boolean) = androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, !enabled)
+
+    /** The view model's loading state on this screen (LiveCallUI's name for observeViewModel). */
+    fun observeState(viewModel: BaseViewModel) = observeViewModel(viewModel)
+
+    /** The fake call's name for replaceFragment. */
+    fun showFragment(fragment: androidx.fragment.app.Fragment) = replaceFragment(fragment)
+
+    /** false: the back key does not close the screen (the free trial call). */
+    open fun isDismissible(): Boolean = true
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (isDismissible()) super.onBackPressed()
+    }
+
+    /** The status bar's icons (setLightMode: dark icons on a light bar). */
+    fun statusBarHelper() = StatusBarHelper(this)
+
+    class StatusBarHelper(private val activity: AppCompatActivity) {
+        fun setLightMode(light: Boolean) {
+            WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars = light
+        }
+    }
 }

@@ -54,6 +54,9 @@ open class ConfirmDialog : DialogFragment() {
 
         /** The cancel button's text (it closes the dialog). */
         fun withButtons(negativeText: String?) = setNegativeButton(negativeText)
+
+        /** The message under the title. */
+        fun withMessage(message: String?) = setMessage(message)
     }
 
     /** A button (the system's OK) that closes the dialog, then does action. */

@@ -27,14 +27,3 @@ class HomeNearbyEntity {
     /** 1 once this user said hi to them. */
     var clickedHi: Int = 0
 }
-
-/** The random match's price and the user's free match coupons. */
-class MatchConfigEntity {
-    var freeCouponCount: Int = 0
-    var randomMatchPrice: Int = 0
-}
-
-/** A random match started: how long the matching screen waits. */
-class MatchEntity {
-    var waitTimeMs: Long? = null
-}

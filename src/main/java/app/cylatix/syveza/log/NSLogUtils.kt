@@ -33,4 +33,7 @@ object NSLogUtils {
     fun error(msg: String?) = logError(msg)
 
     fun warn(msg: String?) = log("WARN", msg)
+
+    /** A plain log line under the name the call screens use. */
+    fun info(vararg msg: Any?) = log(*msg)
 }

@@ -28,6 +28,9 @@ object WindowStateUtils {
 
         /** Asked when a payment may have finished (a recharge window checks its order). */
         fun queryPayStatus() {}
+
+        /** Whether a floating (minimised) window may show over this one; the match guide says no. */
+        fun isFloatingWindowEnabled(): Boolean = true
     }
 
     /** A window that names its type as getUITag. */
@@ -75,8 +78,9 @@ object WindowStateUtils {
     @Synchronized
     fun isShowing(): Boolean = open.isNotEmpty()
 
-    fun isShowingDialog(): Boolean = isShowing()
-    fun isDialogShowing(): Boolean = isShowing()
+    /** Whether a recharge window (the coins page or a pay dialog) is open: the call screens offer one at a time. */
+    fun isShowingDialog(): Boolean = isOpen(WindowType.Recharge)
+    fun isDialogShowing(): Boolean = isShowingDialog()
 
     val isVisible: Boolean
         get() = isShowing()
