@@ -51,11 +51,11 @@ object AppNavigator {
 
     fun openBlackList(context: Context) = open(context, "app.cylatix.syveza.ui.BlackListUI")
 
-    /** The follow lists (FollowUI): following first, or fans first when [fans]. */
+    /** The follow lists (FollowUI, as UserRouter.openFollow opens it): following first, or fans first when [fans]. */
     fun openFollowingList(context: Context) = openFollowerList(context, false)
 
     fun openFollowerList(context: Context, fans: Boolean) =
-        open(context, "app.cylatix.syveza.ui.FollowUI") { putExtra("key_type", if (fans) 1 else 0) }
+        open(context, "app.cylatix.syveza.ui.FollowUI") { putExtra("key_param", !fans) }
 
     fun openVisitorList(context: Context) = open(context, "app.cylatix.syveza.ui.VisitListUI")
 

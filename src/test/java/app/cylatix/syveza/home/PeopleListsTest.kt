@@ -1,11 +1,12 @@
 package app.cylatix.syveza.home
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.syveza.fm.FansFm
 import app.cylatix.syveza.fm.FollowFm
+import app.cylatix.syveza.ui.FollowUI
 import app.cylatix.syveza.ui.VisitListUI
+import app.cylatix.syveza.util.AppNavigator
 import com.syveza.app.databinding.AdapterItemFollowBinding
 import com.syveza.app.databinding.AdapterItemVisitListBinding
 import org.junit.After
@@ -41,17 +42,23 @@ class PeopleListsTest {
         t.home.profile(me).following.add(followed.id)
         t.home.profile(fan).following.add(me.id)
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val follow = FollowFm()
-        val fans = FansFm()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, follow).add(android.R.id.content, fans).commitNow()
-        t.waitFor { name(rows(follow.binding().recyclerView)).isNotEmpty() && name(rows(fans.binding().recyclerView)).isNotEmpty() }
-        assertEquals(followed.nickname, AdapterItemFollowBinding.bind(rows(follow.binding().recyclerView)[0]).tvName.text.toString())
+        // The Me tab's fans count opens the follow lists on the fans tab.
+        AppNavigator.openFollowerList(t.app, true)
+        val intent = shadowOf(t.app).nextStartedActivity
+        val ui = Robolectric.buildActivity(FollowUI::class.java, intent).setup().get()
+        assertEquals(1, ui.binding.viewPage.currentItem)
+        t.waitFor { ui.supportFragmentManager.fragments.filterIsInstance<FansFm>().firstOrNull()?.let { name(rows(it.binding().recyclerView)).isNotEmpty() } == true }
+        val fans = ui.supportFragmentManager.fragments.filterIsInstance<FansFm>().first()
         val fanRow = rows(fans.binding().recyclerView)[0]
         assertEquals(fan.nickname, AdapterItemFollowBinding.bind(fanRow).tvName.text.toString())
 
+        ui.binding.tvTab1.performClick()
+        t.waitFor { ui.supportFragmentManager.fragments.filterIsInstance<FollowFm>().firstOrNull()?.let { name(rows(it.binding().recyclerView)).isNotEmpty() } == true }
+        val follow = ui.supportFragmentManager.fragments.filterIsInstance<FollowFm>().first()
+        assertEquals(followed.nickname, AdapterItemFollowBinding.bind(rows(follow.binding().recyclerView)[0]).tvName.text.toString())
+
         fanRow.performClick()
-        val started = shadowOf(activity).nextStartedActivity
+        val started = shadowOf(ui).nextStartedActivity
         assertEquals("app.cylatix.syveza.ui.PersonalInfoUI", started.component!!.className)
         assertEquals(fan.id, started.getStringExtra("key_id"))
     }

@@ -56,7 +56,8 @@ class InteractionNoticesTest {
         for (i in 1..12) ConversationRoutes.addNotice(me, 1, NotificationType.POST_COMMENT, peer, "hello $i", 1000L + i)
         val (_, rv) = open(0)
         val adapter = rv.adapter as IteractionIteraAdapter
-        t.waitFor { adapter.data.size == ConversationRoutes.PAGE }
+        // The first page (the second may follow at once once its last row shows).
+        t.waitFor { adapter.data.size >= ConversationRoutes.PAGE }
         assertEquals("hello 12", (adapter.data[0] as NotificationListBean).content)
         // The last row shown asks for the page after its updatedAt.
         rv.scrollToPosition(adapter.data.size - 1)
