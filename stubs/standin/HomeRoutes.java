@@ -149,6 +149,7 @@ public final class HomeRoutes {
         });
         registerLists(s, home);
         registerHome(s, home);
+        registerFiles(s, home);
         s.route("api/v1/user/delete", true, r -> {
             s.accounts.remove(r.account.id);
             home.profiles.remove(r.account.id);
@@ -317,5 +318,84 @@ public final class HomeRoutes {
         synchronized (s) {
             return s.accounts.containsKey(id);
         }
+    }
+
+    /** One announced file: its scene, name, storage key and token, and whether its bytes arrived. */
+    public static final class UploadedFile {
+        public long id;
+        public String scene;
+        public String name;
+        public String key;
+        public String token;
+        public boolean uploaded;
+        public long bytes;
+    }
+
+    /** Announced files by id. */
+    public final Map<Long, UploadedFile> files = new LinkedHashMap<>();
+    /** The reports sent (toUserId, content, fileIds, from). */
+    public final java.util.List<Map<String, String>> complaints = new java.util.ArrayList<>();
+    /** The feedback sent (content, email, fileIds, from). */
+    public final java.util.List<Map<String, String>> feedbacks = new java.util.ArrayList<>();
+    private long nextFileId = 500;
+
+    /** Ids in [ids] ("1,2") that name no uploaded file; refused. */
+    private void checkFiles(String ids) throws StandInServer.Refused {
+        if (ids == null || ids.isEmpty()) return;
+        for (String id : ids.split(",")) {
+            UploadedFile f = files.get(Long.parseLong(id.trim()));
+            if (f == null || !f.uploaded) throw new StandInServer.Refused(400, "File not uploaded: " + id);
+        }
+    }
+
+    /** Upload tokens (api/v1/file/upload), the upload target (api/v1/file/put, PUT), report and feedback. */
+    static void registerFiles(StandInServer s, HomeRoutes home) {
+        s.route("api/v1/file/upload", true, r -> {
+            com.google.gson.JsonElement files = r.body.get("files");
+            if (files != null && files.isJsonPrimitive()) files = com.google.gson.JsonParser.parseString(files.getAsString());
+            if (files == null || !files.isJsonArray()) throw new StandInServer.Refused(400, "No files");
+            java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement e : files.getAsJsonArray()) {
+                UploadedFile f = new UploadedFile();
+                f.id = home.nextFileId++;
+                f.scene = r.param("scene");
+                com.google.gson.JsonElement name = e.getAsJsonObject().get("name");
+                f.name = name == null || name.isJsonNull() ? "" : name.getAsString();
+                f.key = f.scene + "/" + f.id;
+                f.token = "t" + f.id;
+                home.files.put(f.id, f);
+                list.add(Map.of("id", f.id, "key", f.key, "token", f.token));
+            }
+            return Map.of("list", list);
+        });
+        s.route("api/v1/file/put", true, r -> {
+            for (UploadedFile f : home.files.values()) {
+                if (f.key.equals(r.param("key")) && f.token.equals(r.param("token"))) {
+                    f.uploaded = true;
+                    return Map.of("key", f.key);
+                }
+            }
+            throw new StandInServer.Refused(403, "Bad upload token");
+        });
+        s.route("api/v1/user/complaint", true, r -> {
+            home.checkFiles(r.param("fileIds"));
+            Map<String, String> c = new LinkedHashMap<>();
+            c.put("toUserId", r.param("toUserId"));
+            c.put("content", r.param("content"));
+            c.put("fileIds", r.param("fileIds"));
+            c.put("from", r.account.id);
+            home.complaints.add(c);
+            return null;
+        });
+        s.route("api/v1/setting/feedback", true, r -> {
+            home.checkFiles(r.param("fileIds"));
+            Map<String, String> c = new LinkedHashMap<>();
+            c.put("content", r.param("content"));
+            c.put("email", r.param("email"));
+            c.put("fileIds", r.param("fileIds"));
+            c.put("from", r.account.id);
+            home.feedbacks.add(c);
+            return null;
+        });
     }
 }

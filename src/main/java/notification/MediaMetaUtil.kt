@@ -19,4 +19,7 @@ object MediaMetaUtil {
 
     @JvmStatic
     fun getRotationDegree(path: String): Int = readRotation(path)
+
+    @JvmStatic
+    fun getRotation(path: String): Int = readRotation(path)
 }

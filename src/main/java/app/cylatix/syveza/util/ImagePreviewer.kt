@@ -35,4 +35,10 @@ object ImagePreviewer {
     fun preview(context: android.content.Context, list: ArrayList<com.luck.picture.lib.entity.LocalMedia>, mode: Int, index: Int) {
         PictureSelector.create(context).openPreview().startActivityPreview(index, false, list)
     }
+
+    /** The same picker under the name the report and profile screens use (ImagePreviewer.picker.select/preview). */
+    val picker: ImagePreviewer get() = this
+
+    fun select(activity: Activity, maxNum: Int, camera: Boolean, mode: Int): PictureSelectionModel =
+        livelive(activity, maxNum, camera, mode)
 }

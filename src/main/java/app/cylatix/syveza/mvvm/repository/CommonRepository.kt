@@ -55,4 +55,22 @@ class CommonRepository private constructor() {
         @JvmStatic
         fun getInstance(): CommonRepository = instance
     }
+
+    /** Asks upload ids and tokens for the files announced in [form] ("scene=..&files=<encoded json>"), api/v1/file/upload. */
+    fun uploadTokenRequest(form: String, success: callback.SuccessCallback, error: callback.ErrorCallback?) {
+        HttpClientFactory.newRequest().url(ApiUrlBuilder.buildUrl(UPLOAD_PATH)).params(form)
+            .success(success).error(error).build().post()
+    }
+
+    /** Sends the file at [path] to its storage [key] with its upload [token] (a PUT to the file server's upload target). */
+    fun uploadRequest(path: String, key: String?, token: String?, success: callback.SuccessCallback, error: callback.ErrorCallback?) {
+        val url = ApiUrlBuilder.buildUrl(PUT_PATH) + "?key=" + notification.EncodeUtil.encode(key) +
+            "&token=" + notification.EncodeUtil.encode(token)
+        val body = java.io.File(path).let { if (it.isFile) it.readBytes() else ByteArray(0) }
+            .toRequestBody("application/octet-stream".toMediaType())
+        HttpClientFactory.newRequest().url(url).body(body).success(success).error(error).build().put()
+    }
+
+    private val UPLOAD_PATH get() = "api/v1/file/upload"
+    private val PUT_PATH get() = "api/v1/file/put"
 }

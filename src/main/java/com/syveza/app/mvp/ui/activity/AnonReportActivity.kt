@@ -65,7 +65,7 @@ class AnonReportActivity : BaseActivity<AnonReportPresenter>(), AnonReportView,
         val statusBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val systemParams =
             mViewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams
-        systemParams.topMargin = statusBars.zxcxcac
+        systemParams.topMargin = statusBars.top
         mViewBinding.viewTitleBar.layoutParams = systemParams
         // Returning CONSUMED stops child views from applying these insets again.
         return WindowInsetsCompat.CONSUMED
@@ -85,7 +85,7 @@ class AnonReportActivity : BaseActivity<AnonReportPresenter>(), AnonReportView,
         albumAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 // 点击图片
-                R.id.ivAlbum -> {
+                R.id.q0 -> {
                     // 如果该位置是空数据，那么就打开相册
                     if (StringUtil.isEmpty(albumAdapter.data[position].path)) {
                         openPictureSelector()
@@ -96,7 +96,7 @@ class AnonReportActivity : BaseActivity<AnonReportPresenter>(), AnonReportView,
                 }
 
                 // 删除图片
-                R.id.ivDelete -> {
+                R.id.a34 -> {
                     albumAdapter.remove(position)
                     // 删除后，如果剩下两条且第一条不是空数据，则在最前面添加一条空数据
                     val size = albumAdapter.data.size

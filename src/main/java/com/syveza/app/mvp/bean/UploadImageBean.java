@@ -1,0 +1,30 @@
+package com.syveza.app.mvp.bean;
+
+import java.util.List;
+
+/** The reply of api/v1/file/upload: per announced file its id, storage key and upload token (empty token: nothing to send). */
+public class UploadImageBean extends BaseBean {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        private List<Item> list;
+
+        public List<Item> getList() {
+            return list;
+        }
+    }
+
+    public static class Item {
+        private long id;
+        private String key;
+        private String token;
+
+        public long getId() { return id; }
+        public String getKey() { return key; }
+        public String getToken() { return token; }
+    }
+}

@@ -1,0 +1,72 @@
+package app.cylatix.syveza.home
+
+import android.content.Intent
+import com.syveza.app.databinding.ActivityAnonReportBinding
+import com.luck.picture.lib.entity.LocalMedia
+import com.syveza.app.mvp.ui.activity.AnonReportActivity
+import com.syveza.app.mvp.ui.adapter.AnonAlbumAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class AnonReportTest {
+    private val t = HomeTestSupport()
+
+    @After
+    fun tearDown() = t.stop()
+
+    private fun b(ui: AnonReportActivity) =
+        ActivityAnonReportBinding.bind(ui.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+
+    private fun media(name: String): LocalMedia {
+        val file = File.createTempFile("report", ".jpg").apply { writeBytes(name.toByteArray()) }
+        return LocalMedia().apply {
+            path = file.path
+            fileName = name
+            size = file.length()
+            width = 10
+            height = 20
+        }
+    }
+
+    @Test
+    fun reportWithTwoImagesUploadsBothThenSendsTheReport() {
+        t.login()
+        val other = t.otherAccount("reported-device")
+        val intent = Intent(t.app, AnonReportActivity::class.java).putExtra("userId", other.id.toLong())
+        val ui = Robolectric.buildActivity(AnonReportActivity::class.java, intent).setup().get()
+        val adapter = b(ui).rvAnonReport.adapter as AnonAlbumAdapter
+        assertEquals(1, adapter.data.size) // the picker tile
+        adapter.setNewData(mutableListOf(LocalMedia(), media("a.jpg"), media("b.jpg")))
+        b(ui).editAnon.setText("spam & insults")
+        b(ui).tvSubmit.performClick()
+
+        t.waitFor { t.home.complaints.isNotEmpty() }
+        val c = t.home.complaints[0]
+        assertEquals(other.id, c["toUserId"])
+        assertEquals("spam & insults", c["content"])
+        val ids = c["fileIds"]!!.split(",").map { it.toLong() }
+        assertEquals(2, ids.size)
+        ids.forEach { assertTrue(t.home.files[it]!!.uploaded); assertEquals("complaint", t.home.files[it]!!.scene) }
+        t.waitFor { ui.isFinishing }
+    }
+
+    @Test
+    fun textOnlyReportIsSentWithoutFiles() {
+        t.login()
+        val other = t.otherAccount("reported-device")
+        val intent = Intent(t.app, AnonReportActivity::class.java).putExtra("userId", other.id.toLong())
+        val ui = Robolectric.buildActivity(AnonReportActivity::class.java, intent).setup().get()
+        b(ui).editAnon.setText("fake profile")
+        b(ui).tvSubmit.performClick()
+        t.waitFor { t.home.complaints.isNotEmpty() }
+        assertEquals("", t.home.complaints[0]["fileIds"] ?: "")
+        assertTrue(t.home.files.isEmpty())
+    }
+}
