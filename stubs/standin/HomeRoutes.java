@@ -387,6 +387,19 @@ public final class HomeRoutes {
             home.complaints.add(c);
             return null;
         });
+        // Another user's profile (PersonalInfoUI): the user, whether followed, the pictures; the visit is counted.
+        s.route("api/v1/user/info", true, r -> {
+            StandInServer.Account owner = account(s, r.param("toUserId"));
+            if (!owner.id.equals(r.account.id)) home.visit(r.account, owner);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("user", home.user(owner));
+            data.put("followed", home.profile(r.account).following.contains(owner.id));
+            java.util.List<Map<String, Object>> images = new java.util.ArrayList<>();
+            String avatar = home.profile(owner).avatar;
+            if (avatar != null) images.add(Map.of("id", 0, "image", avatar, "isVideo", false));
+            data.put("images", images);
+            return data;
+        });
         s.route("api/v1/setting/feedback", true, r -> {
             home.checkFiles(r.param("fileIds"));
             Map<String, String> c = new LinkedHashMap<>();

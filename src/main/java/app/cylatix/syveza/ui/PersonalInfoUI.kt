@@ -1,6 +1,6 @@
 package app.cylatix.syveza.ui
 
-import w7.BaseBindingAdapter.BindingViewHolder
+import w7.BindingViewHolder
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +9,16 @@ import com.syveza.app.databinding.AdapterItemPersonalInfoBannerBinding
 import com.syveza.app.mvp.bean.ImagesBean
 import com.youth.banner.adapter.BannerAdapter
 import image.ImageLoader
+import android.content.Intent
+import app.cylatix.syveza.base.SyveZaBaseUI
+import app.cylatix.syveza.util.AppNavigator
+import click.setDebouncedClick
+import com.base.common.util.JsonUtils
+import com.syveza.app.databinding.UiPersonalInfoBinding
+import com.syveza.app.mvp.ui.activity.AnonReportActivity
+import config.ApiUrlBuilder
+import http.HttpClientFactory
+import org.json.JSONObject
 
 // 个人资料页的图片/视频轮播适配器
 class ImageBannerAdapter(list: MutableList<ImagesBean>?, val ui: PersonalInfoUI) : BannerAdapter<ImagesBean, BindingViewHolder>(list) {
@@ -32,5 +42,64 @@ class ImageBannerAdapter(list: MutableList<ImagesBean>?, val ui: PersonalInfoUI)
         binding.ivVideoPlay.setImageResource(R.mipmap.lc)
         // Set on every bind because holders are reused between image and video items.
         binding.ivVideoPlay.setVisibility(if (data.isVideo) View.VISIBLE else View.GONE)
+    }
+}
+
+/**
+ * Another user's profile (key_id: the user's id): pictures, nickname, ID, age, region, intro, fans;
+ * follow / unfollow, chat, video call, report (more). Opening it counts as a visit.
+ */
+class PersonalInfoUI : SyveZaBaseUI<UiPersonalInfoBinding>() {
+    private var userId: String? = null
+    private var imUsername: String? = null
+    private var followed = false
+
+    override fun initView() {
+        userId = intent.getStringExtra("key_id")
+        mBinding.ivBack.setDebouncedClick { finish() }
+        mBinding.flChat.setDebouncedClick { AppNavigator.openChat(this, imUsername, "PersonalInfo") }
+        mBinding.btnCall.setDebouncedClick { AppNavigator.startCall(this, "PersonalInfo", userId) }
+        mBinding.clFollow.setDebouncedClick { follow(!followed) }
+        mBinding.ivMore.setDebouncedClick {
+            startActivity(Intent(this, AnonReportActivity::class.java).putExtra("userId", userId?.toLongOrNull() ?: 0L))
+        }
+    }
+
+    override fun loadData() {
+        HttpClientFactory.newRequest()
+            .url(ApiUrlBuilder.buildUrl("api/v1/user/info"))
+            .param("toUserId", userId)
+            .success { show(JSONObject(it).getJSONObject("data")) }
+            .build()
+            .get()
+    }
+
+    private fun show(data: JSONObject) {
+        val user = data.getJSONObject("user")
+        imUsername = user.optString("imUsername")
+        mBinding.tvNickName.text = user.optString("nickname")
+        mBinding.tvUserId.text = "ID:" + user.optString("cuteId", user.optString("id"))
+        mBinding.tvAge2.text = user.optString("age")
+        mBinding.tvLocation2.text = user.optString("region")
+        mBinding.tvUserDesc.text = user.optString("intro").takeUnless { user.isNull("intro") }
+        mBinding.tvFansNum.text = user.optString("followersCount", "0")
+        setFollowed(data.optBoolean("followed"))
+        val images = JsonUtils.fromJson(data.optJSONArray("images")?.toString() ?: "[]", Array<ImagesBean>::class.java).toMutableList()
+        mBinding.banner.setAdapter(ImageBannerAdapter(images, this))
+    }
+
+    private fun setFollowed(value: Boolean) {
+        followed = value
+        mBinding.ivFollow.isSelected = value
+    }
+
+    private fun follow(value: Boolean) {
+        HttpClientFactory.newRequest()
+            .url(ApiUrlBuilder.buildUrl("api/v1/user/follow"))
+            .param("toUserId", userId)
+            .param("follow", if (value) 1 else 0)
+            .success { setFollowed(value) }
+            .build()
+            .post()
     }
 }
