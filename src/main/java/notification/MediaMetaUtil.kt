@@ -22,4 +22,21 @@ object MediaMetaUtil {
 
     @JvmStatic
     fun getRotation(path: String): Int = readRotation(path)
+
+    /** A video's width and height as text ("0" when unreadable). */
+    @JvmStatic
+    fun getVideoSize(path: String): Array<String> {
+        val retriever = android.media.MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(path)
+            arrayOf(
+                retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) ?: "0",
+                retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT) ?: "0"
+            )
+        } catch (e: Exception) {
+            arrayOf("0", "0")
+        } finally {
+            retriever.release()
+        }
+    }
 }

@@ -173,4 +173,6 @@ abstract class BaseActivity<P> : AppCompatActivity() {
     fun setLightStatusBar(activity: Activity) {
         androidx.core.view.WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
     }
+
+    fun getActivityContext(): Context = this
 }

@@ -30,4 +30,8 @@ object StringUtil {
 
     @JvmStatic
     fun isNotEmptyText(s: CharSequence?): Boolean = !isEmptyText(s)
+
+    /** [s] as a number; 0 when it is none. */
+    @JvmStatic
+    fun toInt(s: String?): Int = s?.trim()?.toIntOrNull() ?: 0
 }

@@ -12,7 +12,7 @@ import com.base.common.util.JsonUtils
 import com.base.common.util.LogUtil2
 import com.base.common.util.StringUtil
 import com.base.common.util.ToastUtil
-import com.blankj.utilcode.util.ToastUtils
+import com.base.common.util.ToastUtil as ToastUtils
 import com.syveza.app.databinding.ActivityUserFeedbackBinding
 import com.syveza.app.mvp.bean.QiNiuTokenPushBean
 import com.syveza.app.mvp.bean.UploadImageBean
@@ -22,17 +22,17 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import g7.HttpClientFactory
+import http.HttpClientFactory
 import config.ApiUrlBuilder
 import api.endpoints.ApiEndpoints
-import k7.FeedbackView
+import contract.FeedbackView
 import presenter.FeedbackPresenter
 import notification.FileSizeUtil
 import notification.Md5Util
 import notification.MediaMetaUtil
 import notification.UrlUtil
-import q7.SpaceItemDecoration
-import v3.ImageEngineFactory
+import decoration.SpaceItemDecoration
+import image.ImageEngineFactory
 import click.ViewClickUtils
 
 class UserFeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackView {
@@ -48,7 +48,7 @@ class UserFeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackView {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        albumAdapter.setPlaceholderImage(R.mipmap.g0)
+        albumAdapter.placeholderImage = R.mipmap.g0
         val gridLayoutManager = GridLayoutManager(getActivityContext(), 3)
         viewBinding.recyclerView.layoutManager = gridLayoutManager
         viewBinding.recyclerView.adapter = albumAdapter

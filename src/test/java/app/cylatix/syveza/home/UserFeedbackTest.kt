@@ -1,0 +1,56 @@
+package app.cylatix.syveza.home
+
+import android.view.ViewGroup
+import android.widget.TextView
+import app.alsavik.tr.R
+import com.luck.picture.lib.entity.LocalMedia
+import com.syveza.app.databinding.ActivityUserFeedbackBinding
+import com.syveza.app.mvp.ui.activity.UserFeedbackActivity
+import com.syveza.app.mvp.ui.adapter.RelDynAlbumAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class UserFeedbackTest {
+    private val t = HomeTestSupport()
+
+    @After
+    fun tearDown() = t.stop()
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
+    fun emptyEmailIsRefusedThenFeedbackWithAPictureIsSent() {
+        t.login()
+        val ui = Robolectric.buildActivity(UserFeedbackActivity::class.java).setup().get()
+        val b = ActivityUserFeedbackBinding.bind(ui.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        b.etContent.setText("the call dropped")
+        b.btnSubmit.isEnabled = true
+        b.btnSubmit.performClick()
+        t.waitFor { toast() != null }
+        assertEquals(ui.getString(R.string.a45), toast())
+        assertTrue(t.home.feedbacks.isEmpty())
+
+        val file = File.createTempFile("feedback", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val adapter = b.recyclerView.adapter as RelDynAlbumAdapter
+        adapter.setNewData(mutableListOf(LocalMedia().apply { path = file.path; realPath = file.path; fileName = "f.jpg" }, LocalMedia()))
+        b.etEmail.setText("me@example.org")
+        Thread.sleep(1100) // past the click debounce
+        b.btnSubmit.performClick()
+        t.waitFor { t.home.feedbacks.isNotEmpty() }
+        val f = t.home.feedbacks[0]
+        assertEquals("the call dropped", f["content"])
+        assertEquals("me@example.org", f["email"])
+        val id = f["fileIds"]!!.toLong()
+        assertEquals("feedback", t.home.files[id]!!.scene)
+        assertTrue(t.home.files[id]!!.uploaded)
+        t.waitFor { ui.isFinishing }
+    }
+}
