@@ -38,6 +38,10 @@ public final class HomeRoutes {
         public int freeCouponCount;
         /** Ids of the private pictures this user has unlocked. */
         public final java.util.Set<Long> unlocked = new java.util.HashSet<>();
+        /** The album: picture id to its address. */
+        public final Map<Long, String> album = new LinkedHashMap<>();
+        /** The fields of the last profile form saved (api/v1/user/fillInfo). */
+        public Map<String, String> lastFillInfo;
     }
 
     /** Coins one private picture costs to unlock. */
@@ -400,6 +404,44 @@ public final class HomeRoutes {
             data.put("images", images);
             return data;
         });
+        // The profile form: only the fields sent change.
+        s.route("api/v1/user/fillInfo", true, r -> {
+            Profile p = home.profile(r.account);
+            p.lastFillInfo = new LinkedHashMap<>();
+            r.body.entrySet().forEach(e -> p.lastFillInfo.put(e.getKey(), e.getValue().getAsString()));
+            if (r.param("nickname") != null) r.account.nickname = r.param("nickname");
+            if (r.param("intro") != null) p.intro = r.param("intro");
+            if (r.param("avatarFileId") != null) {
+                UploadedFile f = home.uploaded(r.param("avatarFileId"));
+                p.avatar = s.url() + f.key;
+            }
+            return Map.of("user", home.user(r.account));
+        });
+        // Nothing waits for review: the contents are the profile's own.
+        s.route("api/v1/user/info/status", true, r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            if (r.account.nickname != null) data.put("nickname", Map.of("content", r.account.nickname));
+            String intro = home.profile(r.account).intro;
+            if (intro != null) data.put("intro", Map.of("content", intro));
+            return data;
+        });
+        // The album: list; fileId adds an uploaded file; imageId deletes that picture.
+        s.route("api/v1/user/album", true, r -> {
+            Profile p = home.profile(r.account);
+            if (r.param("imageId") != null) {
+                if (p.album.remove(Long.parseLong(r.param("imageId"))) == null) throw new StandInServer.Refused(404, "No such picture");
+                return null;
+            }
+            if (r.param("fileId") != null) {
+                if (p.album.size() >= ALBUM_MAX) throw new StandInServer.Refused(400, "Album full");
+                UploadedFile f = home.uploaded(r.param("fileId"));
+                p.album.put(f.id, s.url() + f.key);
+                return null;
+            }
+            java.util.List<Map<String, Object>> images = new java.util.ArrayList<>();
+            p.album.forEach((id, image) -> images.add(Map.of("id", id, "image", image, "realPerson", false)));
+            return Map.of("images", images);
+        });
         s.route("api/v1/setting/feedback", true, r -> {
             home.checkFiles(r.param("fileIds"));
             Map<String, String> c = new LinkedHashMap<>();
@@ -410,5 +452,15 @@ public final class HomeRoutes {
             home.feedbacks.add(c);
             return null;
         });
+    }
+
+    /** Pictures an album holds at most. */
+    public static final int ALBUM_MAX = 8;
+
+    /** The uploaded file of that id; refused when none arrived. */
+    UploadedFile uploaded(String id) throws StandInServer.Refused {
+        UploadedFile f = files.get(Long.parseLong(id));
+        if (f == null || !f.uploaded) throw new StandInServer.Refused(400, "File not uploaded: " + id);
+        return f;
     }
 }

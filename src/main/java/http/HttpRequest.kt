@@ -107,4 +107,10 @@ class HttpRequest {
         private val JSON = "application/json; charset=utf-8".toMediaType()
         private val main = Handler(Looper.getMainLooper())
     }
+
+    /** The same request holding the form "a=1&b=2" (the profile form). */
+    fun newRequest(form: String) = params(form)
+
+    /** The same request holding the form "a=1" (the avatar page's profile form). */
+    fun createRequestBody(form: String) = params(form)
 }

@@ -14,4 +14,7 @@ object FileSizeUtil {
             else -> bytes
         }
     }
+
+    @JvmStatic
+    fun getFileSize(path: String?, unit: Int): Long = getSize(path, unit)
 }

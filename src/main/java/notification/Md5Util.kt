@@ -23,4 +23,7 @@ object Md5Util {
 
     @JvmStatic
     fun fileMd5(path: String?): String = md5(path)
+
+    @JvmStatic
+    fun getFileMd5(path: String?): String = md5(path)
 }

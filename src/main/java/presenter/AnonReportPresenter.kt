@@ -14,7 +14,7 @@ class AnonReportPresenter(private val view: AnonReportView) {
     }
 
     /** A failed upload answers "", which the page shows as upload_failed. */
-    fun uploadImage(path: String, id: Long, key: String?, token: String?) {
+    fun uploadImage(path: String, id: Int, key: String?, token: String?) {
         CommonRepository.instance.uploadRequest(path, key, token, { view.onUploadSuccess(it) }, { _, _ -> view.onUploadSuccess("") })
     }
 

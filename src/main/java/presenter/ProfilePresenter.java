@@ -11,7 +11,7 @@ import com.syveza.app.mvp.view.dialog.PromptDialog;
 import contract.ProfileModel;
 import contract.ProfileView;
 import model.ProfileService;
-import request.HttpRequest;
+import http.HttpRequest;
 
 /**
  * Each method starts one ProfileApi call and hands the outcome to the view. Where the view method
@@ -239,5 +239,25 @@ public class ProfilePresenter extends ToastHelper<ProfileModel, ProfileView> {
             public void onError(int code, String msg) {
             }
         });
+    }
+
+    /** Deletes album picture [id] (as deleteRecord). */
+    public void deleteImage(long id) {
+        deleteRecord((int) id);
+    }
+
+    /** Upload tokens for an avatar, then onFilteredLoaded with [image], [type] and [form] (as loadFiltered). */
+    public void submitAvatar(String tokenForm, String image, int type, String form) {
+        loadFiltered(tokenForm, image, type, form);
+    }
+
+    /** Upload tokens for the avatar page (as loadFiltered). */
+    public void getUploadToken(String tokenForm, String image, int type, String form) {
+        loadFiltered(tokenForm, image, type, form);
+    }
+
+    /** Sends [path] to storage for the avatar page (as loadPage). */
+    public void uploadToQiniu(String path, int id, int type, String key, String token, String form) {
+        loadPage(path, id, type, key, token, form);
     }
 }

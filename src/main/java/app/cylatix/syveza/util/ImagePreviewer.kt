@@ -41,4 +41,15 @@ object ImagePreviewer {
 
     fun select(activity: Activity, maxNum: Int, camera: Boolean, mode: Int): PictureSelectionModel =
         livelive(activity, maxNum, camera, mode)
+
+    /** Shows [list] full screen from [index] (the profile edit album). */
+    fun show(activity: Activity, list: ArrayList<com.luck.picture.lib.entity.LocalMedia>, mode: Int, index: Int) =
+        preview(activity, list, mode, index)
+
+    /** One image for an avatar (no cropper is bundled: the picked image is used as it is). */
+    fun createSelector(activity: Activity): PictureSelectionModel = livelive(activity, 1, true, 1)
+
+    /** The file to upload for a picked item: the cropped one when there is one. */
+    fun getPath(media: com.luck.picture.lib.entity.LocalMedia): String =
+        media.cutPath?.takeIf { media.isCut } ?: media.realPath ?: media.path
 }

@@ -34,4 +34,12 @@ object StringUtil {
     /** [s] as a number; 0 when it is none. */
     @JvmStatic
     fun toInt(s: String?): Int = s?.trim()?.toIntOrNull() ?: 0
+
+    /** [s] with every [from] replaced by [to] ("" for null). */
+    @JvmStatic
+    fun replace(s: String?, from: String, to: String): String = s.orEmpty().replace(from, to)
+
+    /** Whether [s] holds text other than "null". */
+    @JvmStatic
+    fun isValid(s: String?): Boolean = !s.isNullOrBlank() && s != "null"
 }

@@ -19,11 +19,11 @@ public class UploadImageBean extends BaseBean {
     }
 
     public static class Item {
-        private long id;
+        private int id;
         private String key;
         private String token;
 
-        public long getId() { return id; }
+        public int getId() { return id; }
         public String getKey() { return key; }
         public String getToken() { return token; }
     }

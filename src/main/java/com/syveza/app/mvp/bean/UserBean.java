@@ -95,4 +95,9 @@ public class UserBean implements java.io.Serializable {
 
     /** The region flag as the cards show it (the one flag set). */
     public int getRectRegionIv(android.content.Context context) { return getRegionIv(context); }
+
+    /** The user's interests, comma-separated. */
+    private String tags;
+
+    public String getTags() { return tags; }
 }

@@ -25,7 +25,7 @@ import com.syveza.app.mvp.bean.UploadImageBean
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
-import ext.clickWithTrigger
+import click.clickWithDebounce as clickWithTrigger
 
 import http.HttpClientFactory
 
@@ -67,7 +67,7 @@ class AvatarActivity :
     /**
      * 更新性别布局-显示男或者女布局
      */
-    override fun updateGenderLayout(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         // Only "M" shows the male layout; any other value, including empty, shows the female
         // layout.
         val gender = MyApplication.getCurrentUser().gender == "M"
@@ -241,7 +241,7 @@ class AvatarActivity :
         // status bar. Assigning layoutParams back makes the view lay out again with the new
         // margin.
         val llTitleBar: View = mViewBinding.viewTitleBar
-        (llTitleBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = statusBarsInsets.zxcxcac
+        (llTitleBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = statusBarsInsets.top
         llTitleBar.layoutParams = llTitleBar.layoutParams
 
         // Returning CONSUMED stops child views from getting these insets again, so nothing is

@@ -35,12 +35,12 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import contract.EditInfoView
 import decoration.SpaceItemDecoration
-import engine.ImageEngineFactory
+import image.ImageEngineFactory
 import http.HttpClientFactory
 import image.ImageLoader
 import java.io.IOException
 import java.util.Locale
-import math.MathUtil
+import java.lang.Math as MathUtil
 import notification.Md5Util
 import notification.MediaMetaUtil
 import notification.UrlUtil
@@ -70,7 +70,7 @@ class EditInfoActivity : BaseActivity<ProfilePresenter>(), EditInfoView, View.On
     private var uploadCount = 0                                 // 上传计数器
 
     // ========== 区域管理 ==========
-    var region: RegionBean? = null                              // 选中的区域
+    private var region: RegionBean? = null                              // 选中的区域
 
     // ========== 图片选择常量 ==========
     private val maxImages = 8                                    // 最大图片数量
@@ -134,7 +134,7 @@ class EditInfoActivity : BaseActivity<ProfilePresenter>(), EditInfoView, View.On
                 R.id.a34 -> {
                     // An id of -1 marks an entry that is not on the server, either the add tile or
                     // a local pick, so there is nothing to delete.
-                    if (albumAdapter.data[position].id != -1) {
+                    if (albumAdapter.data[position].id != -1L) {
                         presenter.deleteImage(albumAdapter.data[position].id)
                     } else {
                         ToastUtil.showToast(getContext(), R.string.sz)
@@ -218,7 +218,7 @@ class EditInfoActivity : BaseActivity<ProfilePresenter>(), EditInfoView, View.On
                         pushBean.height = bean.height
                         qiniuTokenList.add(pushBean)
                     }
-                    if (albumAdapter.data.size > 4) {
+                    if (albumAdapter.data.size > maxImages) {
                         albumAdapter.remove(albumAdapter.data.size - 1)
                     }
 
@@ -268,7 +268,7 @@ class EditInfoActivity : BaseActivity<ProfilePresenter>(), EditInfoView, View.On
         this.region = regionBean
         val identifier =
             resources.getIdentifier("icon_counties_rectangle_" + regionBean.code, "drawable", packageName)
-        if (identifier >= 0) {
+        if (identifier > 0) {
             mViewBinding.ivRegion.setImageResource(identifier)
         }
         mViewBinding.tvRegion.setText(regionBean.name)
@@ -409,12 +409,12 @@ class EditInfoActivity : BaseActivity<ProfilePresenter>(), EditInfoView, View.On
             // cap, so 5 images become 6 cells.
             val len = MathUtil.min(bean.data?.images?.size ?: 0, maxImages)
             if (len < maxImages) {
-                val addBean = ImagesBean()
+                val addBean = AlbumBean.ImageBean()
                 addBean.id = -1
                 addBean.realPerson = true
                 bean.data?.images?.add(addBean)
             }
-            albumAdapter.setNewData(bean.data?.images)
+            albumAdapter.setNewData(bean.data?.images?.toMutableList<ImagesBean>())
         }
     }
 

@@ -1,0 +1,4 @@
+package contract
+
+/** The profile screens' model (the requests live in presenter.ProfileApi). */
+interface ProfileModel

@@ -1,0 +1,6 @@
+package model
+
+import contract.ProfileModel
+
+/** The profile screens' model. */
+class ProfileService : ProfileModel
