@@ -442,6 +442,16 @@ public final class HomeRoutes {
             p.album.forEach((id, image) -> images.add(Map.of("id", id, "image", image, "realPerson", false)));
             return Map.of("images", images);
         });
+        // Publishing a post (RelDynActivity): its text and uploaded files.
+        s.route("api/v1/post", true, r -> {
+            home.checkFiles(r.param("uploadFileIds"));
+            Map<String, Object> post = new LinkedHashMap<>();
+            post.put("id", home.nextFileId++);
+            post.put("content", r.param("content"));
+            post.put("uploadFileIds", r.param("uploadFileIds") == null ? "" : r.param("uploadFileIds"));
+            home.profile(r.account).posts.add(0, post);
+            return Map.of("post", post);
+        });
         s.route("api/v1/setting/feedback", true, r -> {
             home.checkFiles(r.param("fileIds"));
             Map<String, String> c = new LinkedHashMap<>();

@@ -26,4 +26,7 @@ object Md5Util {
 
     @JvmStatic
     fun getFileMd5(path: String?): String = md5(path)
+
+    @JvmStatic
+    fun getMd5(path: String?): String = md5(path)
 }

@@ -33,12 +33,12 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 import contract.FeedbackView
 import decoration.SpaceItemDecoration
-import engine.ImageEngineFactory
-import extensions.setOnSingleClickListener
+import image.ImageEngineFactory
+import click.clickWithDebounce as setOnSingleClickListener
 import notification.FileSizeUtil
 import notification.MediaMetaUtil
 import notification.Md5Util
-import notification.UrlEncodeUtil
+import notification.UrlUtil as UrlEncodeUtil
 import presenter.FeedbackPresenter
 
 /**
@@ -163,7 +163,7 @@ class RelDynActivity : BaseActivity<FeedbackPresenter>(), View.OnClickListener, 
         }
 
         albumAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.iv_delete) {
+            if (view.id == R.id.a34) {
                 albumAdapter.remove(position)
                 // After a delete, the add tile is restored unless the last entry is already blank.
                 // An empty list gets a fresh one.

@@ -1,0 +1,47 @@
+package app.cylatix.syveza.home
+
+import android.content.Intent
+import android.view.ViewGroup
+import com.luck.picture.lib.entity.LocalMedia
+import com.syveza.app.databinding.ActivityReleDynBinding
+import com.syveza.app.mvp.ui.activity.RelDynActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class RelDynTest {
+    private val t = HomeTestSupport()
+
+    @After
+    fun tearDown() = t.stop()
+
+    private fun media(name: String): LocalMedia {
+        val file = File.createTempFile("post", ".jpg").apply { writeBytes(name.toByteArray()) }
+        return LocalMedia().apply { path = file.path; realPath = file.path; fileName = name; mimeType = "image/jpeg"; width = 4; height = 3 }
+    }
+
+    @Test
+    fun twoPicturesAreUploadedAndThePostPublished() {
+        val me = t.login()
+        val intent = Intent(t.app, RelDynActivity::class.java)
+            .putParcelableArrayListExtra("LocalMediaList", arrayListOf(media("a.jpg"), media("b.jpg")))
+        val ui = Robolectric.buildActivity(RelDynActivity::class.java, intent).setup().get()
+        val b = ActivityReleDynBinding.bind(ui.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        assertEquals(3, b.rvReleDyn.adapter!!.itemCount) // two pictures and the add tile
+        b.editRelDyn.setText("sunny day")
+        b.btnConfirm.performClick()
+        t.waitFor { t.home.profile(me).posts.isNotEmpty() }
+        val post = t.home.profile(me).posts[0]
+        assertEquals("sunny day", post["content"])
+        val ids = (post["uploadFileIds"] as String).split(",").map { it.toLong() }
+        assertEquals(2, ids.size)
+        ids.forEach { assertTrue(t.home.files[it]!!.uploaded); assertEquals("post", t.home.files[it]!!.scene) }
+        t.waitFor { ui.isFinishing }
+    }
+}
