@@ -230,7 +230,7 @@ class HomeDynamicAdapter : BaseBindingAdapter<AdapterItemHomeDynamicBinding, Dyn
         super.onViewDetachedFromWindow(holder)
         if (holder is BindingViewHolder<*>) {
             val binding = AdapterItemHomeDynamicBinding.bind(holder.itemView)
-            if (binding.svga.visibility == View.VISIBLE) return
+            if (binding.svga.visibility != View.VISIBLE) return
             binding.svga.stopAnimation(true)
         }
     }

@@ -203,6 +203,7 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
     }
 
     public void bindListeners(T data, int position, VB binding) {
+        bindClickViews(data, position, binding);
     }
 
     /** A click on this child view of the row goes to the item click listener with the row's item. */
@@ -359,5 +360,9 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
     /** Shows these items in place of the list (refresh) or after it. */
     public void updateItems(List<T> list, boolean refresh) {
         addData(list, refresh);
+    }
+
+    /** Called after bindItem (through bindListeners): the row's clickable child views, under the name the post rows use. */
+    public void bindClickViews(T data, int position, VB binding) {
     }
 }

@@ -1,0 +1,51 @@
+package app.cylatix.syveza.home
+
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import adapter.HomeDynamicAdapter
+import com.syveza.app.databinding.AdapterItemHomeDynamicBinding
+import com.syveza.app.mvp.bean.DynamicBean
+import com.syveza.app.mvp.bean.ImagesBean
+import com.syveza.app.mvp.bean.UserBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomeDynamicAdapterTest {
+    private val t = HomeTestSupport()
+
+    @Test
+    fun aPostRowShowsItsAuthorPagesAndStopsTheCallAnimationWhenDetached() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val post = DynamicBean().apply {
+            user = UserBean().apply { nickname = "Abcdefghijklmnop"; gender = "F" }
+            itemType = DynamicBean.PostType.image
+            images = mutableListOf(ImagesBean().apply { image = "a.webp" }, ImagesBean().apply { image = "b.webp" })
+            this.post = DynamicBean.Post().apply { content = "hello"; likeCount = 3 }
+        }
+        val adapter = HomeDynamicAdapter()
+        adapter.refreshData(mutableListOf(post))
+        val parent = FrameLayout(activity)
+        val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        val b = AdapterItemHomeDynamicBinding.bind(holder.itemView)
+        assertEquals("Abcdefghijkl...", b.tvNickName.text.toString())
+        assertEquals("1/2", b.tvPageNum.text.toString())
+        assertEquals(View.VISIBLE, b.viewPageGroup.visibility)
+        assertEquals("hello", b.tvContent.text.toString())
+        assertEquals("3", b.tvLike.text.toString())
+
+        // The row's call animation is shown (svga visible): detaching stops it.
+        b.svga.visibility = View.VISIBLE
+        b.svga.setVideoItem(com.opensource.svgaplayer.SVGAVideoEntity("test", 20, 20))
+        b.svga.startAnimation()
+        adapter.onViewDetachedFromWindow(holder)
+        assertFalse(b.svga.isAnimating)
+        t.stop()
+    }
+}
