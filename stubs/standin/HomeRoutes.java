@@ -38,6 +38,10 @@ public final class HomeRoutes {
         public int freeCouponCount;
         /** Ids of the private pictures this user has unlocked. */
         public final java.util.Set<Long> unlocked = new java.util.HashSet<>();
+        /** The album: picture id to its address. */
+        public final Map<Long, String> album = new LinkedHashMap<>();
+        /** The fields of the last profile form saved (api/v1/user/fillInfo). */
+        public Map<String, String> lastFillInfo;
     }
 
     /** Coins one private picture costs to unlock. */
@@ -149,6 +153,7 @@ public final class HomeRoutes {
         });
         registerLists(s, home);
         registerHome(s, home);
+        registerFiles(s, home);
         s.route("api/v1/user/delete", true, r -> {
             s.accounts.remove(r.account.id);
             home.profiles.remove(r.account.id);
@@ -317,5 +322,155 @@ public final class HomeRoutes {
         synchronized (s) {
             return s.accounts.containsKey(id);
         }
+    }
+
+    /** One announced file: its scene, name, storage key and token, and whether its bytes arrived. */
+    public static final class UploadedFile {
+        public long id;
+        public String scene;
+        public String name;
+        public String key;
+        public String token;
+        public boolean uploaded;
+        public long bytes;
+    }
+
+    /** Announced files by id. */
+    public final Map<Long, UploadedFile> files = new LinkedHashMap<>();
+    /** The reports sent (toUserId, content, fileIds, from). */
+    public final java.util.List<Map<String, String>> complaints = new java.util.ArrayList<>();
+    /** The feedback sent (content, email, fileIds, from). */
+    public final java.util.List<Map<String, String>> feedbacks = new java.util.ArrayList<>();
+    private long nextFileId = 500;
+
+    /** Ids in [ids] ("1,2") that name no uploaded file; refused. */
+    private void checkFiles(String ids) throws StandInServer.Refused {
+        if (ids == null || ids.isEmpty()) return;
+        for (String id : ids.split(",")) {
+            UploadedFile f = files.get(Long.parseLong(id.trim()));
+            if (f == null || !f.uploaded) throw new StandInServer.Refused(400, "File not uploaded: " + id);
+        }
+    }
+
+    /** Upload tokens (api/v1/file/upload), the upload target (api/v1/file/put, PUT), report and feedback. */
+    static void registerFiles(StandInServer s, HomeRoutes home) {
+        s.route("api/v1/file/upload", true, r -> {
+            com.google.gson.JsonElement files = r.body.get("files");
+            if (files != null && files.isJsonPrimitive()) files = com.google.gson.JsonParser.parseString(files.getAsString());
+            if (files == null || !files.isJsonArray()) throw new StandInServer.Refused(400, "No files");
+            java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement e : files.getAsJsonArray()) {
+                UploadedFile f = new UploadedFile();
+                f.id = home.nextFileId++;
+                f.scene = r.param("scene");
+                com.google.gson.JsonElement name = e.getAsJsonObject().get("name");
+                f.name = name == null || name.isJsonNull() ? "" : name.getAsString();
+                f.key = f.scene + "/" + f.id;
+                f.token = "t" + f.id;
+                home.files.put(f.id, f);
+                list.add(Map.of("id", f.id, "key", f.key, "token", f.token));
+            }
+            return Map.of("list", list);
+        });
+        s.route("api/v1/file/put", true, r -> {
+            for (UploadedFile f : home.files.values()) {
+                if (f.key.equals(r.param("key")) && f.token.equals(r.param("token"))) {
+                    f.uploaded = true;
+                    return Map.of("key", f.key);
+                }
+            }
+            throw new StandInServer.Refused(403, "Bad upload token");
+        });
+        s.route("api/v1/user/complaint", true, r -> {
+            home.checkFiles(r.param("fileIds"));
+            Map<String, String> c = new LinkedHashMap<>();
+            c.put("toUserId", r.param("toUserId"));
+            c.put("content", r.param("content"));
+            c.put("fileIds", r.param("fileIds"));
+            c.put("from", r.account.id);
+            home.complaints.add(c);
+            return null;
+        });
+        // Another user's profile (PersonalInfoUI): the user, whether followed, the pictures; the visit is counted.
+        s.route("api/v1/user/info", true, r -> {
+            StandInServer.Account owner = account(s, r.param("toUserId"));
+            if (!owner.id.equals(r.account.id)) home.visit(r.account, owner);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("user", home.user(owner));
+            data.put("followed", home.profile(r.account).following.contains(owner.id));
+            java.util.List<Map<String, Object>> images = new java.util.ArrayList<>();
+            String avatar = home.profile(owner).avatar;
+            if (avatar != null) images.add(Map.of("id", 0, "image", avatar, "isVideo", false));
+            data.put("images", images);
+            return data;
+        });
+        // The profile form: only the fields sent change.
+        s.route("api/v1/user/fillInfo", true, r -> {
+            Profile p = home.profile(r.account);
+            p.lastFillInfo = new LinkedHashMap<>();
+            r.body.entrySet().forEach(e -> p.lastFillInfo.put(e.getKey(), e.getValue().getAsString()));
+            if (r.param("nickname") != null) r.account.nickname = r.param("nickname");
+            if (r.param("intro") != null) p.intro = r.param("intro");
+            if (r.param("avatarFileId") != null) {
+                UploadedFile f = home.uploaded(r.param("avatarFileId"));
+                p.avatar = s.url() + f.key;
+            }
+            return Map.of("user", home.user(r.account));
+        });
+        // Nothing waits for review: the contents are the profile's own.
+        s.route("api/v1/user/info/status", true, r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            if (r.account.nickname != null) data.put("nickname", Map.of("content", r.account.nickname));
+            String intro = home.profile(r.account).intro;
+            if (intro != null) data.put("intro", Map.of("content", intro));
+            return data;
+        });
+        // The album: list; fileId adds an uploaded file; imageId deletes that picture.
+        s.route("api/v1/user/album", true, r -> {
+            Profile p = home.profile(r.account);
+            if (r.param("imageId") != null) {
+                if (p.album.remove(Long.parseLong(r.param("imageId"))) == null) throw new StandInServer.Refused(404, "No such picture");
+                return null;
+            }
+            if (r.param("fileId") != null) {
+                if (p.album.size() >= ALBUM_MAX) throw new StandInServer.Refused(400, "Album full");
+                UploadedFile f = home.uploaded(r.param("fileId"));
+                p.album.put(f.id, s.url() + f.key);
+                return null;
+            }
+            java.util.List<Map<String, Object>> images = new java.util.ArrayList<>();
+            p.album.forEach((id, image) -> images.add(Map.of("id", id, "image", image, "realPerson", false)));
+            return Map.of("images", images);
+        });
+        // Publishing a post (RelDynActivity): its text and uploaded files.
+        s.route("api/v1/post", true, r -> {
+            home.checkFiles(r.param("uploadFileIds"));
+            Map<String, Object> post = new LinkedHashMap<>();
+            post.put("id", home.nextFileId++);
+            post.put("content", r.param("content"));
+            post.put("uploadFileIds", r.param("uploadFileIds") == null ? "" : r.param("uploadFileIds"));
+            home.profile(r.account).posts.add(0, post);
+            return Map.of("post", post);
+        });
+        s.route("api/v1/setting/feedback", true, r -> {
+            home.checkFiles(r.param("fileIds"));
+            Map<String, String> c = new LinkedHashMap<>();
+            c.put("content", r.param("content"));
+            c.put("email", r.param("email"));
+            c.put("fileIds", r.param("fileIds"));
+            c.put("from", r.account.id);
+            home.feedbacks.add(c);
+            return null;
+        });
+    }
+
+    /** Pictures an album holds at most. */
+    public static final int ALBUM_MAX = 8;
+
+    /** The uploaded file of that id; refused when none arrived. */
+    UploadedFile uploaded(String id) throws StandInServer.Refused {
+        UploadedFile f = files.get(Long.parseLong(id));
+        if (f == null || !f.uploaded) throw new StandInServer.Refused(400, "File not uploaded: " + id);
+        return f;
     }
 }

@@ -156,6 +156,11 @@ public final class LiveRoutes {
     }
 
     public static void register(StandInServer s) {
+        // A new server starts with no combos or chat checks of its own (accounts are numbered afresh).
+        synchronized (LiveRoutes.class) {
+            combos.clear();
+            checks.clear();
+        }
         s.route("api/v1/live/list", true, r -> {
             int offset = r.param("offset") == null ? 0 : Integer.parseInt(r.param("offset"));
             List<Map<String, Object>> list = new ArrayList<>();

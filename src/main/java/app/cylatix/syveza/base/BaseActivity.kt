@@ -173,4 +173,12 @@ abstract class BaseActivity<P> : AppCompatActivity() {
     fun setLightStatusBar(activity: Activity) {
         androidx.core.view.WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
     }
+
+    fun getActivityContext(): Context = this
+
+    /** The loading with that text (the post page's "releasing"). */
+    fun showTip(resId: Int) = showLoading(resId)
+
+    /** Presenters here get their view in their constructor; nothing more to attach. */
+    fun attachView(view: Any) {}
 }

@@ -100,4 +100,9 @@ public class UserBean implements java.io.Serializable {
     private String videoIntro;
 
     public String getVideoIntro() { return videoIntro; }
+
+    /** The user's interests, comma-separated. */
+    private String tags;
+
+    public String getTags() { return tags; }
 }
