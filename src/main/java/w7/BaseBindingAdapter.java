@@ -41,6 +41,11 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
             super(view);
             this.binding = null;
         }
+
+        /** The row's binding (the post lists read it through this call). */
+        public VB binding() {
+            return binding;
+        }
     }
 
     private List<T> items = new ArrayList<>();
@@ -377,5 +382,14 @@ public abstract class BaseBindingAdapter<VB extends ViewBinding, T>
 
     /** Called after bindItem (through bindListeners): the row's clickable child views, under the name the post rows use. */
     public void bindClickViews(T data, int position, VB binding) {
+    }
+
+    /** The post lists' names: a page shown (refresh: replacing the list), a row dropped. */
+    public void updateData(List<T> list, boolean refresh) {
+        addData(list, refresh);
+    }
+
+    public void removeAt(int position) {
+        removeItem(position);
     }
 }

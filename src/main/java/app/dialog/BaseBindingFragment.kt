@@ -152,4 +152,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
             }
         })
     }
+
+    /** The host screen under the name the post list calls it. */
+    fun getBaseUI(): com.example.common.base.ui.BaseUI? = getBaseUi()
 }

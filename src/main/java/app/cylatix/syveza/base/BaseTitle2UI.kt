@@ -109,4 +109,12 @@ open class BaseTitle2UI<T : ViewBinding> : SyveZaBaseUI<T>(), OnApplyWindowInset
         get() = mBinding
 
     fun setTitleStyle() = applyTitleStyle()
+
+    /** The title bar (the post list shows its back button through it). */
+    val titleBinding: ViewTitleBarBinding
+        get() = mTitleBarBinding
+
+    fun ViewTitleBarBinding.setShowBack(show: Boolean) {
+        btnTitleBack.visibility = if (show) View.VISIBLE else View.GONE
+    }
 }

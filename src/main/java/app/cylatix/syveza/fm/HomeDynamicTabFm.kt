@@ -11,7 +11,7 @@ import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.log.NSLogUtils
 import app.cylatix.syveza.mvvm.vm.MyDynamicVM
 import app.cylatix.syveza.util.AppNavigator
-import compat.DrawableUtils
+import util.DrawableUtils
 import app.alsavik.tr.R
 import adapter.HomeDynamicAdapter
 import com.blankj.utilcode.util.ToastUtils
@@ -23,7 +23,7 @@ import com.syveza.app.mvp.bean.MyDynamicBean
 import com.syveza.app.mvp.bean.TranslateBean
 import com.syveza.app.mvp.view.dialog.MoreDialog
 import w7.BaseBindingAdapter
-import decoration.ItemDecorationBuilder
+import widget.ItemDecorationBuilder
 
 /**
  * 主页动态列表Fragment
@@ -71,16 +71,16 @@ class HomeDynamicTabFm : BaseBindingFragment<FmHomeDynamicTabBinding>() {
                 if (page == 0) {
                     val data = result.data as MyDynamicBean.DataBean?
                     if (data?.hasMore == true) {
-                        binding.smartRefreshLayout.aasdds()
+                        binding.smartRefreshLayout.finishRefresh()
                     } else {
-                        binding.smartRefreshLayout.qwe3r13()
+                        binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
                     val data = result.data as MyDynamicBean.DataBean?
                     if (data?.hasMore == true) {
-                        binding.smartRefreshLayout.asfqer()
+                        binding.smartRefreshLayout.finishLoadMore()
                     } else {
-                        binding.smartRefreshLayout.qwe3r13()
+                        binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
                 // A null data or list is passed through to the adapter together with the
@@ -91,9 +91,9 @@ class HomeDynamicTabFm : BaseBindingFragment<FmHomeDynamicTabBinding>() {
                 // On failure the list is left as it was. Only the refresh or load-more state is
                 // ended, chosen by page, and the server message is shown.
                 if (page == 0) {
-                    binding.smartRefreshLayout.aasdds()
+                    binding.smartRefreshLayout.finishRefresh()
                 } else {
-                    binding.smartRefreshLayout.asfqer()
+                    binding.smartRefreshLayout.finishLoadMore()
                 }
                 ToastUtils.showShort(result.msg)
             }
@@ -104,25 +104,25 @@ class HomeDynamicTabFm : BaseBindingFragment<FmHomeDynamicTabBinding>() {
                 if (page == 0) {
                     val data = result.data as MyDynamicBean.DataBean?
                     if (data?.hasMore == true) {
-                        binding.smartRefreshLayout.aasdds()
+                        binding.smartRefreshLayout.finishRefresh()
                     } else {
-                        binding.smartRefreshLayout.qwe3r13()
+                        binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
                     val data = result.data as MyDynamicBean.DataBean?
                     if (data?.hasMore == true) {
-                        binding.smartRefreshLayout.asfqer()
+                        binding.smartRefreshLayout.finishLoadMore()
                     } else {
-                        binding.smartRefreshLayout.qwe3r13()
+                        binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
                 val data = result.data as MyDynamicBean.DataBean?
                 dynamicAdapter.updateData(data?.list, page == 0)
             } else {
                 if (page == 0) {
-                    binding.smartRefreshLayout.aasdds()
+                    binding.smartRefreshLayout.finishRefresh()
                 } else {
-                    binding.smartRefreshLayout.asfqer()
+                    binding.smartRefreshLayout.finishLoadMore()
                 }
                 ToastUtils.showShort(result.msg)
             }
@@ -239,10 +239,10 @@ class HomeDynamicTabFm : BaseBindingFragment<FmHomeDynamicTabBinding>() {
 
         dynamicAdapter = HomeDynamicAdapter().attach(layoutInflater.inflate(R.layout.es, null)) as HomeDynamicAdapter
         // In self mode the call button is hidden, because the list holds the user's own posts.
-        dynamicAdapter.setHideCallButton(isSelfMode())
+        dynamicAdapter.hideCallButton = isSelfMode()
         dynamicAdapter.setBindingClickListener(object :
-            BaseBindingAdapter.BindingClickListener<AdapterItemHomeDynamicBinding, DynamicBean>() {
-            override fun onItemChildClick(
+            BaseBindingAdapter.BindingClickListener<AdapterItemHomeDynamicBinding, DynamicBean> {
+            override fun onClick(
                 view: View,
                 data: DynamicBean,
                 position: Int,
@@ -369,11 +369,11 @@ class HomeDynamicTabFm : BaseBindingFragment<FmHomeDynamicTabBinding>() {
         binding.recyclerView.addItemDecoration(ItemDecorationBuilder().build(10.0f))
 
         // Pull to refresh reloads from offset 0.
-        binding.smartRefreshLayout.wqerewrqewr {
+        binding.smartRefreshLayout.setOnRefreshListener {
             loadData(true)
         }
         // Load more appends from the current item count.
-        binding.smartRefreshLayout.werwe {
+        binding.smartRefreshLayout.setOnLoadMoreListener {
             loadData(false)
         }
     }

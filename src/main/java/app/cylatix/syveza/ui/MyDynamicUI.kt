@@ -18,7 +18,7 @@ import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.DynamicBean
 import com.syveza.app.mvp.bean.TranslateBean
 import com.syveza.app.mvp.view.dialog.MoreDialog
-import decoration.ItemDecorationBuilder
+import widget.ItemDecorationBuilder
 import util.DrawableUtils
 
 class MyDynamicUI : BaseTitle2UI<UiMyDynamicBinding>() {
@@ -168,7 +168,7 @@ class MyDynamicUI : BaseTitle2UI<UiMyDynamicBinding>() {
         // Viewing your own dynamics hides the call button.
         homeDynamicAdapter.hideCallButton = isCurrentUser()
 
-        homeDynamicAdapter.setBindingClickListener(object : BaseBindingAdapter.BindingClickListener<AdapterItemHomeDynamicBinding, DynamicBean>() {
+        homeDynamicAdapter.setBindingClickListener(object : BaseBindingAdapter.BindingClickListener<AdapterItemHomeDynamicBinding, DynamicBean> {
             override fun onClick(view: View, data: DynamicBean, position: Int, binding: AdapterItemHomeDynamicBinding) {
                 when (view) {
                     binding.ivMore -> {

@@ -151,4 +151,18 @@ object AppNavigator {
     fun playVideo(context: Context, path: String) = open(context, "app.cylatix.syveza.ui.VideoPreviewUI") {
         putExtra("key_url", path)
     }
+
+    /** A post author's profile (the post rows' avatar). */
+    fun openUserHome(context: Context, id: String?) = openPersonalInfo(context, id)
+
+    /** As UserRouter.startCall: a video call to [userId] from [source]; the call data and callback don't change the screen. */
+    fun openCallWithSource(activity: Activity, type: Int, data: Any?, userId: String?, source: String?, callback: Any?) =
+        startCall(activity, source, userId)
+
+    /** A video call to [userId] from [source] (the post rows' call button). */
+    fun openCallDialog(context: Context, userId: String?, source: String?) =
+        open(context, "app.cylatix.syveza.call.VideoCallUI") { putExtra("key_id", userId); putExtra("key_trace", source); putExtra("key_type", 1) }
+
+    /** Plays a post's video full screen (VideoPreviewUI). */
+    fun openVideoPreview(context: Context, path: String) = playVideo(context, path)
 }
