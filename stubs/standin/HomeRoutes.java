@@ -154,6 +154,7 @@ public final class HomeRoutes {
         registerLists(s, home);
         registerHome(s, home);
         registerFiles(s, home);
+        registerPosts(s, home);
         s.route("api/v1/user/delete", true, r -> {
             s.accounts.remove(r.account.id);
             home.profiles.remove(r.account.id);
@@ -472,5 +473,103 @@ public final class HomeRoutes {
         UploadedFile f = files.get(Long.parseLong(id));
         if (f == null || !f.uploaded) throw new StandInServer.Refused(400, "File not uploaded: " + id);
         return f;
+    }
+
+    /** Post id to the ids of the accounts that like it. */
+    private final Map<Object, java.util.Set<String>> likes = new LinkedHashMap<>();
+
+    /** Adds a post by that user (as publishing does); returns its id. */
+    public synchronized long addPost(StandInServer.Account author, String content) {
+        Map<String, Object> post = new LinkedHashMap<>();
+        long id = nextFileId++;
+        post.put("id", id);
+        post.put("content", content);
+        post.put("uploadFileIds", "");
+        profile(author).posts.add(0, post);
+        return id;
+    }
+
+    /** How many like that post. */
+    public synchronized int likeCount(long postId) {
+        java.util.Set<String> set = likes.get(postId);
+        return set == null ? 0 : set.size();
+    }
+
+    /** The post of that id and its author's id, or null. */
+    private Map.Entry<String, Map<String, Object>> findPost(String postId) {
+        for (Map.Entry<String, Profile> e : profiles.entrySet()) {
+            for (Map<String, Object> post : e.getValue().posts) {
+                if (String.valueOf(post.get("id")).equals(postId)) return Map.entry(e.getKey(), post);
+            }
+        }
+        return null;
+    }
+
+    /** A post as the lists show it: {user, images, itemType, post{id, content, likeCount}, liked}. */
+    private Map<String, Object> row(StandInServer s, String authorId, Map<String, Object> post, StandInServer.Account asker)
+            throws StandInServer.Refused {
+        java.util.Set<String> likers = likes.getOrDefault(post.get("id"), java.util.Set.of());
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("id", post.get("id"));
+        p.put("content", post.get("content"));
+        p.put("likeCount", likers.size());
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("user", user(account(s, authorId)));
+        row.put("images", java.util.List.of());
+        row.put("itemType", 1);
+        row.put("post", p);
+        row.put("liked", likers.contains(asker.id) ? 1 : 0);
+        return row;
+    }
+
+    /** The posts' routes: everyone's list, one user's, like, unlike, delete (the author's own only). */
+    static void registerPosts(StandInServer s, HomeRoutes home) {
+        s.route("api/v1/post/list", true, r -> {
+            synchronized (home) {
+                java.util.List<Map<String, Object>> all = new java.util.ArrayList<>();
+                for (Map.Entry<String, Profile> e : home.profiles.entrySet()) {
+                    if (!s.accounts.containsKey(e.getKey())) continue;
+                    for (Map<String, Object> post : e.getValue().posts) all.add(home.row(s, e.getKey(), post, r.account));
+                }
+                all.sort((a, b) -> Long.compare(((Number) ((Map<?, ?>) b.get("post")).get("id")).longValue(),
+                        ((Number) ((Map<?, ?>) a.get("post")).get("id")).longValue()));
+                return page(all, r);
+            }
+        });
+        s.route("api/v1/post/user", true, r -> {
+            synchronized (home) {
+                StandInServer.Account author = account(s, r.param("userId"));
+                java.util.List<Map<String, Object>> all = new java.util.ArrayList<>();
+                for (Map<String, Object> post : home.profile(author).posts) all.add(home.row(s, author.id, post, r.account));
+                return page(all, r);
+            }
+        });
+        s.route("api/v1/post/like", true, r -> {
+            synchronized (home) {
+                Map.Entry<String, Map<String, Object>> found = home.findPost(r.param("postId"));
+                if (found == null) throw new StandInServer.Refused(404, "No such post");
+                home.likes.computeIfAbsent(found.getValue().get("id"), k -> new java.util.LinkedHashSet<>()).add(r.account.id);
+                return null;
+            }
+        });
+        s.route("api/v1/post/unlike", true, r -> {
+            synchronized (home) {
+                Map.Entry<String, Map<String, Object>> found = home.findPost(r.param("postId"));
+                if (found == null) throw new StandInServer.Refused(404, "No such post");
+                java.util.Set<String> set = home.likes.get(found.getValue().get("id"));
+                if (set != null) set.remove(r.account.id);
+                return null;
+            }
+        });
+        s.route("api/v1/post/delete", true, r -> {
+            synchronized (home) {
+                Map.Entry<String, Map<String, Object>> found = home.findPost(r.param("postId"));
+                if (found == null) throw new StandInServer.Refused(404, "No such post");
+                if (!found.getKey().equals(r.account.id)) throw new StandInServer.Refused(403, "Not your post");
+                home.profile(r.account).posts.remove(found.getValue());
+                home.likes.remove(found.getValue().get("id"));
+                return null;
+            }
+        });
     }
 }
