@@ -45,6 +45,7 @@ import java.io.File
 import contract.ChatView
 import keyboard.KeyboardPanelHelper
 import notification.HandlerUtils
+import com.blankj.utilcode.util.VibrateUtils
 import notification.RewardToast
 import notification.LiveSession as LiveHelper
 import org.json.JSONObject
@@ -310,10 +311,10 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
                         // The user_config value chooses which recharge dialog opens when coins run
                         // out.
                         if (config.showImRechargeGuide()) {
-                            AppNavigator.showRechargeDialog(
-                                requireActivity(),
+                            with(AppNavigator) {
+                                requireActivity().openRecharge(
                                 userId = userCard?.data?.user?.id?.toString()
-                            )
+                            ) }
                         } else {
                             RechargeDialogHelper.showRechargeDialog(
                                 requireContext(),
@@ -340,7 +341,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
                     // 持久化消息状态
                     NIMClient.getService(MsgService::class.java)
                         .updateIMMessageStatus(failedMessage)
-                    HandlerUtils.vibrate(activity, 100L)
+                    VibrateUtils.vibrate(100L)
 
                     // Returning here skips the scroll to the bottom for a failed send.
                     return
@@ -552,7 +553,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
 
                 val index = chatAdapter.messages.indexOf(msg)
                 NSLogUtils.logger.log("发送成功" + msg.content)
-                setLoadingState(true)
+                statusFlag = true
                 if (resend) {
                     // An empty extension counts as success; otherwise the extension must parse as
                     // a BaseBean with code 200, and any parse error marks the message failed.
@@ -794,7 +795,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
         @JvmStatic
         fun onMessagesReceived(fragment: IMFragment, messages: List<IMMessage>) {
             for (message in messages) {
-                if (message.getSessionId2() == fragment.sessionId) {
+                if (message.sessionId == fragment.sessionId) {
                     with(fragment.chatAdapter) {
                         // Messages for other sessions are dropped. Appending and then notifying at
                         // size - 1 keeps the insert position in step with the list.
@@ -1050,7 +1051,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
             childFragmentManager,
             1,
             "from=ChatInput",
-            title = getString(R.string.c2),
+            content = getString(R.string.c2),
             targetUserId = userCard?.data?.user?.let { user -> user.id.toString() }
         )
     }
@@ -1120,7 +1121,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
         locationManager!!.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10f, this)
     }
 
-    override fun onFragmentShown() {
+    fun onFragmentShown() {
         // When opened from the nearby page, the greeting animation is played first, and messages
         // load from its callback rather than right away.
         if (sourcePageName == HomeNearbyFm::class.simpleName) {
@@ -1178,7 +1179,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
         viewBinding.llGiftLayout.tvYueXiaBalance.text = myWalletBean.data?.wallet?.gold.toString()
     }
 
-    override fun onEvent(event: Event<*>) {
+    fun onEvent(event: Event<*>) {
         when (event.name) {
             "get_im_wallet" -> {
                 presenter.refreshWallet()
@@ -1248,7 +1249,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
             userCardData = entity.data
         }
         ImageLoader.load(userCardData?.user?.portrait, mViewBinding.ivCover)
-        chatAdapter.setTargetAvatar(userCardData?.user?.avatar)
+        chatAdapter.avatarUrl = userCardData?.user?.avatar
         if (!albumJson.isNullOrEmpty()) {
             val albumData: AlbumBean? = JsonUtils.fromJson(albumJson, AlbumBean::class.java)
             // 只保留前4张
@@ -1262,7 +1263,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
         }
         // Active only when the value is exactly 1; null counts as inactive.
         val isActive = userCardData?.user?.active == 1
-        chatAdapter.setTargetActive(isActive)
+        chatAdapter.showTimestamps = isActive
         mViewBinding.tvTitle.text = userCardData?.user?.nickname
         /** 魅力值和财富值 */
         if (userCardData?.user?.gender == "F") { // 女
@@ -1298,7 +1299,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
         // manager chain runs and false is returned.
         if (mViewBinding.rlIMBottomLayout.isShown) {
             mViewBinding.rlIMBottomLayout.visibility = View.GONE
-            keyboardHelper?.reset()
+            keyboardHelper?.hideAll()
             return true
         }
         parentFragmentManager.beginTransaction().remove(this).commit()
@@ -1423,7 +1424,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
         if (i == R.id.hh) {
             AppNavigator.openUserProfile(
                 requireContext(),
-                userId = userCardData?.user?.id.toString()
+                id = userCardData?.user?.id.toString()
             )
             return
         }
@@ -1467,7 +1468,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
         if (i == R.id.f3) {
             if (checkLoggedIn()) {
                 PictureSelector.create(this).openCamera(SelectMimeType.ofImage())
-                    .setCompressEngine(ImagePreviewer.compressEngine())
+                    .setCompressEngine(ImagePreviewer.createCompressEngine())
                     .setLanguage(2).forResult(object : OnResultCallbackListener<LocalMedia> {
                         // The camera may return a null list, which sends nothing.
                         override fun onResult(result: ArrayList<LocalMedia>?) {
@@ -1484,8 +1485,8 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
         if (i == R.id.e3) {
             if (checkLoggedIn()) {
                 // Allows up to 9 images from the gallery.
-                ImagePreviewer.openGallery(requireContext(), 9, false, 2)
-                    .setCompressEngine(ImagePreviewer.sizedCompressEngine(500))
+                ImagePreviewer.livelive(requireActivity(), 9, false, 2)
+                    .setCompressEngine(ImagePreviewer.compressEngineOf(500))
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onCancel() {
                         }
@@ -1510,7 +1511,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
                         33
                     else if (viewBinding.llGiftLayout.rbtnGift77.isChecked) count = 77
                     chatPresenter.sendGift(
-                        getActivity(),
+                        requireActivity(),
                         NumberUtils.toUid(sessionId),
                         viewBinding.llGiftLayout.gvIM.selectGiftId,
                         count
@@ -1532,10 +1533,10 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
             RechargeDialogHelper.showRechargeDialog(
                 context = requireContext(),
                 fragmentManager = childFragmentManager,
-                fromType = 1,
-                fromTypeDesc = "from=im&toUserId=${user.id}&position=giftDialog",
-                tipDesc = getString(R.string.c2),
-                tipTargetDesc = userCard?.data?.user?.let { it.id.toString() }
+                requestCode = 1,
+                rechargeTrace = "from=im&toUserId=${user.id}&position=giftDialog",
+                title = getString(R.string.c2),
+                userId = userCard?.data?.user?.let { it.id.toString() }
             )
 
             return
@@ -1723,7 +1724,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
             startRechargeAnim(animWidth, endOffset)
         }
         mViewBinding.rechargeInput.setOnSingleClickListener(
-            { showChatInputDialog(it)
+            { onRechargeClick(it)
             })
 
         // 初始化键盘助手
@@ -1745,8 +1746,8 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
         chatAdapter = MessageAdapter()
         val repo = ChatRepository.getInstance()
         val userInfo = repo.getUserInfo(getSessionId2())
-        chatAdapter.setAvatarUrl(userInfo?.avatar)
-        chatAdapter.setListener(object : MessageAdapter.OnItemClickListener {
+        chatAdapter.avatarUrl = userInfo?.avatar
+        chatAdapter.listener = (object : MessageAdapter.OnItemClickListener {
             override fun onItemClick(holder: aasdds_2, view: View, position: Int, message: IMMessage) {
                 // Clicks are routed by adapter view type. Each branch also checks the binding
                 // class before touching its views, so a type and binding mismatch is ignored.
@@ -1803,7 +1804,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
                                         imagePath = attachment.url
                                     }
 
-                                    ImagePreviewer.previewImage(requireContext(), imagePath!!, 2)
+                                    ImagePreviewer.show(requireActivity(), imagePath!!, 2)
                                 }
                             }
                         }
@@ -1822,7 +1823,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
                                         imagePath = attachment.url
                                     }
 
-                                    ImagePreviewer.previewImage(requireActivity(), imagePath!!, 2)
+                                    ImagePreviewer.show(requireActivity(), imagePath!!, 2)
                                 }
                             }
                         }
@@ -1917,8 +1918,8 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
                                     RechargeDialogHelper.showRechargeDialog(
                                         context = requireContext(),
                                         fragmentManager = childFragmentManager,
-                                        closeButtonPosition = 1,
-                                        fromPosition = "from=MapsAllow",
+                                        requestCode = 1,
+                                        rechargeTrace = "from=MapsAllow",
                                         title = getString(R.string.c2),
                                         userId = userCard?.data?.user?.id?.toString())
                                     return
@@ -1954,8 +1955,8 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
                     10 -> {
                         // 点击升级VIP
                         if (message.subtype == 99999 && !MyApplication.getCurrentUser().isVip) {
-                            RechargeDialogHelper.showVipDialog(
-                                context = requireContext(),
+                            RechargeDialogHelper.showUserDialog(
+                                activity = requireContext(),
                                 fragmentManager = childFragmentManager,
                                 userId = userCard?.data?.user?.id?.toString())
                         }
@@ -1996,12 +1997,12 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
         observeMessages(true)
 
         // 绑定ChatVM
-        bindChatVM(chatVM)
+        (activity as? app.cylatix.syveza.base.BaseActivity<*>)?.bindViewModel(chatVM)
         // 礼物赠送结果
         chatGiftVM.resultLiveData.observe(this) { data: DataResponse<ComboSendGiftBean>? ->
-            if (data.isSuccess) {
+            if (data?.isSuccess == true) {
                 // 关闭面板
-                keyboardHelper?.closePanel()
+                keyboardHelper?.hidePanel()
                 val svgaPlayer =
                     SVGAParser(requireContext())
                 // The gift animation plays once and the view is hidden when it finishes. A parse
@@ -2028,7 +2029,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
                     },
                 )
             } else {
-                ToastUtils.showShort(data.message)
+                ToastUtils.showShort(data?.msg)
             }
         }
 
@@ -2088,7 +2089,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
             // emission.
             mViewBinding.llIMBottomButton.setVisibility(View.VISIBLE)
             // 暂停呼吸灯
-            clearRechargeAnimFor()
+            clearRechargeAnimFor(this)
 
             // Uses loadMessages() with its default arguments, while the config, intimacy and
             // income observers pass false.
@@ -2096,13 +2097,13 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
         }
 
         // 加载初始消息
-        loadMessages()
+        onFragmentShown()
 
         // VM: prompt & gold cost subscriptions
-        chatVM.setPromptListener(this) { cfg -> applyPromptHint(cfg) }
+        chatVM.observePrompt(this) { cfg -> onChatConfigPrompt(cfg) }
         // Both listeners are registered with this fragment as owner, after the initial load has
         // been requested.
-        chatVM.setGoldCostListener(this) { cfg -> sendGoldCostTip(cfg) }
+        chatVM.observeGoldCost(this) { cfg -> onChatConfigCost(cfg) }
     }
 
     // ---- from IMFragment.8.kt
@@ -2194,4 +2195,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
 
     /** Back from the in-dialog chat (LiveConversationFm): closes the open panel first, else removes this fragment. */
     fun handleBackPress(): Boolean = onBackPressed()
+
+    /** Set once a send succeeds (as IMActivity's statusFlag). */
+    private var statusFlag = false
 }
