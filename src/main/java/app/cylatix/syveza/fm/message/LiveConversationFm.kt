@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import adapter.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.isStickTop
 import app.cylatix.syveza.log.NSLogUtils
@@ -47,12 +47,12 @@ import java.util.HashMap
 import java.util.LinkedHashSet
 
 import com.syveza.app.mvp.view.dialog.MoreDialog
-import conversation.ConversationHeaderAdapter
+import conversation.Header1Adapter as ConversationHeaderAdapter
 import y3.RecentContactAdapter
-import extension.clickThrottle
-import extension.handleHeaderClick
+import ext.setClickListener as clickThrottle
+import ext.handleHeader1Click as handleHeaderClick
 import navigation.showFragment
-import com.blankj.utilcode.util.xxxxxxxx_2
+import com.blankj.utilcode.util.NotificationUtils as xxxxxxxx_2
 import kotlin.math.min
 
 class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
@@ -75,7 +75,7 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
         binding.smartRefreshLayout.setEnableLoadMore(false)
 
         headerAdapter = ConversationHeaderAdapter()
-        headerAdapter.onItemClickListener= object : BaseBindingAdapter.BindingClickListener<AdapterItemConversationHeader1Binding, Any>() {
+        headerAdapter.setOnItemClickListener(object : BaseBindingAdapter.BindingClickListener<AdapterItemConversationHeader1Binding, Any> {
             override fun onClick(
                 v: View,
                 item: Any,
@@ -84,14 +84,14 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
             ) {
                 handleHeaderClick(requireContext())
             }
-        }
+        })
 
         // The header view belongs to this adapter. headerAdapter is a separate adapter placed
         // ahead of it in the ConcatAdapter.
         conversationAdapter = RecentContactAdapter()
-            .setHeaderView(layoutInflater.inflate(R.layout.et, null)) as RecentContactAdapter
-        conversationAdapter.onItemClickListener=object :
-            BaseBindingAdapter.BindingClickListener<AdapterItemConversationBinding, RecentContact>() {
+            .bindView(layoutInflater.inflate(R.layout.et, null)) as RecentContactAdapter
+        conversationAdapter.setOnItemClickListener(object :
+            BaseBindingAdapter.BindingClickListener<AdapterItemConversationBinding, RecentContact> {
             override fun onClick(
                 v: View,
                 item: RecentContact,
@@ -127,10 +127,10 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
                     }
                 }
             }
-        }
-        conversationAdapter.onItemLongClickListener=object :
-            BaseBindingAdapter.BindingLongClickListener<AdapterItemConversationBinding, RecentContact>() {
-            override fun onLongClick(
+        })
+        conversationAdapter.setItemLongClickListener(object :
+            BaseBindingAdapter.ItemLongClickListener<AdapterItemConversationBinding, RecentContact>() {
+            override fun onItemLongClicked(
                 v: View,
                 item: RecentContact,
                 position: Int,
@@ -163,7 +163,7 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
                 })
                 return true
             }
-        }
+        })
 
         val mergeAdapter = ConcatAdapter(headerAdapter, conversationAdapter)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -185,17 +185,17 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
         super.observeViewModels(view)
 
         // Recent contacts observer
-        ChatRepository.instance().observeRecentContacts(contactsObserver, true)
+        ChatRepository.getInstance().observeRecentContact(contactsObserver, true)
 
         // MessageVM observers
         messageVM.observeCaughtCount(this) {
-            showCaughtTips(it)
+            showCaughtTips(it.toInt())
         }
 
         NIMClient.getService(V2NIMFriendService::class.java).addFriendListener(object :
             FriendListenerAdapter() {})
 
-        messageVM.contactsData().observe(this) { list ->
+        messageVM.getConversationList().observe(this) { list ->
             updateConversationList(list)
         }
         // These two observers use observeForever, so they are not tied to a lifecycle and are
@@ -212,7 +212,7 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
         }
     }
 
-    private val contactsObserver = Observer { messages: List<RecentContact>? ->
+    private val contactsObserver = Observer { messages: List<RecentContact> ->
         onRecentContactsChanged(messages)
     }
 
@@ -227,29 +227,29 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
     /**
      * After a payment the tips banner is hidden and polling stops. onResume resumes polling again.
      */
-    private fun onPaymentSuccess(it: Any) {
+    private fun onPaymentSuccess(it: Any?) {
         binding.tips.visibility = View.GONE
-        messageVM.pausePolling()
+        messageVM.stopTipsTask()
     }
 
-    private fun onRefreshConversation(it: Any) {
+    private fun onRefreshConversation(it: Any?) {
         refreshConversationList()
     }
 
     private fun showCaughtTips(count: Int) {
         SpanUtils.with(binding.tips)
-            .aasdds(String.format("You’ve caught"))
-            .aasdds(" {0} ".replace("{0}",count.toString()))
-            .eeeeeee(Color.parseColor("#EF3920"))
+            .append(String.format("You’ve caught"))
+            .append(" {0} ".replace("{0}",count.toString()))
+            .setForegroundColor(Color.parseColor("#EF3920"))
             .setFontSize(18, true)
-            .aasdds("ladies’ eyes")
-            .qwf3t13ge()
+            .append("ladies’ eyes")
+            .create()
         // The tips banner stays visible until onPaymentSuccess hides it.
         binding.tips.visibility = View.VISIBLE
     }
 
     private fun showMessageGuide(it: View) {
-        RechargeDialogHelper.show(
+        RechargeDialogHelper.showRechargeDialog(
             requireContext(),
             childFragmentManager,
             1,
@@ -292,7 +292,7 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
                 } else {
                     val filtered = ArrayList<RecentContact>()
                     if (!list.isNullOrEmpty()) {
-                        val repository = ChatRepository.instance()
+                        val repository = ChatRepository.getInstance()
                         for (item in list) {
                             if (repository.isFriend(item.contactId)) {
                                 filtered.add(item)
@@ -311,8 +311,8 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
                 val changedIndices = LinkedHashSet<Int>()
                 val insertedPositions = ArrayList<Int>()
                 val movedPositions = ArrayList<Int>()
-                val topCount = messageVM.topCount()
-                val repository = ChatRepository.instance()
+                val topCount = messageVM.getStickTopCount()
+                val repository = ChatRepository.getInstance()
                 for (newItem in list) {
                     val existing = indexMap[newItem.contactId]
                     if (existing == null) {
@@ -320,7 +320,7 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
                         // is a friend. Otherwise it is dropped.
                         val allowInsert = (currentTab == 0) || repository.isFriend(newItem.contactId)
                         if (allowInsert) {
-                            val isTop = newItem.isStickTop()
+                            val isTop = newItem.isStickTop
                             // New stick-top contacts go to the head. Others go right after the
                             // topCount stick-top entries.
                             val rawPos = if (isTop) 0 else topCount
@@ -341,12 +341,12 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
                     // A contact whose time changed moves to just after the stick-top block.
                     // Stick-top contacts with a new time are only replaced in place, so their
                     // order among themselves never changes here.
-                    if (existingItem.time != newItem.time && !newItem.isStickTop()) {
+                    if (existingItem.time != newItem.time && !newItem.isStickTop) {
                         // Removing first means the insert position is counted against the
                         // shortened list.
                         oldList.removeAt(existing)
                         movedPositions.add(existing)
-                        val isTop = newItem.isStickTop()
+                        val isTop = newItem.isStickTop
                         val rawPos = if (isTop) 0 else topCount
                         val insertPos = min(min(rawPos, oldList.size), oldList.size)
                         oldList.add(insertPos, newItem)
@@ -392,21 +392,21 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
                 } else {
                     conversationAdapter.data!!.last()
                 }
-                messageVM.refreshFrom(recentContact)
+                messageVM.refreshRecentContact(recentContact)
             }
 
             else -> {
-                messageVM.refreshAll()
+                messageVM.refreshFriends()
             }
         }
     }
 
     private fun onStickTopRequest(id: String) {
-        val repository = ChatRepository.instance()
+        val repository = ChatRepository.getInstance()
         // Stick-top is requested only for a P2P session that containsSession does not report. The
         // cancel path below needs the opposite.
-        if (repository.containsSession(id, SessionTypeEnum.P2P)) return
-        repository.stickTop(id,
+        if (repository.isTop(id, SessionTypeEnum.P2P)) return
+        repository.top(id,
             SessionTypeEnum.P2P, null,
             { param: StickTopSessionInfo? -> this.onStickTopSuccess(param) },
             this@LiveConversationFm::onStickTopError
@@ -415,7 +415,7 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
 
     private fun onStickTopSuccess(param: StickTopSessionInfo?): Unit {
         NSLogUtils.d("testStickToTop","消息置顶成功")
-        messageVM.markStickTopDone()
+        messageVM.onStickTop()
         refreshConversationList()
     }
 
@@ -425,19 +425,19 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
 
 
     private fun onRecentTopRequest(id: String) {
-        val repository = ChatRepository.instance()
+        val repository = ChatRepository.getInstance()
         // Runs only when the P2P session is already present.
-        if (!repository.containsSession(id, SessionTypeEnum.P2P)) return
-        repository.loadRecentTop(id,
+        if (!repository.isTop(id, SessionTypeEnum.P2P)) return
+        repository.cancelTop(id,
             SessionTypeEnum.P2P, null, {
-                messageVM.reloadStatus()
+                messageVM.cancelTopDone()
                 refreshConversationList()
             }
         )
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun lazyLoad() {
+        super.lazyLoad()
         refreshConversationList()
     }
 
@@ -487,7 +487,7 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
     }
 
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         val frgTag = IMFragment::class.java.simpleName
         val imChatFragment = childFragmentManager.findFragmentByTag(frgTag)
         // Back is handed to a visible IMFragment first. This fragment handles back only when no
@@ -496,7 +496,7 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
             imChatFragment.handleBackPress()
             return true
         }
-        return super.onBackPressed()
+        return false
     }
 
 
@@ -506,30 +506,30 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
             .removeObserver(stickTopObserver)
         LiveDataBus.with("recent_top_cancel", String::class.java)
             .removeObserver(stickTopCancelObserver)
-        ChatRepository.instance().observeRecentContacts(contactsObserver, false)
+        ChatRepository.getInstance().observeRecentContact(contactsObserver, false)
     }
 
     override fun onPause() {
         super.onPause()
-        messageVM.pausePolling()
+        messageVM.stopTipsTask()
     }
 
     override fun onResume() {
         super.onResume()
-        messageVM.resumePolling()
+        messageVM.onPageResume()
         val paymentConfig = LiveDataBus
             .with("user_config", UserConfigBean::class.java)
         // Payment info is loaded only when the cached config exists and reports hasPayment false.
         if(paymentConfig?.value!==null){
             val paymentInfo = paymentConfig?.value?.data
             if (paymentInfo != null && !paymentInfo.hasPayment) {
-                messageVM.loadPaymentInfo()
+                messageVM.startTipsTask()
             }
         }
-        if (xxxxxxxx_2.aasdds()) {
+        if (xxxxxxxx_2.areNotificationsEnabled()) {
             headerAdapter.data?.clear()
         } else {
-            headerAdapter.setVisibleItems(mutableListOf(1))
+            headerAdapter.setNewItems(mutableListOf(1))
         }
         headerAdapter.notifyDataSetChanged()
     }
