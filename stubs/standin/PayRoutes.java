@@ -57,6 +57,8 @@ public final class PayRoutes {
     /** The pay channels every price offers (a test may change them: none, one, several). */
     public final List<Map<String, Object>> channels = new ArrayList<>(List.of(
             channel(1, "google", null, true), channel(2, "payermax", "h5", false), channel(3, "upi", "deeplink", false)));
+    /** The recharge complaints received ({content, fileIds, from}), oldest first. */
+    public final List<Map<String, String>> complaints = new ArrayList<>();
     /** The channels "more pay" adds. */
     public final List<Map<String, Object>> moreChannels = new ArrayList<>(List.of(channel(4, "paytm", "deeplink", false)));
     /** The wallet records (newest first) of every account, by account id. */
@@ -275,6 +277,17 @@ public final class PayRoutes {
             Order o = pay.orders.get(Long.parseLong(r.param("paymentId")));
             if (o == null || o.account != r.account) throw new StandInServer.Refused(400, "No such order");
             return Map.of("success", o.paid, "paymentId", o.paymentId);
+        });
+        // Recharge complaints (RechargeFeedbackUI): the text and the ids of files uploaded before
+        s.route("api/v1/recharge/complaint", true, r -> {
+            String content = r.param("content"), fileIds = r.param("fileIds");
+            if (content == null || content.trim().isEmpty()) throw new StandInServer.Refused(400, "No content");
+            for (String id : fileIds == null || fileIds.isEmpty() ? new String[0] : fileIds.split(",")) {
+                HomeRoutes.UploadedFile f = HomeRoutes.of(s).files.get(Long.parseLong(id.trim()));
+                if (f == null || !f.uploaded) throw new StandInServer.Refused(400, "File not uploaded: " + id);
+            }
+            pay.complaints.add(Map.of("content", content, "fileIds", fileIds == null ? "" : fileIds, "from", r.account.id));
+            return null;
         });
         s.route("api/v1/wallet/records", true, r -> {
             List<Map<String, Object>> all;

@@ -29,4 +29,7 @@ object Md5Util {
 
     @JvmStatic
     fun getMd5(path: String?): String = md5(path)
+
+    @JvmStatic
+    fun computeMd5(path: String?): String = md5(path)
 }

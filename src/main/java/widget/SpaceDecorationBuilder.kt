@@ -37,4 +37,6 @@ class SpaceDecorationBuilder {
     /** The live list's forms: gaps in px, or in dp. */
     fun spacingPx(horizontalPx: Int, verticalPx: Int): RecyclerView.ItemDecoration = Space(horizontalPx, verticalPx)
     fun spacingDp(horizontalDp: Float, verticalDp: Float) = build(horizontalDp, verticalDp)
+
+    fun setSpacing(horizontalDp: Float, verticalDp: Float) = build(horizontalDp, verticalDp)
 }

@@ -28,10 +28,10 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import notification.FileSizeUtil
 import notification.MediaMetaUtil
 import notification.Md5Util
-import fileutil.StringEncoder
-import imageengine.ImageEngineFactory
-import viewext.SpaceDecorationBuilder
-import viewext.click
+import notification.EncodeUtil as StringEncoder
+import image.ImageEngineFactory
+import widget.SpaceDecorationBuilder
+import click.click
 
 /**
  * Feedback form with up to 3 attached media and at most 200 characters of text. Submitting first
@@ -125,7 +125,7 @@ class RechargeFeedbackUI : SyveZaBaseUI<UiRechargeFeedbackBinding>() {
         super.initObserver()
         registerViewModel(viewModel)
 
-        viewModel.getFileTokenData().observe(this) { data ->
+        viewModel.fileTokenData.observe(this) { data ->
             if (data?.list.isNullOrEmpty()) return@observe
             // Each new token response restarts the upload chain from the first file.
             uploadedImages.clear()
@@ -142,13 +142,13 @@ class RechargeFeedbackUI : SyveZaBaseUI<UiRechargeFeedbackBinding>() {
             }
         }
 
-        viewModel.getCompressResult().observe(this) { result ->
+        viewModel.uploadResult.observe(this) { result ->
             if (result.isSuccess()) {
                 uploadNext()
             }
         }
 
-        viewModel.getSubmitResult().observe(this) { result ->
+        viewModel.submitResult.observe(this) { result ->
             if (result.isSuccess()) {
                 getViewBinding().tvTitle.text = getString(R.string.a3n)
                 getViewBinding().nestedScrollView.visibility = View.GONE

@@ -52,4 +52,9 @@ object ImagePreviewer {
     /** The file to upload for a picked item: the cropped one when there is one. */
     fun getPath(media: com.luck.picture.lib.entity.LocalMedia): String =
         media.cutPath?.takeIf { media.isCut } ?: media.realPath ?: media.path
+
+    fun getImagePath(media: com.luck.picture.lib.entity.LocalMedia): String = getPath(media)
+
+    fun preview(context: android.content.Context, list: List<com.luck.picture.lib.entity.LocalMedia>, mode: Int, index: Int) =
+        preview(context, ArrayList(list), mode, index)
 }

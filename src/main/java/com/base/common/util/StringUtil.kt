@@ -42,4 +42,14 @@ object StringUtil {
     /** Whether [s] holds text other than "null". */
     @JvmStatic
     fun isValid(s: String?): Boolean = !s.isNullOrBlank() && s != "null"
+
+    /** A media path: empty (the grid's "add" cell) or usable. */
+    @JvmStatic
+    fun isEmptyPath(s: String?): Boolean = !isValid(s)
+
+    @JvmStatic
+    fun isValidPath(s: String?): Boolean = isValid(s)
+
+    @JvmStatic
+    fun parseInt(s: String?): Int = toInt(s)
 }

@@ -73,4 +73,28 @@ class CommonRepository private constructor() {
 
     private val UPLOAD_PATH get() = "api/v1/file/upload"
     private val PUT_PATH get() = "api/v1/file/put"
+
+    /** Storage keys by upload token, from the token replies (the upload sends only the token). */
+    private val keysByToken = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** uploadTokenRequest for the coroutine models: the reply, or a refusal's code and msg. */
+    suspend fun fileTokenRequest(form: String): com.syveza.app.mvp.bean.UploadImageBean =
+        kotlinx.coroutines.suspendCancellableCoroutine { c ->
+            uploadTokenRequest(form, { json ->
+                val bean = JsonUtils.fromJson(json, com.syveza.app.mvp.bean.UploadImageBean::class.java)
+                    ?: com.syveza.app.mvp.bean.UploadImageBean().apply { code = -1 }
+                bean.data?.list?.forEach { if (it.token != null && it.key != null) keysByToken[it.token] = it.key }
+                c.resumeWith(Result.success(bean))
+            }, { code, msg -> c.resumeWith(Result.success(com.syveza.app.mvp.bean.UploadImageBean().apply { this.code = code; this.msg = msg })) })
+        }
+
+    /** uploadRequest for the coroutine models: sends [file] under [token] (its key from the token reply). */
+    suspend fun uploadRequest(token: String, file: File): app.cylatix.syveza.entity.base.BaseResponse =
+        kotlinx.coroutines.suspendCancellableCoroutine { c ->
+            uploadRequest(file.path, keysByToken[token], token, { c.resumeWith(Result.success(app.cylatix.syveza.entity.base.BaseResponse(200))) },
+                { code, msg -> c.resumeWith(Result.success(app.cylatix.syveza.entity.base.BaseResponse(code, msg))) })
+        }
+
+    /** The file to upload for [path]: kept as picked (no compressor is bundled). */
+    fun compressRequest(path: String, token: String): String = path
 }

@@ -51,4 +51,8 @@ class UserRepository {
     /** Follows (or unfollows) [targetId]; blocking, for the coroutine models. */
     fun follow(isFollow: Boolean, targetId: String): app.cylatix.syveza.entity.base.BaseResponse =
         LiveRepository.base(if (isFollow) "api/v1/user/follow" else "api/v1/user/unfollow", mapOf("targetId" to targetId))
+
+    /** A recharge complaint: its text and the uploaded files' ids ("11,12"); blocking, for the coroutine models. */
+    fun submitRequest(fileIds: String, content: String): app.cylatix.syveza.entity.base.BaseResponse =
+        LiveRepository.base("api/v1/recharge/complaint", mapOf("fileIds" to fileIds, "content" to content))
 }

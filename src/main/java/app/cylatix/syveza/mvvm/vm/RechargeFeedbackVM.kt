@@ -5,7 +5,7 @@ import app.cylatix.syveza.entity.base.BaseResponse
 import app.cylatix.syveza.mvvm.repository.CommonRepository
 import app.cylatix.syveza.mvvm.repository.UserRepository
 import app.alsavik.tr.R
-import base.BaseViewModel
+import z7.UserRouter as BaseViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.bean.UploadImageBean
 import java.io.File
@@ -14,9 +14,9 @@ class RechargeFeedbackVM : BaseViewModel() {
     private val commonRepository by lazy { getCommonRepository() }
     private val userRepository by lazy { getUserRepository() }
 
-    private fun getUserRepository() = UserRepository()
+    @JvmName("newUserRepository") private fun getUserRepository() = UserRepository()
 
-    private fun getCommonRepository() = CommonRepository.getInstance()
+    @JvmName("commonRepositoryOf") private fun getCommonRepository() = CommonRepository.getInstance()
 
     val fileTokenData: MutableLiveData<UploadImageBean.DataBean> = MutableLiveData()
 
@@ -93,5 +93,10 @@ class RechargeFeedbackVM : BaseViewModel() {
             submitResult.value = response
             dismissLoading()
         }
+    }
+
+    /** After the submit: the token reply is spent, so a new screen observing does not restart the uploads. */
+    fun resetState() {
+        fileTokenData.value = null
     }
 }

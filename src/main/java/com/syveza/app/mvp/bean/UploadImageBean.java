@@ -4,27 +4,27 @@ import java.util.List;
 
 /** The reply of api/v1/file/upload: per announced file its id, storage key and upload token (empty token: nothing to send). */
 public class UploadImageBean extends BaseBean {
-    private Data data;
+    private DataBean data;
 
-    public Data getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public static class Data {
-        private List<Item> list;
+    public static class DataBean {
+        private List<ListBean> list;
 
-        public List<Item> getList() {
+        public List<ListBean> getList() {
             return list;
         }
-    }
 
-    public static class Item {
-        private int id;
-        private String key;
-        private String token;
+        public static class ListBean {
+            private int id;
+            private String key;
+            private String token;
 
-        public int getId() { return id; }
-        public String getKey() { return key; }
-        public String getToken() { return token; }
+            public int getId() { return id; }
+            public String getKey() { return key; }
+            public String getToken() { return token; }
+        }
     }
 }
