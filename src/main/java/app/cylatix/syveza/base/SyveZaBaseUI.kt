@@ -173,6 +173,9 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
         fun setLightStatusBar(light: Boolean) {
             WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars = light
         }
+
+        /** The matching screen's name for setLightStatusBar. */
+        fun setLightMode(light: Boolean) = setLightStatusBar(light)
     }
 
     /** Draws behind the system bars; the page applies the insets itself (OnApplyWindowInsetsListener). */
@@ -232,11 +235,5 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     }
 
     /** The status bar's icons (setLightMode: dark icons on a light bar). */
-    fun statusBarHelper() = StatusBarHelper(this)
-
-    class StatusBarHelper(private val activity: AppCompatActivity) {
-        fun setLightMode(light: Boolean) {
-            WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars = light
-        }
-    }
+    fun statusBarHelper(): StatusBar = getStatusBar()
 }
