@@ -194,6 +194,7 @@ public final class CallRoutes {
             freeSeconds.clear();
             calls.clear();
             pushes.clear();
+            callStates.clear();
         }
         s.route("api/v1/call_eve/request", true, r -> {
             StandInServer.Account to;
@@ -266,7 +267,6 @@ public final class CallRoutes {
         });
         s.route("api/v1/call_eve/userCard", true, r -> Map.of("albums", List.of()));
         s.route("api/v1/call_eve/message", true, r -> null);
-        s.route("api/v1/user/follow", true, r -> null);
         s.route("api/v1/match_eve/config", true, r -> Map.of("freeCouponCount", matchCoupons.getOrDefault(r.account.id, 0), "randomMatchPrice", price));
         s.route("api/v1/match_eve/remaining", true, r -> Map.of("remainingTimes", matchCoupons.getOrDefault(r.account.id, 0)));
         s.route("api/v1/match_eve/users", true, r -> List.of(Map.of("id", 1, "avatar", ""), Map.of("id", 2, "avatar", "")));
@@ -300,6 +300,12 @@ public final class CallRoutes {
                 return Map.of("token", "rtc-" + r.account.id + "-" + c.id, "call", dialCall(c));
             }
         });
+        s.route("api/v1/call/state", true, r -> {
+            synchronized (CallRoutes.class) {
+                callStates.put(mine(r).id, r.param("state") + " " + r.param("windowType"));
+                return null;
+            }
+        });
         s.route("api/v1/call/hangUp", true, r -> {
             synchronized (CallRoutes.class) {
                 Call c = mine(r);
@@ -322,6 +328,8 @@ public final class CallRoutes {
         }
     }
 
+    /** What the callee's app reported of each call (api/v1/call/state): "BUSY Call", "IDLE Normal" ... */
+    public static final Map<String, String> callStates = new HashMap<>();
     /** Free trial calls left per account id (one when not set). */
     public static final Map<String, Integer> freeCalls = new HashMap<>();
     /** Seconds a free trial call lasts. */

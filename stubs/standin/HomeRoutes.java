@@ -202,9 +202,11 @@ public final class HomeRoutes {
         s.route("api/v1/user/following", true, r -> page(home.users(s, home.profile(r.account).following), r));
         s.route("api/v1/user/followers", true, r -> page(home.users(s, home.followers(r.account)), r));
         s.route("api/v1/user/follow", true, r -> {
-            account(s, r.param("toUserId"));
-            if ("0".equals(r.param("follow"))) home.profile(r.account).following.remove(r.param("toUserId"));
-            else home.profile(r.account).following.add(r.param("toUserId"));
+            // The profile page names the user toUserId (follow 0 unfollows); the live and call screens say targetId.
+            String to = r.param("toUserId") != null ? r.param("toUserId") : r.param("targetId");
+            account(s, to);
+            if ("0".equals(r.param("follow"))) home.profile(r.account).following.remove(to);
+            else home.profile(r.account).following.add(to);
             return null;
         });
         s.route("api/v1/user/visitors", true, r -> {

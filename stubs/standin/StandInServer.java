@@ -321,6 +321,8 @@ public class StandInServer {
     private boolean healthy = true;
     private int healthChecks;
     private final java.util.List<JsonObject> appEvents = new java.util.ArrayList<>();
+    /** The logs the app uploaded (api/v1/app/logs), oldest first. */
+    public final java.util.List<String> appLogs = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     {
         route("api/v1/healthz/check", false, r -> {
@@ -331,6 +333,10 @@ public class StandInServer {
         route("api/v1/distribute/launch/config", false, r -> {
             if (!healthy) throw new Refused(503, "Service unavailable");
             return Map.of("bundleId", String.valueOf(r.param("bundleId")));
+        });
+        route("api/v1/app/logs", true, r -> {
+            appLogs.add(r.param("logs"));
+            return null;
         });
         route("api/v1/event/app", false, r -> {
             appEvents.add(r.body);

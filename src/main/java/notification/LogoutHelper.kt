@@ -1,6 +1,6 @@
 package notification
 
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
@@ -10,12 +10,12 @@ class LogoutHelper {
     /** Clears a previous session where a login screen starts. */
     fun init() {
         NIMClient.getService(AuthService::class.java).logout()
-        AppNavigator.clearSession()
+        UserRouter.clearSession()
     }
 
     /** Logs out and shows the login screen alone. */
     fun logout() {
         NIMClient.getService(AuthService::class.java).logout()
-        AppNavigator.openLogin(ActivityUtils.getTopActivity())
+        UserRouter.openLogin(ActivityUtils.getTopActivity())
     }
 }

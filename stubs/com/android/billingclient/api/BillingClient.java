@@ -42,4 +42,9 @@ public class BillingClient {
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         return unavailable();
     }
+
+    /** The purchases Play holds for the user: none here, with the unavailable answer. */
+    public void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {
+        listener.onQueryPurchasesResponse(unavailable(), new java.util.ArrayList<>());
+    }
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.cylatix.syveza.log.NSLogUtils;
 import app.cylatix.syveza.util.IdGenerator;
-import app.cylatix.syveza.util.AppNavigator;
+import app.cylatix.syveza.util.UserRouter;
 
 import com.base.common.util.JsonUtils;
 import com.base.common.util.LogUtil;
@@ -121,7 +121,7 @@ public class HeaderInterceptor implements Interceptor {
             if (HttpStatusChecker.INSTANCE
                     .isAuthError(response.code())) {
                 Activity activity = ActivityUtils.getTopActivity();
-                AppNavigator.INSTANCE.openLogin(activity);
+                UserRouter.INSTANCE.openLogin(activity);
             } else {
                 // A body that is not JSON, or has no int "code", is only logged.
                 try {
@@ -129,7 +129,7 @@ public class HeaderInterceptor implements Interceptor {
                     if (object.getInt("code") == 401) {
                         // 登录过期了
                         Activity activity = ActivityUtils.getTopActivity();
-                        AppNavigator.INSTANCE.openLogin(activity);
+                        UserRouter.INSTANCE.openLogin(activity);
                     }
                 } catch (JSONException e) {
                     NSLogUtils.INSTANCE.log(e.getMessage());

@@ -236,4 +236,7 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
 
     /** The status bar's icons (setLightMode: dark icons on a light bar). */
     fun statusBarHelper(): StatusBar = getStatusBar()
+
+    /** The app's page switches that a screen turns on (the main screen: the message banner). */
+    fun getPageConfig() = app.cylatix.syveza.util.WindowStateUtils.PageConfig
 }

@@ -50,6 +50,8 @@ open class ConfirmDialog : DialogFragment() {
         }
         fun setConfirmButton(text: String?, action: (ConfirmDialog) -> Unit) = setPositiveButton(text, action)
         fun setCancelButton(text: String?, action: (ConfirmDialog) -> Unit) = setNegativeButton(text, action)
+        fun setCancel(text: String?) = setNegativeButton(text)
+        fun setConfirm(text: String?, action: (ConfirmDialog) -> Unit) = setPositiveButton(text, action)
         fun build(): ConfirmDialog = dialog
 
         /** The cancel button's text (it closes the dialog). */

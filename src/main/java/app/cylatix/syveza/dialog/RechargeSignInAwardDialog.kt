@@ -19,6 +19,9 @@ class RechargeSignInAwardDialog : BaseVDialog<DialogRechargeSignInAwardBinding>(
         return this
     }
 
+    /** The main screen's name for setSignInInfo. */
+    fun withData(rechargeSignInEntity: RechargeSignInEntity?) = apply { signInInfo = rechargeSignInEntity }
+
     override fun getGravity() = Gravity.CENTER
 
     override fun getWindowHeight() = ViewGroup.LayoutParams.WRAP_CONTENT

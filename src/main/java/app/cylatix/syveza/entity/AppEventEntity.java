@@ -7,6 +7,10 @@ public class AppEventEntity {
     private String userId;
     private Object data;
 
+    public String getEventId() {
+        return eventId;
+    }
+
     public void setEventId(String eventId) {
         this.eventId = eventId;
     }

@@ -10,7 +10,7 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.log.NSLogUtils
 import app.cylatix.syveza.mvvm.vm.MyDynamicVM
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import util.DrawableUtils
 import app.alsavik.tr.R
 import adapter.HomeDynamicAdapter

@@ -19,7 +19,7 @@ import app.cylatix.syveza.entity.CallEntity
 import app.cylatix.syveza.entity.RechargeDialogResultEntity
 import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.log.NSLogUtils
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.cylatix.syveza.util.CameraManager
 import app.cylatix.syveza.util.RechargeDialogHelper
 import app.alsavik.tr.R

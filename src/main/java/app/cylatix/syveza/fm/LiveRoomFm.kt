@@ -39,7 +39,7 @@ import app.cylatix.syveza.live.vm.LiveGiftVM
 import app.cylatix.syveza.live.vm.LiveVM
 import app.cylatix.syveza.log.NSLogUtils
 import app.cylatix.syveza.mvvm.vm.LiveRoomVM
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.cylatix.syveza.util.RechargeDialogHelper
 import app.cylatix.syveza.chatroom.animPlayer.AnimSource
 import app.cylatix.syveza.view.RoomEnterEffectsView

@@ -7,8 +7,18 @@ object NSLogUtils {
 
     @JvmStatic
     fun log(vararg msg: Any?) {
-        Log.d(TAG, msg.joinToString(" "))
+        val line = msg.joinToString(" ")
+        Log.d(TAG, line)
+        synchronized(lines) {
+            lines.addLast(line)
+            if (lines.size > 200) lines.removeFirst()
+        }
     }
+
+    private val lines = ArrayDeque<String>()
+
+    /** The last 200 lines logged, oldest first (the server may ask for them). */
+    fun recentLines(): List<String> = synchronized(lines) { lines.toList() }
 
     @JvmStatic
     fun logError(msg: String?) {
@@ -33,6 +43,8 @@ object NSLogUtils {
     fun error(msg: String?) = logError(msg)
 
     fun warn(msg: String?) = log("WARN", msg)
+
+    fun debug(vararg msg: Any?) = log(*msg)
 
     /** A plain log line under the name the call screens use. */
     fun info(vararg msg: Any?) = log(*msg)

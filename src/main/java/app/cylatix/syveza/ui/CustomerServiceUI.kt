@@ -19,7 +19,7 @@ import app.cylatix.syveza.base.BaseActivity
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.IMUserCardEntity
 import app.cylatix.syveza.mvvm.vm.ChatVM
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.cylatix.syveza.util.ImagePreviewer
 import app.cylatix.syveza.util.RechargeDialogHelper
 import app.cylatix.syveza.util.WindowStateUtils

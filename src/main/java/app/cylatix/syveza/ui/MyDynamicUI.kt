@@ -8,7 +8,7 @@ import adapter.HomeDynamicAdapter
 import app.cylatix.syveza.base.BaseTitle2UI
 import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.mvvm.vm.MyDynamicVM
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.alsavik.tr.R
 import w7.BaseBindingAdapter
 import com.blankj.utilcode.util.ToastUtils

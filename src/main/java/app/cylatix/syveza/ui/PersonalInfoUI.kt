@@ -11,7 +11,7 @@ import com.youth.banner.adapter.BannerAdapter
 import image.ImageLoader
 import android.content.Intent
 import app.cylatix.syveza.base.SyveZaBaseUI
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import click.setDebouncedClick
 import com.base.common.util.JsonUtils
 import com.syveza.app.databinding.UiPersonalInfoBinding

@@ -11,7 +11,7 @@ import app.cylatix.syveza.dialog.ConfirmDialog
 import app.cylatix.syveza.dialog.SelectHostDialog
 import app.cylatix.syveza.entity.CustomerServiceEntity
 import app.cylatix.syveza.mvvm.vm.SettingVM
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.alsavik.tr.R
 import click.ViewClickUtils
 import com.blankj.utilcode.util.AppUtils

@@ -16,7 +16,7 @@ import app.cylatix.syveza.dialog.CountdownDialog
 import app.cylatix.syveza.entity.OrderType
 import app.cylatix.syveza.log.NSLogUtils
 import app.cylatix.syveza.mvvm.vm.WalletVM
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.cylatix.syveza.util.WindowStateUtils
 import app.alsavik.tr.R
 import com.blankj.utilcode.util.ToastUtils

@@ -1,5 +1,6 @@
 package app.cylatix.syveza.util
 
+import com.syveza.app.mvp.application.MyApplication
 import app.cylatix.syveza.entity.PayEventEntity
 import com.google.gson.Gson
 import config.ApiUrlBuilder
@@ -22,4 +23,7 @@ object NotificationMergeUtils {
 
     /** The answer to "why didn't you pay" (GooglePayFeedbackDialog), merged into the purchase's event. */
     fun mergeEvent(event: PayEventEntity) = report(event)
+
+    /** Removes the app's notifications shown while the main screen was away. */
+    fun clearMerged() = androidx.core.app.NotificationManagerCompat.from(MyApplication.getInstance()).cancelAll()
 }

@@ -42,7 +42,7 @@ import app.cylatix.syveza.ui.WalletUI
 import app.alsavik.tr.R
 
 import com.base.common.util.JsonUtils
-import com.blankj.utilcode.util.aasdds_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.CallDialBean
 import com.syveza.app.mvp.bean.NimUserInfoExtend
@@ -52,13 +52,18 @@ import com.syveza.app.mvp.bean.showImRechargeGuide
 import com.syveza.app.mvp.ui.activity.AnonReportActivity
 import com.syveza.app.mvp.ui.activity.EditInfoActivity
 import com.syveza.app.mvp.ui.activity.IMActivity
+import com.syveza.app.mvp.ui.activity.InteractiveMessageActivity
+import com.syveza.app.mvp.ui.activity.WebActivity
+import com.syveza.app.mvp.bean.UserBean
+import com.base.common.util.LogUtil
+import app.net.interceptor.HeaderInterceptor
 import com.syveza.app.mvp.ui.activity.MainActivity
 import com.syveza.app.mvp.view.dialog.BuyGemsDialogUI
 import com.syveza.app.mvp.view.dialog.RechargeDialogUI
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 
-import k9.asfqer_2
-import k9.q3r131gv_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 object UserRouter {
 
@@ -135,7 +140,7 @@ object UserRouter {
             return
         }
         // Runs before the dialog is started, with the dialog's own class.
-        aasdds_2.asfqer(RechargeDialogUI::class.java)
+        ActivityUtils.finishActivity(RechargeDialogUI::class.java)
         // A fresh RechargeDialogResultEntity(false, 0, true) is posted before the dialog starts,
         // so observers see this reset before any result the new dialog reports.
         LiveDataBus.with("recharge_dialog_result")
@@ -297,9 +302,9 @@ object UserRouter {
         permissions.add(Manifest.permission.RECORD_AUDIO)
         permissions.add(Manifest.permission.CAMERA)
         // Both permissions are requested together; the callback decides which call screen opens.
-        q3r131gv_2.kkkkkkk(activity)
-            .qwdqwfeqcf(permissions)
-            .o0oo(VideoCallPermissionCallback(activity, type, id, data, trace, param))
+        XXPermissions.with(activity)
+            .permission(permissions)
+            .request(VideoCallPermissionCallback(activity, type, id, data, trace, param))
     }
 
     private class LiveCallPermissionCallback(
@@ -309,9 +314,9 @@ object UserRouter {
         private val data: CallEntity?,
         private val trace: String?,
         private val param: VideoStreamBean?
-    ) : asfqer_2 {
+    ) : OnPermissionCallback {
         // Called with the denied permissions; offers to open the permission settings
-        override fun aasdds(permissions: List<String>, doNotAskAgain: Boolean) {
+        override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
             // CAMERA is checked first, so when both are denied only the camera dialog shows. Its
             // settings action still gets the full denied list. If neither is in the list, no
             // dialog shows.
@@ -322,11 +327,11 @@ object UserRouter {
                     .setContent(activity.getString(R.string.a0b))
                     .setCancel(activity.getString(R.string.u4))
                     .setConfirm(activity.getString(R.string.a0c)) {
-                        q3r131gv_2.qwf3t13ge(activity, permissions)
+                        XXPermissions.startPermissionActivity(activity, permissions)
                         it.dismiss()
                     }
                     .build()
-                cameraDialog.j(activity.supportFragmentManager)
+                cameraDialog.show(activity.supportFragmentManager)
             } else if (permissions.contains(Manifest.permission.RECORD_AUDIO)) {
                 NSLogUtils.log("未打开麦克风权限")
                 val audioDialog = ConfirmDialog.Builder()
@@ -334,20 +339,20 @@ object UserRouter {
                     .setContent(activity.getString(R.string.a0d))
                     .setCancel(activity.getString(R.string.u4))
                     .setConfirm(activity.getString(R.string.a0c)) {
-                        q3r131gv_2.qwf3t13ge(activity, permissions)
+                        XXPermissions.startPermissionActivity(activity, permissions)
                         it.dismiss()
                     }
                     .build()
-                audioDialog.j(activity.supportFragmentManager)
+                audioDialog.show(activity.supportFragmentManager)
             }
         }
 
-        override fun zxcxcac(permissions: List<String>?, allGranted: Boolean) {
+        override fun onGranted(permissions: List<String>?, allGranted: Boolean) {
             if (allGranted) {
-                // Both call screen classes go through asfqer before LiveCallUI is started, unlike
+                // Both call screen classes go through finishActivity before LiveCallUI is started, unlike
                 // the video path, which passes only VideoCallUI.
-                aasdds_2.asfqer(VideoCallUI::class.java)
-                aasdds_2.asfqer(LiveCallUI::class.java)
+                ActivityUtils.finishActivity(VideoCallUI::class.java)
+                ActivityUtils.finishActivity(LiveCallUI::class.java)
                 val intent = Intent(activity, LiveCallUI::class.java)
                 intent.putExtra("key_type", type)
                 intent.putExtra("key_id", id)
@@ -412,7 +417,7 @@ object UserRouter {
         traceId: String?
     ) {
         // Same order as showRechargeDialog: class first, then the reset result, then the launch.
-        aasdds_2.asfqer(BuyGemsDialogUI::class.java)
+        ActivityUtils.finishActivity(BuyGemsDialogUI::class.java)
         LiveDataBus.with("recharge_dialog_result")
             .postValue(RechargeDialogResultEntity(false, 0, true))
         val intent = Intent(context, BuyGemsDialogUI::class.java)
@@ -438,12 +443,13 @@ object UserRouter {
         context.startActivity(intent)
     }
 
-    fun openLogin(context: Context) {
-        val intent = Intent(context, LoginActivity::class.java)
+    fun openLogin(context: Context?) {
+        clearSession()
+        val intent = Intent(context ?: MyApplication.getInstance(), LoginActivity::class.java)
         // FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity context such as the
-        // application context.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
+        // application context; the screens of the ended session go with CLEAR_TASK.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        (context ?: MyApplication.getInstance()).startActivity(intent)
     }
 
     fun openMain(context: Context) {
@@ -461,9 +467,9 @@ object UserRouter {
         val permissions = ArrayList<String>()
         permissions.add(Manifest.permission.RECORD_AUDIO)
         permissions.add(Manifest.permission.CAMERA)
-        q3r131gv_2.kkkkkkk(activity)
-            .qwdqwfeqcf(permissions)
-            .o0oo(LiveCallPermissionCallback(activity, type, id, data, trace, param))
+        XXPermissions.with(activity)
+            .permission(permissions)
+            .request(LiveCallPermissionCallback(activity, type, id, data, trace, param))
     }
 
     private class VideoCallPermissionCallback(
@@ -473,9 +479,9 @@ object UserRouter {
         private val data: CallEntity?,
         private val trace: String?,
         private val param: VideoStreamBean?
-    ) : asfqer_2 {
+    ) : OnPermissionCallback {
         // Called with the denied permissions; offers to open the permission settings
-        override fun aasdds(permissions: List<String>, doNotAskAgain: Boolean) {
+        override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
             // Same order as the live callback: camera first, then microphone, and nothing for
             // other permissions.
             if (permissions.contains(Manifest.permission.CAMERA)) {
@@ -485,11 +491,11 @@ object UserRouter {
                     .setContent(activity.getString(R.string.a0b))
                     .setCancel(activity.getString(R.string.u4))
                     .setConfirm(activity.getString(R.string.a0c)) {
-                        q3r131gv_2.qwf3t13ge(activity, permissions)
+                        XXPermissions.startPermissionActivity(activity, permissions)
                         it.dismiss()
                     }
                     .build()
-                cameraDialog.j(activity.supportFragmentManager)
+                cameraDialog.show(activity.supportFragmentManager)
             } else if (permissions.contains(Manifest.permission.RECORD_AUDIO)) {
                 NSLogUtils.log("未打开麦克风权限")
                 val audioDialog = ConfirmDialog.Builder()
@@ -497,17 +503,17 @@ object UserRouter {
                     .setContent(activity.getString(R.string.a0d))
                     .setCancel(activity.getString(R.string.u4))
                     .setConfirm(activity.getString(R.string.a0c)) {
-                        q3r131gv_2.qwf3t13ge(activity, permissions)
+                        XXPermissions.startPermissionActivity(activity, permissions)
                         it.dismiss()
                     }
                     .build()
-                audioDialog.j(activity.supportFragmentManager)
+                audioDialog.show(activity.supportFragmentManager)
             }
         }
 
-        override fun zxcxcac(permissions: List<String>?, allGranted: Boolean) {
+        override fun onGranted(permissions: List<String>?, allGranted: Boolean) {
             if (allGranted) {
-                aasdds_2.asfqer(VideoCallUI::class.java)
+                ActivityUtils.finishActivity(VideoCallUI::class.java)
                 val intent = Intent(activity, VideoCallUI::class.java)
                 intent.putExtra("key_type", type)
                 intent.putExtra("key_id", id)
@@ -535,7 +541,7 @@ object UserRouter {
 
     fun showFakeVideo(context: Context, callDialBean: CallDialBean) {
         // Runs before the new FakeVideoUI is started, with that same class.
-        aasdds_2.asfqer(FakeVideoUI::class.java)
+        ActivityUtils.finishActivity(FakeVideoUI::class.java)
         val intent = Intent(context, FakeVideoUI::class.java)
         intent.putExtra("key_data", callDialBean)
         context.startActivity(intent)
@@ -553,4 +559,97 @@ object UserRouter {
         trace: String?,
         param: VideoStreamBean?
     ) = startVideoCallWithPermission(activity, if (type == 0) 1 else type, data, id, trace, param)
+
+    /** The session is over (logout, HTTP 401): the stored login and the current user are forgotten. */
+    fun clearSession() {
+        LogUtil.putString("login_user_token", null)
+        HeaderInterceptor.token = null
+        MyApplication.currentUser = UserBean()
+    }
+
+    /** The main screen alone, once a login has succeeded (the login screens go). */
+    fun openHomeAfterLogin(context: Context) {
+        context.startActivity(
+            Intent(context, MainActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        )
+    }
+
+    fun openLiveStreamList(context: Context, list: List<LiveConfigEntity>, position: Int) =
+        openLiveStreamList(context, ArrayList(list), position)
+
+    fun openLiveRoom(context: Context, list: List<LiveConfigEntity>, position: Int) =
+        openLiveStreamList(context, ArrayList(list), position)
+
+    fun openWebView(context: Context, title: String?, url: String?) {
+        context.startActivity(Intent(context, WebActivity::class.java).putExtra("title", title).putExtra("url", url))
+    }
+
+    fun openSettings(context: Context) = openSetting(context)
+
+    fun openEditProfile(context: Context) = openEditInfo(context)
+
+    /** The follow lists (FollowUI): following first, or fans first when [fans]. */
+    fun openFollowingList(context: Context) = openFollow(context, true)
+
+    fun openFollowerList(context: Context, fans: Boolean) = openFollow(context, !fans)
+
+    fun openVisitorList(context: Context) = openVisitList(context)
+
+    /** The VIP page for a member who already has VIP (the "my" tab). */
+    fun openVipCenter(context: Context) = openVip(context, "from=myTab", null)
+
+    fun openUserProfile(context: Context, id: String?) = openPersonalInfo(context, id)
+
+    fun openUserProfile(context: Context, id: Long?) = openPersonalInfo(context, id?.toString())
+
+    fun openUserInfo(context: Context, id: String?) = openPersonalInfo(context, id)
+
+    fun openUserDetail(context: Context, id: String?) = openPersonalInfo(context, id)
+
+    fun openUserHome(context: Context, id: String?) = openPersonalInfo(context, id)
+
+    /** The user's card from a call or invite row, or a live room's anchor: their profile page. */
+    fun openUserCard(context: Context, type: Int, data: Any?, id: String?, trace: String?) = openPersonalInfo(context, id)
+
+    fun Context.openUserCard(sourceId: String?, source: String?) = openUserCard(this, 0, null, sourceId, source)
+
+    fun openUserProfileWithLive(context: Context, type: Int, data: Any?, id: String?, trace: String?, callback: Any?) =
+        openPersonalInfo(context, id)
+
+    /** The recharge dialog from the chat with user [userId]. */
+    fun Context.openRecharge(userId: String?) =
+        showRechargeDialog(this, rechargeTrace = "from=IMActivity&toUserId=$userId", traceId = null)
+
+    fun openRecharge(context: Context) = context.openRecharge(null)
+
+    /** The IM recharge guide: the gems dialog. */
+    fun showRechargeGuide(context: Context) = showBuyGemsDialog(context, rechargeTrace = "from=ImRechargeGuide", traceId = null)
+
+    /** The interaction notices on page [selectPage]. */
+    fun openInteractiveMessage(context: Context, selectPage: Int) {
+        context.startActivity(Intent(context, InteractiveMessageActivity::class.java).putExtra("selectPage", selectPage))
+    }
+
+    fun Context.openChat(imUsername: String?) = openChat(this, imUsername)
+
+    fun openChat(context: Context, imUsername: String?, fromTag: String? = null) = IMActivity.start(context, imUsername, fromTag)
+
+    fun playVideo(context: Context, path: String) = openVideoPreview(context, path)
+
+    /** A video call to [userId] from [fromType] (camera and microphone asked for first). */
+    @JvmName("startCallFrom")
+    fun Activity.startCall(userId: String?, from: String?) = startCall(this, from, userId)
+
+    fun startCall(activity: Activity, fromType: String?, userId: String?) =
+        startVideoCallWithPermission(activity as FragmentActivity, 1, null, userId, fromType)
+
+    fun openCallWithSource(activity: Activity, type: Int, data: Any?, userId: String?, source: String?, callback: Any?) =
+        startCall(activity, source, userId)
+
+    fun openCallDialog(context: Context, userId: String?, source: String?) = startCall(context as Activity, source, userId)
+
+    /** A live anchor's private call from the home screen: the live call screen. */
+    fun openVideoStream(activity: FragmentActivity, type: Int, data: CallEntity?, id: String?, trace: String?, param: VideoStreamBean?) =
+        startLiveCallWithPermission(activity, type, data, id, trace, param)
 }

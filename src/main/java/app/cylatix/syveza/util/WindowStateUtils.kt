@@ -7,7 +7,13 @@ package app.cylatix.syveza.util
  * WindowStateManager.getInstance()), and add/remove under several spellings.
  */
 object WindowStateUtils {
-    enum class WindowType { Recharge, Call, Match, Other, Live }
+    enum class WindowType {
+        Recharge, Call, Match, Other, Live, Normal;
+
+        /** The name the server is told (the busy report of a call). */
+        val tag: String
+            get() = name
+    }
 
     interface WindowStateListener {
         fun getWindowType(): WindowType?
@@ -112,4 +118,36 @@ object WindowStateUtils {
 
     /** Whether a recharge window is open (the gift panel opens no second one). */
     fun isShowingPayDialog(): Boolean = isOpen(WindowType.Recharge)
+
+    /** The newest open window, as the main screen logs and reports it; null when none is open. */
+    class CurrentWindow(private val window: WindowStateListener) {
+        fun getPage(): String = window.getPageName()
+
+        fun getType(): WindowType? = window.getWindowType()
+    }
+
+    @Synchronized
+    fun currentWindow(): CurrentWindow? = open.lastOrNull()?.let { CurrentWindow(it) }
+
+    /** A call may ring unless a call or a match is on screen. */
+    fun canReceiveCall(): Boolean = !isOpen(WindowType.Call) && !isOpen(WindowType.Match)
+
+    /** The banner of a new message shows once the main screen has enabled it, and not over a call or a match. */
+    fun canShowMessageTip(): Boolean = PageConfig.enabled && canReceiveCall()
+
+    /** Forgets the windows (the main screen starts afresh). */
+    @Synchronized
+    fun reset() = open.clear()
+
+    /** Whether the in-app message banner is on (the main screen turns it on). */
+    object PageConfig {
+        private var on = false
+
+        val enabled: Boolean
+            get() = on
+
+        fun setEnabled(enabled: Boolean) {
+            on = enabled
+        }
+    }
 }

@@ -6,7 +6,7 @@ import app.cylatix.syveza.fm.FansFm
 import app.cylatix.syveza.fm.FollowFm
 import app.cylatix.syveza.ui.FollowUI
 import app.cylatix.syveza.ui.VisitListUI
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import com.syveza.app.databinding.AdapterItemFollowBinding
 import com.syveza.app.databinding.AdapterItemVisitListBinding
 import org.junit.After

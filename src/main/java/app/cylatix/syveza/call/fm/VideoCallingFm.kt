@@ -36,7 +36,7 @@ import app.cylatix.syveza.entity.VideoGiftEntity
 import app.cylatix.syveza.live.entity.LiveUserCardEntity
 import app.cylatix.syveza.log.NSLogUtils
 import app.cylatix.syveza.mvvm.vm.CallGiftVM
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.cylatix.syveza.util.CameraManager
 import app.cylatix.syveza.util.RechargeDialogHelper
 import app.cylatix.syveza.view.RoomEnterEffectsView

@@ -15,7 +15,7 @@ import app.cylatix.syveza.entity.MatchEntity
 import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.mvvm.vm.HomeVM
 import app.cylatix.syveza.mvvm.vm.MatchVM
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.cylatix.syveza.util.RechargeDialogHelper
 import app.alsavik.tr.R
 import click.clickWithTrigger

@@ -12,7 +12,7 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.GameEntity
 import app.cylatix.syveza.entity.LiveConfigEntity
 import app.cylatix.syveza.mvvm.vm.LiveListVM
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.cylatix.syveza.util.RechargeDialogHelper
 import app.alsavik.tr.R
 

@@ -9,7 +9,7 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.HomeNearbyEntity
 import app.cylatix.syveza.log.NSLogUtils
 import app.cylatix.syveza.mvvm.vm.HomeVM
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.cylatix.syveza.util.RechargeDialogHelper
 import app.alsavik.tr.R
 import app.dialog.BaseBindingFragment

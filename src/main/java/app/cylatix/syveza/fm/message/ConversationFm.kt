@@ -20,7 +20,7 @@ import app.cylatix.syveza.mvvm.repository.ChatRepository
 import app.cylatix.syveza.mvvm.vm.MainVM
 import app.cylatix.syveza.mvvm.vm.MessageVM
 import app.cylatix.syveza.util.RechargeDialogHelper
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.alsavik.tr.R
 
 import com.base.common.util.DimenUtil

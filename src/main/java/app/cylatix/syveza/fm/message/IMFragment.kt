@@ -17,7 +17,7 @@ import app.cylatix.syveza.log.NSLogUtils
 import app.cylatix.syveza.mvvm.vm.ChatGiftVM
 import app.cylatix.syveza.mvvm.vm.ChatVM
 import app.cylatix.syveza.util.RechargeDialogHelper
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.alsavik.tr.R
 import c4.MessageAdapter
 import com.syveza.app.databinding.ActivityImBinding

@@ -18,7 +18,7 @@ import app.cylatix.syveza.log.NSLogUtils
 import app.cylatix.syveza.mvvm.repository.ChatRepository
 import app.cylatix.syveza.mvvm.vm.MessageVM
 import app.cylatix.syveza.util.RechargeDialogHelper
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.alsavik.tr.R
 
 import com.base.common.util.DimenUtil

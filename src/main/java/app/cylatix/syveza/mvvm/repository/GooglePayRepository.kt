@@ -1,5 +1,6 @@
 package app.cylatix.syveza.mvvm.repository
 
+import app.cylatix.syveza.util.WindowStateUtils
 import app.cylatix.syveza.entity.CreateOrderEntity
 import app.cylatix.syveza.entity.OrderType
 import app.cylatix.syveza.entity.base.DataResponse
@@ -74,6 +75,13 @@ class GooglePayRepository private constructor() {
                 null
             }
             priceCallbacks.toList().forEach { it.onPricesLoaded(prices) }
+        }
+    }
+
+    /** Asks Play for the purchases it holds; if any, the open recharge windows check their order with the server. */
+    fun queryPurchases() {
+        billingClient.queryPurchasesAsync(BillingClient.ProductType.INAPP) { _, purchases ->
+            if (purchases.isNotEmpty()) WindowStateUtils.queryPayStatus()
         }
     }
 

@@ -27,4 +27,12 @@ class RechargeSignInVM : BaseViewModel() {
             if (it.isSuccess && it.data != null) result.value = it.data else ToastUtils.showShort(it.msg)
         }
     }
+
+    /** The main screen's names: the config (set only with data), loading it, and today's check-in. */
+    @Suppress("UNCHECKED_CAST")
+    fun configResult(): LiveData<RechargeSignInConfigEntity> = config as LiveData<RechargeSignInConfigEntity>
+
+    fun fetchConfig() = loadSignInConfig()
+
+    fun signIn() = checkIn()
 }

@@ -76,6 +76,22 @@ open class MyApplication : BaseApplication() {
 
     fun updateUser(user: UserBean?) = setCurrentUser(user)
 
+    /** The user config the main screen loaded last (AppApi.userConfig and the bus hold the same bean). */
+    var userConfig: com.syveza.app.mvp.bean.UserConfigBean? = null
+
+    /** The IM login token of the stored login. */
+    val imToken: String?
+        get() = JsonUtils.fromJson(LogUtil.getString("login_user_token"), LoginBean::class.java)?.data?.info?.imLoginToken
+
+    /** Reads the user's notification switches (api/v1/setting/notif): whether IM messages notify in the background. */
+    fun initMessageSetting() = AppApi.getNotifSettings(object : listener.ApiCallback {
+        override fun onResult(result: String?) {
+            notifyImMessage = JsonUtils.fromJson(result, com.syveza.app.mvp.bean.MessageSettingBean::class.java)?.data?.notifImMessage ?: notifyImMessage
+        }
+
+        override fun onFailure(code: Int, msg: String?) {}
+    })
+
     /** Reloads the current user from the server (api/v1/user). */
     fun loadUserData() = AppApi.refreshUser(null)
 
@@ -122,6 +138,10 @@ open class MyApplication : BaseApplication() {
         /** The language version: the locale's ISO3 country ("IND" for India), null where it has none. */
         @JvmStatic
         fun getLanguage(): String? = runCatching { getLocale().isO3Country }.getOrNull()
+
+        /** Whether IM messages show a system notification while the app is in the background. */
+        @JvmStatic
+        var notifyImMessage: Boolean = true
 
         /** The user's coins as last read from the wallet. */
         @JvmStatic

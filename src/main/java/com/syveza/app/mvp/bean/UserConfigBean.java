@@ -6,6 +6,8 @@ public class UserConfigBean extends BaseBean {
 
     public Data getData() { return data; }
 
+    public void setData(Data data) { this.data = data; }
+
     public static class Data {
         private EventReport eventReport;
         private boolean level1;

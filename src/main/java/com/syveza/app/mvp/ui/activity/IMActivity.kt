@@ -62,7 +62,7 @@ import c4.MessageAdapter
 import android.view.MotionEvent
 import androidx.core.view.isVisible
 import app.cylatix.syveza.bus.LiveDataBus
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import com.syveza.app.mvp.bean.BaseBean
 import com.syveza.app.mvp.bean.ComboSendGiftBean
 import com.syveza.app.mvp.bean.IntimacyUpdateBean

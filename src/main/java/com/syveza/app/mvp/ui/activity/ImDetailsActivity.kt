@@ -9,7 +9,7 @@ import app.cylatix.syveza.base.BaseActivity
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.BlockDialog
 import app.cylatix.syveza.mvvm.vm.IMDetailsVM
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.alsavik.tr.R
 import com.base.common.util.DimenUtil
 import com.base.common.util.StringUtil

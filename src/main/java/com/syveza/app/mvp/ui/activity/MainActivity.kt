@@ -48,7 +48,7 @@ import app.cylatix.syveza.mvvm.vm.WalletVM
 import app.cylatix.syveza.ui.FakeVideoUI
 import app.cylatix.syveza.ui.MatchGuideUI
 import app.cylatix.syveza.ui.NewMatchingUI
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.cylatix.syveza.util.IdGenerator
 import app.cylatix.syveza.util.NotificationMergeUtils
 import app.cylatix.syveza.util.WindowStateUtils
@@ -69,7 +69,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.VibrateUtils
-import com.blankj.utilcode.util.xxxxxxxx_2
+import com.blankj.utilcode.util.NotificationUtils
 import com.syveza.app.databinding.UiMainBinding
 import com.syveza.app.im.custom.GiftAttachment
 import com.syveza.app.mvp.application.MyApplication
@@ -271,8 +271,8 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
         // Each activity callback queries purchases. It also shows the VIP benefits dialog that
         // onVipPurchaseSuccess deferred, once a page that allows popups comes up. Clearing the
         // flag first makes it show once.
-        override fun qwdqwfeqcf(activity: Activity) {
-            super.qwdqwfeqcf(activity)
+        override fun onActivityResumed(activity: Activity) {
+            super.onActivityResumed(activity)
             GooglePayRepository.getInstance().queryPurchases()
             if (canShowDialog) {
                 if (isPopupAllowed(activity) && activity is FragmentActivity) {
@@ -462,7 +462,7 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
     override fun initView() {
         getPageConfig().setEnabled(true)
         WindowStateUtils.getInstance().reset()
-        ActivityUtils.qwf3t13ge(MainActivity::class.java)
+        ActivityUtils.finishOtherActivities(MainActivity::class.java)
         // 清除通知合并
         NotificationMergeUtils.clearMerged()
         // This uses the default SPUtils file, not the SharedPrefsHolder.spName() file used
@@ -498,7 +498,7 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
         selectTab(0, getBinding().viewPage.currentItem)
 
         // 请求权限
-        val needRequestPermission = (!xxxxxxxx_2.aasdds() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ||
+        val needRequestPermission = (!NotificationUtils.areNotificationsEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ||
                 checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED ||
                 checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED
 
@@ -647,9 +647,9 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
         setMessageObserving(false)
         super.onDestroy()
         AppUtils.unregisterAppStatusChangedListener(activityCallback)
-        // AppUtils.aasdds() is called only when no activity is left on top.
+        // AppUtils.exitApp() is called only when no activity is left on top.
         if (ActivityUtils.getTopActivity() == null) {
-            AppUtils.aasdds()
+            AppUtils.exitApp()
         }
     }
 
@@ -714,7 +714,7 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
                 //不是当前用户
                 if (message.fromAccount != MyApplication.getCurrentUser().imUsername) {
                     // 处于聊天页：且对方账号匹配 -> 跳过
-                    if (activity is IMActivity && activity.getRawNumber() == message.fromAccount) {
+                    if (activity is IMActivity && activity.rawNumber == message.fromAccount) {
                         continue
                     }
 
@@ -778,8 +778,8 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
                     // 5秒后自动移除提示框
                     val disposable = Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ removeTipView(tipView) }, { removeTipView(tipView) })
 
-                    if (activity is BaseActivity) {
-                        (activity as BaseActivity).getDisposables()?.let { compositeDisposable ->
+                    if (activity is BaseActivity<*>) {
+                        (activity as BaseActivity<*>).getDisposables()?.let { compositeDisposable ->
                             compositeDisposable.add(disposable)
                         }
                     }
@@ -855,7 +855,7 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
         entity.eventId = eventId
         val map = hashMapOf<String, Any?>()
         map["fbId"] = MyApplication.getInstance().imToken
-        map["fbInitStatus"] = FacebookSdk.rtyrtyr()
+        map["fbInitStatus"] = FacebookSdk.isInitialized()
         entity.data = map
         try {
             // The event is reported only from the Graph callback. If building or sending the
@@ -879,7 +879,7 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
     private fun onVipPurchaseSuccess(activity: MainActivity, it: Any?) {
         activity.getBinding().root.removeCallbacks(showRechargeSignInRunnable)
         var context = ActivityUtils.getTopActivity()
-        LogUtils.kkkkkkk(context.javaClass.name)
+        LogUtils.d(context.javaClass.name)
         // 检测当前页面是否允许弹出会员权益弹框
         if (isPopupAllowed(context) && context is FragmentActivity) {
             canShowDialog = false;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.syveza.entity.CustomMessageType
 import app.cylatix.syveza.entity.MapsMessageEntity
 import app.cylatix.syveza.log.NSLogUtils
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.cylatix.syveza.util.ImagePreviewer
 import app.alsavik.tr.R
 

@@ -15,7 +15,7 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.fm.HomeDynamicTabFm
 import app.cylatix.syveza.mvvm.vm.MyDynamicVM
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.cylatix.syveza.util.ImagePreviewer
 import app.alsavik.tr.R
 

@@ -14,7 +14,7 @@ import app.dialog.BaseBindingFragment
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.mvvm.vm.MainVM
 import app.cylatix.syveza.mvvm.vm.MyVM
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.cylatix.syveza.util.RechargeDialogHelper as DialogShower
 import app.alsavik.tr.R
 

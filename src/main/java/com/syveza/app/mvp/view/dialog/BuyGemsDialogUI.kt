@@ -17,7 +17,7 @@ import app.cylatix.syveza.entity.OrderType
 import app.cylatix.syveza.entity.RechargeDialogResultEntity
 import app.cylatix.syveza.log.NSLogUtils
 import app.cylatix.syveza.mvvm.vm.WalletVM
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.UserRouter as AppNavigator
 import app.cylatix.syveza.util.WindowStateUtils
 import app.alsavik.tr.R
 import androidx.viewbinding.ViewBinding
