@@ -12,9 +12,19 @@ interface ChatView {
 
     fun onGiftSent(response: String, type: Int)
 
-    fun showWalletBalance(response: String)
+    /** The wallet reply; CustomerServiceUI takes it as updateGoldBalance. */
+    fun showWalletBalance(response: String) = updateGoldBalance(response)
 
     fun onTranslateResult(success: Boolean, response: String, position: Int)
 
-    fun onRequestResult(success: Boolean, response: String, requestCode: Boolean)
+    /** The intimacy reply; CustomerServiceUI takes it as onEmptyResponse. */
+    fun onRequestResult(success: Boolean, response: String, requestCode: Boolean) =
+        onEmptyResponse(success, response, requestCode)
+
+    fun updateGoldBalance(json: String) {}
+
+    fun onEmptyResponse(isGet: Boolean, error: String, isSend: Boolean) {}
+
+    /** Whether the screen shows the chat alone (no call or gift buttons). */
+    fun isOnlyChatMode(): Boolean = false
 }

@@ -111,4 +111,14 @@ class ChatPresenter(private val view: ChatView) {
     fun hideLoading() {
         (view as? app.cylatix.syveza.base.BaseActivity<*>)?.hideLoading()
     }
+
+    fun queryHistoryMessages(anchor: IMMessage, direction: QueryDirectionEnum, limit: Int, asc: Boolean) =
+        loadHistoryMessages(anchor, direction, limit, asc)
+
+    /** The intimacy with the peer [userId] (digits of the session id). */
+    fun refreshChatInfo(userId: String?, flag: Boolean) = loadUserStatus(userId?.toLongOrNull(), flag)
+
+    fun requestGiftList() = loadGiftList()
+
+    fun loadWallet() = refreshWallet()
 }

@@ -229,4 +229,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public OnItemClickListener getOnItemClickListener() {
         return onItemClickListener;
     }
+
+    /** Sets this adapter on [recyclerView] and keeps it for getViewByPosition. */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.setAdapter(this);
+    }
+
+    public void addData(int position, java.util.Collection<? extends T> data) {
+        mData.addAll(position, data);
+        notifyItemRangeInserted(position + getHeaderLayoutCount(), data.size());
+    }
 }

@@ -181,4 +181,7 @@ abstract class BaseActivity<P> : AppCompatActivity() {
 
     /** Presenters here get their view in their constructor; nothing more to attach. */
     fun attachView(view: Any) {}
+
+    /** bus.EventBus delivers to every shown BaseActivity already; nothing to switch. */
+    fun setEventBusEnabled(enabled: Boolean) {}
 }

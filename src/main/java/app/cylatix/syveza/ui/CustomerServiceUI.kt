@@ -25,7 +25,7 @@ import app.cylatix.syveza.util.RechargeDialogHelper
 import app.cylatix.syveza.util.WindowStateUtils
 import app.alsavik.tr.R
 import callback.SendCallback
-import chat.ChatView
+import contract.ChatView
 import com.base.common.util.DimenUtil
 import com.base.common.util.JsonUtils
 import com.base.common.util.LogUtil
@@ -36,7 +36,8 @@ import com.base.common.util.ToastUtil
 import com.base.common.util.ViewUtils
 import com.base.common.util.event.Event
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ttt_2
+import com.blankj.utilcode.util.SizeUtils as ttt_2
+import com.blankj.utilcode.util.VibrateUtils
 import com.syveza.app.databinding.UiCustomerServiceBinding
 import com.syveza.app.im.custom.GiftAttachment
 import com.syveza.app.im.push.ImWebsocketEventHandler
@@ -76,7 +77,7 @@ import com.netease.nimlib.session.IMMessageImpl
 import image.ImageLoader
 import keyboard.KeyboardPanelHelper
 import notification.AppHolder
-import notification.GiftAnimPlayer
+import notification.LiveSession as GiftAnimPlayer
 import notification.HandlerUtils
 import notification.NotificationHelper
 import notification.RewardToast
@@ -86,6 +87,7 @@ import java.io.File
 
 class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEditorActionListener,
     RecordButton.OnFinishedRecordListener, View.OnClickListener, WindowStateUtils.WindowStateListener{
+    @get:JvmName("chatViewModelValue")
     private val chatViewModel by viewModels<ChatVM>()
     private var sourceKey: String? = null
     private var sessionId: String = ""
@@ -173,7 +175,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
                 }
                 (messageAdapter.data[indexOf] as IMMessage).status = MsgStatusEnum.fail
                 NIMClient.getService(MsgService::class.java).updateIMMessageStatus(messageAdapter.data[indexOf] as IMMessage)
-                HandlerUtils.postDelayed(getActivity(), 100L)
+                VibrateUtils.vibrate(100L)
             }
             // Adapter positions are offset by the header count.
             messageAdapter.notifyItemChanged(indexOf + messageAdapter.headerLayoutCount)
@@ -208,14 +210,14 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
             .setPanelLayout(viewBinding.llIMSend)
             .bindToggleIcon(viewBinding.btnImVoiceSwitch)
             .setEmojiPanel(viewBinding.rbtnImVoice)
-            .setPanel(viewBinding.llGiftLayout.root, ttt_2.aasdds(321f))
+            .setPanel(viewBinding.llGiftLayout.root, ttt_2.dp2px(321f))
             .bindTriggerView(viewBinding.btnIMGift)
         viewBinding.rvIM.layoutManager = LinearLayoutManager(getContext())
         viewBinding.rvIM.adapter = messageAdapter
         messageAdapter.bindToRecyclerView(viewBinding.rvIM)
-        viewBinding.srlIM.qewefdsf(false)
+        viewBinding.srlIM.setEnableLoadMore(false)
         (viewBinding.rvIM.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
-        viewBinding.srlIM.wqerewrqewr {
+        viewBinding.srlIM.setOnRefreshListener {
             presenter.queryHistoryMessages(getLastMessage(), queryDirection, PAGE_SIZE, true)
         }
         messageAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -224,7 +226,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
                 return@setOnItemChildClickListener
             }
             when (view.id) {
-                R.id.iBtnResend -> {
+                R.id.rj -> {
                     // Taps within 500 ms of the last resend are ignored, so one failed message is
                     // not queued twice.
                     if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -239,9 +241,9 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
                     )
                     messageAdapter.remove(p)
                 }
-                R.id.ivTransfer -> {
+                R.id.rl -> {
                     val tagView =
-                        messageAdapter.getViewByPosition(position, R.id.ivTransfer)
+                        messageAdapter.getViewByPosition(position, R.id.rl)
                     if (tagView != null) {
                         val imageView = tagView as ImageView
                         // The icon stays disabled until onTranslateResult handles this item's
@@ -356,7 +358,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
     private lateinit var viewBinding: UiCustomerServiceBinding
     private var giftAnimator: GiftAnimPlayer? = null
     private var audioPlayer: AudioPlayer? = null
-    private var lastClickTime: Long = 0l
+    private var lastClickTime: Long = 0L
     private var recordAnimator: ObjectAnimator? = null
     private var tipDialog: PromptDialog? = null
     override fun onRecordCancel2() {
@@ -481,9 +483,13 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
 
     }
 
-    override fun getWindowTag(): String {
-        return super<WindowStateUtils.WindowStateListener>.getWindowTag()
+    override val windowTag: String? get() {
+        return super<WindowStateUtils.WindowStateListener>.windowTag
     }
+
+    override fun getPageName(): String = super<BaseActivity>.getPageName()
+
+    override fun getPageId(): String = super<BaseActivity>.getPageId()
 
     override fun onRecordSuccess2(audioFile: File, f: Float) {
         // imStatus 1 sends, 2 only saves locally, 3 shows imPrompt. Any other value does nothing.
@@ -571,7 +577,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.flTitleBack -> {
+            R.id.mu -> {
                 finish()
             }
 
@@ -602,7 +608,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
 
             }
 
-            R.id.llGiftRecharge -> {
+            R.id.va -> {
                 userCardData?.let {
                     RechargeDialogHelper.showRechargeDialog(
                         this,
@@ -615,7 +621,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
                 }
             }
 
-            R.id.btnSendGift -> {
+            R.id.f9 -> {
                 if (!isEveSession()) {
                     return
                 }
@@ -643,7 +649,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
                 )
             }
 
-            R.id.btnPicture -> {
+            R.id.f3 -> {
                 if (!isEveSession()) {
                     return
                 }
@@ -663,7 +669,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
                 })
             }
 
-            R.id.btnAlbum -> {
+            R.id.e3 -> {
                 if (!isEveSession()) {
                     return
                 }
@@ -681,7 +687,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
                 })
             }
 
-            R.id.iBtnSendMessage -> {
+            R.id.o7 -> {
                 val text = viewBinding.editIMSend.text.toString()
                 if (userCard?.data?.imStatus == 1) {
                     if (StringUtil.isNotEmpty(text) && isEveSession()) {
@@ -718,7 +724,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
         observeMessages(false)
         recordAnimator?.cancel()
         giftAnimator?.release() ?: {
-            viewBinding.svgaIM.adasdsadasd()
+            viewBinding.svgaIM.stopAnimation()
             viewBinding.svgaIM.clearAnimation()
         }
         super.onDestroy()
@@ -871,7 +877,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
         }
     }
 
-    override fun onMessagesLoaded(messageList: MutableList<IMMessage>) {
+    override fun onMessagesLoaded(messageList: List<IMMessage>) {
         if (messageList.size != 0) {
             if (messageAdapter.data.size == 0) {
                 // The first page replaces the list and acknowledges the newest message as read.
@@ -891,9 +897,9 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
             }
             // Load-more stays on only after a full page. Example: 50 results may have more; 37
             // means no more.
-            viewBinding.srlIM.qvevwrfeqf(messageList.size >= PAGE_SIZE)
+            viewBinding.srlIM.setEnableRefresh(messageList.size >= PAGE_SIZE)
         } else {
-            viewBinding.srlIM.qvevwrfeqf(false)
+            viewBinding.srlIM.setEnableRefresh(false)
         }
         // A short page means the oldest history has been reached. The welcome gift item then goes
         // at the top. If the user card is not loaded yet, the card is requested with autoSvga
@@ -1178,7 +1184,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
             val tagView =
                 messageAdapter.getViewByPosition(
                     messageAdapter.headerLayoutCount + itemIndex,
-                    R.id.ivTransfer
+                    R.id.rl
                 )
             if (tagView != null) {
                 val imageView = tagView as ImageView

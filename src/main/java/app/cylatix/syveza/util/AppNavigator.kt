@@ -165,4 +165,8 @@ object AppNavigator {
 
     /** Plays a post's video full screen (VideoPreviewUI). */
     fun openVideoPreview(context: Context, path: String) = playVideo(context, path)
+
+    /** A user's profile from the customer-service chat's avatar; the type, data, trace and callback don't change the page. */
+    fun openUserDetail(context: Context, type: Int, data: Any?, id: String?, trace: String?, callback: Any?) =
+        openPersonalInfo(context, id)
 }

@@ -57,4 +57,12 @@ object ImagePreviewer {
 
     fun preview(context: android.content.Context, list: List<com.luck.picture.lib.entity.LocalMedia>, mode: Int, index: Int) =
         preview(context, ArrayList(list), mode, index)
+
+    /** The gallery as the customer-service chat opens it (same as livelive). */
+    fun openGallery(activity: Activity, maxNum: Int, camera: Boolean, mode: Int): PictureSelectionModel =
+        livelive(activity, maxNum, camera, mode)
+
+    fun createDefaultCompressEngine(): com.luck.picture.lib.engine.CompressFileEngine = createCompressEngine()
+
+    fun createCompressEngine(ignoreKb: Int): com.luck.picture.lib.engine.CompressFileEngine = compressEngineOf(ignoreKb)
 }

@@ -60,7 +60,7 @@ object RechargeDialogHelper {
         userId: String?,
     ) = showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title, callback)
 
-    /** The recharge page as the chat screen opens it (DialogShower): for the peer [userId]. */
+    /** The recharge page as the chat screen opens it (DialogShower): for the peer [userId]; the customer-service gift panel names it [subtitle]. */
     fun showRechargeDialog(
         context: Context,
         fragmentManager: FragmentManager,
@@ -70,7 +70,8 @@ object RechargeDialogHelper {
         avatar: String? = null,
         title: String? = null,
         userId: String?,
-    ) = showRechargeDialog(context, fragmentManager, requestCode, "$rechargeTrace&toUserId=$userId", title, null)
+        subtitle: String? = null,
+    ) = showRechargeDialog(context, fragmentManager, requestCode, "$rechargeTrace&toUserId=$userId", title ?: subtitle, null)
 
     /** The recharge page from the chat's gift panel. */
     fun showGiftPrompt(
@@ -180,4 +181,8 @@ object RechargeDialogHelper {
     /** The coins page from the chat's gift sheet (IMGiftDialog): for the peer [userId]. */
     fun showDialog(context: Context, fragmentManager: FragmentManager, requestCode: Int, rechargeTrace: String, title: String? = null, userId: String?) =
         showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title = title, userId = userId)
+
+    /** The VIP offer from the customer-service chat's cost tip, for a user who is not VIP. */
+    fun showVipDialog(context: Context, fragmentManager: FragmentManager, userId: String?) =
+        showUserDialog(context, fragmentManager, userId)
 }

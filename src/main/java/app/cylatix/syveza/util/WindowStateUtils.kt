@@ -20,7 +20,7 @@ object WindowStateUtils {
 
         fun getWindowTraceId(): String? = null
 
-        fun getWindowKey(): String? = windowTag
+        fun getWindowKey(): String = windowTag ?: javaClass.name
 
         fun getPageName(): String = javaClass.simpleName
 

@@ -28,3 +28,17 @@ class IntimacyUpdateBean {
         var value: Double = 0.0
     }
 }
+
+/** api/v1/user/price?id=: whether messages to that user may be sent, and why not. */
+class PriceBean {
+    var data: Data? = null
+
+    class Data {
+        var pm: Pm? = null
+    }
+
+    class Pm {
+        var allowed: Boolean? = null
+        var reason: String? = null
+    }
+}

@@ -144,4 +144,9 @@ public class GiftView extends LinearLayout {
         }
         return -1;
     }
+
+    /** bindGiftList under the name the customer-service chat calls. */
+    public void setGiftList(boolean isLove, boolean isBigGift, List<GiftBean> giftBeanList) {
+        bindGiftList(isLove, isBigGift, giftBeanList);
+    }
 }

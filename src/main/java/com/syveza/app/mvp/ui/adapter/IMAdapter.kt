@@ -1091,4 +1091,11 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
         view.clearAnimation()
         view.startAnimation(blink)
     }
+
+    /** Whether the peer is active now (from the user card); kept for the rows, none of which shows it yet. */
+    private var peerActive = false
+
+    fun setUserActive(active: Boolean) {
+        peerActive = active
+    }
 }
