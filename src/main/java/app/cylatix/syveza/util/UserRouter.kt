@@ -609,6 +609,9 @@ object UserRouter {
 
     fun openUserHome(context: Context, id: String?) = openPersonalInfo(context, id)
 
+    fun openUserDetail(context: Context, type: Int, data: Any?, id: String?, trace: String?, callback: Any?) =
+        openPersonalInfo(context, id)
+
     /** The user's card from a call or invite row, or a live room's anchor: their profile page. */
     fun openUserCard(context: Context, type: Int, data: Any?, id: String?, trace: String?) = openPersonalInfo(context, id)
 
