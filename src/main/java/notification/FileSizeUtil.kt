@@ -1,5 +1,6 @@
 package notification
 
+import com.blankj.utilcode.util.ConvertUtils
 import java.io.File
 
 /** Sizes of local files. */
@@ -17,4 +18,8 @@ object FileSizeUtil {
 
     @JvmStatic
     fun getFileSize(path: String?, unit: Int): Long = getSize(path, unit)
+
+    /** [size] bytes for display, in the fitting unit (B, KB, MB, GB). */
+    @JvmStatic
+    fun formatSize(size: Long): String = ConvertUtils.byte2FitMemorySize(size)
 }

@@ -165,4 +165,6 @@ object AppNavigator {
 
     /** Plays a post's video full screen (VideoPreviewUI). */
     fun openVideoPreview(context: Context, path: String) = playVideo(context, path)
+
+    fun openPrivacySetting(context: Context) = open(context, "app.cylatix.syveza.ui.PrivacySettingUI")
 }

@@ -1,0 +1,53 @@
+package app.cylatix.syveza.ui
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.cylatix.syveza.dialog.ConfirmDialog
+import app.cylatix.syveza.home.HomeTestSupport
+import com.base.common.util.LogUtil
+import com.syveza.app.mvp.application.MyApplication
+import notification.FileSizeUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class SettingUITest {
+    private val t = HomeTestSupport()
+
+    @After
+    fun tearDown() = t.stop()
+
+    @Test
+    fun clearCacheEmptiesItAndLogoutEndsTheSessionOnTheLoginScreen() {
+        val me = t.login()
+        // A downloaded attachment in the IM cache.
+        File(t.app.cacheDir, "nim").apply { mkdirs() }.resolve("a.jpg").writeBytes(ByteArray(2048))
+        val ui = Robolectric.buildActivity(SettingUI::class.java).setup().get()
+        assertEquals(FileSizeUtil.formatSize(2048), ui.binding.tvCacheSize.text.toString())
+        // The stand-in's customer service has no web page to show.
+        t.waitFor { ui.binding.itemContactUs.visibility == View.GONE }
+
+        ui.binding.itemCache.performClick()
+        t.waitFor { ui.binding.tvCacheSize.text.toString() == FileSizeUtil.formatSize(0) }
+
+        ui.binding.btnLogout.performClick()
+        t.waitFor { ui.supportFragmentManager.fragments.any { it is ConfirmDialog } }
+        val dialog = ui.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().first().dialog as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        t.waitFor { LogUtil.getString("login_user_token") == null }
+        assertTrue(MyApplication.currentUser.id != me.id.toLong())
+        // Every screen started from here is the login screen (from the activity or the application).
+        val started = generateSequence { shadowOf(ui).nextStartedActivity ?: shadowOf(t.app).nextStartedActivity }.toList()
+        assertTrue(started.isNotEmpty())
+        assertEquals(setOf("app.compose.activity.LoginActivity"), started.map { it.component!!.className }.toSet())
+        assertNull(shadowOf(ui).nextStartedActivity)
+    }
+}
