@@ -17,3 +17,6 @@ fun handleHeader1Click(context: Context) {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     )
 }
+
+/** The same debounced click with a listener object (the posts tab's release menu). */
+fun View.setClickListener(listener: View.OnClickListener) = clickWithDebounce(listener::onClick)

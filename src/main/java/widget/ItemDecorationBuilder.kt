@@ -24,4 +24,7 @@ class ItemDecorationBuilder {
     }
 
     fun createSpace(spaceDp: Float): RecyclerView.ItemDecoration = build(spaceDp)
+
+    /** The same gap between every two cells (the posts tab's followed-users strip). */
+    fun uniformSpacing(spaceDp: Float): RecyclerView.ItemDecoration = build(spaceDp)
 }

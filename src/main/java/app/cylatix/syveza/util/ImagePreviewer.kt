@@ -57,4 +57,12 @@ object ImagePreviewer {
 
     fun preview(context: android.content.Context, list: List<com.luck.picture.lib.entity.LocalMedia>, mode: Int, index: Int) =
         preview(context, ArrayList(list), mode, index)
+
+    /** The gallery from any context (the posts tab's release menu), as [livelive]. */
+    fun openMultiPicker(context: android.content.Context, maxNum: Int, camera: Boolean, mode: Int): PictureSelectionModel =
+        PictureSelector.create(context)
+            .openGallery(SelectMimeType.ofImage())
+            .setMaxSelectNum(maxNum)
+            .isDisplayCamera(camera)
+            .setSelectionMode(if (mode == 1) SelectModeConfig.SINGLE else SelectModeConfig.MULTIPLE)
 }

@@ -13,14 +13,15 @@ import androidx.viewpager2.widget.ViewPager2
 import app.dialog.BaseBindingFragment
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.base.DataResponse
+import app.cylatix.syveza.entity.base.getData
 import app.cylatix.syveza.fm.HomeDynamicTabFm
 import app.cylatix.syveza.mvvm.vm.MyDynamicVM
 import app.cylatix.syveza.util.AppNavigator
 import app.cylatix.syveza.util.ImagePreviewer
 import app.alsavik.tr.R
 
-import views.ItemDecorationBuilder
-import views.setClickListener
+import widget.ItemDecorationBuilder
+import ext.setClickListener
 
 import com.syveza.app.databinding.AdapterItemFollowDynamicUserBinding
 import com.syveza.app.databinding.FmHomeDynamicBinding
@@ -34,7 +35,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 import adapter.UserRouter
 
-import engine.ImageEngineFactory
+import image.ImageEngineFactory
 
 import w7.BaseBindingAdapter
 
@@ -65,7 +66,7 @@ class HomeDynamicFragment : BaseBindingFragment<FmHomeDynamicBinding>(), View.On
 
     private fun initFollowList() {
         followDynamicUserAdapter = UserRouter()
-        followDynamicUserAdapter.setItemClickListener(object : BaseBindingAdapter.BindingClickListener<AdapterItemFollowDynamicUserBinding, UserBean>() {
+        followDynamicUserAdapter.setItemClickListener(object : BaseBindingAdapter.BindingClickListener<AdapterItemFollowDynamicUserBinding, UserBean> {
             override fun onItemClick(view: View, data: UserBean, position: Int, binding: AdapterItemFollowDynamicUserBinding) {
                 AppNavigator.openUserDetail(requireContext(), data.id.toString())
             }
@@ -142,7 +143,7 @@ class HomeDynamicFragment : BaseBindingFragment<FmHomeDynamicBinding>(), View.On
      * The payload is ignored. The event only jumps to page 1, and the page callback then updates
      * the tab style.
      */
-    private fun onDynamicReleaseComplete(it: Any) {
+    private fun onDynamicReleaseComplete(it: Any?) {
         binding.viewPage.currentItem = 1
     }
 
@@ -150,7 +151,7 @@ class HomeDynamicFragment : BaseBindingFragment<FmHomeDynamicBinding>(), View.On
         LiveDataBus.with("OPEN_MY_DYNAMIC").observe(this) { onOpenMyDynamic(it) }
     }
 
-    private fun onOpenMyDynamic(it: Any) {
+    private fun onOpenMyDynamic(it: Any?) {
         binding.viewPage.currentItem = 1
     }
 
