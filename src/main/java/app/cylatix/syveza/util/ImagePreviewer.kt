@@ -65,4 +65,12 @@ object ImagePreviewer {
     fun createDefaultCompressEngine(): com.luck.picture.lib.engine.CompressFileEngine = createCompressEngine()
 
     fun createCompressEngine(ignoreKb: Int): com.luck.picture.lib.engine.CompressFileEngine = compressEngineOf(ignoreKb)
+
+    /** The gallery from any context (the posts tab's release menu), as [livelive]. */
+    fun openMultiPicker(context: android.content.Context, maxNum: Int, camera: Boolean, mode: Int): PictureSelectionModel =
+        PictureSelector.create(context)
+            .openGallery(SelectMimeType.ofImage())
+            .setMaxSelectNum(maxNum)
+            .isDisplayCamera(camera)
+            .setSelectionMode(if (mode == 1) SelectModeConfig.SINGLE else SelectModeConfig.MULTIPLE)
 }
