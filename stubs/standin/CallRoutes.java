@@ -297,7 +297,35 @@ public final class CallRoutes {
                     c.free = TRIAL_SECONDS;
                 }
                 accept(c);
-                return Map.of("token", "rtc-" + r.account.id + "-" + c.id, "call", dialCall(c));
+                Map<String, Object> call = dialCall(c);
+                call.put("roomId", c.room());
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("token", "rtc-" + r.account.id + "-" + c.id);
+                data.put("call", call);
+                data.put("fromUser", dialUser(c.caller));
+                data.put("toUser", dialUser(c.callee));
+                return data;
+            }
+        });
+        // The old call path's outgoing call: rings at the callee (NIM/call/dial); 4001 when the gold can't pay a minute.
+        s.route("api/v1/call/dial", true, r -> {
+            StandInServer.Account to;
+            synchronized (s) {
+                to = r.param("toUserId") == null ? null : s.accounts.get(r.param("toUserId"));
+            }
+            if (to == null || to == r.account) throw new StandInServer.Refused(404, "No such user");
+            synchronized (CallRoutes.class) {
+                if (freeSeconds.getOrDefault(r.account.id, 0L) == 0 && Wallet.gold(r.account) < price)
+                    throw new StandInServer.Refused(4001, "Not enough gold");
+                Call c = new Call(r.account, to);
+                c.free = freeSeconds.getOrDefault(r.account.id, 0L);
+                calls.put(c.id, c);
+                String json = dialJson(c);
+                JsonObject p = new JsonObject();
+                p.addProperty("type", "NIM/call/dial");
+                p.addProperty("data", json);
+                pushes.computeIfAbsent(to.id, k -> new ArrayList<>()).add(p);
+                return new Gson().fromJson(json, JsonObject.class).get("data");
             }
         });
         s.route("api/v1/call/hangUp", true, r -> {
@@ -348,6 +376,31 @@ public final class CallRoutes {
         p.addProperty("data", json);
         pushes.computeIfAbsent(to.id, k -> new ArrayList<>()).add(p);
         return json;
+    }
+
+    /**
+     * The peer's video call to the app's user on the old call path: pushed as NIM/call/dial (the user
+     * pays once answering); returns the push's JSON (a CallDialBean: {data:{call, fromUser, toUser}}).
+     */
+    public static synchronized String dial(StandInServer.Account from, StandInServer.Account to) {
+        Call c = new Call(from, to);
+        c.payer = to;
+        c.free = freeSeconds.getOrDefault(to.id, 0L);
+        calls.put(c.id, c);
+        String json = dialJson(c);
+        JsonObject p = new JsonObject();
+        p.addProperty("type", "NIM/call/dial");
+        p.addProperty("data", json);
+        pushes.computeIfAbsent(to.id, k -> new ArrayList<>()).add(p);
+        return json;
+    }
+
+    private static String dialJson(Call c) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("call", dialCall(c));
+        data.put("fromUser", dialUser(c.caller));
+        data.put("toUser", dialUser(c.callee));
+        return new Gson().toJson(Map.of("code", 200, "data", data));
     }
 
     /** The NIM/freeCall/hangUp push's JSON for a call (a CallHangUpBean), as the peer ends it. */

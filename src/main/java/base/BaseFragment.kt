@@ -26,7 +26,7 @@ abstract class BaseFragment<P> : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         presenterValue = createPresenter()
-        return createContentView()
+        return createContentView() ?: createView() ?: getViewBinding()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -34,5 +34,19 @@ abstract class BaseFragment<P> : Fragment() {
         readArguments(view)
         initView(view)
         initEmptyView()
+        initData()
+        initData(view)
+        initListener(view)
+        setupListeners(view)
+        onViewReady(view)
     }
+
+    /* The content view and the later hooks under the names the old call pages give them (after initView, in this order). */
+    open fun createView(): View? = null
+    open fun getViewBinding(): View? = null
+    open fun initData() {}
+    open fun initData(view: View) {}
+    open fun initListener(view: View) {}
+    open fun setupListeners(view: View?) {}
+    open fun onViewReady(view: View) {}
 }

@@ -11,8 +11,8 @@ import com.bumptech.glide.request.RequestOptions
 object ImageLoader {
     /** The picture at [url] into [imageView]; a null or blank url clears it. */
     @JvmStatic
-    fun load(context: Context, url: String?, imageView: ImageView) {
-        Glide.with(context).load(url).into(imageView)
+    fun load(context: Context?, url: String?, imageView: ImageView) {
+        Glide.with(context ?: imageView.context).load(url).into(imageView)
     }
 
     /** The same, arguments in the order the list adapters give them. */

@@ -13,4 +13,7 @@ object RxSchedulers {
 
     @JvmStatic
     fun <T> transform(): ObservableTransformer<T, T> = ioToMain()
+
+    @JvmStatic
+    fun <T> schedulers(): ObservableTransformer<T, T> = ioToMain()
 }

@@ -16,5 +16,11 @@ class PermissionRequest private constructor(private val request: XXPermissions) 
     companion object {
         @JvmStatic
         fun with(context: Context?) = PermissionRequest(XXPermissions.with(context))
+
+        /** The app's permission settings, for permissions denied for good. */
+        @JvmStatic
+        fun openSettings(context: Context?, permissions: List<String>) {
+            (context as? android.app.Activity)?.let { XXPermissions.startPermissionActivity(it, permissions) }
+        }
     }
 }

@@ -181,4 +181,19 @@ abstract class BaseActivity<P> : AppCompatActivity() {
 
     /** Presenters here get their view in their constructor; nothing more to attach. */
     fun attachView(view: Any) {}
+
+    private var loadingOnRequest = false
+
+    /** Whether the page's requests show the loading dialog while they run (the old call host turns it on). */
+    fun setLoading(enabled: Boolean) {
+        loadingOnRequest = enabled
+    }
+
+    fun isLoading(): Boolean = loadingOnRequest
+
+    /** Drops the loading dialog and the page's subscriptions (the old call host, as it finishes). */
+    fun releaseResources() {
+        hideLoading()
+        disposables.clear()
+    }
 }

@@ -24,7 +24,7 @@ class GameEntity {
 /** The call's gift panel: every gift, and the few offered in the call's row. */
 class VideoGiftEntity {
     var list: List<GiftBean>? = null
-    var recommendList: List<GiftBean>? = null
+    var recommendList: List<GiftBean> = emptyList()
 }
 
 /** Whether to ask for feedback after a call. */

@@ -7,9 +7,14 @@ package app.cylatix.syveza.entity
 class RechargeDialogResultEntity(
     isSuccess: Boolean = false,
     val requestCode: Int = 0,
-    var isConsume: Boolean = false,
+    @set:JvmName("markConsume") var isConsume: Boolean = false,
 ) {
     val isPaySuccess: Boolean = isSuccess
     val code: Int
         get() = requestCode
+
+    /** Marks the result handled (the old call host's name for isConsume = true). */
+    fun setConsume(consume: Boolean) {
+        isConsume = consume
+    }
 }

@@ -32,4 +32,7 @@ object LogUtil2 {
     fun e(tag: String, msg: String) {
         Log.e(tag, msg)
     }
+
+    @JvmStatic
+    fun debug(tag: String, msg: String) = d(tag, msg)
 }

@@ -1,7 +1,9 @@
 package com.base.common.util
 
+import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
+import com.blankj.utilcode.util.KeyboardUtils
 
 object ViewUtils {
     /** Whether the touch falls outside [view] on screen. */
@@ -13,4 +15,19 @@ object ViewUtils {
         val y = event.rawY
         return x < location[0] || x > location[0] + view.width || y < location[1] || y > location[1] + view.height
     }
+
+    /** Whether the touch falls on [view] on screen (edges inside). */
+    @JvmStatic
+    fun isPointInside(view: View, event: MotionEvent): Boolean = !isTouchOutsideView(view, event)
+
+    @JvmStatic
+    fun hideKeyboard(activity: Activity?) {
+        activity?.let { KeyboardUtils.hideSoftInput(it) }
+    }
+
+    @JvmStatic
+    fun showKeyboard(view: View) = KeyboardUtils.showSoftInput(view)
+
+    @JvmStatic
+    fun showKeyboard(activity: Activity?, view: View) = showKeyboard(view)
 }

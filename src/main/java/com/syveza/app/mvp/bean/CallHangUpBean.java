@@ -17,7 +17,7 @@ public class CallHangUpBean extends BaseBean implements java.io.Serializable {
         private long duration;
         private int hangUpType;
         private String couponDesc;
-        private boolean fromMatch;
+        private int fromMatch;
 
         public long getId() { return id; }
 
@@ -27,6 +27,6 @@ public class CallHangUpBean extends BaseBean implements java.io.Serializable {
 
         public String getCouponDesc() { return couponDesc; }
 
-        public boolean getFromMatch() { return fromMatch; }
+        public int getFromMatch() { return fromMatch; }
     }
 }

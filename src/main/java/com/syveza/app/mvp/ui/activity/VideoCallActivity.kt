@@ -38,7 +38,7 @@ import com.google.gson.Gson
 
 import calling.CallManager
 import dialogs.ErrorDialogHelper
-import fragments.BaseFragment
+import base.BaseFragment
 import notification.NotificationHelper
 import notification.NotificationStateHelper
 import presenters.VideoCallPresenter
@@ -397,7 +397,7 @@ class VideoCallActivity : BaseActivity<VideoCallPresenter>(), VideoCallView,
     }
 
     override fun getPageName(): String {
-        return super.getPageName()
+        return super<BaseActivity>.getPageName()
     }
 
     /**
@@ -488,7 +488,7 @@ class VideoCallActivity : BaseActivity<VideoCallPresenter>(), VideoCallView,
 
     companion object {
         fun start(aty: Activity, callDialBean: CallDialBean) {
-            ActivityUtils.asfqer(VideoCallActivity::class.java)
+            ActivityUtils.finishActivity(VideoCallActivity::class.java)
             val intent = Intent(aty, VideoCallActivity::class.java)
             intent.putExtra("callDialBean", callDialBean)
             // The call screen opens in its own task with a fade-in.
@@ -497,4 +497,6 @@ class VideoCallActivity : BaseActivity<VideoCallPresenter>(), VideoCallView,
             aty.overridePendingTransition(android.R.anim.fade_in , android.R.anim.fade_out)
         }
     }
+
+    override fun getPageId(): String = super<BaseActivity>.getPageId()
 }

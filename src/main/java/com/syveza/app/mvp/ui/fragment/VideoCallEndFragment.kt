@@ -11,7 +11,7 @@ import app.cylatix.syveza.dialog.VideoCallFeedbackDialog
 import app.cylatix.syveza.mvvm.vm.CommonVM
 import app.cylatix.syveza.util.CameraManager
 import app.alsavik.tr.R
-import c8.onClick
+import click.onClick
 import com.base.common.util.DimenUtil
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -20,12 +20,12 @@ import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.CallHangUpBean
 import com.syveza.app.mvp.bean.CallPickUpBean
 import com.syveza.app.mvp.view.dialog.PromptDialog
-import k5.BaseFragment
+import base.BaseFragment
 import k7.VideoCallEndView
 import presenter.VideoCallEndPresenter
 import app.cylatix.syveza.call.CallDuration as TimeFormatter
 import sc.FragmentRegistry
-import y7.ImageLoader
+import image.ImageLoader
 import java.lang.ref.WeakReference
 
 class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), VideoCallEndView {
@@ -41,11 +41,11 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), VideoCallEnd
         return mViewBinding.root
     }
 
-    override fun getWindowWidth() {
+    override fun onViewReady(view: View) {
         playEndVoice()
     }
 
-    override fun initView(view: View) {
+    override fun initView(view: View?) {
         // The call's camera and streams are stopped first, before any argument is read or any view
         // is bound.
         stopCallStreams()
@@ -97,10 +97,10 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), VideoCallEnd
         commonVM.callFeedbackResult.observe(this) { response ->
             if (response.isSuccess && response.data!!.showPrompt) {
                 VideoCallFeedbackDialog().apply {
-                    setOrderId(callHangUpBean.data?.call?.id.toString())
+                    orderId = callHangUpBean.data?.call?.id.toString()
                     // The activity closes only when the feedback dialog is dismissed, so the end
                     // screen stays until the user is done with it.
-                    setDismissCallback {
+                    dismissCallback = {
                         this@VideoCallEndFragment.activity?.finish()
                     }
                 }.showDialog(childFragmentManager)
@@ -110,7 +110,7 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), VideoCallEnd
         }
     }
 
-    override fun getGravity(): VideoCallEndPresenter {
+    override fun createPresenter(): VideoCallEndPresenter {
         return VideoCallEndPresenter(this)
     }
 

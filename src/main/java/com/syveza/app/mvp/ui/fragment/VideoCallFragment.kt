@@ -19,12 +19,12 @@ import com.syveza.app.mvp.bean.CallDialBean
 import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import com.syveza.app.mvp.view.dialog.MessageDialog
-import k5.BaseFragment
-import k9.PermissionCallback
-import k9.PermissionRequest
-import m5.EventBus
+import base.BaseFragment
+import permission.PermissionCallback
+import permission.PermissionRequest
+import bus.EventBus
 import presenter.LanguagePresenter
-import y7.ImageLoader
+import image.ImageLoader
 
 class VideoCallFragment : BaseFragment<LanguagePresenter>(), View.OnClickListener,
     MediaPlayer.OnCompletionListener {
@@ -90,7 +90,7 @@ class VideoCallFragment : BaseFragment<LanguagePresenter>(), View.OnClickListene
         return LanguagePresenter()
     }
 
-    private fun bindCallInfo(callDialBean: CallDialBean) {
+    fun bindCallInfo(callDialBean: CallDialBean) {
         if (context == null) {
             return
         }

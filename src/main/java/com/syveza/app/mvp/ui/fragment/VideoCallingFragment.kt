@@ -14,16 +14,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.call.VideoCallVM
+import app.cylatix.syveza.call.callId
 import app.cylatix.syveza.dialog.ConfirmDialog
 import app.cylatix.syveza.entity.VideoGiftEntity
 import app.cylatix.syveza.entity.base.BaseResponse
 import app.cylatix.syveza.mvvm.vm.CommonVM
 import app.cylatix.syveza.util.CameraManager
 import app.alsavik.tr.R
-import gift.GiftAdapter
+import adapter.GiftAdapter
 import api.endpoints.ApiEndpoints
 import widget.ItemDecorationBuilder
-import widget.clickWithTrigger
+import click.clickWithTrigger
 import com.base.common.util.DimenUtil
 import com.base.common.util.JsonUtils
 import com.base.common.util.LogUtil2
@@ -32,8 +33,8 @@ import com.base.common.util.ToastUtil
 import com.base.common.util.ViewUtils
 import com.base.common.util.event.Event
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
-import com.blankj.utilcode.util.tttt_2
+import com.blankj.utilcode.util.BarUtils as oooooo_2
+import com.blankj.utilcode.util.ScreenUtils as tttt_2
 import com.syveza.app.databinding.AdapterItemVideoGiftBinding
 import com.syveza.app.databinding.FmVideoCallingBinding
 import com.syveza.app.mvp.application.MyApplication
@@ -72,14 +73,14 @@ import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.concurrent.TimeUnit
 import base.BaseFragment
-import base.RxTransformer
+import notification.RxSchedulers as RxTransformer
 import contract.CallView
 import bus.EventBus
 import notification.GiftAnimator
 import app.cylatix.syveza.call.CallDuration as TimeFormatter
 import org.json.JSONObject
 import presenter.CallPresenter
-import adapter.BaseBindingAdapter
+import w7.BaseBindingAdapter
 import image.ImageLoader
 
 class VideoCallingFragment : BaseFragment<CallPresenter>(), View.OnClickListener, CallView {
@@ -191,9 +192,9 @@ class VideoCallingFragment : BaseFragment<CallPresenter>(), View.OnClickListener
             binding.tvVideoCallClarityTips.visibility = View.VISIBLE
             val timer =
                 Observable.interval(1, TimeUnit.SECONDS).take(dur).compose(RxTransformer.schedulers())
-            // dur is lowered once on subscribe and again on every tick; with freeDuration 10 the
-            // first text shows 8 and there are 10 ticks in all.
-            val disposable = timer.doOnSubscribe { dur-- }
+            // dur is lowered on every tick; with freeDuration 10 the first text shows 9 and there
+            // are 10 ticks in all.
+            val disposable = timer
                 .subscribe(
                     {
                         dur--
@@ -216,14 +217,14 @@ class VideoCallingFragment : BaseFragment<CallPresenter>(), View.OnClickListener
         microphoneMuted = engine.isMicrophoneMuted()
     }
 
-    override fun initView(view: View) {
+    override fun initView(view: View?) {
         // The call data must arrive in the arguments under "CallPickUpBean"; without it the
         // fragment throws before any view setup, since almost every method reads callPickUpBean.
         callPickUpBean = arguments?.getSerializable("CallPickUpBean") as? CallPickUpBean?: throw NullPointerException()
         binding.videoPopup.let {
-            val screenWidth = tttt_2.asfqer()
-            val screenHeight = tttt_2.zxcxcac() - oooooo_2.aasdds()
-            val statusBarHeight = oooooo_2.zxcxcac()
+            val screenWidth = tttt_2.getScreenWidth()
+            val screenHeight = tttt_2.getScreenHeight() - oooooo_2.getNavBarHeight()
+            val statusBarHeight = oooooo_2.getStatusBarHeight()
             val easyGesture = GestureDetector(requireContext(), object : GestureDetector.SimpleOnGestureListener() {
                 // Returning true on down is needed for GestureDetector to go on delivering the tap
                 // and scroll of the same gesture.
@@ -753,9 +754,9 @@ class VideoCallingFragment : BaseFragment<CallPresenter>(), View.OnClickListener
     }
 
     fun startTimer(delay: Long) {
-        // The first tick comes after delay seconds, then one per second; each tick adds one second
-        // to callDuration on the main thread.
-        timerDisposable = Observable.interval(delay, 1,TimeUnit.SECONDS)
+        // One tick per second, the first after a second; each tick adds one second to callDuration
+        // on the main thread.
+        timerDisposable = Observable.interval(1, 1,TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -1,0 +1,85 @@
+package com.syveza.app.mvp.ui.activity
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import app.cylatix.syveza.dialog.ConfirmDialog
+import app.cylatix.syveza.pay.PayTestSupport
+import com.base.common.util.JsonUtils
+import com.syveza.app.databinding.FmVideoCallBinding
+import com.syveza.app.databinding.FmVideoCallEndBinding
+import com.syveza.app.databinding.FmVideoCallingBinding
+import com.syveza.app.mvp.application.MyApplication
+import com.syveza.app.mvp.bean.CallDialBean
+import com.syveza.app.mvp.ui.fragment.VideoCallEndFragment
+import com.syveza.app.mvp.ui.fragment.VideoCallFragment
+import com.syveza.app.mvp.ui.fragment.VideoCallingFragment
+import im.zego.zegoexpress.ZegoExpressEngine
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import standin.CallRoutes
+import standin.ChatRoutes
+import standin.Wallet
+
+/**
+ * The old call path: the NIM/call/dial push -> MainActivity -> VideoCallActivity.start (called here
+ * as MainActivity calls it) -> the ringing page; answered, the call is picked up on the server and
+ * the in-call page joins the room; hung up, the server's record shows on the end page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoCallActivityTest {
+    private val t = PayTestSupport().login()
+    private val peer = ChatRoutes.newPeer(t.server, "Caller")
+
+    @After
+    fun tearDown() {
+        ZegoExpressEngine.destroyEngine()
+        t.stop()
+    }
+
+    @Test
+    fun incomingCall_rings_answered_thenHungUp_showsEndPage() {
+        Wallet.add(t.account, 200)
+        shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val dial = JsonUtils.fromJson(CallRoutes.dial(peer, t.account), CallDialBean::class.java)
+        val call = CallRoutes.call(dial.data!!.call!!.id.toString())
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VideoCallActivity.start(host, dial)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(VideoCallActivity::class.java.name, intent.component?.className)
+        val ui = Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get()
+        fun page() = ui.fragmentUtil.getCurrentFragment()
+
+        // ringing: the caller and the accept button
+        assertTrue(page() is VideoCallFragment)
+        val ring = FmVideoCallBinding.bind(page()!!.requireView())
+        assertEquals("Caller", ring.tvNickname.text.toString())
+        ring.btnAccept.performClick()
+        t.waitFor { page() is VideoCallingFragment }
+        assertEquals("accepted", call.state)
+        assertEquals(140, Wallet.gold(t.account))
+        assertEquals("Caller", FmVideoCallingBinding.bind(page()!!.requireView()).tvNickname.text.toString())
+
+        // hang up after 61 s: confirm, then the end page with the server's duration
+        call.duration = 61L
+        val calling = page() as VideoCallingFragment
+        FmVideoCallingBinding.bind(calling.requireView()).btnStop.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = calling.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        (confirm.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        t.waitFor { page() is VideoCallEndFragment }
+        assertEquals("end", call.state)
+        assertEquals("01:01", FmVideoCallEndBinding.bind(page()!!.requireView()).tvDuration.text.toString())
+    }
+}
