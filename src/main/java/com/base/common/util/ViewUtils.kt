@@ -1,7 +1,9 @@
 package com.base.common.util
 
+import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
+import com.blankj.utilcode.util.KeyboardUtils
 
 object ViewUtils {
     /** Whether the touch falls outside [view] on screen. */
@@ -18,4 +20,19 @@ object ViewUtils {
     @JvmStatic
     fun isShouldHideInput(view: View, event: MotionEvent): Boolean =
         view is android.widget.EditText && isTouchOutsideView(view, event)
+
+    /** Whether the touch falls on [view] on screen (edges inside). */
+    @JvmStatic
+    fun isPointInside(view: View, event: MotionEvent): Boolean = !isTouchOutsideView(view, event)
+
+    @JvmStatic
+    fun hideKeyboard(activity: Activity?) {
+        activity?.let { KeyboardUtils.hideSoftInput(it) }
+    }
+
+    @JvmStatic
+    fun showKeyboard(view: View) = KeyboardUtils.showSoftInput(view)
+
+    @JvmStatic
+    fun showKeyboard(activity: Activity?, view: View) = showKeyboard(view)
 }
