@@ -38,7 +38,7 @@ class HomeTabTest {
     fun tearDown() {
         // The bus outlives the test (static): the next tests start with no user config, as the app does.
         hosts.forEach { it.pause().stop().destroy() }
-        LiveDataBus.with("user_config", UserConfigBean::class.java).value = null
+        clearUserConfig()
         t.stop()
     }
 

@@ -25,8 +25,7 @@ class HomeTestSupport {
 
     /** Logs a new device account in; returns it. */
     fun login(deviceId: String = "home-test-device"): StandInServer.Account {
-        // A fresh start: no user config from an earlier test on the app's (static) bus.
-        LiveDataBus.with("user_config").value = null
+        clearUserConfig()
         MyApplication.currentUser = UserBean()
         HeaderInterceptor.token = null
         ApiUrlBuilder.saveHostname(server.url())
@@ -58,4 +57,9 @@ class HomeTestSupport {
     }
 
     fun stop() = server.stop()
+}
+
+/** The bus outlives a test (static): the next test starts with no user config at all, as the app does (not a null one). */
+fun clearUserConfig() {
+    (LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(null) as HashMap<*, *>).remove("user_config")
 }

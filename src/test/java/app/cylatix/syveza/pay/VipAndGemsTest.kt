@@ -100,7 +100,7 @@ class VipAndGemsTest {
             val gems = Robolectric.buildActivity(BuyGemsDialogUI::class.java, started).setup().get()
             t.waitFor { gems.binding.rvRechargeV2.adapter!!.itemCount == 3 }
         } finally {
-            config.value = before // the bus keeps its last value for the tests that follow
+            if (before == null) app.cylatix.syveza.home.clearUserConfig() else config.value = before
         }
     }
 }
