@@ -34,6 +34,10 @@ public final class HomeRoutes {
         public boolean level1 = true;
         public int vipType = 1;
         public boolean canPayCheckIn;
+        /** Config requests refused (500) before the next one is answered. */
+        public int configFailures;
+        /** Seconds after which the app drops an idle IM session (0: never). */
+        public long imSessionExpiresIn;
         /** Free random-match coupons. */
         public int freeCouponCount;
         /** Ids of the private pictures this user has unlocked. */
@@ -254,6 +258,7 @@ public final class HomeRoutes {
     static void registerHome(StandInServer s, HomeRoutes home) {
         s.route("api/v1/user/config", true, r -> {
             Profile p = home.profile(r.account);
+            if (p.configFailures > 0 && p.configFailures-- > 0) throw new StandInServer.Refused(500, "Try again later");
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("level1", p.level1);
             config.put("vipType", p.vipType);
@@ -261,6 +266,10 @@ public final class HomeRoutes {
             config.put("canPayCheckIn", p.canPayCheckIn);
             config.put("clickHiAvailableCount", p.clickHiAvailableCount);
             config.put("autoClickHiCount", p.autoClickHiCount);
+            config.put("imSessionExpiresIn", p.imSessionExpiresIn);
+            PayRoutes.PayState pay = PayRoutes.of(s).state(r.account);
+            config.put("largeRechargeCanSign", PayRoutes.largeRecharge(pay));
+            config.put("largeRechargeTodayCanSign", !pay.signedThisMonth);
             return config;
         });
         s.route("api/v1/home/areas", true, r -> Map.of("list", AREAS));

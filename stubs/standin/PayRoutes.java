@@ -406,7 +406,7 @@ public final class PayRoutes {
         });
     }
 
-    private static boolean largeRecharge(PayState p) {
+    static boolean largeRecharge(PayState p) {
         for (double money : p.paid) if (money >= LARGE_RECHARGE) return true;
         return false;
     }

@@ -20,6 +20,7 @@ import com.base.common.util.LogUtil
 import com.google.android.gms.auth.api.signin.SignInHubActivity
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.UserBean
+import com.syveza.app.mvp.ui.activity.MainActivity
 import com.syveza.app.mvp.ui.activity.WebActivity
 import config.ApiUrlBuilder
 import org.junit.After
@@ -27,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -85,6 +87,10 @@ class LoginActivityTest {
         assertNotNull(account)
         assertEquals(MyApplication.getDeviceId(), account.deviceId)
         assertEquals(account.id, MyApplication.getCurrentUser().id.toString())
+        // then the main screen, alone
+        var opened = false
+        waitFor { opened = opened || generateSequence { shadowOf(rule.activity).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name }; opened }
+        assertTrue(opened)
     }
 
     @Test

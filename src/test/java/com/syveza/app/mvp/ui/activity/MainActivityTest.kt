@@ -1,0 +1,212 @@
+package com.syveza.app.mvp.ui.activity
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.alsavik.tr.R
+import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.call.LiveCallUI
+import app.cylatix.syveza.call.VideoCallUI
+import app.cylatix.syveza.dialog.MonthSignInDialog
+import app.cylatix.syveza.dialog.PermissionRequestDialog
+import app.cylatix.syveza.dialog.RechargeSignInAwardDialog
+import app.cylatix.syveza.home.HomeTestSupport
+import app.cylatix.syveza.home.clearUserConfig
+import app.cylatix.syveza.ui.FakeVideoUI
+import app.cylatix.syveza.util.WindowStateUtils
+import com.blankj.utilcode.util.SPUtils
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.LocalMsgService
+import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.syveza.app.mvp.application.MyApplication
+import com.syveza.app.mvp.view.dialog.RatingDialog
+import com.syveza.app.mvp.view.dialog.VipSignInDialog
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import prefs.SharedPrefsHolder
+import standin.CallRoutes
+import standin.PayRoutes
+import standin.StandInServer
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val t = HomeTestSupport()
+    private var main: ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() {
+        // Another page stays on top, so the main screen's destroy doesn't end the app (it does when it is the last).
+        Robolectric.buildActivity(Activity::class.java).setup()
+        main?.pause()?.stop()?.destroy()
+        WindowStateUtils.reset()
+        clearUserConfig()
+        t.stop()
+    }
+
+    private fun open(): MainActivity {
+        (NIMClient.getService(MsgService::class.java) as LocalMsgService).reset()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
+    }
+
+    private fun started(activity: Activity): List<String> =
+        generateSequence { shadowOf(activity).nextStartedActivity }.mapNotNull { it.component?.className ?: it.action }.toList()
+
+    private fun grantCallPermissions() =
+        shadowOf(t.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+
+    private fun fromPeer(peer: StandInServer.Account, text: String, time: Long = System.currentTimeMillis()) =
+        MessageBuilder.createTextMessage(peer.imUsername, SessionTypeEnum.P2P, text).apply {
+            fromAccount = peer.imUsername
+            direct = MsgDirectionEnum.In
+            status = MsgStatusEnum.unread
+            (this as com.netease.nimlib.session.IMMessageImpl).setTime(time)
+        }
+
+    @Test
+    fun afterALoginTheTabsSwitch_theLiveTabFollowsTheConfig_theBadgeCounts_backTwiceLeaves() {
+        val me = t.login()
+        t.home.profile(me).level1 = false
+        val activity = open()
+        val binding = activity.getBinding()
+        t.waitFor { LiveDataBus.with("user_config").value != null }
+        assertEquals(View.GONE, binding.navLive.visibility)
+
+        binding.navMy.performClick()
+        assertEquals(4, binding.viewPage.currentItem)
+        binding.navMessage.performClick()
+        assertEquals(3, binding.viewPage.currentItem)
+
+        val peer = t.otherAccount("main-peer")
+        NIMClient.getService(MsgService::class.java).insertLocalMessage(fromPeer(peer, "hi"), peer.imUsername)
+        LiveDataBus.with("refresh_conversation").value = true
+        t.waitFor { binding.tvMessageTips.visibility == View.VISIBLE }
+        assertEquals("1", binding.tvMessageTips.text.toString())
+
+        started(activity)
+        activity.onBackPressed()
+        assertEquals(activity.getString(R.string.a04), ShadowToast.getTextOfLatestToast())
+        assertTrue(started(activity).isEmpty())
+        activity.onBackPressed()
+        assertEquals(listOf(Intent.ACTION_MAIN), started(activity))
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun atStartThePermissionDialogAsks_aFailedConfigIsAskedAgain_oldChatsGoButPinnedOnesStay() {
+        val me = t.login()
+        val profile = t.home.profile(me)
+        profile.configFailures = 1
+        profile.imSessionExpiresIn = 3600
+        val msg = NIMClient.getService(MsgService::class.java) as LocalMsgService
+        msg.reset()
+        val old = System.currentTimeMillis() - 2 * 3600_000
+        val stale = t.otherAccount("stale-peer")
+        val pinned = t.otherAccount("pinned-peer")
+        val recent = t.otherAccount("recent-peer")
+        msg.insertLocalMessage(fromPeer(stale, "old", old), stale.imUsername)
+        msg.insertLocalMessage(fromPeer(pinned, "old too", old), pinned.imUsername)
+        msg.insertLocalMessage(fromPeer(recent, "new"), recent.imUsername)
+        msg.addStickTopSession(pinned.imUsername, SessionTypeEnum.P2P, "")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
+        // camera and microphone are not granted
+        assertTrue(activity.supportFragmentManager.fragments.any { it is PermissionRequestDialog })
+
+        t.waitFor { profile.configFailures == 0 }
+        assertNull(LiveDataBus.with("user_config").value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        t.waitFor { LiveDataBus.with("user_config").value != null }
+
+        t.waitFor { msg.queryRecentContactsBlock().none { it.contactId == stale.imUsername } }
+        assertEquals(setOf(pinned.imUsername, recent.imUsername), msg.queryRecentContactsBlock().map { it.contactId }.toSet())
+    }
+
+    @Test
+    fun theSignInDialogsShowAsTheirFlagsSay() {
+        val me = t.login()
+        me.isVip = true
+        MyApplication.getCurrentUser().setVip(true)
+        t.home.profile(me).canPayCheckIn = true
+        PayRoutes.of(t.server).state(me).paid.add(59.99)
+        SPUtils.getInstance(SharedPrefsHolder.spName()).put("recharge_check_in_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2))
+
+        val activity = open()
+        val fm = activity.supportFragmentManager
+        // the monthly sign-in (a large recharge), then today's recharge check-in, done on the server
+        t.waitFor { fm.fragments.any { it is MonthSignInDialog } && fm.fragments.any { it is RechargeSignInAwardDialog } }
+        assertFalse(fm.fragments.any { it is VipSignInDialog })
+        // a VIP's daily dialog, a while after the page shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        t.waitFor { fm.fragments.any { it is VipSignInDialog } }
+    }
+
+    @Test
+    fun pushesOpenTheCallScreens_aBusyUserRefusesTheFreeCall_theRatingAndTheMessageBanner() {
+        val me = t.login()
+        val peer = t.otherAccount("caller")
+        grantCallPermissions()
+        val activity = open()
+        started(activity)
+
+        LiveDataBus.with("NIM/call/dial", String::class.java).value = CallRoutes.dial(peer, me)
+        assertEquals(listOf(VideoCallActivity::class.java.name), started(activity))
+        LiveDataBus.with("NIM/call_eve/request", String::class.java).value = """{"eveRecord":{"id":7},"user":{"id":${peer.id}}}"""
+        t.waitFor { true }
+        assertEquals(listOf(VideoCallUI::class.java.name), started(activity))
+        LiveDataBus.with("NIM/live/call", String::class.java).value = """{"data":{"id":${peer.id}}}"""
+        assertEquals(listOf(LiveCallUI::class.java.name), started(activity))
+
+        val free = CallRoutes.freeCall(peer, me, "")
+        LiveDataBus.with("NIM/freeCall/dial", String::class.java).value = free
+        assertEquals(listOf(FakeVideoUI::class.java.name), started(activity))
+        // in a call, the next free call is refused: the server hears BUSY and the call ends unanswered
+        WindowStateUtils.addWindow(object : WindowStateUtils.WindowStateListener {
+            override fun getWindowType() = WindowStateUtils.WindowType.Call
+        })
+        val second = CallRoutes.freeCall(peer, me, "")
+        val callId = com.google.gson.JsonParser.parseString(second).asJsonObject.getAsJsonObject("data").getAsJsonObject("call").get("id").asString
+        LiveDataBus.with("NIM/freeCall/dial", String::class.java).value = second
+        t.waitFor { CallRoutes.call(callId).state == "reject" }
+        assertEquals("BUSY Call", CallRoutes.callStates[callId])
+        assertTrue(started(activity).isEmpty())
+        WindowStateUtils.reset()
+
+        LiveDataBus.with("NIM/rating/show").value = true
+        assertTrue(ShadowDialog.getLatestDialog() is RatingDialog)
+
+        // a message from someone else: a banner for five seconds
+        val timer = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { timer }
+        try {
+            NIMClient.getService(MsgService::class.java).insertLocalMessage(fromPeer(peer, "hello there"), peer.imUsername)
+            t.waitFor { activity.findViewById<View>(R.id.ac8) != null }
+            assertEquals("hello there", activity.findViewById<android.widget.TextView>(R.id.ac8).text.toString())
+            timer.advanceTimeBy(5, TimeUnit.SECONDS)
+            t.waitFor { activity.findViewById<View>(R.id.ac8) == null }
+        } finally {
+            RxJavaPlugins.reset()
+        }
+    }
+}
