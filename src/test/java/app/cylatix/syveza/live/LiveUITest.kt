@@ -56,6 +56,13 @@ class LiveUITest {
         t.waitFor { ui.page(1)?.streamUri() != null }
         assertEquals(t.server.url() + "live/${second.streamId}.flv", ui.page(1)!!.streamUri())
         assertEquals(View.VISIBLE, ui.page(1)!!.viewBinding.anchorLeaveGroup.visibility)
+
+        // the user's chats, over the room
+        ui.page(1)!!.viewBinding.ivRank.performClick()
+        t.waitFor {
+            ui.page(1)!!.childFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.fm.message.ConversationDialog>()
+                .any { it.isAdded && it.childFragmentManager.findFragmentById(R.id.n4) is app.cylatix.syveza.fm.message.LiveConversationFm }
+        }
     }
 
     @Test
