@@ -589,10 +589,10 @@ object UserRouter {
 
     fun openEditProfile(context: Context) = openEditInfo(context)
 
-    /** The follow lists (FollowUI): following first, or fans first when [fans]. */
+    /** The follow lists (FollowUI): following first, or fans first (the Me tab's fans count passes false). */
     fun openFollowingList(context: Context) = openFollow(context, true)
 
-    fun openFollowerList(context: Context, fans: Boolean) = openFollow(context, !fans)
+    fun openFollowerList(context: Context, following: Boolean) = openFollow(context, following)
 
     fun openVisitorList(context: Context) = openVisitList(context)
 

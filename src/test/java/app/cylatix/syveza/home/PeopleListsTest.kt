@@ -43,7 +43,7 @@ class PeopleListsTest {
         t.home.profile(fan).following.add(me.id)
 
         // The Me tab's fans count opens the follow lists on the fans tab.
-        AppNavigator.openFollowerList(t.app, true)
+        AppNavigator.openFollowerList(t.app, false)
         val intent = shadowOf(t.app).nextStartedActivity
         val ui = Robolectric.buildActivity(FollowUI::class.java, intent).setup().get()
         assertEquals(1, ui.binding.viewPage.currentItem)
