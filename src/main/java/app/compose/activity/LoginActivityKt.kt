@@ -1,5 +1,6 @@
 package app.compose.activity
 
+import app.cylatix.syveza.util.UserRouter
 import android.content.Context
 import android.content.Intent
 
@@ -170,6 +171,7 @@ fun InitUI(vm: LoginVM = viewModel()) {
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                     }) {
+                    UserRouter.openPhoneLogin(context)
                 }
 
                 //更多方式支付

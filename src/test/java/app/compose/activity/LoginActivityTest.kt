@@ -9,12 +9,14 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import api.endpoints.ApiEndpoints
+import app.cylatix.syveza.ui.PhoneLoginUI
 import app.net.interceptor.HeaderInterceptor
 import com.base.common.util.LogUtil
 import com.google.android.gms.auth.api.signin.SignInHubActivity
@@ -77,6 +79,9 @@ class LoginActivityTest {
         assertEquals(LoginActivity::class.java.name, launch.component!!.className)
         rule.onNodeWithText("x7").assertExists()
         rule.onNodeWithText("x6").assertExists()
+        // the phone row opens the phone login
+        rule.onNodeWithContentDescription("手机号登录").performClick()
+        assertEquals(PhoneLoginUI::class.java.name, shadowOf(rule.activity).nextStartedActivity.component!!.className)
     }
 
     @Test
