@@ -55,7 +55,7 @@ class AccountSafeActivityTest {
         val started = shadowOf(page).nextStartedActivity
         assertEquals(4, started.getIntExtra("type", -1))
         val code = phoneStep(started, "5550200")
-        t.waitFor { t.server.lastCode("1", "5550200") != null }
+        t.waitFor { t.server.lastCode("1", "5550200") != null && code.views.tvSend.text.isNotEmpty() }
         code.views.etCode.setText(t.server.lastCode("1", "5550200"))
         code.views.etPwd.setText("secret2")
         code.views.btnNext.performClick()

@@ -49,7 +49,7 @@ class PhoneCodeLoginTest {
         val intent = enterPhone("5550101")
         assertEquals(0, intent.getIntExtra("type", -1))
         val page = open(intent)
-        t.waitFor { t.server.lastCode("1", "5550101") != null }
+        t.waitFor { t.server.lastCode("1", "5550101") != null && page.views.tvSend.text.isNotEmpty() }
         assertEquals("60s", page.views.tvSend.text.toString())
 
         page.views.btnNext.performClick()
