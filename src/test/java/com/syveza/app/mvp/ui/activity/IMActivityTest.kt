@@ -195,13 +195,14 @@ class IMActivityTest {
         incoming.status = MsgStatusEnum.unread
         msg.insertLocalMessage(incoming, peer.imUsername)
         waitFor { rows(activity).any { it.uuid == incoming.uuid } }
+        shadowOf(Looper.getMainLooper()).idle() // the sent clip may still move to the end
         val rv = binding(activity).rvIM
         val position = rows(activity).indexOfFirst { it.uuid == incoming.uuid }
         rv.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idle()
         val holder = rv.findViewHolderForAdapterPosition(position) as c4.MessageAdapter.AudioInViewHolder
         holder.binding.content.performClick()
-        waitFor { rows(activity)[position].status == MsgStatusEnum.read }
+        waitFor { rows(activity).first { it.uuid == incoming.uuid }.status == MsgStatusEnum.read }
     }
 
     @Test
