@@ -1,9 +1,6 @@
 package app
 
-import android.app.Application
 import android.view.LayoutInflater
-import android.view.ContextThemeWrapper
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
 import app.alsavik.tr.R
 import org.junit.Assert.assertEquals
@@ -32,8 +29,10 @@ class BindingsInflateTest {
 
     @Test
     fun everyBuiltBindingInflates() {
-        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Application>(), R.style.AppTheme)
-        val inflater = LayoutInflater.from(context)
+        // An activity's inflater: a FragmentContainerView that names its fragment needs one.
+        val activity = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).create().get()
+        activity.setTheme(R.style.AppTheme)
+        val inflater = activity.layoutInflater
         val names = builtBindings()
         assertTrue("no built bindings found", names.isNotEmpty())
         val failures = mutableListOf<String>()
