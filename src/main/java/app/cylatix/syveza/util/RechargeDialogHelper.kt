@@ -3,8 +3,9 @@ package app.cylatix.syveza.util
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
+import app.cylatix.syveza.dialog.VipDialog
 
-/** Opens the recharge page (RechargeDialogUI) from places that offer coins. */
+/** Opens the recharge page (RechargeDialogUI) from places that offer coins, and the VIP purchase dialog (VipDialog). */
 object RechargeDialogHelper {
     fun showRechargeDialog(
         context: Context,
@@ -39,9 +40,9 @@ object RechargeDialogHelper {
     fun show(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, callback: ((Boolean) -> Unit)?) =
         showRechargeDialog(context, fragmentManager, 0, rechargeTrace, null, callback)
 
-    /** The VIP purchase page (issue 10: the Me tab, visitors, home). */
+    /** The VIP purchase dialog (the Me tab, visitors, home): VipDialog, which reports no result (every caller passes no [callback]). */
     fun showVipDialog(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, callback: ((Boolean) -> Unit)?) =
-        showRechargeDialog(context, fragmentManager, 2, rechargeTrace, null, callback)
+        VipDialog(rechargeTrace).showDialog(fragmentManager)
 
     /** The wallet's recharge page (issue 10: the Me tab). */
     fun showWalletDialog(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, callback: ((Boolean) -> Unit)?) =
@@ -151,9 +152,9 @@ object RechargeDialogHelper {
         source: String?,
     ) = showRechargeDialog(context, fragmentManager, requestCode, if (source == null) rechargeTrace else "$rechargeTrace&$source", title, null)
 
-    /** The VIP page from the live room's chat (402). */
+    /** The VIP purchase dialog from the live room's chat (402). */
     fun showVipDialog(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, source: String) =
-        showRechargeDialog(context, fragmentManager, 2, "$rechargeTrace&$source", null, null)
+        VipDialog("$rechargeTrace&$source").showDialog(fragmentManager)
 
     /** The coins page from the live list, for the room [liveId]. */
     @JvmName("showLiveRechargeDialog")
@@ -182,7 +183,7 @@ object RechargeDialogHelper {
     fun showDialog(context: Context, fragmentManager: FragmentManager, requestCode: Int, rechargeTrace: String, title: String? = null, userId: String?) =
         showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title = title, userId = userId)
 
-    /** The VIP offer from the customer-service chat's cost tip, for a user who is not VIP. */
+    /** The VIP purchase dialog from the customer-service chat's cost tip, for a user who is not VIP: for the peer [userId]. */
     fun showVipDialog(context: Context, fragmentManager: FragmentManager, userId: String?) =
-        showUserDialog(context, fragmentManager, userId)
+        VipDialog(userId?.let { "toUserId=$it" }.orEmpty()).showDialog(fragmentManager)
 }

@@ -1,0 +1,66 @@
+package app.cylatix.syveza.pay
+
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.alsavik.tr.R
+import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.dialog.VipDialog
+import app.cylatix.syveza.ui.VisitListUI
+import com.syveza.app.databinding.DialogVipBinding
+import com.syveza.app.mvp.ui.fragment.MyFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The pay dialogs as their callers open them through RechargeDialogHelper: the VIP entries
+ * (showVipDialog) open VipDialog on the manager they pass, with their trace, showing the server's VIP price.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PayOpenersTest {
+    private val t = PayTestSupport()
+
+    @After
+    fun tearDown() = t.stop()
+
+    private fun login() {
+        t.login()
+        // The bus keeps each event's last value: an earlier test's purchase push would close the dialog at once.
+        @Suppress("UNCHECKED_CAST")
+        val bus = LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveDataBus) as HashMap<String, *>
+        bus.keys.removeAll(setOf("NIM/vip/purchase/success", "recharge_dialog_result"))
+    }
+
+    /** The VipDialog shown on [fm] once its prices came: its binding and trace. */
+    private fun vipDialogOn(fm: FragmentManager): Pair<DialogVipBinding, String> {
+        t.waitFor { (fm.findFragmentByTag("VipDialog")?.view?.let { DialogVipBinding.bind(it).tvPrice.text.toString() }) == "fc $9.99" }
+        val dialog = fm.findFragmentByTag("VipDialog") as VipDialog
+        val trace = VipDialog::class.java.getDeclaredField("rechargeTrace").apply { isAccessible = true }.get(dialog) as String
+        return DialogVipBinding.bind(dialog.requireView()) to trace
+    }
+
+    @Test
+    fun theVipEntriesOpenVipDialogWithTheServersPrice() {
+        login()
+
+        // The Me tab's VIP button, for a user who is not VIP: on the tab's own manager.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val me = MyFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
+        me.binding().layoutVip.performClick()
+        val (b, trace) = vipDialogOn(me.childFragmentManager)
+        assertEquals("from=myTab", trace)
+        assertEquals("fc $19.98", b.tvOriginalPrice.text.toString())
+        assertTrue(t.pay.orders.isEmpty())
+
+        // The visitors page's unlock button.
+        val visits = Robolectric.buildActivity(VisitListUI::class.java).setup().get()
+        visits.binding.btnConfirm.performClick()
+        assertEquals("from=visitor", vipDialogOn(visits.supportFragmentManager).second)
+        assertEquals(null, org.robolectric.Shadows.shadowOf(visits).nextStartedActivity)
+    }
+}
