@@ -195,4 +195,8 @@ object ImageLoader {
     fun clear(context: Context, imageView: ImageView) {
         Glide.with(context).clear(imageView)
     }
+
+    /** A drawable resource (the match start screen's cover). */
+    @JvmStatic
+    fun loadImage(context: Context, resId: Int, imageView: ImageView) = loadResource(context, resId, imageView)
 }

@@ -185,4 +185,11 @@ object RechargeDialogHelper {
     /** The VIP offer from the customer-service chat's cost tip, for a user who is not VIP. */
     fun showVipDialog(context: Context, fragmentManager: FragmentManager, userId: String?) =
         showUserDialog(context, fragmentManager, userId)
+
+    /**
+     * A further offer once the recharge page closed unpaid (the match start screen asks): the program
+     * has none, so nothing is shown and false tells the caller to close; [onClosed] would run when a
+     * shown offer closed.
+     */
+    fun tryShowRechargeDialog(fragmentManager: FragmentManager, onClosed: () -> Unit): Boolean = false
 }

@@ -3,27 +3,27 @@ package com.alsavik.app.mvp.ui.activity
 import android.os.Bundle
 import android.view.View
 import app.alsavik.tr.R
-import com.base.common.base.BaseActivity
+import app.cylatix.syveza.base.BaseActivity
 import com.blankj.utilcode.util.ConvertUtils
-import com.alsavik.app.bus.LiveDataBus
-import com.alsavik.app.entity.RechargeDialogResultEntity
-import com.alsavik.app.mvp.bean.BaseBean
+import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.entity.RechargeDialogResultEntity
+import com.syveza.app.mvp.bean.BaseBean
 import com.alsavik.app.mvp.bean.MatchWaitBean
 import com.alsavik.app.mvp.presenter.MatchStartPresenter
-import com.alsavik.app.mvp.view.dialog.MessageDialog
-import com.alsavik.app.util.RechargeDialogUtils
+import com.syveza.app.mvp.view.dialog.MessageDialog
+import app.cylatix.syveza.util.RechargeDialogHelper as RechargeDialogUtils
 import com.alsavik.app.zego.ZegoEffectsUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import contract.MatchStartView
-import databinding.ActivityMatchStartBinding
-import ext.setOnSingleClickListener
+import com.syveza.app.databinding.ActivityMatchStartBinding
+import click.setOnSingleClickListener
 import image.ImageLoader
 import im.zego.zegoexpress.ZegoMediaPlayer
 import java.util.Random
-import json.JsonUtils
+import com.base.common.util.JsonUtils
 
 /**
  * Match waiting screen: starts or cancels matching, plays the waiting sound and animation.
@@ -82,7 +82,7 @@ class MatchStartActivity : BaseActivity<MatchStartPresenter>(),
 
     override fun initImmersionBar() {
         ImmersionBar.with(activity)
-            .c()
+            .transparentStatusBar()
             .init()
     }
 
@@ -142,7 +142,7 @@ class MatchStartActivity : BaseActivity<MatchStartPresenter>(),
         }
         val filePath = if (Random().nextBoolean()) "svga_match1.svga" else "svga_match2.svga"
         val svgaParser = SVGAParser(this)
-        svgaParser.htyjtyjty(filePath, object : SVGAParser.ParseCompletion {
+        svgaParser.decodeFromAssets(filePath, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 viewBinding.svgaImageView.setImageDrawable(SVGADrawable(videoItem))
                 viewBinding.svgaImageView.startAnimation()
@@ -164,7 +164,7 @@ class MatchStartActivity : BaseActivity<MatchStartPresenter>(),
 
     override fun onPause() {
         super.onPause()
-        viewBinding.btnStart.performClick()
+        if (viewBinding.btnStart.isSelected) viewBinding.btnStart.performClick()
     }
 
     override fun onDestroy() {
