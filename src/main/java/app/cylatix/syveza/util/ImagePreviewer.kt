@@ -15,6 +15,7 @@ object ImagePreviewer {
             .setMaxSelectNum(maxNum)
             .isDisplayCamera(camera)
             .setSelectionMode(if (mode == 1) SelectModeConfig.SINGLE else SelectModeConfig.MULTIPLE)
+            .setImageEngine(image.ImageEngineFactory.create())
 
     /** Shows an image full screen (a path or a url). */
     fun show(activity: Activity, path: String?, mode: Int) {
@@ -73,4 +74,5 @@ object ImagePreviewer {
             .setMaxSelectNum(maxNum)
             .isDisplayCamera(camera)
             .setSelectionMode(if (mode == 1) SelectModeConfig.SINGLE else SelectModeConfig.MULTIPLE)
+            .setImageEngine(image.ImageEngineFactory.create())
 }

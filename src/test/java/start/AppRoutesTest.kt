@@ -1,0 +1,202 @@
+package start
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.fm.HomeDynamicTabFm
+import app.cylatix.syveza.fm.home.HomeAreaFm
+import app.cylatix.syveza.fm.home.HomeFm
+import app.cylatix.syveza.fm.home.HomeLiveFm
+import app.cylatix.syveza.fm.home.HomeRecommendFm
+import app.cylatix.syveza.fm.message.ConversationFm
+import app.cylatix.syveza.fm.message.MessageFm
+import app.cylatix.syveza.home.HomeTestSupport
+import app.cylatix.syveza.mvvm.vm.MainVM
+import app.cylatix.syveza.ui.PersonalInfoUI
+import app.cylatix.syveza.util.WindowStateUtils
+import androidx.lifecycle.ViewModelProvider
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.LocalMsgService
+import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.syveza.app.databinding.AdapterItemConversationBinding
+import com.syveza.app.databinding.AdapterItemHomeDynamicBinding
+import com.syveza.app.databinding.AdapterItemHomeRecommendBinding
+import com.syveza.app.databinding.AdapterItemLiveGameListBinding
+import com.syveza.app.databinding.AdapterItemLiveListBinding
+import com.syveza.app.databinding.UiMainBinding
+import com.syveza.app.mvp.application.MyApplication
+import com.syveza.app.mvp.ui.activity.MainActivity
+import com.syveza.app.mvp.ui.fragment.HomeDynamicFragment
+import com.syveza.app.mvp.ui.fragment.MyFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.ChatRoutes
+import standin.ConversationRoutes
+import standin.LiveRoutes
+import standin.StandInServer
+import standin.Wallet
+
+/** From the main screen after a login, each tab's entries open the screens the code routes them to. */
+@RunWith(RobolectricTestRunner::class)
+class AppRoutesTest {
+    private val t = HomeTestSupport()
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    @After
+    fun tearDown() {
+        // Another page stays on top, so the main screen's destroy doesn't end the app.
+        Robolectric.buildActivity(Activity::class.java).setup()
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        WindowStateUtils.reset()
+        clearBus()
+        t.stop()
+    }
+
+    /** The bus is static and its events sticky: a release or "moments" left there by a test turns the posts tab, so each test starts and ends without them (and the user config). */
+    private fun clearBus() = (LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(null) as HashMap<*, *>)
+        .keys.removeAll(listOf("user_config", "DYNAMIC_RELEASE_COMPLETE", "OPEN_MY_DYNAMIC"))
+
+    /** Logs in ([seed] runs first, given the account), starts the main screen and taps a tab; returns that tab's page. */
+    private inline fun <reified F : Fragment> tab(nav: (UiMainBinding) -> View, seed: (StandInServer.Account) -> Unit = {}): F {
+        clearBus()
+        seed(t.login())
+        shadowOf(t.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        (NIMClient.getService(MsgService::class.java) as LocalMsgService).reset()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
+        t.waitFor { LiveDataBus.with("user_config").value != null }
+        nav(main.getBinding()).performClick()
+        return child(main.supportFragmentManager)
+    }
+
+    private inline fun <reified F : Fragment> child(fm: FragmentManager): F {
+        t.waitFor { fm.fragments.filterIsInstance<F>().firstOrNull()?.isResumed == true }
+        return fm.fragments.filterIsInstance<F>().first()
+    }
+
+    /** Taps [view]; returns the screen it starts (after the server answers, where it asks first). */
+    private fun opens(view: View, className: String): Intent {
+        while (shadowOf(t.app).nextStartedActivity != null) Unit
+        view.performClick()
+        var next: Intent? = null
+        t.waitFor { next = next ?: shadowOf(t.app).nextStartedActivity; next != null }
+        assertEquals(className, next!!.component!!.className)
+        return next!!
+    }
+
+    /** The rows of a list (laid out) that bind as [bind]. */
+    private fun <B> rows(list: RecyclerView, bind: (View) -> B): List<B> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).mapNotNull { runCatching { bind(list.getChildAt(it)) }.getOrNull() }
+    }
+
+    private fun <B> firstRow(list: RecyclerView, bind: (View) -> B): B {
+        t.waitFor { rows(list, bind).isNotEmpty() }
+        return rows(list, bind).first()
+    }
+
+    private val profile = "app.cylatix.syveza.ui.PersonalInfoUI"
+    private val chat = "com.syveza.app.mvp.ui.activity.IMActivity"
+    private val web = "com.syveza.app.mvp.ui.activity.WebActivity"
+    private val recharge = "com.syveza.app.mvp.view.dialog.RechargeDialogUI"
+
+    @Test
+    fun meTab_entriesOpenTheirScreens_momentsOpenThePostsTab() {
+        val my = tab<MyFragment>({ it.navMy })
+        val b = my.binding
+        opens(b.itemSetting, "app.cylatix.syveza.ui.SettingUI")
+        opens(b.ivEdit, "com.syveza.app.mvp.ui.activity.EditInfoActivity")
+        assertEquals(1, opens(b.itemWallet, recharge).getIntExtra("key_request_code", 0))
+        assertEquals(2, opens(b.layoutVip, recharge).getIntExtra("key_request_code", 0))
+        MyApplication.getCurrentUser().setVip(true)
+        opens(b.btnGetVip, "app.cylatix.syveza.ui.VipUI")
+        opens(b.itemBlackList, "app.cylatix.syveza.ui.BlackListUI")
+        assertEquals(true, opens(b.btnFollowing, "app.cylatix.syveza.ui.FollowUI").getBooleanExtra("key_param", false))
+        assertEquals(false, opens(b.btnFollowers, "app.cylatix.syveza.ui.FollowUI").getBooleanExtra("key_param", true))
+        opens(b.btnVisitor, "app.cylatix.syveza.ui.VisitListUI")
+        assertEquals(MyApplication.getCurrentUser().id.toString(), opens(b.ivAvatar, profile).getStringExtra("key_id"))
+        opens(b.itemLevel, web)
+        // "Moments": the posts tab, on its second page.
+        b.btnMoments.performClick()
+        val posts = child<HomeDynamicFragment>(my.parentFragmentManager)
+        t.waitFor { posts.binding.viewPage.currentItem == 1 }
+        assertEquals(1, (my.requireActivity() as MainActivity).getBinding().viewPage.currentItem)
+    }
+
+    @Test
+    fun homeTab_aCardOpensTheProfile_whichChatsAndCalls_theMatchOpensMatching() {
+        val home = tab<HomeFm>({ it.navHome }) { me -> Wallet.add(me, 100); (1..4).forEach { t.otherAccount("card-$it") } }
+        val area = child<HomeAreaFm>(child<HomeRecommendFm>(home.childFragmentManager).childFragmentManager)
+        val card = opens(firstRow(area.binding.recyclerView, AdapterItemHomeRecommendBinding::bind).root, profile)
+        val ui = Robolectric.buildActivity(PersonalInfoUI::class.java, card).setup().also { opened.add(it) }.get()
+        t.waitFor { ui.getBinding().tvNickName.text.isNotEmpty() }
+        opens(ui.getBinding().flChat, chat)
+        assertEquals(card.getStringExtra("key_id"), opens(ui.getBinding().btnCall, "app.cylatix.syveza.call.VideoCallUI").getStringExtra("key_id"))
+        opens(home.binding.priceGroup, "app.cylatix.syveza.ui.NewMatchingUI")
+        opens(home.binding.ivRank, "app.cylatix.syveza.chatroom.ChatRoomWebUI")
+    }
+
+    @Test
+    fun postsTab_anAvatarOpensTheProfile_releasePicksThenOpensTheReleaseScreen() {
+        lateinit var poster: StandInServer.Account
+        val posts = tab<HomeDynamicFragment>({ it.navDynamic }) { poster = t.otherAccount("poster"); t.home.addPost(poster, "hello") }
+        val all = child<HomeDynamicTabFm>(posts.childFragmentManager)
+        assertEquals(poster.id, opens(firstRow(all.binding().recyclerView, AdapterItemHomeDynamicBinding::bind).ivAvatar, profile).getStringExtra("key_id"))
+        posts.binding.ivRelease.performClick()
+        // The picker ignores a tap within 600 ms of its last one (a static time that outlives tests).
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, SystemClock.elapsedRealtime() - 1000)
+        opens(posts.binding.menuAlbum, "com.luck.picture.lib.basic.PictureSelectorSupporterActivity")
+        // The picker hands back what the user chose.
+        val picked = LocalMedia().apply { path = "/sdcard/a.jpg"; mimeType = "image/jpeg" }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+        assertEquals("com.syveza.app.mvp.ui.activity.RelDynActivity", shadowOf(t.app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun liveTab_aRoomOpensTheLiveScreen_aGameItsPage() {
+        val live = tab<HomeLiveFm>({ it.navLive }) { me -> t.home.profile(me).hasPayment = true; LiveRoutes.open(t.server, "Anchor") }
+        val room = opens(firstRow(live.binding.recyclerView, AdapterItemLiveListBinding::bind).root, "app.cylatix.syveza.live.LiveUI")
+        assertEquals(0, room.getIntExtra("key_position", -1))
+        assertEquals("Dice", opens(firstRow(live.binding.gameRecyclerView, AdapterItemLiveGameListBinding::bind).root, web).getStringExtra("title"))
+    }
+
+    @Test
+    fun messageTab_aRowOpensTheChat_theAvatarTheProfile_serviceAndNotices() {
+        lateinit var peer: StandInServer.Account
+        lateinit var service: StandInServer.Account
+        val message = tab<MessageFm>({ it.navMessage }) {
+            peer = ChatRoutes.newPeer(t.server, "Ann")
+            service = ConversationRoutes.serviceAccount(t.server)
+        }
+        listOf(peer, service).forEach {
+            val m = MessageBuilder.createTextMessage(it.imUsername, SessionTypeEnum.P2P, it.nickname).apply { direct = MsgDirectionEnum.In }
+            NIMClient.getService(MsgService::class.java).insertLocalMessage(m, it.imUsername)
+        }
+        val conversations = child<ConversationFm>(message.childFragmentManager)
+        val mainVM = ViewModelProvider(message.requireActivity())[MainVM::class.java]
+        t.waitFor { mainVM.getCustomerService().value != null && rows(conversations.binding.recyclerView, AdapterItemConversationBinding::bind).size == 2 }
+        val row = { name: String -> rows(conversations.binding.recyclerView, AdapterItemConversationBinding::bind).first { it.tvContent.text == name } }
+        assertEquals(peer.imUsername, opens(row("Ann").root, chat).getStringExtra("imUsername"))
+        assertEquals(peer.id, opens(row("Ann").civAvatar, profile).getStringExtra("key_id"))
+        opens(row(service.nickname).root, "app.cylatix.syveza.ui.CustomerServiceUI")
+        assertEquals(0, opens(message.binding.ivSystemMessage, "com.syveza.app.mvp.ui.activity.InteractiveMessageActivity").getIntExtra("selectPage", -1))
+    }
+}
