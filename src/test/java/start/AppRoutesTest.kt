@@ -125,8 +125,14 @@ class AppRoutesTest {
         opens(b.itemSetting, "app.cylatix.syveza.ui.SettingUI")
         opens(b.ivEdit, "com.syveza.app.mvp.ui.activity.EditInfoActivity")
         assertEquals(1, opens(b.itemWallet, recharge).getIntExtra("key_request_code", 0))
-        b.layoutVip.performClick() // not VIP yet: the VIP purchase dialog
-        t.waitFor { my.childFragmentManager.fragments.any { it is app.cylatix.syveza.dialog.VipDialog } }
+        var vipDialog = false // not VIP yet: the VIP purchase dialog
+        my.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: android.content.Context) {
+                vipDialog = vipDialog || f is app.cylatix.syveza.dialog.VipDialog
+            }
+        }, false)
+        b.layoutVip.performClick()
+        t.waitFor { vipDialog }
         MyApplication.getCurrentUser().setVip(true)
         opens(b.btnGetVip, "app.cylatix.syveza.ui.VipUI")
         opens(b.itemBlackList, "app.cylatix.syveza.ui.BlackListUI")
