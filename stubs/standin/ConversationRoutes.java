@@ -112,6 +112,11 @@ public final class ConversationRoutes {
             return Map.of("pm", Map.of("allowed", allowed, "reason", allowed ? "" : "Recharge to chat"));
         });
         s.route("api/v1/im/caughtCount", true, r -> Map.of("count", state(r.account).caughtCount));
-        s.route("api/v1/live/config", true, r -> Map.of("list", new ArrayList<>()));
+        // The live header of the list: the rooms open now.
+        s.route("api/v1/live/config", true, r -> {
+            List<Object> list = new ArrayList<>();
+            for (LiveRoutes.Room room : new ArrayList<>(LiveRoutes.rooms(s).values())) list.add(LiveRoutes.entry(room));
+            return Map.of("list", list);
+        });
     }
 }

@@ -111,7 +111,7 @@ public final class LiveRoutes {
         throw new StandInServer.Refused(404, "No such room");
     }
 
-    private static Map<String, Object> entry(Room r) {
+    static Map<String, Object> entry(Room r) {
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("id", Long.parseLong(r.anchor.id));
         e.put("nickname", r.anchor.nickname);

@@ -1,5 +1,8 @@
 package start
 
+import com.syveza.app.mvp.bean.UserConfigBean
+import com.google.gson.Gson
+import com.syveza.app.databinding.AdapterItemConversationHeader2Binding
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -192,6 +195,7 @@ class AppRoutesTest {
         val message = tab<MessageFm>({ it.navMessage }) {
             peer = ChatRoutes.newPeer(t.server, "Ann")
             service = ConversationRoutes.serviceAccount(t.server)
+            LiveRoutes.open(t.server, "Host")
         }
         listOf(peer, service).forEach {
             val m = MessageBuilder.createTextMessage(it.imUsername, SessionTypeEnum.P2P, it.nickname).apply { direct = MsgDirectionEnum.In }
@@ -205,5 +209,12 @@ class AppRoutesTest {
         assertEquals(peer.id, opens(row("Ann").civAvatar, profile).getStringExtra("key_id"))
         opens(row(service.nickname).root, "app.cylatix.syveza.ui.CustomerServiceUI")
         assertEquals(0, opens(message.binding.ivSystemMessage, "com.syveza.app.mvp.ui.activity.InteractiveMessageActivity").getIntExtra("selectPage", -1))
+        // the live header: the recharge page for a user who has paid, else the recharge dialog
+        val header = firstRow(conversations.binding.recyclerView, AdapterItemConversationHeader2Binding::bind).root
+        val config = LiveDataBus.with("user_config", UserConfigBean::class.java)
+        config.value = Gson().fromJson("""{"data":{"hasPayment":true}}""", UserConfigBean::class.java)
+        opens(header, "app.cylatix.syveza.ui.WalletUI")
+        config.value = Gson().fromJson("""{"data":{"hasPayment":false}}""", UserConfigBean::class.java)
+        opens(header, recharge)
     }
 }

@@ -624,7 +624,8 @@ object UserRouter {
     fun Context.openRecharge(userId: String?) =
         showRechargeDialog(this, rechargeTrace = "from=IMActivity&toUserId=$userId", traceId = null)
 
-    fun openRecharge(context: Context) = context.openRecharge(null)
+    /** The recharge page (the wallet's price grid), for a user who has paid before (the message list's live header). */
+    fun openRecharge(context: Context) = openWallet(context, "from=Message-Live", null)
 
     /** The IM recharge guide: the gems dialog. */
     fun showRechargeGuide(context: Context) = showBuyGemsDialog(context, rechargeTrace = "from=ImRechargeGuide", traceId = null)
