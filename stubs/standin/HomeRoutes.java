@@ -258,7 +258,10 @@ public final class HomeRoutes {
     static void registerHome(StandInServer s, HomeRoutes home) {
         s.route("api/v1/user/config", true, r -> {
             Profile p = home.profile(r.account);
-            if (p.configFailures > 0 && p.configFailures-- > 0) throw new StandInServer.Refused(500, "Try again later");
+            if (p.configFailures > 0) {
+                p.configFailures--;
+                throw new StandInServer.Refused(500, "Try again later");
+            }
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("level1", p.level1);
             config.put("vipType", p.vipType);

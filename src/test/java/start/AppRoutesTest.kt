@@ -1,5 +1,6 @@
 package start
 
+import app.cylatix.syveza.home.clearBus
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.google.gson.Gson
 import com.syveza.app.databinding.AdapterItemConversationHeader2Binding
@@ -74,8 +75,7 @@ class AppRoutesTest {
     }
 
     /** The bus is static and its events sticky: a release or "moments" left there by a test turns the posts tab, so each test starts and ends without them (and the user config). */
-    private fun clearBus() = (LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(null) as HashMap<*, *>)
-        .keys.removeAll(listOf("user_config", "DYNAMIC_RELEASE_COMPLETE", "OPEN_MY_DYNAMIC"))
+    private fun clearBus() = clearBus("user_config", "DYNAMIC_RELEASE_COMPLETE", "OPEN_MY_DYNAMIC")
 
     /** Logs in ([seed] runs first, given the account), starts the main screen and taps a tab; returns that tab's page. */
     private inline fun <reified F : Fragment> tab(nav: (UiMainBinding) -> View, seed: (StandInServer.Account) -> Unit = {}): F {

@@ -443,13 +443,14 @@ object UserRouter {
         context.startActivity(intent)
     }
 
-    fun openLogin(context: Context?) {
+    fun openLogin(activity: Context?) {
         clearSession()
-        val intent = Intent(context ?: MyApplication.getInstance(), LoginActivity::class.java)
+        val context = activity ?: MyApplication.getInstance()
+        val intent = Intent(context, LoginActivity::class.java)
         // FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity context such as the
         // application context; the screens of the ended session go with CLEAR_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        (context ?: MyApplication.getInstance()).startActivity(intent)
+        context.startActivity(intent)
     }
 
     fun openMain(context: Context) {
@@ -578,8 +579,7 @@ object UserRouter {
     fun openLiveStreamList(context: Context, list: List<LiveConfigEntity>, position: Int) =
         openLiveStreamList(context, ArrayList(list), position)
 
-    fun openLiveRoom(context: Context, list: List<LiveConfigEntity>, position: Int) =
-        openLiveStreamList(context, ArrayList(list), position)
+    fun openLiveRoom(context: Context, list: List<LiveConfigEntity>, position: Int) = openLiveStreamList(context, list, position)
 
     fun openWebView(context: Context, title: String?, url: String?) {
         context.startActivity(Intent(context, WebActivity::class.java).putExtra("title", title).putExtra("url", url))

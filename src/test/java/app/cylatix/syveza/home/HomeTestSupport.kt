@@ -59,7 +59,9 @@ class HomeTestSupport {
     fun stop() = server.stop()
 }
 
-/** The bus outlives a test (static): the next test starts with no user config at all, as the app does (not a null one). */
-fun clearUserConfig() {
-    (LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(null) as HashMap<*, *>).remove("user_config")
+/** The bus outlives a test (static) and keeps each event's last value: takes [keys] off it, so the next test starts as the app does (no value, not a null one). */
+fun clearBus(vararg keys: String) {
+    (LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(null) as HashMap<*, *>).keys.removeAll(keys.toSet())
 }
+
+fun clearUserConfig() = clearBus("user_config")

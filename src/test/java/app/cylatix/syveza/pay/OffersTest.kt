@@ -1,5 +1,6 @@
 package app.cylatix.syveza.pay
 
+import app.cylatix.syveza.home.clearBus
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -69,9 +70,7 @@ class OffersTest {
         NIMClient.getService(AuthService::class.java).login(LoginInfo(t.account.imUsername, org.json.JSONObject(com.base.common.util.LogUtil.getString("login_user_token")).getJSONObject("data").getJSONObject("info").getString("imLoginToken")))
         ChatRoutes.pushesFor(t.account) // pushes left for this id by an earlier server in the same JVM
         // The bus keeps each event's last value: an earlier test's purchase push would close a new offer at once.
-        @Suppress("UNCHECKED_CAST")
-        val bus = LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveDataBus) as HashMap<String, *>
-        bus.keys.removeAll(setOf("NIM/payment/success", "NIM/vip/purchase/success", "NIM/rechargeCoupons/purchase/success", "recharge_dialog_result"))
+        clearBus("NIM/payment/success", "NIM/vip/purchase/success", "NIM/rechargeCoupons/purchase/success", "recharge_dialog_result")
         MyApplication.getInstance().rechargeItems = null
         t.pay.channels.removeIf { it["id"] != 2L }
         return Robolectric.buildActivity(WalletUI::class.java).setup().get()

@@ -1,9 +1,9 @@
 package app.cylatix.syveza.pay
 
+import app.cylatix.syveza.home.clearBus
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.alsavik.tr.R
-import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.VipDialog
 import app.cylatix.syveza.ui.VisitListUI
 import com.syveza.app.databinding.DialogVipBinding
@@ -30,9 +30,7 @@ class PayOpenersTest {
     private fun login() {
         t.login()
         // The bus keeps each event's last value: an earlier test's purchase push would close the dialog at once.
-        @Suppress("UNCHECKED_CAST")
-        val bus = LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveDataBus) as HashMap<String, *>
-        bus.keys.removeAll(setOf("NIM/vip/purchase/success", "recharge_dialog_result"))
+        clearBus("NIM/vip/purchase/success", "recharge_dialog_result")
     }
 
     /** The VipDialog shown on [fm] once its prices came: its binding and trace. */

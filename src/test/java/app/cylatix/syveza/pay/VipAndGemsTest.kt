@@ -1,5 +1,6 @@
 package app.cylatix.syveza.pay
 
+import app.cylatix.syveza.home.clearBus
 import android.widget.TextView
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.ui.VipUI
@@ -44,9 +45,7 @@ class VipAndGemsTest {
                 .getJSONObject("data").getJSONObject("info").getString("imLoginToken"))
         )
         ChatRoutes.pushesFor(t.account)
-        @Suppress("UNCHECKED_CAST")
-        val bus = LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveDataBus) as HashMap<String, *>
-        bus.keys.removeAll(setOf("NIM/payment/success", "NIM/vip/purchase/success", "NIM/rechargeCoupons/purchase/success", "recharge_dialog_result"))
+        clearBus("NIM/payment/success", "NIM/vip/purchase/success", "NIM/rechargeCoupons/purchase/success", "recharge_dialog_result")
         t.pay.channels.removeIf { it["id"] != 2L }
     }
 

@@ -65,7 +65,7 @@ open class MyApplication : BaseApplication() {
     fun onLoginSuccess() {
         HeaderInterceptor.token = null
         HeaderInterceptor.deviceHeader = null
-        currentUser = JsonUtils.fromJson(LogUtil.getString("login_user_token"), LoginBean::class.java)?.data?.user ?: UserBean()
+        currentUser = storedLogin()?.data?.user ?: UserBean()
     }
 
     fun onUserLoggedIn() = onLoginSuccess()
@@ -81,7 +81,7 @@ open class MyApplication : BaseApplication() {
 
     /** The IM login token of the stored login. */
     val imToken: String?
-        get() = JsonUtils.fromJson(LogUtil.getString("login_user_token"), LoginBean::class.java)?.data?.info?.imLoginToken
+        get() = storedLogin()?.data?.info?.imLoginToken
 
     /** Reads the user's notification switches (api/v1/setting/notif): whether IM messages notify in the background. */
     fun initMessageSetting() = AppApi.getNotifSettings(object : listener.ApiCallback {
@@ -102,6 +102,10 @@ open class MyApplication : BaseApplication() {
 
         @JvmStatic
         fun getInstance(): MyApplication = instance
+
+        /** The login reply stored under "login_user_token"; null before a login. */
+        @JvmStatic
+        fun storedLogin(): LoginBean? = JsonUtils.fromJson(LogUtil.getString("login_user_token"), LoginBean::class.java)
 
         /** An empty user (id 0) until a login. */
         @get:JvmName("currentUser")
