@@ -10,10 +10,18 @@ import com.syveza.app.mvp.bean.ImagesBean
 import com.youth.banner.adapter.BannerAdapter
 import image.ImageLoader
 import android.content.Intent
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import adapter.PersonalAlbumAdapter
+import adapter.PrivatePictureAdapter
 import app.cylatix.syveza.base.SyveZaBaseUI
+import app.cylatix.syveza.mvvm.vm.MyDynamicVM
+import app.cylatix.syveza.mvvm.vm.PrivatePictureVM
 import app.cylatix.syveza.util.UserRouter as AppNavigator
 import click.setDebouncedClick
 import com.base.common.util.JsonUtils
+import com.syveza.app.databinding.LayoutPersonalInfoMomentsBinding
+import com.syveza.app.databinding.LayoutPersonalInfoPrivatePictureBinding
 import com.syveza.app.databinding.UiPersonalInfoBinding
 import com.syveza.app.mvp.ui.activity.AnonReportActivity
 import config.ApiUrlBuilder
@@ -47,9 +55,12 @@ class ImageBannerAdapter(list: MutableList<ImagesBean>?, val ui: PersonalInfoUI)
 
 /**
  * Another user's profile (key_id: the user's id): pictures, nickname, ID, age, region, intro, fans;
- * follow / unfollow, chat, video call, report (more). Opening it counts as a visit.
+ * follow / unfollow, chat, video call, report (more); the user's post media (more: all their posts) and
+ * private pictures (a tap: that picture). Opening it counts as a visit.
  */
 class PersonalInfoUI : SyveZaBaseUI<UiPersonalInfoBinding>() {
+    private val dynamicVM: MyDynamicVM by viewModels()
+    private val pictureVM: PrivatePictureVM by viewModels()
     private var userId: String? = null
     private var imUsername: String? = null
     private var followed = false
@@ -72,6 +83,30 @@ class PersonalInfoUI : SyveZaBaseUI<UiPersonalInfoBinding>() {
             .success { show(JSONObject(it).getJSONObject("data")) }
             .build()
             .get()
+        dynamicVM.loadDynamics(userId.toString(), 0)
+        pictureVM.loadPictures(userId?.toLongOrNull() ?: 0L)
+    }
+
+    override fun observeData() {
+        dynamicVM.dynamicsLiveData().observe(this) { response ->
+            val posts = response.data?.list.orEmpty()
+            if (posts.isEmpty() || mBinding.viewStubMoments.parent == null) return@observe
+            val moments = LayoutPersonalInfoMomentsBinding.bind(mBinding.viewStubMoments.inflate())
+            moments.albumRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            moments.albumRecyclerView.adapter = PersonalAlbumAdapter().apply { setItems(posts.flatMap { it.images.orEmpty() }) }
+            moments.tvMomentsMore.setDebouncedClick { AppNavigator.openMyDynamic(this, userId?.toLongOrNull() ?: 0L) }
+        }
+        pictureVM.pictureBeanLiveData().observe(this) { bean ->
+            if (bean?.list.isNullOrEmpty() || mBinding.viewStubPrivatePicture.parent == null) return@observe
+            val owner = userId?.toLongOrNull() ?: 0L
+            val pictures = LayoutPersonalInfoPrivatePictureBinding.bind(mBinding.viewStubPrivatePicture.inflate())
+            pictures.rvPrivatePicture.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            pictures.rvPrivatePicture.adapter = PrivatePictureAdapter().apply {
+                setItems(bean!!.list)
+                setOnItemClickListener { _, _, position, _ -> AppNavigator.openPrivatePicture(this@PersonalInfoUI, bean, owner, position) }
+            }
+            pictures.tvPrivatePictureMore.setDebouncedClick { AppNavigator.openPrivatePicture(this, bean, owner, 0) }
+        }
     }
 
     private fun show(data: JSONObject) {

@@ -1,8 +1,13 @@
 package app.cylatix.syveza.home
 
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
+import app.alsavik.tr.R
+import app.cylatix.syveza.ui.MyDynamicUI
 import app.cylatix.syveza.ui.PersonalInfoUI
+import com.syveza.app.databinding.LayoutPersonalInfoMomentsBinding
+import com.syveza.app.databinding.LayoutPersonalInfoPrivatePictureBinding
 import com.syveza.app.databinding.UiPersonalInfoBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,5 +48,33 @@ class PersonalInfoTest {
         val started = shadowOf(ui).nextStartedActivity
         assertEquals("com.syveza.app.mvp.ui.activity.AnonReportActivity", started.component!!.className)
         assertTrue(started.getLongExtra("userId", 0) == other.id.toLong())
+    }
+
+    @Test
+    fun postsMoreOpensTheUsersPosts_aPrivatePictureOpensThatPicture() {
+        t.login()
+        val other = t.otherAccount("poster-device")
+        t.home.addPost(other, "first")
+        t.home.addPost(other, "second")
+        t.home.addPrivatePicture(other, t.server.url() + "a.webp")
+        t.home.addPrivatePicture(other, t.server.url() + "b.webp")
+        val ui = Robolectric.buildActivity(PersonalInfoUI::class.java, Intent(t.app, PersonalInfoUI::class.java).putExtra("key_id", other.id)).setup().get()
+        val content = ui.findViewById<ViewGroup>(android.R.id.content)
+        t.waitFor { content.findViewById<View>(R.id.abx) != null && content.findViewById<View>(R.id.cl_private_picture) != null }
+
+        LayoutPersonalInfoMomentsBinding.bind(content.findViewById<View>(R.id.abx).parent as View).tvMomentsMore.performClick()
+        val posts = shadowOf(ui).nextStartedActivity
+        assertEquals(MyDynamicUI::class.java.name, posts.component!!.className)
+        val list = Robolectric.buildActivity(MyDynamicUI::class.java, posts).setup().get()
+        val rows = list.binding.recyclerView
+        t.waitFor { rows.adapter!!.itemCount == 2 }
+
+        val pictures = LayoutPersonalInfoPrivatePictureBinding.bind(content.findViewById(R.id.cl_private_picture)).rvPrivatePicture
+        pictures.measure(0, 0); pictures.layout(0, 0, 1000, 300)
+        pictures.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val picture = shadowOf(ui).nextStartedActivity
+        assertEquals("app.cylatix.syveza.ui.PrivatePictureUI", picture.component!!.className)
+        assertEquals(1, picture.getIntExtra("currentPosition", -1))
+        assertEquals(other.id.toLong(), picture.getLongExtra("userId", 0))
     }
 }
