@@ -9,7 +9,6 @@ import com.syveza.app.databinding.AdapterItemPersonalInfoBannerBinding
 import com.syveza.app.mvp.bean.ImagesBean
 import com.youth.banner.adapter.BannerAdapter
 import image.ImageLoader
-import android.content.Intent
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.PersonalAlbumAdapter
@@ -23,7 +22,6 @@ import com.base.common.util.JsonUtils
 import com.syveza.app.databinding.LayoutPersonalInfoMomentsBinding
 import com.syveza.app.databinding.LayoutPersonalInfoPrivatePictureBinding
 import com.syveza.app.databinding.UiPersonalInfoBinding
-import com.syveza.app.mvp.ui.activity.AnonReportActivity
 import config.ApiUrlBuilder
 import http.HttpClientFactory
 import org.json.JSONObject
@@ -71,9 +69,7 @@ class PersonalInfoUI : SyveZaBaseUI<UiPersonalInfoBinding>() {
         mBinding.flChat.setDebouncedClick { AppNavigator.openChat(this, imUsername, "PersonalInfo") }
         mBinding.btnCall.setDebouncedClick { AppNavigator.startCall(this, "PersonalInfo", userId) }
         mBinding.clFollow.setDebouncedClick { follow(!followed) }
-        mBinding.ivMore.setDebouncedClick {
-            startActivity(Intent(this, AnonReportActivity::class.java).putExtra("userId", userId?.toLongOrNull() ?: 0L))
-        }
+        mBinding.ivMore.setDebouncedClick { AppNavigator.openAnonReport(this, userId?.toLongOrNull() ?: 0L) }
     }
 
     override fun loadData() {
