@@ -127,7 +127,7 @@ class AppRoutesTest {
         val b = my.binding
         opens(b.itemSetting, "app.cylatix.syveza.ui.SettingUI")
         opens(b.ivEdit, "com.syveza.app.mvp.ui.activity.EditInfoActivity")
-        assertEquals(1, opens(b.itemWallet, recharge).getIntExtra("key_request_code", 0))
+        assertEquals("from=myTab", opens(b.itemWallet, "app.cylatix.syveza.ui.WalletUI").getStringExtra("key_param"))
         var vipDialog = false // not VIP yet: the VIP purchase dialog
         my.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: android.content.Context) {

@@ -44,9 +44,9 @@ object RechargeDialogHelper {
     fun showVipDialog(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, callback: ((Boolean) -> Unit)?) =
         VipDialog(rechargeTrace).showDialog(fragmentManager)
 
-    /** The wallet's recharge page (issue 10: the Me tab). */
+    /** The wallet (WalletUI: balance, price grid, records), the Me tab's wallet entry. */
     fun showWalletDialog(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, callback: ((Boolean) -> Unit)?) =
-        showRechargeDialog(context, fragmentManager, 1, rechargeTrace, null, callback)
+        UserRouter.openWallet(context, rechargeTrace, null)
 
     /** The recharge page as the private pictures open it (issue 10). */
     fun showRechargeDialog(
