@@ -2,6 +2,7 @@ package app.cylatix.syveza.mvvm.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.CustomerServiceEntity
 import app.cylatix.syveza.mvvm.repository.UserRepository
 import app.cylatix.syveza.mvvm.repository.UserInfoRepository
@@ -33,8 +34,10 @@ class MainVM : BaseViewModel() {
     /** The unread messages of all sessions (the message tab's badge). */
     fun unreadCount(): LiveData<Int> = unread
 
+    /** Also on the bus, where a live room's chats button reads it. */
     fun refreshUnreadCount() {
         unread.value = NIMClient.getService(MsgService::class.java).totalUnreadCount
+        LiveDataBus.with("TotalUnreadMessageCount").value = unread.value
     }
 
     /** What the tabs show from the server and the IM store: customer service, unread count. */

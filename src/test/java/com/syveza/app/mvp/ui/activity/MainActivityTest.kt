@@ -10,6 +10,9 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.call.LiveCallUI
 import app.cylatix.syveza.call.VideoCallUI
 import app.cylatix.syveza.dialog.MonthSignInDialog
+import app.cylatix.syveza.entity.LiveConfigEntity
+import app.cylatix.syveza.fm.LiveRoomFm
+import app.cylatix.syveza.live.LiveUI
 import app.cylatix.syveza.dialog.PermissionRequestDialog
 import app.cylatix.syveza.dialog.RechargeSignInAwardDialog
 import app.cylatix.syveza.home.HomeTestSupport
@@ -42,8 +45,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import p4.ImManager
 import prefs.SharedPrefsHolder
 import standin.CallRoutes
+import standin.LiveRoutes
 import standin.PayRoutes
 import standin.StandInServer
 import java.time.Duration
@@ -102,6 +107,13 @@ class MainActivityTest {
         LiveDataBus.with("refresh_conversation").value = true
         t.waitFor { binding.tvMessageTips.visibility == View.VISIBLE }
         assertEquals("1", binding.tvMessageTips.text.toString())
+        // a live room's chats button counts them too
+        val room = LiveConfigEntity().apply { id = LiveRoutes.open(t.server, "Anchor").anchor.id.toLong() }
+        val live = Robolectric.buildActivity(LiveUI::class.java, Intent(t.app, LiveUI::class.java).putExtra("key_data", arrayListOf(room))).setup()
+        val chats = (live.get().supportFragmentManager.findFragmentByTag("f0") as LiveRoomFm).viewBinding.tvMessageTips
+        assertEquals(View.VISIBLE to "1", chats.visibility to chats.text.toString())
+        live.pause().stop().destroy()
+        ImManager.instance.cancelScope()
 
         started(activity)
         activity.onBackPressed()
