@@ -3,9 +3,12 @@ package app.cylatix.syveza.util
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
+import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.dialog.SVipDialog
 import app.cylatix.syveza.dialog.VipDialog
+import com.syveza.app.mvp.bean.UserConfigBean
 
-/** Opens the recharge page (RechargeDialogUI) from places that offer coins, and the VIP purchase dialog (VipDialog). */
+/** Opens the recharge page (RechargeDialogUI) from places that offer coins, and the VIP purchase dialog (VipDialog or SVipDialog). */
 object RechargeDialogHelper {
     fun showRechargeDialog(
         context: Context,
@@ -40,9 +43,14 @@ object RechargeDialogHelper {
     fun show(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, callback: ((Boolean) -> Unit)?) =
         showRechargeDialog(context, fragmentManager, 0, rechargeTrace, null, callback)
 
-    /** The VIP purchase dialog (the Me tab, visitors, home): VipDialog, which reports no result (every caller passes no [callback]). */
+    /**
+     * The VIP purchase dialog (the Me tab, visitors, home): VipDialog, or SVipDialog where the user config sells
+     * SVIP (vipType 2, when the Me tab and home show their SVIP entries). Neither reports a result (every caller
+     * passes no [callback]).
+     */
     fun showVipDialog(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, callback: ((Boolean) -> Unit)?) =
-        VipDialog(rechargeTrace).showDialog(fragmentManager)
+        (if (LiveDataBus.with("user_config", UserConfigBean::class.java).value?.data?.vipType == 2) SVipDialog(rechargeTrace)
+        else VipDialog(rechargeTrace)).showDialog(fragmentManager)
 
     /** The wallet (WalletUI: balance, price grid, records), the Me tab's wallet entry. */
     fun showWalletDialog(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, callback: ((Boolean) -> Unit)?) =

@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowToast
 import standin.ChatRoutes
 
 /**
- * The SVIP, VIP, coupon and coin offers. Nothing in the code opens them yet (no opener in the
- * first commit), so each is shown over the wallet page, a recharge window as they are. A purchase
+ * The SVIP, VIP, coupon and coin offers, each shown over the wallet page, a recharge window as they
+ * are: only SVipDialog has an opener in the code (the VIP entries where the config sells SVIP). A purchase
  * counts only once the server saw the order paid (confirmPayment) and pushed it.
  */
 @RunWith(RobolectricTestRunner::class)

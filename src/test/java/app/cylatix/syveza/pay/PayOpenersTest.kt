@@ -1,6 +1,12 @@
 package app.cylatix.syveza.pay
 
 import app.cylatix.syveza.home.clearBus
+import app.cylatix.syveza.home.clearUserConfig
+import app.cylatix.syveza.bus.LiveDataBus
+import com.google.gson.Gson
+import app.dialog.PermissionDialogFragment
+import com.syveza.app.mvp.bean.UserConfigBean
+import com.syveza.app.databinding.DialogSvipBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.alsavik.tr.R
@@ -18,14 +24,18 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The pay dialogs as their callers open them through RechargeDialogHelper: the VIP entries
- * (showVipDialog) open VipDialog on the manager they pass, with their trace, showing the server's VIP price.
+ * (showVipDialog) open VipDialog on the manager they pass, with their trace, showing the server's VIP price;
+ * SVipDialog where the user config sells SVIP.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayOpenersTest {
     private val t = PayTestSupport()
 
     @After
-    fun tearDown() = t.stop()
+    fun tearDown() {
+        clearUserConfig()
+        t.stop()
+    }
 
     private fun login() {
         t.login()
@@ -60,5 +70,18 @@ class PayOpenersTest {
         visits.binding.btnConfirm.performClick()
         assertEquals("from=visitor", vipDialogOn(visits.supportFragmentManager).second)
         assertEquals(null, org.robolectric.Shadows.shadowOf(visits).nextStartedActivity)
+    }
+
+    @Test
+    fun whereTheConfigSellsSvip_theMeTabsSvipEntryOpensSVipDialog() {
+        login()
+        LiveDataBus.with("user_config").value = Gson().fromJson("{\"data\":{\"vipType\":2}}", UserConfigBean::class.java)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val me = MyFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
+        me.binding().itemSvip.performClick()
+        val fm = me.childFragmentManager
+        t.waitFor { fm.findFragmentByTag("SVipDialog")?.takeIf { it.view != null }?.let { ((it as PermissionDialogFragment<*>).viewBinding as DialogSvipBinding).tvPrice.text.toString() } == "$9.99" }
+        assertEquals(null, fm.findFragmentByTag("VipDialog"))
     }
 }
