@@ -60,6 +60,7 @@ class PersonalInfoUI : SyveZaBaseUI<UiPersonalInfoBinding>() {
     private val dynamicVM: MyDynamicVM by viewModels()
     private val pictureVM: PrivatePictureVM by viewModels()
     private var userId: String? = null
+    private val ownerId get() = userId?.toLongOrNull() ?: 0L
     private var imUsername: String? = null
     private var followed = false
 
@@ -69,7 +70,7 @@ class PersonalInfoUI : SyveZaBaseUI<UiPersonalInfoBinding>() {
         mBinding.flChat.setDebouncedClick { AppNavigator.openChat(this, imUsername, "PersonalInfo") }
         mBinding.btnCall.setDebouncedClick { AppNavigator.startCall(this, "PersonalInfo", userId) }
         mBinding.clFollow.setDebouncedClick { follow(!followed) }
-        mBinding.ivMore.setDebouncedClick { AppNavigator.openAnonReport(this, userId?.toLongOrNull() ?: 0L) }
+        mBinding.ivMore.setDebouncedClick { AppNavigator.openAnonReport(this, ownerId) }
     }
 
     override fun loadData() {
@@ -80,7 +81,7 @@ class PersonalInfoUI : SyveZaBaseUI<UiPersonalInfoBinding>() {
             .build()
             .get()
         dynamicVM.loadDynamics(userId.toString(), 0)
-        pictureVM.loadPictures(userId?.toLongOrNull() ?: 0L)
+        pictureVM.loadPictures(ownerId)
     }
 
     override fun observeData() {
@@ -90,18 +91,17 @@ class PersonalInfoUI : SyveZaBaseUI<UiPersonalInfoBinding>() {
             val moments = LayoutPersonalInfoMomentsBinding.bind(mBinding.viewStubMoments.inflate())
             moments.albumRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             moments.albumRecyclerView.adapter = PersonalAlbumAdapter().apply { setItems(posts.flatMap { it.images.orEmpty() }) }
-            moments.tvMomentsMore.setDebouncedClick { AppNavigator.openMyDynamic(this, userId?.toLongOrNull() ?: 0L) }
+            moments.tvMomentsMore.setDebouncedClick { AppNavigator.openMyDynamic(this, ownerId) }
         }
         pictureVM.pictureBeanLiveData().observe(this) { bean ->
             if (bean?.list.isNullOrEmpty() || mBinding.viewStubPrivatePicture.parent == null) return@observe
-            val owner = userId?.toLongOrNull() ?: 0L
             val pictures = LayoutPersonalInfoPrivatePictureBinding.bind(mBinding.viewStubPrivatePicture.inflate())
             pictures.rvPrivatePicture.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             pictures.rvPrivatePicture.adapter = PrivatePictureAdapter().apply {
                 setItems(bean!!.list)
-                setOnItemClickListener { _, _, position, _ -> AppNavigator.openPrivatePicture(this@PersonalInfoUI, bean, owner, position) }
+                setOnItemClickListener { _, _, position, _ -> AppNavigator.openPrivatePicture(this@PersonalInfoUI, bean, ownerId, position) }
             }
-            pictures.tvPrivatePictureMore.setDebouncedClick { AppNavigator.openPrivatePicture(this, bean, owner, 0) }
+            pictures.tvPrivatePictureMore.setDebouncedClick { AppNavigator.openPrivatePicture(this, bean, ownerId, 0) }
         }
     }
 
