@@ -6,12 +6,10 @@ import app.cylatix.syveza.entity.GameEntity
 import app.cylatix.syveza.entity.VideoCallFeedbackEntity
 import app.cylatix.syveza.entity.VideoCallFeedbackAwardEntity
 import app.cylatix.syveza.entity.VideoGiftEntity
-import app.cylatix.syveza.entity.base.BaseResponse
-import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.live.entity.LiveUserCardEntity
 import app.cylatix.syveza.mvvm.repository.CommonRepository
-import com.google.gson.Gson
-import com.google.gson.JsonParser
+import app.cylatix.syveza.mvvm.repository.LiveRepository.Companion.base
+import app.cylatix.syveza.mvvm.repository.LiveRepository.Companion.call
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -23,12 +21,6 @@ import com.syveza.app.mvp.bean.ComboSendGiftBean
 import com.syveza.app.mvp.bean.GiftSendBackBean
 import com.syveza.app.mvp.bean.MyWalletBean
 import com.syveza.app.mvp.bean.TranslateBean
-import config.ApiUrlBuilder
-import http.HttpClientFactory
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import java.lang.reflect.Type
 
 /**
  * The server paths of a video call (api/v1/call_eve/...), answered on the calling (IO) thread as a
@@ -85,30 +77,6 @@ class CallRepository {
     }
 
     suspend fun event(body: AppEventEntity) = CommonRepository.getInstance().sendEvent(body)
-
-    private fun base(path: String, params: Map<String, Any?>): BaseResponse {
-        val r = call<Any>(path, params, Any::class.java)
-        return BaseResponse(r.code, r.msg)
-    }
-
-    internal fun <T> call(path: String, params: Map<String, Any?>, type: Type): DataResponse<T> {
-        val response = DataResponse<T>()
-        try {
-            val request = Request.Builder().url(ApiUrlBuilder.buildUrl(path))
-                .post(Gson().toJson(params).toRequestBody("application/json; charset=utf-8".toMediaType())).build()
-            HttpClientFactory.client.newCall(request).execute().use { reply ->
-                val json = runCatching { JsonParser.parseString(reply.body?.string().orEmpty()).asJsonObject }.getOrNull()
-                response.code = if (reply.isSuccessful) json?.get("code")?.asInt ?: 200 else reply.code
-                response.msg = json?.get("msg")?.takeIf { !it.isJsonNull }?.asString ?: reply.message
-                val data = json?.get("data")
-                if (response.isSuccess && data != null && !data.isJsonNull) response.data = Gson().fromJson<T>(data, type)
-            }
-        } catch (e: Exception) {
-            response.code = -1
-            response.msg = e.message
-        }
-        return response
-    }
 
     fun feedbackSubmit(orderId: String, type: Int) = call<VideoCallFeedbackAwardEntity>(
         "api/v1/call_eve/feedback/submit", mapOf("callId" to orderId, "type" to type), VideoCallFeedbackAwardEntity::class.java
