@@ -1,8 +1,8 @@
 package app.cylatix.syveza.dialog
 
+import app.cylatix.syveza.home.toast
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.alsavik.tr.R
 import app.cylatix.syveza.home.HomeTestSupport
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.ChatRoutes
 import standin.Wallet
 
@@ -29,8 +28,6 @@ class IMGiftDialogTest {
     fun tearDown() = support.stop()
 
     /** The latest toast's text (blankj shows its toasts on a view of their own). */
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
     @Test
     fun choosingAGiftSendsItAndWithoutTheCoinsOpensRecharge() {
         val me = support.login("im-gift-sheet")

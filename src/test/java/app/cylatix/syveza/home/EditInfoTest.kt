@@ -2,7 +2,6 @@ package app.cylatix.syveza.home
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import app.alsavik.tr.R
 import com.syveza.app.databinding.UiEditInfoBinding
 import com.syveza.app.mvp.ui.activity.EditInfoActivity
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import standin.HomeRoutes
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,8 +19,6 @@ class EditInfoTest {
 
     @After
     fun tearDown() = t.stop()
-
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     @Test
     fun shortNicknameIsRefusedAndOnlyTheChangedIntroIsSent() {

@@ -2,6 +2,8 @@ package app.cylatix.syveza.home
 
 import app.cylatix.syveza.bus.LiveDataBus
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.net.interceptor.HeaderInterceptor
 import com.base.common.util.LogUtil
@@ -14,6 +16,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.HomeRoutes
 import standin.StandInServer
 
@@ -65,3 +68,13 @@ fun clearBus(vararg keys: String) {
 }
 
 fun clearUserConfig() = clearBus("user_config")
+
+/** The text of the last toast shown. */
+fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+/** Lays the list out on a phone-sized screen and taps its row at [position]. */
+fun RecyclerView.tap(position: Int) {
+    measure(0, 0)
+    layout(0, 0, 1080, 1920)
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}

@@ -70,8 +70,7 @@ class PersonalInfoTest {
         t.waitFor { rows.adapter!!.itemCount == 2 }
 
         val pictures = LayoutPersonalInfoPrivatePictureBinding.bind(content.findViewById(R.id.cl_private_picture)).rvPrivatePicture
-        pictures.measure(0, 0); pictures.layout(0, 0, 1000, 300)
-        pictures.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        pictures.tap(1)
         val picture = shadowOf(ui).nextStartedActivity
         assertEquals("app.cylatix.syveza.ui.PrivatePictureUI", picture.component!!.className)
         assertEquals(1, picture.getIntExtra("currentPosition", -1))

@@ -1,7 +1,6 @@
 package app.cylatix.syveza.home
 
 import android.view.ViewGroup
-import android.widget.TextView
 import app.alsavik.tr.R
 import com.luck.picture.lib.entity.LocalMedia
 import com.syveza.app.databinding.ActivityUserFeedbackBinding
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,8 +21,6 @@ class UserFeedbackTest {
 
     @After
     fun tearDown() = t.stop()
-
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     @Test
     fun emptyEmailIsRefusedThenFeedbackWithAPictureIsSent() {

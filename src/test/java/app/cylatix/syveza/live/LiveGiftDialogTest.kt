@@ -1,11 +1,10 @@
 package app.cylatix.syveza.live
 
+import app.cylatix.syveza.home.toast
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import app.alsavik.tr.R
 import app.cylatix.syveza.entity.LiveConfigEntity
 import app.cylatix.syveza.live.dialog.LiveGiftDialog
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.LiveRoutes
 import standin.Wallet
 
@@ -39,8 +37,6 @@ class LiveGiftDialogTest {
         // an earlier test's recharge page may still be registered; the panel would open no second one
         WindowStateUtils.windows().forEach { WindowStateUtils.removeWindow(it) }
     }
-
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     @Test
     fun giftPanel_comboLuckyAndRecharge() {

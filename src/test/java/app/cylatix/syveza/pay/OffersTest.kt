@@ -1,10 +1,10 @@
 package app.cylatix.syveza.pay
 
+import app.cylatix.syveza.home.toast
+import app.cylatix.syveza.home.tap
 import app.cylatix.syveza.home.clearBus
 import android.os.Looper
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.BuyCouponDialog
 import app.cylatix.syveza.dialog.BuySvipDialog
@@ -41,7 +41,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.ChatRoutes
 
 /**
@@ -55,14 +54,6 @@ class OffersTest {
 
     @After
     fun tearDown() = t.stop()
-
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
-    private fun RecyclerView.tap(position: Int) {
-        measure(0, 0)
-        layout(0, 0, 1080, 1920)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
 
     /** Logged in (the IM connection too, which carries the server's pushes), one web channel, over the wallet. */
     private fun host(): WalletUI {

@@ -1,10 +1,10 @@
 package app.cylatix.syveza.pay
 
+import app.cylatix.syveza.home.toast
+import app.cylatix.syveza.home.tap
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.VipDialog
 import app.cylatix.syveza.entity.RechargeDialogResultEntity
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import p7.DialogUtils
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,14 +31,6 @@ class RechargeDialogTest {
 
     @After
     fun tearDown() = t.stop()
-
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
-    private fun RecyclerView.tap(position: Int) {
-        measure(0, 0)
-        layout(0, 0, 1080, 1920)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
 
     @Test
     fun buyCoinsShowsTheCachedPricesThenTheServersAndAWebOrderIsCheckedOnReturn() {

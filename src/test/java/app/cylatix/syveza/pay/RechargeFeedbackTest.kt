@@ -1,7 +1,7 @@
 package app.cylatix.syveza.pay
 
+import app.cylatix.syveza.home.toast
 import android.view.ViewGroup
-import android.widget.TextView
 import app.alsavik.tr.R
 import app.cylatix.syveza.ui.RechargeFeedbackUI
 import com.luck.picture.lib.entity.LocalMedia
@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import standin.HomeRoutes
 import java.io.File
 
@@ -24,8 +23,6 @@ class RechargeFeedbackTest {
 
     @After
     fun tearDown() = t.stop()
-
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     @Test
     fun emptyTextAndNoMediaAreRefusedThenTheComplaintIsUploadedAndSubmitted() {

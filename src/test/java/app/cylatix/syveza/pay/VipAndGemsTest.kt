@@ -1,7 +1,7 @@
 package app.cylatix.syveza.pay
 
+import app.cylatix.syveza.home.toast
 import app.cylatix.syveza.home.clearBus
-import android.widget.TextView
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.ui.VipUI
 import app.cylatix.syveza.ui.WalletUI
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.ChatRoutes
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +34,6 @@ class VipAndGemsTest {
 
     @After
     fun tearDown() = t.stop()
-
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun login() {
         t.login()

@@ -1,8 +1,8 @@
 package app.cylatix.syveza.pay
 
+import app.cylatix.syveza.home.toast
+import app.cylatix.syveza.home.tap
 import android.content.Intent
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.syveza.ui.WalletRecordUI
 import app.cylatix.syveza.ui.WalletUI
 import com.syveza.app.databinding.DialogRechargePayTypeBinding
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.Wallet
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,14 +26,6 @@ class WalletTest {
 
     @After
     fun tearDown() = t.stop()
-
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
-    private fun RecyclerView.tap(position: Int) {
-        measure(0, 0)
-        layout(0, 0, 1080, 1920)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
 
     @Test
     fun walletShowsTheBalanceAndPricesAndADeeplinkOrderPaysOnlyOnceThePayPageConfirms() {
