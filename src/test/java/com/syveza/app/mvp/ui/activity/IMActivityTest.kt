@@ -2,34 +2,20 @@ package com.syveza.app.mvp.ui.activity
 
 import android.content.Intent
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.alsavik.tr.R
-import com.google.gson.Gson
-import com.google.gson.JsonParser
-import com.netease.nimlib.sdk.NIMClient
-import com.netease.nimlib.sdk.auth.AuthService
-import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.msg.LocalMsgService
 import com.netease.nimlib.sdk.msg.MessageBuilder
-import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.UserBean
-import com.syveza.app.mvp.view.dialog.ConfirmDialog
-import app.net.interceptor.HeaderInterceptor
-import com.base.common.util.LogUtil
-import config.ApiUrlBuilder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,52 +23,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import standin.ChatRoutes
-import standin.StandInServer
 import standin.Wallet
 import java.io.File
 
 /** The one-to-one chat screen (IMActivity) against the IM stand-in and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class IMActivityTest {
-    private lateinit var server: StandInServer
-    private lateinit var me: StandInServer.Account
-    private lateinit var peer: StandInServer.Account
-    private val msg get() = NIMClient.getService(MsgService::class.java)
-
-    @Before
-    fun setUp() {
-        ChatRoutes.imStatus = 1
-        server = StandInServer.start(0)
-        ApiUrlBuilder.saveHostname(server.url())
-        (msg as LocalMsgService).reset()
-        HeaderInterceptor.token = null
-        val reply = NIMClient.post("api/v1/login/device", """{"deviceId":"im-activity-test","platform":1}""")
-        LogUtil.putString("login_user_token", reply)
-        val data = JsonParser.parseString(reply).asJsonObject.getAsJsonObject("data")
-        me = server.accountForToken(data.get("token").asString)
-        MyApplication.currentUser = Gson().fromJson("""{"id":${me.id},"imUsername":"${me.imUsername}"}""", UserBean::class.java)
-        ApplicationProvider.getApplicationContext<MyApplication>().onLoginSuccess()
-        NIMClient.getService(AuthService::class.java).login(LoginInfo(me.imUsername, data.getAsJsonObject("info").get("imLoginToken").asString))
-        peer = ChatRoutes.newPeer(server, "Peer")
-    }
-
-    @After
-    fun tearDown() {
-        ChatRoutes.imStatus = 1
-        server.stop()
-    }
-
-    private fun waitFor(describe: () -> Any? = { "" }, what: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (what()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out " + describe())
-    }
-
+class IMActivityTest : ChatTestBase("im-activity-test") {
     private fun open(): ActivityController<IMActivity> {
         val intent = Intent(ApplicationProvider.getApplicationContext(), IMActivity::class.java)
             .putExtra("imUsername", peer.imUsername)
