@@ -59,22 +59,7 @@ class VipVM : BaseViewModel() {
         traceId: String?,
         shouldCountdown: (() -> Any?)? = null,
         onCancel: (() -> Unit)? = null,
-    ) {
-        showLoading()
-        payRequest<PayBean.DataBeanX>(
-            "api/v1/pay/order",
-            mapOf("orderType" to OrderType.VIP.name, "priceId" to orderType, "channelId" to channelId, "trace" to traceId),
-            PayBean.DataBeanX::class.java
-        ) {
-            hideLoading()
-            if (it.isSuccess) {
-                lastPaymentId = it.data?.paymentId?.toString()
-                onOrderDone = onCancel
-                shouldCountdown?.invoke()
-            }
-            payOrderResult.value = it
-        }
-    }
+    ) = order(OrderType.VIP, orderType, channelId, traceId, shouldCountdown, onCancel)
 
     fun placeOrder(orderType: String, channelId: String, traceId: String?) = createOrder(orderType, channelId, traceId)
 
