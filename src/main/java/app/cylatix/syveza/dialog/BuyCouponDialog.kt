@@ -85,7 +85,7 @@ class BuyCouponDialog : PermissionDialogFragment<DialogBuyCouponBinding>(), Wind
         if (localItem != null) {
             bindRechargeItem(localItem)
         } else {
-            walletVm.loadRechargeItems(traceId, rechargeTrace ?: "", 0)
+            walletVm.loadRechargeList(traceId, rechargeTrace ?: "", 0)
         }
 
         // The server list replaces any cached item bound above; a failed or empty response closes
@@ -189,7 +189,7 @@ class BuyCouponDialog : PermissionDialogFragment<DialogBuyCouponBinding>(), Wind
         // id nothing is ordered.
         if (channel?.channel?.isGooglePay == true) {
             if (!item.iapProductId.isNullOrEmpty()) {
-                walletVm.createGooglePayOrder(
+                walletVm.startGooglePay(
                     requireActivity(), type,
                     item.iapProductId.toString(),
                     item.id.toString(),
@@ -236,7 +236,7 @@ class BuyCouponDialog : PermissionDialogFragment<DialogBuyCouponBinding>(), Wind
             // When the countdown runs out, the pending payment is cancelled.
             dialog.setOnCountdownFinished {
                 NSLogUtils.log("倒计时完成")
-                walletVm.cancelPayment()
+                walletVm.checkPayStatus()
             }
             dialog.setOnRetry {
                 // Retry with the livpay_IN channel that has no sub channel
@@ -244,7 +244,7 @@ class BuyCouponDialog : PermissionDialogFragment<DialogBuyCouponBinding>(), Wind
                 // If no livpay_IN channel without a sub channel exists, retry does nothing.
                 if (retryChannel != null) {
                     NSLogUtils.log("重试支付")
-                    walletVm.retryOrder(type, item.id.toString(), retryChannel.channel.id.toString(),
+                    walletVm.createOrder(type, item.id.toString(), retryChannel.channel.id.toString(),
                         rechargeTrace ?: "", item.specialPriceId, couponId)
                 }
             }

@@ -115,7 +115,7 @@ class BuySvipDialog : PermissionDialogFragment<DialogBuySvipBinding>(), WindowSt
             handleRechargeInfo(it)
         }
 
-        vipVM.payResult().observe(this, Observer {
+        vipVM.payResult.observe(this, Observer {
             handlePayResponse(it)
         })
 
@@ -285,7 +285,7 @@ class BuySvipDialog : PermissionDialogFragment<DialogBuySvipBinding>(), WindowSt
                 ConfirmDialog.Builder().setMessage(getString(R.string.he))
                     .setNegativeButton(getString(R.string.u4)) { dialog -> onRetryCancelled(dialog) }
                     .setPositiveButton(getString(R.string.uf)) {
-                        vipVM.checkPayment(
+                        vipVM.placeOrder(
                             rechargeItem!!.id.toString(),
                             channel!!.channel?.id?.toString() ?: "null",
                             rechargeTrace ?: "",
@@ -300,7 +300,7 @@ class BuySvipDialog : PermissionDialogFragment<DialogBuySvipBinding>(), WindowSt
                     }
                     .build().showDialog(childFragmentManager)
             } else {
-                vipVM.checkPayment(
+                vipVM.placeOrder(
                     rechargeItem!!.id.toString(),
                     channel!!.channel?.id?.toString() ?: "null",
                     rechargeTrace ?: "",
@@ -339,7 +339,7 @@ class BuySvipDialog : PermissionDialogFragment<DialogBuySvipBinding>(), WindowSt
 
     private fun onCountdownFinished() {
         NSLogUtils.log("倒计时完成")
-        vipVM.resetCountdown()
+        vipVM.queryPayStatus()
     }
 
     private fun retryPayment(rechargeItem: RechargeBean.RechargeItemBean) {
@@ -354,7 +354,7 @@ class BuySvipDialog : PermissionDialogFragment<DialogBuySvipBinding>(), WindowSt
 
                 ) {
                     NSLogUtils.log("重试支付")
-                    vipVM.checkPayment(
+                    vipVM.placeOrder(
                         rechargeItem.id.toString(),
                         channel.channel?.id?.toString() ?: "null",
                         rechargeTrace ?: ""

@@ -273,11 +273,11 @@ class BuyVipDialog : PermissionDialogFragment<DialogBuyVipBinding>(),
             // Google Pay starts only with a non-empty iapProductId. Otherwise the tap does
             // nothing.
             selectedItem!!.iapProductId?.takeIf { !it.isNullOrEmpty() }?.let {
-                vipVm.purchaseIap(
+                vipVm.purchase(
                     requireActivity(),
                     OrderType.VIP,
                     selectedItem!!.iapProductId!!,
-                    rechargeTrace = rechargeTrace
+                    trace = rechargeTrace
                 )
             }
             return
@@ -290,14 +290,14 @@ class BuyVipDialog : PermissionDialogFragment<DialogBuyVipBinding>(),
                 .setTitle(getString(R.string.he))
                 .setNegativeButton(getString(R.string.u4)) { it.dismissAllowingStateLoss() }
                 .setPositiveButton(getString(R.string.uf)) { dialog ->
-                    vipVm.payWithChannel(
+                    vipVm.createOrder(
                         selectedItem!!.id.toString(), channel?.channel?.id.toString(),
                         rechargeTrace.orEmpty(),
-                        onRetryCheck = {
+                        shouldCountdown = {
                             val rechargeItemBean = selectedItem!!
                             showLivpayRetry(rechargeItemBean, channel?.channel)
                         },
-                        onSuccessDismiss = {
+                        onCancel = {
                             dismissRetryDialog()
                         }
                     )
@@ -310,15 +310,15 @@ class BuyVipDialog : PermissionDialogFragment<DialogBuyVipBinding>(),
         }
 
         // All other channels are charged at once without confirmation.
-        vipVm.payWithChannel(
+        vipVm.createOrder(
             selectedItem!!.id.toString(),
             channel?.channel?.id.toString(),
             rechargeTrace.orEmpty(),
-            onRetryCheck = {
+            shouldCountdown = {
                 val rechargeItemBean = selectedItem!!
                 showLivpayRetry(rechargeItemBean, channel?.channel)
             },
-            onSuccessDismiss = {
+            onCancel = {
                 dismissRetryDialog()
             }
         )
@@ -337,7 +337,7 @@ class BuyVipDialog : PermissionDialogFragment<DialogBuyVipBinding>(),
                 setOnCountdownEnd {
                     NSLogUtils.logger.log("倒计时完成")
                     // The view model is told when the countdown runs out.
-                    vipVm.onCountdownFinished()
+                    vipVm.queryPayStatus()
                 }
                 setOnRetry { retryPayment(rechargeItemBean) }
                 showDialog(this@BuyVipDialog.childFragmentManager)
@@ -363,7 +363,7 @@ class BuyVipDialog : PermissionDialogFragment<DialogBuyVipBinding>(),
                 // Later matches are ignored.
                 if (channelBean.channel?.channelName?.contains("livpay_IN") == true && channelBean.channel.subChannelName == null) {
                     NSLogUtils.logger.log("重试支付")
-                    vipVm.retryLivpay(
+                    vipVm.createOrder(
                         rechargeItemBean.id.toString(),
                         channelBean.channel?.id.toString(),    // channelId
                         rechargeTrace.orEmpty()

@@ -308,7 +308,7 @@ class SVipDialog @JvmOverloads constructor(
             // still applies, so it never falls through to createOrder.
             if (!item.iapProductId.isNullOrEmpty()) {
                 val act = requireActivity()
-                vipViewModel.payWithGooglePlay(
+                vipViewModel.purchase(
                     act,
                     OrderType.SVIP,
                     item.iapProductId.toString(),
@@ -371,7 +371,7 @@ class SVipDialog @JvmOverloads constructor(
             CountdownDialog().apply {
                 setOnFinishListener {
                     NSLogUtils.log("倒计时完成")
-                    vipViewModel.resetCountdown()
+                    vipViewModel.queryPayStatus()
                 }
                 setOnRetryListener {
                     val channelList = item.channelList

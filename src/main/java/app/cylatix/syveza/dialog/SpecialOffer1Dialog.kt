@@ -135,7 +135,7 @@ class SpecialOffer1Dialog : PermissionDialogFragment<FmSpecialOffer1Binding>(), 
         vbinding.ivClose.throttleClick(click = { onCloseClick(it) })
         startCountdown()
 
-        vm.payResult().observe(this) { handlePayResponse(it) }
+        vm.payResult.observe(this) { handlePayResponse(it) }
 
         // Shows cached items right away. loadRechargeItems then refreshes them, and
         // onRechargeItems shows the item again.
@@ -147,8 +147,8 @@ class SpecialOffer1Dialog : PermissionDialogFragment<FmSpecialOffer1Binding>(), 
             if (firstItem == null) firstItem = list.firstOrNull { it.type == 1 }
             firstItem?.let { showItem(it) }
         }
-        vm.loadRechargeItems(traceId, rechargeTrace, 0)
-        vm.rechargeItems().observe(this) { onRechargeItems(it) }
+        vm.loadRechargeList(traceId, rechargeTrace, 0)
+        vm.rechargeListData.observe(this) { onRechargeItems(it) }
         LiveDataBus.with("NIM/payment/success", String::class.java)
             .observe(this) { onPaymentSuccess(it) }
     }
@@ -187,7 +187,7 @@ class SpecialOffer1Dialog : PermissionDialogFragment<FmSpecialOffer1Binding>(), 
         NSLogUtils.log("倒计时完成")
         // Once the retry countdown runs out, the order status is checked instead of assuming the
         // payment failed.
-        vm.checkOrderStatus()
+        vm.checkPayStatus()
     }
 
     private fun retryPay(
@@ -363,7 +363,7 @@ class SpecialOffer1Dialog : PermissionDialogFragment<FmSpecialOffer1Binding>(), 
         if (channelX?.channel?.isGooglePay == true) {
             // Google Pay needs an in-app product id. Without one the click does nothing.
             if (!item.iapProductId.isNullOrEmpty()) {
-                vm.launchGooglePay(
+                vm.startGooglePay(
                     requireActivity(),
                     type,
                     item.iapProductId.toString(),
@@ -389,7 +389,7 @@ class SpecialOffer1Dialog : PermissionDialogFragment<FmSpecialOffer1Binding>(), 
                         confirmPay(type, item, channelX, couponId, it)
                     }.build().showDialog(childFragmentManager)
             } else {
-                vm.requestPay(
+                vm.createOrder(
                     type,
                     item.id.toString(),
                     channelX?.channel?.id.toString(),
@@ -414,7 +414,7 @@ class SpecialOffer1Dialog : PermissionDialogFragment<FmSpecialOffer1Binding>(), 
         couponId: String?,
         it: ConfirmDialog
     ) {
-        vm.requestPay(
+        vm.createOrder(
             type,
             item.id.toString(),
             channelX?.channel?.id.toString(),

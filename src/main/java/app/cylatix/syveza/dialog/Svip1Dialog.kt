@@ -72,9 +72,9 @@ class Svip1Dialog : PermissionDialogFragment<DialogSvip1Binding>(), WindowStateU
         viewBinding.tvOriginalPrice.paintFlags = 16
         viewBinding.ivClose.onSingleClick({ onCloseClick(it) })
 
-        vipViewModel.loadRechargeItem(traceId, rechargeTrace ?: "", 0)
+        vipViewModel.loadInfo(traceId, rechargeTrace ?: "", 0)
         // 监听充值项
-        vipViewModel.observeRechargeItem(this) { onRechargeItemLoaded(it) }
+        vipViewModel.observe(this) { onRechargeItemLoaded(it) }
         // 监听订单事件后是否浏览器打开，或者跳转app
         vipViewModel.payResult.observe(this) { handlePayResponse(it) }
         // 支付成功
@@ -99,7 +99,7 @@ class Svip1Dialog : PermissionDialogFragment<DialogSvip1Binding>(), WindowStateU
                 // Google Pay channels never reach placeOrder; when the item has no in-app product
                 // id, this branch launches nothing and still returns.
                 if (!selectedItem!!.iapProductId.isNullOrEmpty()) {
-                    vipViewModel.launchGooglePay(
+                    vipViewModel.purchase(
                         requireActivity(),
                         OrderType.SVIP,
                         selectedItem!!.iapProductId.toString(),
@@ -345,7 +345,7 @@ class Svip1Dialog : PermissionDialogFragment<DialogSvip1Binding>(), WindowStateU
     //倒计时调用
     private fun onCountdownFinished() {
         NSLogUtils.log("倒计时完成")
-        vipViewModel.checkPayStatus()
+        vipViewModel.queryPayStatus()
     }
 
 
@@ -360,7 +360,7 @@ class Svip1Dialog : PermissionDialogFragment<DialogSvip1Binding>(), WindowStateU
                 // the countdown check. If none matches, nothing is submitted.
                 if (channel.channel?.channelName?.contains("livpay_IN") == true && channel.channel.subChannelName == null) {
                     NSLogUtils.log("重试支付")
-                    vipViewModel.submitOrder(it.id.toString(),
+                    vipViewModel.placeOrder(it.id.toString(),
                         channel.channel?.id?.toString()?:"null", rechargeTrace?:"")
                     break
                 }

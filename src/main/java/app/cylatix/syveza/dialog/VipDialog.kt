@@ -109,11 +109,11 @@ class VipDialog(private val rechargeTrace: String) : PermissionDialogFragment<Di
                 // product id the click does nothing.
                 if (selectedItem!!.channelList?.get(0)?.channel?.isGooglePay == true) {
                     if (StringUtil.isNotEmpty(selectedItem!!.iapProductId)) {
-                        viewModel.startGooglePay(
+                        viewModel.purchase(
                             requireActivity(),
                             OrderType.VIP,
                             selectedItem!!.iapProductId!!,
-                            traceId = rechargeTrace
+                            trace = rechargeTrace
                         )
                     }
                     return@onClick
@@ -176,11 +176,11 @@ class VipDialog(private val rechargeTrace: String) : PermissionDialogFragment<Di
                     override fun onChannelSelected(channel: RechargeBean.ChannelBean) {
                         if (channel.channel?.isGooglePay == true) {
                             if (StringUtil.isNotEmpty(selectedItem!!.iapProductId)) {
-                                viewModel.startGooglePay(
+                                viewModel.purchase(
                                     requireActivity(),
                                     OrderType.VIP,
                                     selectedItem!!.iapProductId!!,
-                                    traceId = rechargeTrace
+                                    trace = rechargeTrace
                                 )
                             }
                             return
@@ -286,7 +286,7 @@ class VipDialog(private val rechargeTrace: String) : PermissionDialogFragment<Di
 
         // Picks the first item whose isActive is set. If none is active, selectedItem keeps its
         // earlier value, which is null on first load.
-        viewModel.rechargeListLiveData().observe(this) { data ->
+        viewModel.rechargeData.observe(this) { data ->
             try {
                 if (!data.list.isNullOrEmpty()) {
 
@@ -338,7 +338,7 @@ class VipDialog(private val rechargeTrace: String) : PermissionDialogFragment<Di
             dismiss()
         }
 
-        viewModel.createOrderLiveData().observe(this) { result ->
+        viewModel.payResult.observe(this) { result ->
             if (result.isSuccess) {
 
                 payData = result.data as PayBean.DataBeanX?
@@ -417,7 +417,7 @@ class VipDialog(private val rechargeTrace: String) : PermissionDialogFragment<Di
             CountdownDialog().apply {
                 setOnFinishListener {
                     NSLogUtils.d("倒计时完成")
-                    viewModel.onCountdownFinished()
+                    viewModel.queryPayStatus()
                 }
                 setOnRetryListener {
                     if (bean.channelList.isNullOrEmpty()) return@setOnRetryListener
@@ -425,7 +425,7 @@ class VipDialog(private val rechargeTrace: String) : PermissionDialogFragment<Di
                         val channel = bean1.channel?.channelName ?: continue
                         if (channel.contains("livpay_IN") && bean1.channel?.subChannelName == null) {
                             NSLogUtils.d("重试支付")
-                            viewModel.placeOrder(
+                            viewModel.createOrder(
                                 orderType = selectedItem!!.id.toString(),
                                 channelId = bean1.channel?.id.toString(),
                                 traceId = rechargeTrace ?: ""

@@ -72,11 +72,11 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
                 if (selectedItem!!.channelList?.get(0)?.channel?.isGooglePay == true) {
                     // 只有一条支付通道，走Google支付流程
                     if (StringUtil.isNotEmpty(selectedItem!!.iapProductId))
-                        vm.startGooglePay(
+                        vm.purchase(
                             this,
                             OrderType.VIP,
                             selectedItem!!.iapProductId!!,
-                            extraData = extraData
+                            trace = extraData
                         )
                     return@onSingleClick
                 }
@@ -141,11 +141,11 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
         override fun onChannelSelected(channel: RechargeBean.ChannelBean) {
             if (channel.channel?.isGooglePay == true) {
                 if (StringUtil.isNotEmpty(activity.selectedItem!!.iapProductId))
-                    activity.vm.startGooglePay(
+                    activity.vm.purchase(
                         activity,
                         OrderType.VIP,
                         activity.selectedItem!!.iapProductId!!,
-                        extraData = activity.extraData
+                        trace = activity.extraData
                     )
                 return
             }
@@ -211,7 +211,7 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
             finish()
         }
 
-        vm.payOrderResult.observe(this) {
+        vm.payResult.observe(this) {
             if (it.isSuccess) {
                 // Kept in a field rather than used once, because onResume reads it to poll the
                 // payment status.
@@ -330,7 +330,7 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
 
     private fun onPayTimeout() {
         NSLogUtils.log("倒计时完成")
-        vm.onPayCountdownFinish()
+        vm.queryPayStatus()
     }
 
     /**

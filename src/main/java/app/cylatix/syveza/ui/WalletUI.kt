@@ -219,10 +219,10 @@ class WalletUI : SyveZaBaseUI<UiWalletBinding>(), View.OnClickListener, WindowSt
         LiveDataBus.with("NIM/payment/success").observe(this) {
             payTypeDialog?.dismiss()
             viewModel.refreshWallet()
-            viewModel.checkPayStatus(traceId, keyParam, 1)
+            viewModel.checkPayStatus()
         }
         LiveDataBus.with("NIM/checkIn/payUser/start").observe(this) {
-            viewModel.checkPayStatus(traceId, keyParam, 1)
+            viewModel.checkPayStatus()
         }
     }
 
@@ -253,7 +253,7 @@ class WalletUI : SyveZaBaseUI<UiWalletBinding>(), View.OnClickListener, WindowSt
                 .setNegativeButton(getString(R.string.u4)) {
                     it.dismissAllowingStateLoss()
                 }.setPositiveButton(getString(R.string.uf)) {
-                    viewModel.recharge(
+                    viewModel.createOrder(
                         type,
                         item.id.toString(),
                         channel?.channel?.id.toString(),
@@ -273,7 +273,7 @@ class WalletUI : SyveZaBaseUI<UiWalletBinding>(), View.OnClickListener, WindowSt
             return
         }
 
-        viewModel.recharge(
+        viewModel.createOrder(
             type,
             item.id.toString(),
             channel?.channel?.id.toString(),
@@ -317,7 +317,7 @@ class WalletUI : SyveZaBaseUI<UiWalletBinding>(), View.OnClickListener, WindowSt
      */
     private fun onCountdownFinished() {
         NSLogUtils.log("倒计时完成")
-        viewModel.checkOrderStatus()
+        viewModel.checkPayStatus()
     }
 
     /**
@@ -331,7 +331,7 @@ class WalletUI : SyveZaBaseUI<UiWalletBinding>(), View.OnClickListener, WindowSt
         }
         if (targetChannel != null) {
             NSLogUtils.log("重试支付")
-            viewModel.recharge(
+            viewModel.createOrder(
                 type,
                 item.id.toString(),
                 targetChannel.channel?.id.toString(),
@@ -376,7 +376,7 @@ class WalletUI : SyveZaBaseUI<UiWalletBinding>(), View.OnClickListener, WindowSt
                 // queried here.
                 if ((payData?.paymentId ?: 0L) > 0L) {
                     payData?.paymentId?.let { paymentId ->
-                        viewModel.queryPaymentStatus(paymentId.toString())
+                        viewModel.checkPayStatus(paymentId.toString())
                     }
                 }
             }

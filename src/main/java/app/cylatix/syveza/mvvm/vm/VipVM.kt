@@ -26,19 +26,15 @@ class VipVM : BaseViewModel() {
     val vipPayChannelLiveData = MutableLiveData<RechargeBean.ChannelListBean?>()
     private val vipRechargeData = MutableLiveData<RechargeBean.DataBean>()
     val rechargeData: LiveData<RechargeBean.DataBean> get() = vipRechargeData
-    val payOrderResult = MutableLiveData<DataResponse<PayBean.DataBeanX>>()
+    val payResult = MutableLiveData<DataResponse<PayBean.DataBeanX>>()
     val payStatus = MutableLiveData<PayStatusBean.DataBean>()
     val repository: GooglePayRepository get() = GooglePayRepository.getInstance()
 
     private var onOrderDone: (() -> Unit)? = null
     private var lastPaymentId: String? = null
 
-    fun getVipRechargeData(): LiveData<RechargeBean.DataBean> = vipRechargeData
-    fun rechargeListLiveData(): LiveData<RechargeBean.DataBean> = vipRechargeData
-    fun createOrderLiveData(): LiveData<DataResponse<PayBean.DataBeanX>> = payOrderResult
-
     /** The VIP prices. */
-    fun loadVipRechargeList(traceId: String?, trace: String?, scene: Int) {
+    fun loadRechargeList(traceId: String?, trace: String?, scene: Int) {
         payRequest<RechargeBean.DataBean>(
             "api/v1/recharge/priceList", mapOf("traceId" to traceId, "trace" to trace, "scene" to "vip"),
             RechargeBean.DataBean::class.java
@@ -46,8 +42,6 @@ class VipVM : BaseViewModel() {
             if (it.isSuccess && it.data != null) vipRechargeData.value = it.data else if (!it.isSuccess) ToastUtils.showShort(it.msg)
         }
     }
-
-    fun loadRechargeList(traceId: String?, trace: String?, scene: Int) = loadVipRechargeList(traceId, trace, scene)
 
     /**
      * A web or deeplink VIP order for the price (the callers name the price's id orderType);
@@ -61,10 +55,8 @@ class VipVM : BaseViewModel() {
         onCancel: (() -> Unit)? = null,
     ) = order(OrderType.VIP, orderType, channelId, traceId, shouldCountdown, onCancel)
 
-    fun placeOrder(orderType: String, channelId: String, traceId: String?) = createOrder(orderType, channelId, traceId)
-
-    /** Asks the server whether the order was paid. */
-    fun queryPayStatus(paymentId: String?) {
+    /** Asks the server whether the order (by default the last one) was paid. */
+    fun queryPayStatus(paymentId: String? = lastPaymentId) {
         if (paymentId.isNullOrEmpty()) return
         payRequest<PayStatusBean.DataBean>("api/v1/pay/order/status", mapOf("paymentId" to paymentId), PayStatusBean.DataBean::class.java) {
             if (it.isSuccess && it.data != null) {
@@ -74,16 +66,6 @@ class VipVM : BaseViewModel() {
                 }
                 payStatus.value = it.data
             }
-        }
-    }
-
-    fun onCountdownFinished() = queryPayStatus(lastPaymentId)
-    fun onPayCountdownFinish() = queryPayStatus(lastPaymentId)
-
-    /** A Google Play purchase of the VIP product (PayLambda); the server grants VIP. The trace comes as traceId or extraData. */
-    fun startGooglePay(activity: Activity, type: OrderType, iapProductId: String, traceId: String? = null, extraData: String? = null) {
-        viewModelScope.launch {
-            PayLambda(iapProductId, (traceId ?: extraData).orEmpty(), type, repository, activity, null, "", "", "")()
         }
     }
 
@@ -99,10 +81,6 @@ class VipVM : BaseViewModel() {
     }
 
     // --- the SVIP and VIP offers (SVipDialog, Svip1Dialog, BuySvipDialog, BuyVipDialog) ---
-
-    val payResult: MutableLiveData<DataResponse<PayBean.DataBeanX>> get() = payOrderResult
-
-    fun payResult(): LiveData<DataResponse<PayBean.DataBeanX>> = payOrderResult
 
     /** The SVIP prices (SVipDialog's rows). */
     val productList = MutableLiveData<DataResponse<PriceListResponse>>()
@@ -128,11 +106,7 @@ class VipVM : BaseViewModel() {
         }
     }
 
-    fun loadRechargeItem(traceId: String?, trace: String?, scene: Int) = loadInfo(traceId, trace, scene)
-
     fun observe(owner: LifecycleOwner, observer: (DataResponse<*>) -> Unit) = svipItem.observe(owner) { observer(it) }
-
-    fun observeRechargeItem(owner: LifecycleOwner, observer: (DataResponse<*>) -> Unit) = observe(owner, observer)
 
     /** A web or deeplink order of that type; onCreated runs once the server made it, onDone once it is seen paid. */
     private fun order(type: OrderType, priceId: String, channelId: String, trace: String?, onCreated: (() -> Any?)?, onDone: (() -> Unit)?) {
@@ -148,49 +122,18 @@ class VipVM : BaseViewModel() {
                 onOrderDone = onDone
                 onCreated?.invoke()
             }
-            payOrderResult.value = it
+            payResult.value = it
         }
     }
 
-    /** An SVIP order (BuySvipDialog). */
-    fun checkPayment(priceId: String, channelId: String, trace: String, onCreated: (() -> Any?)? = null, onDone: (() -> Unit)? = null) =
+    /** An SVIP order (Svip1Dialog, BuySvipDialog). */
+    fun placeOrder(priceId: String, channelId: String, trace: String, onCreated: (() -> Any?)? = null, onDone: (() -> Unit)? = null) =
         order(OrderType.SVIP, priceId, channelId, trace, onCreated, onDone)
-
-    /** An SVIP order (Svip1Dialog). */
-    fun placeOrder(priceId: String, channelId: String, trace: String, onCreated: () -> Any?, onDone: () -> Unit) =
-        order(OrderType.SVIP, priceId, channelId, trace, onCreated, onDone)
-
-    fun submitOrder(priceId: String, channelId: String, trace: String) = order(OrderType.SVIP, priceId, channelId, trace, null, null)
-
-    /** A VIP order (BuyVipDialog). */
-    fun payWithChannel(
-        priceId: String,
-        channelId: String,
-        trace: String,
-        onRetryCheck: (() -> Any?)? = null,
-        onSuccessDismiss: (() -> Unit)? = null,
-    ) = order(OrderType.VIP, priceId, channelId, trace, onRetryCheck, onSuccessDismiss)
-
-    fun retryLivpay(priceId: String, channelId: String, trace: String) = order(OrderType.VIP, priceId, channelId, trace, null, null)
-
-    /** The countdown of a livpay order ran out: is the order paid? */
-    fun resetCountdown() = queryPayStatus(lastPaymentId)
-
-    fun checkPayStatus() = queryPayStatus(lastPaymentId)
 
     /** A Google Play purchase of the price's product (PayLambda); the server grants VIP or SVIP. */
-    fun purchase(activity: Activity, type: OrderType, iapProductId: String, priceId: String, trace: String?) {
+    fun purchase(activity: Activity, type: OrderType, iapProductId: String, priceId: String = "", trace: String? = null) {
         viewModelScope.launch {
             PayLambda(iapProductId, trace.orEmpty(), type, repository, activity, null, priceId, "", "")()
         }
     }
-
-    fun payWithGooglePlay(activity: Activity, type: OrderType, iapProductId: String, priceId: String, trace: String?) =
-        purchase(activity, type, iapProductId, priceId, trace)
-
-    fun launchGooglePay(activity: Activity, type: OrderType, iapProductId: String, priceId: String, trace: String?) =
-        purchase(activity, type, iapProductId, priceId, trace)
-
-    fun purchaseIap(activity: Activity, type: OrderType, iapProductId: String, rechargeTrace: String?) =
-        purchase(activity, type, iapProductId, "", rechargeTrace)
 }

@@ -35,11 +35,6 @@ class WalletVM : BaseViewModel() {
     private var onOrderDone: (() -> Unit)? = null
     private var lastPaymentId: String? = null
 
-    fun getWalletData(): LiveData<MyWalletBean.DataBean> = walletData
-    fun getRechargeItemsData(): LiveData<MutableList<RechargeBean.RechargeItemBean>> = rechargeListData
-    fun getPayOrderData(): LiveData<DataResponse<PayBean.DataBeanX>> = payResult
-    fun getPayStatusData(): LiveData<DataResponse<PayStatusBean.DataBean>> = payStatusResult
-
     /** The balance and the price list. */
     fun loadWallet(traceId: String?, trace: String?, scene: Int) {
         refreshWallet()
@@ -68,9 +63,7 @@ class WalletVM : BaseViewModel() {
         }
     }
 
-    fun reloadRechargeList(traceId: String?, trace: String?, scene: Int) = loadRechargeList(traceId, trace, scene)
-
-    /** A web or deeplink order; onCreated runs once the server made it, onDone once it is seen paid. */
+    /** A web or deeplink order; onSuccess runs once the server made it, onClose once it is seen paid. */
     fun createOrder(
         type: OrderType,
         priceId: String,
@@ -78,8 +71,8 @@ class WalletVM : BaseViewModel() {
         trace: String?,
         specialPriceId: String?,
         couponId: String?,
-        onCreated: (() -> Unit)? = null,
-        onDone: (() -> Unit)? = null,
+        onSuccess: (() -> Unit)? = null,
+        onClose: (() -> Unit)? = null,
     ) {
         showLoading()
         payRequest<PayBean.DataBeanX>(
@@ -93,26 +86,15 @@ class WalletVM : BaseViewModel() {
             hideLoading()
             if (it.isSuccess) {
                 lastPaymentId = it.data?.paymentId?.toString()
-                onOrderDone = onDone
-                onCreated?.invoke()
+                onOrderDone = onClose
+                onSuccess?.invoke()
             }
             payResult.value = it
         }
     }
 
-    fun recharge(
-        type: OrderType,
-        priceId: String,
-        channelId: String,
-        trace: String?,
-        specialPriceId: String?,
-        couponId: String?,
-        onCreated: (() -> Unit)? = null,
-        onDone: (() -> Unit)? = null,
-    ) = createOrder(type, priceId, channelId, trace, specialPriceId, couponId, onCreated, onDone)
-
-    /** Asks the server whether the order was paid. */
-    fun checkPayStatus(paymentId: String?) {
+    /** Asks the server whether the order (by default the last one) was paid; nothing is granted otherwise. */
+    fun checkPayStatus(paymentId: String? = lastPaymentId) {
         if (paymentId.isNullOrEmpty()) return
         payRequest<PayStatusBean.DataBean>("api/v1/pay/order/status", mapOf("paymentId" to paymentId), PayStatusBean.DataBean::class.java) {
             if (it.isSuccess && it.data?.success == true) {
@@ -122,15 +104,6 @@ class WalletVM : BaseViewModel() {
             payStatusResult.value = it
         }
     }
-
-    /** After a payment push: the last order's status. */
-    fun checkPayStatus(traceId: String?, trace: String?, scene: Int) = checkPayStatus(lastPaymentId)
-
-    fun queryPaymentStatus(paymentId: String) = checkPayStatus(paymentId)
-
-    fun checkOrderStatus() = checkPayStatus(lastPaymentId)
-
-    fun onLivPayCountdownFinished() = checkPayStatus(lastPaymentId)
 
     /** More channels for a coin item ("more pay"). */
     fun getPayChannels(scene: String, money: String) = loadChannels(mapOf("scene" to scene, "money" to money))
@@ -162,16 +135,6 @@ class WalletVM : BaseViewModel() {
         }
     }
 
-    fun googlePay(
-        activity: Activity,
-        type: OrderType,
-        iapProductId: String,
-        priceId: String,
-        couponId: String?,
-        specialPriceId: String?,
-        trace: String?,
-    ) = startGooglePay(activity, type, iapProductId, priceId, couponId, specialPriceId, trace)
-
     private val walletRecords = MutableLiveData<DataResponse<WalletRecordBean>>()
 
     fun walletRecordData(): LiveData<DataResponse<WalletRecordBean>> = walletRecords
@@ -183,87 +146,10 @@ class WalletVM : BaseViewModel() {
         }
     }
 
-    // --- the coupon, offer and gems dialogs (BuyCouponDialog, SpecialOffer1Dialog, BuyGemsDialogUI) ---
-
-    fun payResult(): LiveData<DataResponse<PayBean.DataBeanX>> = payResult
-
-    val payStatus: LiveData<DataResponse<PayStatusBean.DataBean>> get() = payStatusResult
-
-    fun rechargeItems(): LiveData<MutableList<RechargeBean.RechargeItemBean>> = rechargeListData
-
-    /** The gems dialog's list: the coin prices. */
-    val walletChannels: LiveData<MutableList<RechargeBean.RechargeItemBean>> get() = rechargeListData
-
-    fun loadRechargeItems(traceId: String?, trace: String?, scene: Int) = loadRechargeList(traceId, trace, scene)
-
-    fun loadChannels(traceId: String?, trace: String?, scene: Int) = loadRechargeList(traceId, trace, scene)
-
-    fun refreshBalance() = refreshWallet()
-
     /** The coupon pack's price list (scene "coupon"), handed to callback while owner lives. */
     fun requestPriceList(owner: LifecycleOwner, callback: (DataResponse<RechargeBean.DataBean>) -> Unit) {
         payRequest<RechargeBean.DataBean>("api/v1/recharge/priceList", mapOf("scene" to "coupon"), RechargeBean.DataBean::class.java) {
             if (owner.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) callback(it)
         }
     }
-
-    fun requestPay(
-        type: OrderType,
-        priceId: String,
-        channelId: String,
-        trace: String?,
-        specialPriceId: String?,
-        couponId: String?,
-        onCreated: (() -> Unit)? = null,
-        onDone: (() -> Unit)? = null,
-    ) = createOrder(type, priceId, channelId, trace, specialPriceId, couponId, onCreated, onDone)
-
-    fun placeOrder(
-        type: OrderType,
-        priceId: String,
-        channelId: String,
-        trace: String?,
-        specialPriceId: String?,
-        couponId: String?,
-        onSuccess: (() -> Unit)? = null,
-        onClose: (() -> Unit)? = null,
-    ) = createOrder(type, priceId, channelId, trace, specialPriceId, couponId, onSuccess, onClose)
-
-    fun retryOrder(type: OrderType, priceId: String, channelId: String, trace: String?, specialPriceId: String?, couponId: String?) =
-        createOrder(type, priceId, channelId, trace, specialPriceId, couponId)
-
-    /** The countdown of a livpay order ran out: the server is asked whether it was paid (nothing is granted otherwise). */
-    fun cancelPayment() = checkPayStatus(lastPaymentId)
-
-    fun queryPayStatus(paymentId: String) = checkPayStatus(paymentId)
-
-    fun createGooglePayOrder(
-        activity: Activity,
-        type: OrderType,
-        iapProductId: String,
-        priceId: String,
-        couponId: String?,
-        specialPriceId: String?,
-        trace: String?,
-    ) = startGooglePay(activity, type, iapProductId, priceId, couponId, specialPriceId, trace)
-
-    fun launchGooglePay(
-        activity: Activity,
-        type: OrderType,
-        iapProductId: String,
-        priceId: String,
-        couponId: String?,
-        specialPriceId: String?,
-        trace: String?,
-    ) = startGooglePay(activity, type, iapProductId, priceId, couponId, specialPriceId, trace)
-
-    fun payGooglePlay(
-        activity: Activity,
-        type: OrderType,
-        iapProductId: String,
-        priceId: String,
-        couponId: String?,
-        specialPriceId: String?,
-        trace: String?,
-    ) = startGooglePay(activity, type, iapProductId, priceId, couponId, specialPriceId, trace)
 }

@@ -48,7 +48,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
     private var rechargeTrace = ""
 
     override fun loadData() {
-        walletVm.loadChannels(traceId, rechargeTrace, 0)
+        walletVm.loadRechargeList(traceId, rechargeTrace, 0)
     }
 
     override fun observeViewModel() {
@@ -113,12 +113,12 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
             }
         }
 
-        walletVm.payStatus.observe(this) { resultData ->
+        walletVm.payStatusResult.observe(this) { resultData ->
             if (resultData.isSuccess) {
                 // A successful query whose data does not report success changes nothing except
                 // clearing payData.
                 if (resultData.data?.success == true) {
-                    walletVm.refreshBalance()
+                    walletVm.refreshWallet()
                     rechargePayTypeDialog?.dismiss()
                     ToastUtils.showShort(R.string.yt)
                     paySuccess = true
@@ -131,7 +131,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
             payData = null
         }
 
-        walletVm.walletChannels.observe(this) { list ->
+        walletVm.rechargeListData.observe(this) { list ->
             walletAdapter.setDatas(list)
             walletAdapter.notifyDataSetChanged()
         }
@@ -157,7 +157,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         walletAdapter = WalletAdapter()
         // The list first shows the cached recharge items. The channel list loaded later replaces
-        // them in the walletChannels observer.
+        // them in the rechargeListData observer.
         walletAdapter.setDatas(MyApplication.instance.rechargeItems)
         NSLogUtils.log("缓存数据", Gson().toJson(MyApplication.instance.rechargeItems))
         viewBinding.rvRechargeV2.adapter = walletAdapter
@@ -221,7 +221,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
                     // With no IAP product id, choosing Google Play does nothing: no order and no
                     // message.
                     if (!iapProductId.isNullOrEmpty()) {
-                        walletVm.payGooglePlay(
+                        walletVm.startGooglePay(
                             this,
                             type,
                             iapProductId,
@@ -238,7 +238,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
                         .setNegativeButton(getString(R.string.u4)) {
                             it.dismissAllowingStateLoss()
                         }.setPositiveButton(getString(R.string.uf)) {
-                            walletVm.placeOrder(
+                            walletVm.createOrder(
                                 type,
                                 data.id.toString(),
                                 (channel?.id).toString(),
@@ -255,7 +255,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
                             it.dismissAllowingStateLoss()
                         }.build().showDialog(supportFragmentManager)
                 } else {
-                    walletVm.placeOrder(
+                    walletVm.createOrder(
                         type,
                         data.id.toString(),
                         (channel?.id).toString(),
@@ -280,7 +280,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
                             if (channelX.channel?.isGooglePay == true) {
                                 val iapProductId = data.iapProductId
                                 if (!iapProductId.isNullOrEmpty()) {
-                                    walletVm.payGooglePlay(
+                                    walletVm.startGooglePay(
                                         this@BuyGemsDialogUI,
                                         type,
                                         iapProductId,
@@ -299,7 +299,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
                                     .setNegativeButton(this@BuyGemsDialogUI.getString(R.string.u4)) {
                                         it.dismissAllowingStateLoss()
                                     }.setPositiveButton(this@BuyGemsDialogUI.getString(R.string.uf)) {
-                                        walletVm.placeOrder(
+                                        walletVm.createOrder(
                                             type,
                                             data.id.toString(),
                                             (channelX.channel?.id).toString(),
@@ -316,7 +316,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
                                         it.dismissAllowingStateLoss()
                                     }.build().showDialog(supportFragmentManager)
                             } else {
-                                walletVm.placeOrder(
+                                walletVm.createOrder(
                                     type,
                                     data.id.toString(),
                                     (channelX.channel?.id).toString(),
@@ -355,7 +355,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
                     setOnCountdownFinished {
                         NSLogUtils.log("倒计时完成")
                         // Letting the countdown run out cancels the payment in progress.
-                        walletVm.cancelPayment()
+                        walletVm.checkPayStatus()
                     }
                     setOnRetry {
                         // Retry places a new order on the first livpay_IN channel of this item
@@ -367,7 +367,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
                                 if (it.contains("livpay_IN", ignoreCase = false)) {
                                     if (item.channel?.subChannelName == null) {
                                         NSLogUtils.log("重试支付")
-                                        walletVm.placeOrder(
+                                        walletVm.createOrder(
                                             type,
                                             data.id.toString(),
                                             item.channel?.id.toString(),
@@ -449,12 +449,12 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
         if (payData != null && payData?.type != "app") {
             if ((payData?.paymentId ?: 0L) > 0L) {
                 payData?.let {
-                    walletVm.queryPayStatus(it.paymentId.toString())
+                    walletVm.checkPayStatus(it.paymentId.toString())
                 }
             }
         }
         // The balance is refreshed on every resume, whether or not a payment was pending.
-        walletVm.refreshBalance()
+        walletVm.refreshWallet()
     }
 
     /**

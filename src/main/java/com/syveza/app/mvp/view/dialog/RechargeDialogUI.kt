@@ -116,10 +116,10 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
             getBinding().btnGetVip.setOnSingleClick {
                 VipDialog("from=RechargeDialogUI").showDialog(supportFragmentManager)
             }
-            getVipVm().loadVipRechargeList(traceId, rechargeTrace, 0)
+            getVipVm().loadRechargeList(traceId, rechargeTrace, 0)
             // The button shows the price of the first active item's first channel. When no item is
             // active, the label stays unchanged.
-            getVipVm().getVipRechargeData().observe(this) {
+            getVipVm().rechargeData.observe(this) {
                 try {
                     if (it.list?.isNotEmpty() == true) {
                         // 取第一个可用的充值项
@@ -180,7 +180,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
                         // Google Play billing needs a product id; with a null or empty
                         // iapProductId the tap does nothing.
                         rechargeItemBean.iapProductId.takeIf { !it.isNullOrEmpty() }?.let {
-                            getWalletVm().googlePay(
+                            getWalletVm().startGooglePay(
                                 this,
                                 type,
                                 rechargeItemBean.iapProductId!!,
@@ -247,7 +247,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
                                 if (channel.channel?.isGooglePay == true) {
                                     rechargeItemBean.iapProductId.takeIf { !it.isNullOrEmpty() }
                                         ?.let {
-                                            getWalletVm().googlePay(
+                                            getWalletVm().startGooglePay(
                                                 this@RechargeDialogUI,
                                                 type,
                                                 rechargeItemBean.iapProductId!!,
@@ -333,7 +333,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
             CountdownDialog().apply {
                 setOnFinishListener {
                     NSLogUtils.log("倒计时完成")
-                    getWalletVm().onLivPayCountdownFinished()
+                    getWalletVm().checkPayStatus()
                 }
 
                 // A retry uses the first "livpay_IN" channel in this item's list that has no
@@ -484,7 +484,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
 
         }
 
-        getWalletVm().getWalletData().observe(this, Observer<MyWalletBean.DataBean> {
+        getWalletVm().walletData.observe(this, Observer<MyWalletBean.DataBean> {
             getBinding().tvCoin.text  = it.wallet?.gold?.toString()
         })
 
@@ -492,7 +492,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
         // then in any browser, then shows a toast. Other "h5" orders open in the in-app
         // WebActivity, and "deeplink" orders go to whatever app handles the URI. Any other type
         // only shows a toast.
-        getWalletVm().getPayOrderData().observe(this) {
+        getWalletVm().payResult.observe(this) {
             if (it.isSuccess) {
                 payData = it.data
                 if (("h5" == payData?.type)) {
@@ -552,7 +552,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
         }
         // payData is cleared on every response, success or not, so onResume does not query the
         // same payment again.
-        getWalletVm().getPayStatusData().observe(this) {
+        getWalletVm().payStatusResult.observe(this) {
             if (it.isSuccess) {
                 val data = it.data as PayStatusBean.DataBean?
                 if (data != null && data.success) {
@@ -570,7 +570,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
         }
         // Depends on initView having assigned walletAdapter; touching the lateinit field earlier
         // throws.
-        getWalletVm().getRechargeItemsData().observe(this) {
+        getWalletVm().rechargeListData.observe(this) {
             walletAdapter.setDatas(it)
             walletAdapter.notifyDataSetChanged()
         }
@@ -580,7 +580,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
         LiveDataBus.with("NIM/payment/success").observe(this) {
             payTypeDialog?.dismiss();
             paySuccess = true;
-            getWalletVm().reloadRechargeList(traceId, rechargeTrace, 0)
+            getWalletVm().loadRechargeList(traceId, rechargeTrace, 0)
             getWalletVm().refreshWallet()
             ToastUtils.showShort(R.string.yt)
         }
