@@ -34,7 +34,7 @@ class MyDynamicUI : BaseTitle2UI<UiMyDynamicBinding>() {
         // of request is answering. A refresh sends 0; a load-more sends the current list size, so
         // with 20 rows shown the next request asks from offset 20.
         itemCount = if (isRefresh) 0 else homeDynamicAdapter.data?.takeIf { it.isNotEmpty() }?.size ?: 0
-        viewModel.loadDynamics(userId.toString(), itemCount)
+        viewModel.requestUserList(userId.toString(), itemCount)
     }
 
     private fun isCurrentUser(): Boolean = userId == MyApplication.getCurrentUser().id
@@ -246,7 +246,7 @@ class MyDynamicUI : BaseTitle2UI<UiMyDynamicBinding>() {
                                 binding.tvTranslate.setTextColor(Color.parseColor("#999999"))
                                 data.translateStatus = true
                                 // The !! throws if the post or its content is null.
-                                viewModel.translateContent(data.post?.content!!, position)
+                                viewModel.translateDynamic(data.post?.content!!, position)
                             }
                         } else {
                             binding.tvTranslate.setCompoundDrawablesRelativeWithIntrinsicBounds(

@@ -80,7 +80,7 @@ class PersonalInfoUI : SyveZaBaseUI<UiPersonalInfoBinding>() {
             .success { show(JSONObject(it).getJSONObject("data")) }
             .build()
             .get()
-        dynamicVM.loadDynamics(userId.toString(), 0)
+        dynamicVM.requestUserList(userId.toString(), 0)
         pictureVM.loadPictures(ownerId)
     }
 

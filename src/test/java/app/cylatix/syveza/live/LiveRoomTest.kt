@@ -48,7 +48,7 @@ class LiveRoomTest {
         var list: DataResponse<LiveList>? = null
         val vm = LiveListVM()
         vm.liveList.observe(TestOwner()) { list = it }
-        vm.setListSize(0)
+        vm.loadLiveList(0)
         t.waitFor { list != null }
         return list!!.data!!.list!!.single { it.id.toString() == room.anchor.id }
     }

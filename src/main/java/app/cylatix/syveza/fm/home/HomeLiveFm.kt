@@ -184,7 +184,7 @@ class HomeLiveFm : BaseBindingFragment<FmHomeLiveBinding>() {
         } else {
             liveListSize = liveListAdapter.dataList?.size ?: 0
         }
-        viewModel.setListSize(liveListSize)
+        viewModel.loadLiveList(liveListSize)
     }
 
     override fun onPause() {

@@ -6,7 +6,7 @@ import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.mvvm.repository.LiveRepository
 import z7.UserRouter
 
-/** The live list, a page at a time: setListSize/loadLiveList take the offset of the page (0: from the start). */
+/** The live list, a page at a time: loadLiveList takes the offset of the page (0: from the start). */
 class LiveListVM : UserRouter() {
     private val repo = LiveRepository()
     val liveList = MutableLiveData<DataResponse<LiveList>>()
@@ -19,6 +19,4 @@ class LiveListVM : UserRouter() {
             if (response.isSuccess) liveList.value = response
         }
     }
-
-    fun setListSize(offset: Int) = loadLiveList(offset)
 }

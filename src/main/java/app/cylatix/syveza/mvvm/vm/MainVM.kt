@@ -34,7 +34,7 @@ class MainVM : BaseViewModel() {
     /** The unread messages of all sessions (the message tab's badge). */
     fun unreadCount(): LiveData<Int> = unread
 
-    /** Also on the bus, where a live room's chats button reads it. */
+    /** The badge counts every unread message of the IM store, notices included; also on the bus, where a live room's chats button reads it. */
     fun refreshUnreadCount() {
         unread.value = NIMClient.getService(MsgService::class.java).totalUnreadCount
         LiveDataBus.with("TotalUnreadMessageCount").value = unread.value
@@ -48,13 +48,6 @@ class MainVM : BaseViewModel() {
         }
         refreshUnreadCount()
     }
-
-    fun refresh() = refreshAll()
-
-    fun refreshConversationUnread() = refreshUnreadCount()
-
-    /** The badge counts every unread message of the IM store, notices included. */
-    fun refreshSystemUnread() = refreshUnreadCount()
 
     private val userConfig = MutableLiveData<DataResponse<UserConfigBean.Data>>()
 
@@ -76,8 +69,6 @@ class MainVM : BaseViewModel() {
     fun trackEvent(event: AppEventEntity) {
         viewModelScope.launch { CommonRepository.getInstance().sendEvent(event) }
     }
-
-    fun reportAppEvent(event: AppEventEntity) = trackEvent(event)
 
     /** Tells the server whether the user could take the call ([state] BUSY or IDLE) and what was on screen. */
     fun reportCallState(callId: String, state: String, windowType: String) {

@@ -60,8 +60,6 @@ class MyDynamicVM : BaseViewModel() {
         }
     }
 
-    fun loadDynamics(userId: String, offset: Int) = requestUserList(userId, offset)
-
     fun likeDynamic(postId: String, position: Int) = send("api/v1/post/like", postId, position, like)
 
     fun unlikeDynamic(postId: String, position: Int) = send("api/v1/post/unlike", postId, position, unlike)
@@ -84,8 +82,6 @@ class MyDynamicVM : BaseViewModel() {
             translate.value = hashMapOf("key_position" to position, "key_data" to it)
         }
     }
-
-    fun translateContent(content: String, position: Int) = translateDynamic(content, position)
 
     /** The first page of the users this user follows. */
     fun loadFollowUsers(offset: Int) {

@@ -28,11 +28,7 @@ class RechargeSignInVM : BaseViewModel() {
         }
     }
 
-    /** The main screen's names: the config (set only with data), loading it, and today's check-in. */
+    /** The main screen's view of the config (set only with data). */
     @Suppress("UNCHECKED_CAST")
     fun configResult(): LiveData<RechargeSignInConfigEntity> = config as LiveData<RechargeSignInConfigEntity>
-
-    fun fetchConfig() = loadSignInConfig()
-
-    fun signIn() = checkIn()
 }

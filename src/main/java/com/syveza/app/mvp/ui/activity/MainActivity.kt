@@ -309,13 +309,13 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
             override fun onChanged(value: Any?) {
                 // The value is cast to Boolean, so a non-Boolean posted on this key throws.
                 if (value as Boolean) {
-                    mainVM.refreshSystemUnread()
+                    mainVM.refreshUnreadCount()
                 }
             }
         })
         LiveDataBus.with("refresh_conversation").observe(this, object : Observer<Any?> {
             override fun onChanged(value: Any?) {
-                mainVM.refreshConversationUnread()
+                mainVM.refreshUnreadCount()
             }
         })
         LiveDataBus.with("NIM/command_tools/upload_logs").observeForever(uploadLogsObserver)
@@ -325,7 +325,7 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
         rechargeSignInVM.configResult().observe(this) { entity ->
             if (entity.canCheckIn) {
                 if (entity.todayCanCheckIn) {
-                    rechargeSignInVM.signIn()
+                    rechargeSignInVM.checkIn()
                 }
             } else {
                 SignInDialog().showDialog(supportFragmentManager)
@@ -334,7 +334,7 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
         // 充值签到开始
         LiveDataBus.with("NIM/checkIn/payUser/start").observe(this, object : Observer<Any?> {
             override fun onChanged(value: Any?) {
-                rechargeSignInVM.signIn()
+                rechargeSignInVM.checkIn()
             }
         })
         // 月度充值签到开始：打开月度充值签到弹框
@@ -414,7 +414,7 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
                         val lastTime = SPUtils.getInstance(SharedPrefsHolder.spName()).getLong("recharge_check_in_time", now)
                         val isSameDay = TimeUtils.isToday(lastTime)
                         if (!isSameDay) {
-                            rechargeSignInVM.fetchConfig()
+                            rechargeSignInVM.loadSignInConfig()
                         }
                     }
                 }
@@ -655,7 +655,7 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
 
     override fun onResume() {
         super.onResume()
-        mainVM.refresh()
+        mainVM.refreshAll()
     }
 
     /** 请求In-App应用内评论 */
@@ -838,7 +838,7 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
             map["errorMessage"] = response.error?.errorMessage
             map["errorCode"] = response.error?.errorCode
         }
-        activity.mainVM.reportAppEvent(entity)
+        activity.mainVM.trackEvent(entity)
     }
 
     private fun sendStartupEvent() {
