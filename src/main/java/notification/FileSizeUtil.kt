@@ -16,9 +16,6 @@ object FileSizeUtil {
         }
     }
 
-    @JvmStatic
-    fun getFileSize(path: String?, unit: Int): Long = getSize(path, unit)
-
     /** [size] bytes for display, in the fitting unit (B, KB, MB, GB). */
     @JvmStatic
     fun formatSize(size: Long): String = ConvertUtils.byte2FitMemorySize(size)

@@ -20,16 +20,4 @@ object Md5Util {
         } else digest.update(path.orEmpty().toByteArray())
         return digest.digest().joinToString("") { "%02x".format(it) }
     }
-
-    @JvmStatic
-    fun fileMd5(path: String?): String = md5(path)
-
-    @JvmStatic
-    fun getFileMd5(path: String?): String = md5(path)
-
-    @JvmStatic
-    fun getMd5(path: String?): String = md5(path)
-
-    @JvmStatic
-    fun computeMd5(path: String?): String = md5(path)
 }

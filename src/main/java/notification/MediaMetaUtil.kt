@@ -17,12 +17,6 @@ object MediaMetaUtil {
         0
     }
 
-    @JvmStatic
-    fun getRotationDegree(path: String): Int = readRotation(path)
-
-    @JvmStatic
-    fun getRotation(path: String): Int = readRotation(path)
-
     /** A video's width and height as text ("0" when unreadable). */
     @JvmStatic
     fun getVideoSize(path: String): Array<String> {

@@ -9,9 +9,6 @@ import com.blankj.utilcode.util.SizeUtils
 /** A gap of the given dp between the cells of a list, none after the last. */
 class ItemDecorationBuilder {
     fun build(spaceDp: Float): RecyclerView.ItemDecoration = Gap(SizeUtils.dp2px(spaceDp))
-    fun spacing(spaceDp: Float) = build(spaceDp)
-    fun setSpacing(spaceDp: Float) = build(spaceDp)
-    fun setSpace(spaceDp: Float) = build(spaceDp)
 
     private class Gap(private val space: Int) : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -22,9 +19,4 @@ class ItemDecorationBuilder {
             if (horizontal) outRect.right = space else outRect.bottom = space
         }
     }
-
-    fun createSpace(spaceDp: Float): RecyclerView.ItemDecoration = build(spaceDp)
-
-    /** The same gap between every two cells (the posts tab's followed-users strip). */
-    fun uniformSpacing(spaceDp: Float): RecyclerView.ItemDecoration = build(spaceDp)
 }

@@ -11,14 +11,6 @@ class SpaceDecorationBuilder {
     fun build(horizontalDp: Float, verticalDp: Float): RecyclerView.ItemDecoration =
         Space(SizeUtils.dp2px(horizontalDp), SizeUtils.dp2px(verticalDp))
 
-    fun create(horizontalDp: Float, verticalDp: Float) = build(horizontalDp, verticalDp)
-
-    /** The live screens' forms: one gap (dp) between cells, or horizontal and vertical. */
-    fun setSpace(spaceDp: Float) = build(spaceDp, spaceDp)
-    fun space(spaceDp: Float) = build(spaceDp, spaceDp)
-    fun setSpace(horizontalDp: Float, verticalDp: Float) = build(horizontalDp, verticalDp)
-    fun setSpace(horizontalDp: Int, verticalDp: Int) = build(horizontalDp.toFloat(), verticalDp.toFloat())
-
     private class Space(private val horizontal: Int, private val vertical: Int) : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val position = parent.getChildAdapterPosition(view)
@@ -31,12 +23,6 @@ class SpaceDecorationBuilder {
         }
     }
 
-    /** The same gap of [dp] between cells both ways (the call screen's lists). */
-    fun spacing(dp: Float) = build(dp, dp)
-
-    /** The live list's forms: gaps in px, or in dp. */
+    /** The live list's game row: gaps in px. */
     fun spacingPx(horizontalPx: Int, verticalPx: Int): RecyclerView.ItemDecoration = Space(horizontalPx, verticalPx)
-    fun spacingDp(horizontalDp: Float, verticalDp: Float) = build(horizontalDp, verticalDp)
-
-    fun setSpacing(horizontalDp: Float, verticalDp: Float) = build(horizontalDp, verticalDp)
 }

@@ -10,7 +10,4 @@ object CallDuration {
         return if (s >= 3600) String.format(Locale.ROOT, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
         else String.format(Locale.ROOT, "%02d:%02d", s / 60, s % 60)
     }
-
-    @JvmStatic
-    fun formatDuration(seconds: Long?): String = format(seconds)
 }

@@ -34,7 +34,6 @@ import adapter.ChannelAdapter
 import w7.BaseBindingAdapter
 import app.dialog.PermissionDialogFragment
 import widget.ItemDecorationBuilder
-import widget.setSpacing
 import click.onSingleClick
 
 class BuySvipDialog : PermissionDialogFragment<DialogBuySvipBinding>(), WindowStateUtils.WindowStateListener {
@@ -101,7 +100,7 @@ class BuySvipDialog : PermissionDialogFragment<DialogBuySvipBinding>(), WindowSt
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.recyclerView.adapter = channelAdapter
         viewBinding.recyclerView.addItemDecoration(
-            ItemDecorationBuilder().setSpacing(10f)
+            ItemDecorationBuilder().build(10f)
         )
 
 

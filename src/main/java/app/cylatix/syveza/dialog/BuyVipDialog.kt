@@ -29,7 +29,6 @@ import com.example.common.base.ui.BaseUI
 import w7.BaseBindingAdapter
 import widget.ItemDecorationBuilder
 import click.onSingleClick as setOnSafeClick
-import widget.spacing
 
 class BuyVipDialog : PermissionDialogFragment<DialogBuyVipBinding>(),
     WindowStateUtils.WindowStateListener {
@@ -173,7 +172,7 @@ class BuyVipDialog : PermissionDialogFragment<DialogBuyVipBinding>(),
         viewBinding.run {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = channelAdapter
-            recyclerView.addItemDecoration(ItemDecorationBuilder().spacing(10f))
+            recyclerView.addItemDecoration(ItemDecorationBuilder().build(10f))
             ivClose.setOnSafeClick({ dismiss() })
         }
 

@@ -36,7 +36,6 @@ import java.util.Timer
 import app.recharge.ui.VipProductAdapter
 import widget.ItemDecorationBuilder
 import click.click
-import widget.spacing
 
 /**
  * 超级VIP充值弹窗
@@ -150,7 +149,7 @@ class SVipDialog @JvmOverloads constructor(
             })
         }
         getViewBinding().recyclerView.adapter = vipProductAdapter
-        getViewBinding().recyclerView.addItemDecoration(ItemDecorationBuilder().spacing(15f))
+        getViewBinding().recyclerView.addItemDecoration(ItemDecorationBuilder().build(15f))
 
         getViewBinding().ivClose.click { dismiss() }
 

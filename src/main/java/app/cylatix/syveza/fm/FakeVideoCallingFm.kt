@@ -333,7 +333,7 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
         layoutManager.reverseLayout = true
         binding.msgRecyclerView.layoutManager = layoutManager
         binding.msgRecyclerView.adapter = msgAdapter
-        binding.msgRecyclerView.addItemDecoration(ItemDecorationBuilder().setSpace(8f))
+        binding.msgRecyclerView.addItemDecoration(ItemDecorationBuilder().build(8f, 8f))
 
         // 底部按钮
         ViewClickUtils.singleClick(binding.btnStop, {

@@ -586,7 +586,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
         })
         binding.chatMsgRecyclerView.layoutManager = layoutManager
         binding.chatMsgRecyclerView.adapter = liveRoomAdapter
-        binding.chatMsgRecyclerView.addItemDecoration(ItemDecorationBuilder().setSpace(8f))
+        binding.chatMsgRecyclerView.addItemDecoration(ItemDecorationBuilder().build(8f, 8f))
         // 检查未读消息数
         val totalMessageAation = LiveDataBus.with("TotalUnreadMessageCount", Int::class.java)
         val unReadCount: Int? = totalMessageAation.value as Int?
@@ -622,7 +622,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
         // 礼物列表
         binding.rvGift.adapter = giftAdapter
         binding.rvGift.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.rvGift.addItemDecoration(ItemDecorationBuilder().setSpace(20f))
+        binding.rvGift.addItemDecoration(ItemDecorationBuilder().build(20f, 20f))
         giftAdapter.setListener(object : BaseBindingAdapter.OnItemClickListener<AdapterItemVideoGiftBinding, GiftBean> {
             override fun onItemClick(view: View, data: GiftBean, position: Int, binding: AdapterItemVideoGiftBinding) {
                 // Sending the gift the guide points at moves the guide to the next gift, wrapping

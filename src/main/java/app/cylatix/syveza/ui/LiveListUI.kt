@@ -162,7 +162,7 @@ class LiveListUI : SyveZaBaseUI<UiLiveListBinding>(), OnApplyWindowInsetsListene
         })
         getBinding().recyclerView.layoutManager = GridLayoutManager(this, 2)
         getBinding().recyclerView.adapter = mLiveListAdapter
-        getBinding().recyclerView.addItemDecoration(SpaceDecorationBuilder().spacingDp(3f, 3f))
+        getBinding().recyclerView.addItemDecoration(SpaceDecorationBuilder().build(3f, 3f))
 
         getBinding().smartRefreshLayout.setOnRefreshListener { onRefresh(it) }
         getBinding().smartRefreshLayout.setOnLoadMoreListener { onLoadMore(it) }

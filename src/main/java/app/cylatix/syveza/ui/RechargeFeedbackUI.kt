@@ -68,7 +68,7 @@ class RechargeFeedbackUI : SyveZaBaseUI<UiRechargeFeedbackBinding>() {
         getViewBinding().recyclerView.layoutManager = layoutManager
         getViewBinding().recyclerView.adapter = mediaAdapter
         getViewBinding().recyclerView.addItemDecoration(
-            SpaceDecorationBuilder().setSpacing(0f, 10f)
+            SpaceDecorationBuilder().build(0f, 10f)
         )
 
         // The placeholder item has an empty path and opens the picker. Any other item opens the
@@ -240,11 +240,11 @@ class RechargeFeedbackUI : SyveZaBaseUI<UiRechargeFeedbackBinding>() {
             // The placeholder has no valid path, so it is never uploaded.
             if (StringUtil.isValidPath(localMedia.path)) {
                 val uploadFileBean = QiNiuTokenPushBean()
-                uploadFileBean.md5 = Md5Util.computeMd5(localMedia.path)
+                uploadFileBean.md5 = Md5Util.md5(localMedia.path)
                 uploadFileBean.name = localMedia.fileName
                 if (localMedia.size <= 0) {
                     // Falls back to reading the file when the picker reported no size.
-                    uploadFileBean.size = FileSizeUtil.getFileSize(localMedia.path, 1)
+                    uploadFileBean.size = FileSizeUtil.getSize(localMedia.path, 1)
                 } else {
                     uploadFileBean.size = localMedia.size
                 }
@@ -253,7 +253,7 @@ class RechargeFeedbackUI : SyveZaBaseUI<UiRechargeFeedbackBinding>() {
                     uploadFileBean.width = StringUtil.parseInt(sizeInfo[0])
                     uploadFileBean.height = StringUtil.parseInt(sizeInfo[1])
                 } else {
-                    val rotation = MediaMetaUtil.getRotation(localMedia.path)
+                    val rotation = MediaMetaUtil.readRotation(localMedia.path)
                     // Images rotated by 90 or 270 degrees have width and height swapped, for
                     // example 4000x3000 becomes 3000x4000.
                     if (rotation == 90 || rotation == 270) {

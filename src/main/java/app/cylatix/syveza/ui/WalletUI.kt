@@ -83,7 +83,7 @@ class WalletUI : SyveZaBaseUI<UiWalletBinding>(), View.OnClickListener, WindowSt
         // The cached list is shown at once. rechargeListData replaces it when it arrives.
         walletAdapter.datas = MyApplication.getInstance().rechargeItems
         binding.rvWalletRecharge.adapter = walletAdapter
-        binding.rvWalletRecharge.addItemDecoration(SpaceDecorationBuilder().create(10f, 10f))
+        binding.rvWalletRecharge.addItemDecoration(SpaceDecorationBuilder().build(10f, 10f))
         walletAdapter.setOnItemClickListener(object : RechargeAdapter.OnItemClickListener {
             override fun onItemClick(view: View, item: RechargeItemBean, position: Int, binding: ItemBinding) {
                 NSLogUtils.log("点击价格", Gson().toJson(item))

@@ -717,7 +717,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         manager.reverseLayout = true
         binding.msgRecyclerView.layoutManager = manager
         binding.msgRecyclerView.adapter = messageAdapter
-        binding.msgRecyclerView.addItemDecoration(ItemDecorationBuilder().spacing(4f))
+        binding.msgRecyclerView.addItemDecoration(ItemDecorationBuilder().build(4f, 4f))
         val anchorUser = videoCallVm.callEntity?.anchorUser
         ImageLoader.loadWithPlaceholder(
             requireContext(),
@@ -764,7 +764,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         binding.rvGift.adapter = giftAdapter
         binding.rvGift.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.rvGift.addItemDecoration(ItemDecorationBuilder().spacing(20f))
+        binding.rvGift.addItemDecoration(ItemDecorationBuilder().build(20f, 20f))
         giftAdapter.setOnItemClickListener(object :
             BaseBindingAdapter.OnItemClickListener<AdapterItemVideoGiftBinding, GiftBean> {
             override fun onItemClick(

@@ -26,7 +26,7 @@ class HomeAreaFm : BaseBindingFragment<FmHomeAreaBinding>() {
     private var area: AreaListEntity? = null
     private var offset = 0
     private lateinit var mRecommendAdapter: RecommendAdapter
-    private val decoration = SpaceDecorationBuilder().setSpace(3f, 3f)
+    private val decoration = SpaceDecorationBuilder().build(3f, 3f)
     private val viewModel by viewModels<HomeAreaVM>()
     override fun initView(view: View) {
         super.initView(view)

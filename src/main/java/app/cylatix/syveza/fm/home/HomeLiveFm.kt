@@ -114,7 +114,7 @@ class HomeLiveFm : BaseBindingFragment<FmHomeLiveBinding>() {
         binding.gameRecyclerView.layoutManager = GridLayoutManager(requireContext(), 5)
         binding.gameRecyclerView.adapter = liveGameListAdapter
 
-        binding.gameRecyclerView.addItemDecoration(SpaceDecorationBuilder().setSpace(1, 1))
+        binding.gameRecyclerView.addItemDecoration(SpaceDecorationBuilder().build(1f, 1f))
 
         liveListAdapter = LiveListAdapter().setEmptyView(
             layoutInflater.inflate(R.layout.eu, null)
@@ -159,7 +159,7 @@ class HomeLiveFm : BaseBindingFragment<FmHomeLiveBinding>() {
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.recyclerView.adapter = liveListAdapter
 
-        binding.recyclerView.addItemDecoration(SpaceDecorationBuilder().setSpace(8f, 15f))
+        binding.recyclerView.addItemDecoration(SpaceDecorationBuilder().build(8f, 15f))
 
         // The spinner is closed at once, not when the data arrives.
         binding.smartRefreshLayout.setOnRefreshListener {

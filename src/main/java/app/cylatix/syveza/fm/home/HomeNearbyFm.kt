@@ -187,7 +187,7 @@ class HomeNearbyFm : BaseBindingFragment<FmHomeNearbyBinding>() {
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(ItemDecorationBuilder().spacing(20f))
+        binding.recyclerView.addItemDecoration(ItemDecorationBuilder().build(20f))
     }
 
     override fun onLazyLoad() {

@@ -166,7 +166,7 @@ class LiveContributionRankFm : BaseBindingFragment<FmLiveContributionRankBinding
         })
         requireBinding().recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
         requireBinding().recyclerView.setAdapter(adapter)
-        requireBinding().recyclerView.addItemDecoration(ItemDecorationBuilder().space(10f))
+        requireBinding().recyclerView.addItemDecoration(ItemDecorationBuilder().build(10f, 10f))
 
         // Opens the gift dialog
         requireBinding().btnGet.setOnSingleClickListener {

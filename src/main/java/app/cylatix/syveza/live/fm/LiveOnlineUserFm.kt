@@ -75,7 +75,7 @@ class LiveOnlineUserFm : BaseBindingFragment<FmLiveOnlineUserBinding>() {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(ItemDecorationBuilder().setSpace(10f))
+        binding.recyclerView.addItemDecoration(ItemDecorationBuilder().build(10f, 10f))
     }
 
     override fun lazyLoad() {

@@ -134,7 +134,7 @@ class AnonReportActivity : BaseActivity<AnonReportPresenter>(), AnonReportView,
                         qiNiuTokenPushBean.md5 = Md5Util.md5(media.path)
                         qiNiuTokenPushBean.name = media.fileName
                         qiNiuTokenPushBean.size = media.size
-                        val rotation = MediaMetaUtil.getRotation(media.path)
+                        val rotation = MediaMetaUtil.readRotation(media.path)
                         // At 90 or 270 degrees the stored width and height are swapped, so they
                         // are exchanged to report the upright size.
                         if (rotation == 90 || rotation == 270) {

@@ -298,14 +298,14 @@ class AvatarActivity :
 
                                         val bean = QiNiuTokenPushBean()
                                         // 七牛云文件size
-                                        val sizeStr = FileSizeUtil.getFileSize(imagePath, 1)
+                                        val sizeStr = FileSizeUtil.getSize(imagePath, 1)
                                         bean.size = sizeStr
 
                                         // 七牛云文件name
                                         bean.name = FileNameUtil.getFileName(imagePath)
 
                                         // 七牛云文件MD5
-                                        bean.md5 = Md5Util.getFileMd5(imagePath)
+                                        bean.md5 = Md5Util.md5(imagePath)
 
                                         // Width and height come from the cropped image, not from
                                         // the source file.

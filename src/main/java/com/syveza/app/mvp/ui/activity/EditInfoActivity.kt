@@ -196,7 +196,7 @@ class EditInfoActivity : BaseActivity<ProfilePresenter>(), EditInfoView, View.On
                         bean.id = -1
                         bean.image = media.path
                         bean.largeImage = media.path
-                        val rotation = MediaMetaUtil.getRotation(media.path)
+                        val rotation = MediaMetaUtil.readRotation(media.path)
                         // For a 90 or 270 degree rotation, width and height are swapped. The
                         // stored and reported size then match the image as shown, not as encoded.
                         if (rotation == 90 || rotation == 270) {

@@ -211,10 +211,10 @@ class RelDynActivity : BaseActivity<FeedbackPresenter>(), View.OnClickListener, 
                 continue
             }
             val tokenPushBean = QiNiuTokenPushBean()
-            tokenPushBean.md5 = Md5Util.getMd5(email.path)
+            tokenPushBean.md5 = Md5Util.md5(email.path)
             tokenPushBean.name = email.fileName
             if (email.size <= 0) { //手动添加size
-                tokenPushBean.size = FileSizeUtil.getFileSize(email.path, 1)
+                tokenPushBean.size = FileSizeUtil.getSize(email.path, 1)
             } else {
                 tokenPushBean.size = email.size
             }
@@ -223,7 +223,7 @@ class RelDynActivity : BaseActivity<FeedbackPresenter>(), View.OnClickListener, 
                 tokenPushBean.width = StringUtil.toInt(videoSize[0])
                 tokenPushBean.height = StringUtil.toInt(videoSize[1])
             } else { //获取旋转角度
-                val rotation = MediaMetaUtil.getRotation(email.path)
+                val rotation = MediaMetaUtil.readRotation(email.path)
                 // Stored dimensions are swapped for 90° and 270° rotations, e.g. 4000x3000 rotated
                 // 90 is sent as 3000x4000.
                 if (rotation == 90 || rotation == 270) { // 宽高互换

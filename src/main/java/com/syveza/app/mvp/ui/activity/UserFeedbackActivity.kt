@@ -164,7 +164,7 @@ class UserFeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackView {
             LogUtil2.log("未处理前的数据=" + JsonUtils.toJson(media))
             if (StringUtil.isNotEmpty(media.path)) {
                 val uploadBean = QiNiuTokenPushBean()
-                uploadBean.md5 = Md5Util.fileMd5(media.path)
+                uploadBean.md5 = Md5Util.md5(media.path)
                 uploadBean.name = media.fileName
                 // Falls back to reading the file when the picker gave no size.
                 if (media.size <= 0) {
@@ -177,7 +177,7 @@ class UserFeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackView {
                     uploadBean.width = StringUtil.toInt(size[0])
                     uploadBean.height = StringUtil.toInt(size[1])
                 } else {
-                    val i = MediaMetaUtil.getRotation(media.path)
+                    val i = MediaMetaUtil.readRotation(media.path)
                     // At 90 or 270 degrees the stored width and height are swapped, e.g. 1920x1080
                     // stored rotated 90 is reported as 1080x1920.
                     if (i == 90 || i == 270) {

@@ -456,7 +456,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
                         targetWidth = attach.width
                         targetHeight = attach.height
                         if (StringUtil.isNotEmpty(attach.path)) {
-                            val degree = MediaMetaUtil.getRotationDegree(attach.path)
+                            val degree = MediaMetaUtil.readRotation(attach.path)
                             // The stored size is before rotation, so width and height are swapped
                             // for 90 and 270 degree files.
                             if (degree == 90 || degree == 270) {
@@ -661,7 +661,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
                                     bannerAdapter.setCurrentIndex(-1)
                                     albumBeanListRv.adapter = bannerAdapter
                                     bannerAdapter.setData(attach.data.albumBean?.data?.images)
-                                    albumBeanListRv.addItemDecoration(ItemDecorationBuilder().createSpace(6f))
+                                    albumBeanListRv.addItemDecoration(ItemDecorationBuilder().build(6f))
                                     albumBeanListRv.visibility = View.VISIBLE
                                 } else {
                                     albumBeanListRv.visibility = View.GONE
@@ -847,7 +847,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
                             targetWidth = attach.width
                             targetHeight = attach.height
                             if (StringUtil.isNotEmpty(attach.path)) {
-                                val degree = MediaMetaUtil.getRotationDegree(attach.path)
+                                val degree = MediaMetaUtil.readRotation(attach.path)
                                 if (degree == 90 || degree == 270) {
                                     targetWidth = attach.height
                                     targetHeight = attach.width

@@ -73,7 +73,7 @@ class HomeDynamicFragment : BaseBindingFragment<FmHomeDynamicBinding>(), View.On
         })
         binding.followRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.followRecyclerView.adapter = followDynamicUserAdapter
-        binding.followRecyclerView.addItemDecoration(ItemDecorationBuilder().uniformSpacing(8f))
+        binding.followRecyclerView.addItemDecoration(ItemDecorationBuilder().build(8f))
     }
 
     private fun onFollowDataLoaded(it: DataResponse<MyLikeBean.DataBean>) {

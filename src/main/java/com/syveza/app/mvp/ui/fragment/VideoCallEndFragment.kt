@@ -142,7 +142,7 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), VideoCallEnd
     }
 
     fun bindHangUpInfo(bean: CallHangUpBean) {
-        mViewBinding.tvDuration.text = TimeFormatter.formatDuration(bean.data?.call?.duration)
+        mViewBinding.tvDuration.text = TimeFormatter.format(bean.data?.call?.duration)
         if (bean.data?.call?.hangUpType == -1) {
             PromptDialog(context, -1, DimenUtil.getString(context, R.string.tz)).show()
         }

@@ -80,7 +80,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
         }
         NSLogUtils.log("缓存数据",Gson().toJson(MyApplication.getInstance().rechargeItems))
         getBinding().rvRechargeV2.adapter = walletAdapter
-        getBinding().rvRechargeV2.addItemDecoration(SpaceDecorationBuilder().create(10f, 10f))
+        getBinding().rvRechargeV2.addItemDecoration(SpaceDecorationBuilder().build(10f, 10f))
 
         walletAdapter.setOnItemClickListener(object : WalletAdapter.OnItemClickListener {
             override fun onItemClick(
