@@ -17,8 +17,6 @@ class FeedbackPresenter(private val view: FeedbackView) {
         }, { _, _ -> view.onLoadingChanged(false) })
     }
 
-    fun postFiles(form: String) = requestUploadTokens(form)
-
     fun uploadFile(path: String, key: String?, token: String?) {
         CommonRepository.instance.uploadRequest(path, key, token, { view.onImageUploaded(it) }, { _, _ -> view.onImageUploaded("") })
     }

@@ -487,7 +487,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
 
     override fun loadData() {
         super.loadData()
-        liveVm.refresh()
+        liveVm.loadData()
     }
 
     override fun initView(view: View) {

@@ -25,8 +25,6 @@ class CameraManager private constructor() {
     fun getCamera(): ZegoExpressEngine? = engine
 
     /** Sets the engine up with the call's RTC config (app id and sign). */
-    fun init(config: CallEntity.RtcConfig?) = setRtcConfig(config)
-
     fun setRtcConfig(config: CallEntity.RtcConfig?) {
         if (config != null) rtcConfig = config
         initialize()

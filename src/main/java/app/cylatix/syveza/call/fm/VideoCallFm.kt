@@ -318,7 +318,7 @@ class VideoCallFm : BaseBindingFragment<FmVideoCallBinding>() {
     private fun bindCallInfo() {
 
         // The camera is set up from rtcConfig before the room login that depends on it.
-        CameraManager.getInstance().init(viewModel.callEntity?.rtcConfig)
+        CameraManager.getInstance().setRtcConfig(viewModel.callEntity?.rtcConfig)
         viewModel.loginRoom()
         viewModel.startTimer()
         viewModel.queryHistoryMessages()

@@ -9,8 +9,6 @@ class ChatRoomManager private constructor() {
     fun init() {
     }
 
-    fun initialize() = init()
-
     fun isNotInRoom(): Boolean = !ImManager.instance.isInRoom()
 
     /** Leaves the room (logout, a call). */

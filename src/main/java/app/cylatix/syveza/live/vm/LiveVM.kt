@@ -45,8 +45,6 @@ class LiveVM : UserRouter() {
         }
     }
 
-    fun refresh() = loadData()
-
     /** The keyboard's height above the bottom (0: closed). */
     fun updateInsets(bottom: Int) {
         inputHeight.value = bottom

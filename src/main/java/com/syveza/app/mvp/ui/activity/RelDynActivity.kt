@@ -242,7 +242,7 @@ class RelDynActivity : BaseActivity<FeedbackPresenter>(), View.OnClickListener, 
         if (qiNiuTokenPushBeans.size > 0) {
             val json: String = JsonUtils.toJson(qiNiuTokenPushBeans)
             LogUtil2.d("视频数据=$json")
-            presenter.postFiles("scene=post&files=" + UrlEncodeUtil.encode(json))
+            presenter.requestUploadTokens("scene=post&files=" + UrlEncodeUtil.encode(json))
         } else {
             // Nothing real is selected, so the loading tip shown on confirm is hidden again.
             hideLoading()

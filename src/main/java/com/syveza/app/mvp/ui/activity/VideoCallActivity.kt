@@ -62,7 +62,7 @@ class VideoCallActivity : BaseActivity<VideoCallPresenter>(), VideoCallView,
     override fun onCreate(saveInstanceState: Bundle?) {
         super.onCreate(saveInstanceState)
         // 初始化 ChatRoomManager
-        ChatRoomManager.instance().initialize()
+        ChatRoomManager.instance().init()
         // FLAG_SECURE keeps the call out of screenshots, recordings and non-secure displays.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         CameraManager.instance().initialize()
