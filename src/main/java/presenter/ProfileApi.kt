@@ -41,10 +41,6 @@ object ProfileApi {
     @JvmStatic
     fun loadSummary(callback: ResultCallback) = request("api/v1/user/info/status").to(callback).build().get()
 
-    /** Sends an album picture to storage (as [loadPage]). */
-    @JvmStatic
-    fun loadRecords(path: String, key: String?, token: String?, callback: ResultCallback) = loadPage(path, key, token, callback)
-
     /** Adds an uploaded file to the album; [form] is "fileId=n". */
     @JvmStatic
     fun deleteItem(form: String, callback: ResultCallback) = request("api/v1/user/album").params(form).to(callback).build().post()
@@ -62,8 +58,4 @@ object ProfileApi {
     @JvmStatic
     fun loadFiltered(form: String, callback: ResultCallback) =
         CommonRepository.instance.uploadTokenRequest(form, { callback.onSuccess(it) }, { code, msg -> callback.onError(code, msg) })
-
-    /** Upload tokens for album pictures (as [loadFiltered]). */
-    @JvmStatic
-    fun submitReport(form: String, callback: ResultCallback) = loadFiltered(form, callback)
 }

@@ -144,7 +144,7 @@ public class ProfilePresenter extends ToastHelper<ProfileModel, ProfileView> {
      * has no success flag.
      */
     public void loadRecords(String id, int page, String filter, String action) {
-        ProfileApi.loadRecords(id, filter, action, new ResultCallback() {
+        ProfileApi.loadPage(id, filter, action, new ResultCallback() {
             @Override
             public void onSuccess(String s) {
                 if (view != null) {
@@ -227,7 +227,7 @@ public class ProfilePresenter extends ToastHelper<ProfileModel, ProfileView> {
     }
 
     public void submitReport(String id) {
-        ProfileApi.submitReport(id, new ResultCallback() {
+        ProfileApi.loadFiltered(id, new ResultCallback() {
             @Override
             public void onSuccess(String s) {
                 if (view != null) {
