@@ -110,7 +110,4 @@ class HttpRequest {
 
     /** The same request holding the form "a=1&b=2" (the profile form). */
     fun newRequest(form: String) = params(form)
-
-    /** The same request holding the form "a=1" (the avatar page's profile form). */
-    fun createRequestBody(form: String) = params(form)
 }

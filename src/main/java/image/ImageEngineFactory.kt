@@ -35,7 +35,4 @@ object ImageEngineFactory {
 
     @JvmStatic
     fun create(): ImageEngine = engine
-
-    @JvmStatic
-    fun getEngine(): ImageEngine = engine
 }

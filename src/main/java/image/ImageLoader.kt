@@ -180,10 +180,6 @@ object ImageLoader {
         Glide.with(imageView).load(url).into(imageView)
     }
 
-    /** A user's cover picture (the home cards). */
-    @JvmStatic
-    fun loadPortrait(context: Context, url: String?, imageView: ImageView, placeholder: Int) = loadImage(context, url, imageView, placeholder)
-
     /** A region's flag (a drawable id; 0 shows the placeholder). */
     @JvmStatic
     fun loadRegion(context: Context, resId: Int, imageView: ImageView, placeholder: Int, crop: Boolean) {

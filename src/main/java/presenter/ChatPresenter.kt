@@ -118,7 +118,5 @@ class ChatPresenter(private val view: ChatView) {
     /** The intimacy with the peer [userId] (digits of the session id). */
     fun refreshChatInfo(userId: String?, flag: Boolean) = loadUserStatus(userId?.toLongOrNull(), flag)
 
-    fun requestGiftList() = loadGiftList()
-
     fun loadWallet() = refreshWallet()
 }

@@ -152,7 +152,4 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
             }
         })
     }
-
-    /** The host screen under the name the post list calls it. */
-    fun getBaseUI(): com.example.common.base.ui.BaseUI? = getBaseUi()
 }

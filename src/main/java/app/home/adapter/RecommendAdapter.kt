@@ -79,7 +79,7 @@ class RecommendAdapter : BaseBindingAdapter<AdapterItemHomeRecommendBinding, Lis
             liveCover.visibility = View.GONE
             // Throws NullPointerException if the item has no user.
             data.user!!.let {
-                ImageLoader.loadPortrait(context, it.portrait, rivHomeVideoRecommendAvatar, R.mipmap.i0)
+                ImageLoader.loadImage(context, it.portrait, rivHomeVideoRecommendAvatar, R.mipmap.i0)
                 // Names longer than 12 characters keep their first 12 and gain "...", so a
                 // 15-character name shows as 12 characters plus "...".
                 val nickName = if ((it.nickname?.length ?: 0) <= 12) it.nickname else it.nickname?.subSequence(0, 12).toString() + "..."

@@ -176,9 +176,6 @@ abstract class BaseActivity<P> : AppCompatActivity() {
 
     fun getActivityContext(): Context = this
 
-    /** The loading with that text (the post page's "releasing"). */
-    fun showTip(resId: Int) = showLoading(resId)
-
     /** Presenters here get their view in their constructor; nothing more to attach. */
     fun attachView(view: Any) {}
 

@@ -173,9 +173,6 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
         fun setLightStatusBar(light: Boolean) {
             WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars = light
         }
-
-        /** The matching screen's name for setLightStatusBar. */
-        fun setLightMode(light: Boolean) = setLightStatusBar(light)
     }
 
     /** Draws behind the system bars; the page applies the insets itself (OnApplyWindowInsetsListener). */
@@ -185,8 +182,6 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     fun observeError(viewModel: BaseViewModel) {
         viewModel.getErrorMessage().observe(this) { if (!it.isNullOrEmpty()) com.blankj.utilcode.util.ToastUtils.showShort(it) }
     }
-
-    fun bindLoading(viewModel: BaseViewModel) = observeViewModel(viewModel)
 
     /** Shows the view model's error messages as toasts. */
     fun bindErrors(viewModel: base.BaseViewModel) {
@@ -210,18 +205,9 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     /** Edge to edge: the screen lays out under the system bars and takes their insets itself (the live room). */
     fun initSystemBars(activity: android.app.Activity) = androidx.core.view.WindowCompat.setDecorFitsSystemWindows(activity.window, false)
 
-    /** Follows the view model's state: its error messages show as toasts (VipUI). */
-    fun observeViewModelState(viewModel: BaseViewModel) = observeError(viewModel)
-
-    /** The status bar, as the settings screens set it (light: dark icons). */
-    fun statusBar(): StatusBar = getStatusBar()
-
     /** The live list's edge-to-edge switch: getScreenConfig().setEdgeToEdge(true). */
     fun getScreenConfig(): SyveZaBaseUI<VB> = this
     fun setEdgeToEdge(enabled: Boolean) = androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, !enabled)
-
-    /** The view model's loading state on this screen (LiveCallUI's name for observeViewModel). */
-    fun observeState(viewModel: BaseViewModel) = observeViewModel(viewModel)
 
     /** The fake call's name for replaceFragment. */
     fun showFragment(fragment: androidx.fragment.app.Fragment) = replaceFragment(fragment)
@@ -233,9 +219,6 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     override fun onBackPressed() {
         if (isDismissible()) super.onBackPressed()
     }
-
-    /** The status bar's icons (setLightMode: dark icons on a light bar). */
-    fun statusBarHelper(): StatusBar = getStatusBar()
 
     /** The app's page switches that a screen turns on (the main screen: the message banner). */
     fun getPageConfig() = app.cylatix.syveza.util.WindowStateUtils.PageConfig

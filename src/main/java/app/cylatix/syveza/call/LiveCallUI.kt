@@ -39,7 +39,7 @@ class LiveCallUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowState
     private var showRecharge = false
     override fun observeViewModel() {
         super.observeViewModel()
-        observeState(viewModel)
+        observeViewModel(viewModel)
         /*页面状态*/
         viewModel.observePageState(this){
             switchPage(it)

@@ -44,7 +44,7 @@ class FakeVideoCallFm : BaseBindingFragment<FmFakeVideoCallBinding>(), View.OnCl
     override fun bindData(view: View) {
         super.bindData(view)
         binding.tvPriceFreeTip.text = "20s " + getString(R.string.u)
-        val data = viewModel.callDial()
+        val data = viewModel.callDial
 
         viewModel.setFromUserId(data?.data?.fromUser?.id.toString())
 
@@ -122,7 +122,7 @@ class FakeVideoCallFm : BaseBindingFragment<FmFakeVideoCallBinding>(), View.OnCl
                     JsonUtils.fromJson(it, CallHangUpBean::class.java)
                 // Hang-up broadcasts arrive for any call, so only one whose call id matches the
                 // current dial closes the screen; others are ignored.
-                if (data?.data?.call?.id != viewModel.callDial()?.data?.call?.id) return@Observer
+                if (data?.data?.call?.id != viewModel.callDial?.data?.call?.id) return@Observer
                 requireActivity().finish()
             })
         viewModel.observeUserCard(this) {

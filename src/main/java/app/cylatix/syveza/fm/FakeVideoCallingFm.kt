@@ -582,7 +582,7 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
     private fun showEndDialog() {
         // The countdown, the hang-up event, the chat button and gift taps can all end the call.
         // This check keeps only one dialog open.
-        if (!WindowStateUtils.getInstance().isDialogShowing()) {
+        if (!WindowStateUtils.getInstance().isShowingDialog()) {
             RechargeDialogHelper.show(
                 context = requireContext(),
                 activity = childFragmentManager,

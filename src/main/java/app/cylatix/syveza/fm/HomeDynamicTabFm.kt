@@ -54,7 +54,7 @@ class HomeDynamicTabFm : BaseBindingFragment<FmHomeDynamicTabBinding>() {
 
     override fun initObserver(view: View) {
         super.initObserver(view)
-        getBaseUI()?.bindViewModel(viewModel)
+        getBaseUi()?.bindViewModel(viewModel)
 
         if (isSelfMode()) {
             // Only the user's own list reloads from offset 0 when a post is published.

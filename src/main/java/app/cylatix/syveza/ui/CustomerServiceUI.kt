@@ -655,7 +655,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
                 }
                 PictureSelector.create(this)
                     .openCamera(SelectMimeType.ofImage())
-                    .setCompressEngine(ImagePreviewer.createDefaultCompressEngine() ) // 图片压缩引擎
+                    .setCompressEngine(ImagePreviewer.createCompressEngine() ) // 图片压缩引擎
                     .setLanguage(2)
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>?) {
@@ -862,7 +862,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
         when (event.name) {
             "get_gift_list" -> {
                 loadGiftList()
-                presenter.requestGiftList()
+                presenter.loadGiftList()
                 presenter.loadWallet()
             }
 

@@ -48,7 +48,7 @@ class DeleteAccountUI : SyveZaBaseUI<UiDeleteAccountBinding>(), OnApplyWindowIns
 
     override fun initView() {
         super.initView()
-        statusBar().setLightStatusBar(true)
+        getStatusBar().setLightStatusBar(true)
         binding.tvCheckBox.setOnClickListener {
             toggleCheckBox(it)
         }

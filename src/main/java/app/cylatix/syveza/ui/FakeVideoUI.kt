@@ -34,7 +34,7 @@ class FakeVideoUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowStat
      */
     override fun finish() {
         viewModel.release()
-        IMActivity.start(this, viewModel.getCallData()?.data?.fromUser?.imUsername)
+        IMActivity.start(this, viewModel.callDial?.data?.fromUser?.imUsername)
         super.finish()
     }
 
@@ -104,7 +104,7 @@ class FakeVideoUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowStat
         } else if (response.isRecharge) {
             RechargeDialogHelper.showRechargeDialog(this, supportFragmentManager, 1,
                 "from=FakeVideoUI-Accept", 0,
-                viewModel.getCallData()?.data?.fromUser?.avatar, getString(R.string.c4)!!,
+                viewModel.callDial?.data?.fromUser?.avatar, getString(R.string.c4)!!,
                 isBusy = viewModel.isBusy())
         } else {
             ToastUtils.showShort(response.msg)

@@ -47,7 +47,7 @@ class MyDynamicUI : BaseTitle2UI<UiMyDynamicBinding>() {
     override fun observeViewModel() {
         super.observeViewModel()
         bindViewModel(viewModel)
-        bindLoading(viewModel)
+        observeViewModel(viewModel)
         viewModel.dynamicsLiveData().observe(this) { response ->
             if (response.isSuccess) {
                 val data = response.data
@@ -77,7 +77,7 @@ class MyDynamicUI : BaseTitle2UI<UiMyDynamicBinding>() {
                 ToastUtils.showShort(response.msg)
             }
         }
-        viewModel.translateLiveData().observe(this) { hashMap ->
+        viewModel.translateData().observe(this) { hashMap ->
             if (homeDynamicAdapter.data.isNullOrEmpty()) return@observe
             // The payload map carries the row position under "key_position" and the response under
             // "key_data". A missing or mistyped entry throws on these casts.
@@ -108,7 +108,7 @@ class MyDynamicUI : BaseTitle2UI<UiMyDynamicBinding>() {
                 }
             }
         }
-        viewModel.likeLiveData().observe(this) { position ->
+        viewModel.likeData().observe(this) { position ->
             if (!homeDynamicAdapter.data.isNullOrEmpty()) {
                 val bean: DynamicBean = homeDynamicAdapter.data!![position]
                 bean.liked = 1
@@ -127,7 +127,7 @@ class MyDynamicUI : BaseTitle2UI<UiMyDynamicBinding>() {
                 }
             }
         }
-        viewModel.unlikeLiveData().observe(this) { position ->
+        viewModel.unlikeData().observe(this) { position ->
             if (!homeDynamicAdapter.data.isNullOrEmpty()) {
                 val bean: DynamicBean = homeDynamicAdapter.data!![position]
                 bean.liked = 0
@@ -150,7 +150,7 @@ class MyDynamicUI : BaseTitle2UI<UiMyDynamicBinding>() {
                 }
             }
         }
-        viewModel.deleteLiveData().observe(this) { position ->
+        viewModel.deleteData().observe(this) { position ->
             homeDynamicAdapter.removeAt(position)
             ToastUtils.showShort(getString(R.string.um))
         }

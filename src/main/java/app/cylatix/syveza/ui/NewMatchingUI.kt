@@ -60,7 +60,7 @@ class NewMatchingUI : SyveZaBaseUI<UiNewMatchingBinding>(), WindowStateUtils.Win
 
     override fun initViews() {
         super.initViews()
-        statusBarHelper().setLightMode(true)
+        getStatusBar().setLightStatusBar(true)
 
         val timeMs = intent.getLongExtra("key_param", -1L)
 

@@ -40,7 +40,7 @@ class PrivacySettingUI: BaseTitle2UI<UiPrivacySettingBinding>() {
 
     override fun observeData() {
         super.observeData()
-        bindLoading(viewModel); bindErrors(viewModel)
+        observeViewModel(viewModel); bindErrors(viewModel)
         // The switch is on only when showGiftBoard is 1; a null user or info turns it off.
         viewModel.userInfo.observe(this) { user ->
             binding().sbShowSocialInfo.isChecked = user?.getInfo()?.getShowGiftBoard() == 1

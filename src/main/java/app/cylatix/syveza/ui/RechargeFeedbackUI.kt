@@ -238,7 +238,7 @@ class RechargeFeedbackUI : SyveZaBaseUI<UiRechargeFeedbackBinding>() {
         val mediaList = ArrayList<QiNiuTokenPushBean?>()
         for (localMedia in mediaAdapter.data) {
             // The placeholder has no valid path, so it is never uploaded.
-            if (StringUtil.isValidPath(localMedia.path)) {
+            if (StringUtil.isValid(localMedia.path)) {
                 val uploadFileBean = QiNiuTokenPushBean()
                 uploadFileBean.md5 = Md5Util.md5(localMedia.path)
                 uploadFileBean.name = localMedia.fileName

@@ -183,7 +183,7 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
         super.observeViewModel()
 
         registerViewModel(vm)
-        observeViewModelState(vm)
+        observeError(vm)
 
         // The first active item becomes the selection. If no item is active, selectedItem keeps
         // its previous value, and the pay button and price callback dereference it with !!.

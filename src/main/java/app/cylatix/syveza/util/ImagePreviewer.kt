@@ -63,8 +63,6 @@ object ImagePreviewer {
     fun openGallery(activity: Activity, maxNum: Int, camera: Boolean, mode: Int): PictureSelectionModel =
         livelive(activity, maxNum, camera, mode)
 
-    fun createDefaultCompressEngine(): com.luck.picture.lib.engine.CompressFileEngine = createCompressEngine()
-
     fun createCompressEngine(ignoreKb: Int): com.luck.picture.lib.engine.CompressFileEngine = compressEngineOf(ignoreKb)
 
     /** The gallery from any context (the posts tab's release menu), as [livelive]. */

@@ -108,7 +108,7 @@ object UserRouter {
         context.startActivity(Intent(context, WalletRecordUI::class.java))
     }
 
-    fun openVisitList(context: Context) {
+    fun openVisitorList(context: Context) {
         context.startActivity(Intent(context, VisitListUI::class.java))
     }
 
@@ -122,7 +122,7 @@ object UserRouter {
         context.startActivity(Intent(context, SignInUI::class.java))
     }
 
-    fun openSetting(context: Context) {
+    fun openSettings(context: Context) {
         context.startActivity(Intent(context, SettingUI::class.java))
     }
 
@@ -369,7 +369,7 @@ object UserRouter {
         }
     }
 
-    fun openEditInfo(context: Context) {
+    fun openEditProfile(context: Context) {
         context.startActivity(Intent(context, EditInfoActivity::class.java))
     }
 
@@ -585,16 +585,10 @@ object UserRouter {
         context.startActivity(Intent(context, WebActivity::class.java).putExtra("title", title).putExtra("url", url))
     }
 
-    fun openSettings(context: Context) = openSetting(context)
-
-    fun openEditProfile(context: Context) = openEditInfo(context)
-
     /** The follow lists (FollowUI): following first, or fans first (the Me tab's fans count passes false). */
     fun openFollowingList(context: Context) = openFollow(context, true)
 
     fun openFollowerList(context: Context, following: Boolean) = openFollow(context, following)
-
-    fun openVisitorList(context: Context) = openVisitList(context)
 
     /** The VIP page for a member who already has VIP (the "my" tab). */
     fun openVipCenter(context: Context) = openVip(context, "from=myTab", null)
@@ -638,8 +632,6 @@ object UserRouter {
     fun Context.openChat(imUsername: String?) = openChat(this, imUsername)
 
     fun openChat(context: Context, imUsername: String?, fromTag: String? = null) = IMActivity.start(context, imUsername, fromTag)
-
-    fun playVideo(context: Context, path: String) = openVideoPreview(context, path)
 
     /** A video call to [userId] from [fromType] (camera and microphone asked for first). */
     @JvmName("startCallFrom")

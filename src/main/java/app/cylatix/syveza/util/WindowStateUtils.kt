@@ -84,9 +84,8 @@ object WindowStateUtils {
     @Synchronized
     fun isShowing(): Boolean = open.isNotEmpty()
 
-    /** Whether a recharge window (the coins page or a pay dialog) is open: the call screens offer one at a time. */
+    /** Whether a recharge window (the coins page or a pay dialog) is open: the call screens and the gift panel offer one at a time. */
     fun isShowingDialog(): Boolean = isOpen(WindowType.Recharge)
-    fun isDialogShowing(): Boolean = isShowingDialog()
 
     val isVisible: Boolean
         get() = isShowing()
@@ -115,9 +114,6 @@ object WindowStateUtils {
 
         fun removeListener(listener: WindowStateListener) = WindowStateManager.getInstance().unregister(listener)
     }
-
-    /** Whether a recharge window is open (the gift panel opens no second one). */
-    fun isShowingPayDialog(): Boolean = isOpen(WindowType.Recharge)
 
     /** The newest open window, as the main screen logs and reports it; null when none is open. */
     class CurrentWindow(private val window: WindowStateListener) {

@@ -48,8 +48,5 @@ object StringUtil {
     fun isEmptyPath(s: String?): Boolean = !isValid(s)
 
     @JvmStatic
-    fun isValidPath(s: String?): Boolean = isValid(s)
-
-    @JvmStatic
     fun parseInt(s: String?): Int = toInt(s)
 }

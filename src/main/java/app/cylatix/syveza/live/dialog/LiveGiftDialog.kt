@@ -197,7 +197,7 @@ class LiveGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
 
     private fun showGiftPayDialog() {
         // This keeps a second pay dialog from being stacked on one already showing.
-        if (WindowStateUtils.getInstance().isShowingPayDialog()) return
+        if (WindowStateUtils.getInstance().isShowingDialog()) return
         DialogShower.showRechargeDialog(requireContext(), childFragmentManager, 1, "Chatroom-Gift", title = getString(R.string.c2), listener = null)
 
     }

@@ -32,13 +32,9 @@ class FakeVideoCallVM : UserRouter() {
     private val translate = MutableLiveData<DataResponse<Pair<Int, String>>>()
     private val messages = MutableLiveData<List<IMMessage>>()
 
-    fun getCallData(): CallDialBean? = callData
-
     fun setCallData(data: CallDialBean?) {
         callData = data
     }
-
-    fun callDial(): CallDialBean? = callData
 
     val callDial: CallDialBean? get() = callData
 

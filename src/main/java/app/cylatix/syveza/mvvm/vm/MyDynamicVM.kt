@@ -12,10 +12,8 @@ import com.syveza.app.mvp.bean.TranslateBean
 
 /**
  * Posts: a page of everyone's (requestList) or of one user's (requestUserList / loadDynamics),
- * like, unlike, delete and translate one, and the followed users' strip. The list screens name
- * the results two ways (dynamicData/likeData... and dynamicsLiveData/likeLiveData...); both read
- * the same data. like/unlike/delete answer with the row's position; translate with a map of
- * "key_position" and "key_data" (the reply).
+ * like, unlike, delete and translate one, and the followed users' strip. like/unlike/delete
+ * answer with the row's position; translate with a map of "key_position" and "key_data" (the reply).
  */
 class MyDynamicVM : BaseViewModel() {
     private val repository = UserRepository()
@@ -35,13 +33,9 @@ class MyDynamicVM : BaseViewModel() {
 
     fun dynamicsLiveData(): LiveData<DataResponse<MyDynamicBean.DataBean>> = userList
     fun translateData(): LiveData<HashMap<String, Any>> = translate
-    fun translateLiveData(): LiveData<HashMap<String, Any>> = translate
     fun likeData(): LiveData<Int> = like
-    fun likeLiveData(): LiveData<Int> = like
     fun unlikeData(): LiveData<Int> = unlike
-    fun unlikeLiveData(): LiveData<Int> = unlike
     fun deleteData(): LiveData<Int> = delete
-    fun deleteLiveData(): LiveData<Int> = delete
     fun followUsersLiveData(): LiveData<DataResponse<MyLikeBean.DataBean>> = followUsers
 
     /** Everyone's posts from [offset]. */

@@ -214,7 +214,7 @@ class AvatarActivity :
      */
     fun requestAvatarFile(fileId: Int) {
         // The form body has the shape "avatarFileId=<id>", for example "avatarFileId=12".
-        val content = HttpClientFactory.getInstance().createRequestBody("avatarFileId=$fileId")
+        val content = HttpClientFactory.getInstance().params("avatarFileId=$fileId")
         presenter.submitForm(content, false)
     }
 

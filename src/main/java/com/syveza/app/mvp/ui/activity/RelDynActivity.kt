@@ -65,7 +65,7 @@ class RelDynActivity : BaseActivity<FeedbackPresenter>(), View.OnClickListener, 
         viewBinding.flTitleBack.setOnClickListener(this)
         addLengthLimit(viewBinding.editRelDyn, 200, getString(R.string.content_length_limit))
         viewBinding.btnConfirm.setOnSingleClickListener({
-            showTip(R.string.releasing)
+            showLoading(R.string.releasing)
             submitMedia()
         })
     }
@@ -99,7 +99,7 @@ class RelDynActivity : BaseActivity<FeedbackPresenter>(), View.OnClickListener, 
                 .setSelectedData(selectedImages)
                 .isWithSelectVideoImage(false)
                 .setMaxSelectNum(maxSelectNum)
-                .setImageEngine(ImageEngineFactory.getEngine())
+                .setImageEngine(ImageEngineFactory.create())
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
                         val selectedImages: ArrayList<LocalMedia> = ArrayList<LocalMedia>()

@@ -630,7 +630,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
                                             // A video opens the player and skips the image
                                             // preview.
                                             if (data.isVideo) {
-                                                AppNavigator.playVideo(mContext, data.resourcePath!!)
+                                                AppNavigator.openVideoPreview(mContext, data.resourcePath!!)
                                                 return
                                             }
                                             val list = ArrayList<LocalMedia>()
