@@ -9,7 +9,7 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import java.util.ArrayList;
+import com.google.gson.JsonParser;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +26,6 @@ public final class CallRoutes {
 
     private static final AtomicLong ids = new AtomicLong(5000);
     private static final Map<String, Call> calls = new HashMap<>();
-    private static final Map<String, List<JsonObject>> pushes = new HashMap<>();
 
     /** A call between caller and callee; payer pays (the app user's side). */
     public static final class Call {
@@ -74,12 +73,6 @@ public final class CallRoutes {
 
     public static synchronized Call call(String id) {
         return calls.get(id);
-    }
-
-    /** The pushes waiting for an account (taken): {type, data} with data the call entity's JSON string. */
-    public static synchronized List<JsonObject> pushesFor(StandInServer.Account account) {
-        List<JsonObject> list = pushes.remove(account.id);
-        return list == null ? new ArrayList<>() : list;
     }
 
     /** The peer calls the app's user: the call rings there (NIM/call_eve/request); the user pays once accepted. */
@@ -138,10 +131,14 @@ public final class CallRoutes {
     }
 
     private static void push(StandInServer.Account to, String type, Call c) {
-        JsonObject p = new JsonObject();
+        push(to, type, new Gson().toJson(entity(c, to)));
+    }
+
+    /** Sends a push over the IM connection (ChatRoutes.pushTo): the body the app reads, its type beside it. */
+    private static void push(StandInServer.Account to, String type, String json) {
+        JsonObject p = JsonParser.parseString(json).getAsJsonObject();
         p.addProperty("type", type);
-        p.addProperty("data", new Gson().toJson(entity(c, to)));
-        pushes.computeIfAbsent(to.id, k -> new ArrayList<>()).add(p);
+        ChatRoutes.pushTo(to, p);
     }
 
     private static void accept(Call c) throws StandInServer.Refused {
@@ -193,7 +190,6 @@ public final class CallRoutes {
         synchronized (CallRoutes.class) {
             freeSeconds.clear();
             calls.clear();
-            pushes.clear();
             callStates.clear();
         }
         s.route("api/v1/call_eve/request", true, r -> {
@@ -321,10 +317,7 @@ public final class CallRoutes {
                 c.free = freeSeconds.getOrDefault(r.account.id, 0L);
                 calls.put(c.id, c);
                 String json = dialJson(c);
-                JsonObject p = new JsonObject();
-                p.addProperty("type", "NIM/call/dial");
-                p.addProperty("data", json);
-                pushes.computeIfAbsent(to.id, k -> new ArrayList<>()).add(p);
+                push(to, "NIM/call/dial", json);
                 return new Gson().fromJson(json, JsonObject.class).get("data");
             }
         });
@@ -379,10 +372,7 @@ public final class CallRoutes {
         data.put("fromUser", dialUser(from));
         data.put("toUser", dialUser(to));
         String json = new Gson().toJson(Map.of("code", 200, "data", data));
-        JsonObject p = new JsonObject();
-        p.addProperty("type", "NIM/freeCall/dial");
-        p.addProperty("data", json);
-        pushes.computeIfAbsent(to.id, k -> new ArrayList<>()).add(p);
+        push(to, "NIM/freeCall/dial", json);
         return json;
     }
 
@@ -396,10 +386,7 @@ public final class CallRoutes {
         c.free = freeSeconds.getOrDefault(to.id, 0L);
         calls.put(c.id, c);
         String json = dialJson(c);
-        JsonObject p = new JsonObject();
-        p.addProperty("type", "NIM/call/dial");
-        p.addProperty("data", json);
-        pushes.computeIfAbsent(to.id, k -> new ArrayList<>()).add(p);
+        push(to, "NIM/call/dial", json);
         return json;
     }
 
@@ -449,7 +436,7 @@ public final class CallRoutes {
 
     /**
      * A partner takes the waiting user's random match: the call is set up accepted (the first minute
-     * paid, free coupon first) and NIM/match_eve/accept kept for the user; returns the push's data
+     * paid, free coupon first) and NIM/match_eve/accept pushed to the user; returns the push's data
      * (the call entity's JSON).
      */
     public static synchronized String matchAccept(StandInServer.Account partner, StandInServer.Account user) throws StandInServer.Refused {

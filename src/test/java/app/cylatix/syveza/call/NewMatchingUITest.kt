@@ -50,7 +50,7 @@ class NewMatchingUITest {
     @Test
     fun partnerAccepts_matchingEnds_andTheCallOpens() {
         Wallet.add(t.account, 200)
-        CallRoutes.pushesFor(t.account)
+        ChatRoutes.pushesFor(t.account)
         val ui = open()
         t.waitFor { CallRoutes.matching.contains(t.account.id) }
         val partner = ChatRoutes.newPeer(t.server, "Match")

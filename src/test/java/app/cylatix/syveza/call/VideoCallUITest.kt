@@ -36,7 +36,7 @@ class VideoCallUITest {
     @Test
     fun placeCall_rings_peerAccepts_hangUp_showsEndSummary() {
         Wallet.add(t.account, 200)
-        CallRoutes.pushesFor(peer); CallRoutes.pushesFor(t.account) // left for these ids by an earlier server in the same JVM
+        ChatRoutes.pushesFor(peer); ChatRoutes.pushesFor(t.account) // left for these ids by an earlier server in the same JVM
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
             .putExtra("key_type", 1).putExtra("key_id", peer.id).putExtra("key_trace", "IMActivity")
@@ -46,12 +46,12 @@ class VideoCallUITest {
         t.waitFor { page() is VideoCallFm && vm.callEntity != null }
         val call = CallRoutes.call(vm.callId)
         assertEquals("ringing", call.state)
-        assertEquals("NIM/call_eve/request", CallRoutes.pushesFor(peer).last().get("type").asString)
+        assertEquals("NIM/call_eve/request", ChatRoutes.pushesFor(peer).last().get("type").asString)
 
-        // the peer accepts: the push reaches the screen as MainActivity hands it on
+        // the peer accepts: the IM push reaches the bus as MyApplication's push observer posts it
         CallRoutes.peer(call, "accept")
         LiveDataBus.with("NIM/call_eve/accept", String::class.java).value =
-            CallRoutes.pushesFor(t.account).last().get("data").asString
+            ChatRoutes.pushesFor(t.account).last().toString()
         t.waitFor { page() is VideoCallingFm }
         assertEquals(140, Wallet.gold(t.account))
 

@@ -56,7 +56,7 @@ class VideoCallVMTest {
         vm.callEntity = placed
         val call = CallRoutes.call(placed!!.eveRecord.id)
         // the callee's phone rings
-        assertEquals("NIM/call_eve/request", CallRoutes.pushesFor(peer).single().get("type").asString)
+        assertEquals("NIM/call_eve/request", ChatRoutes.pushesFor(peer).single().get("type").asString)
 
         vm.loginRoom()
         t.waitFor { engine.isLoggedIn(call.room()) }
@@ -69,9 +69,9 @@ class VideoCallVMTest {
         // the peer accepts: joins the room, publishes and says so in the room
         CallRoutes.peer(call, "accept")
         assertEquals(140, Wallet.gold(t.account))
-        val accept = CallRoutes.pushesFor(t.account).single()
+        val accept = ChatRoutes.pushesFor(t.account).single()
         assertEquals("NIM/call_eve/accept", accept.get("type").asString)
-        assertEquals(placed!!.eveRecord.id, Gson().fromJson(accept.get("data").asString, CallEntity::class.java).eveRecord.id)
+        assertEquals(placed!!.eveRecord.id, Gson().fromJson(accept.toString(), CallEntity::class.java).eveRecord.id)
         engine.remoteLogin(call.room(), "eve" + peer.id, call.stream(peer))
         engine.remoteCommand(call.room(), "eve" + peer.id, "Video chat connected")
         t.waitFor { frame && vm.pageState == 1 }
@@ -84,18 +84,18 @@ class VideoCallVMTest {
         t.waitFor { ended != null }
         assertEquals(61L, ended!!.eveRecord.duration)
         assertEquals(80, Wallet.gold(t.account))
-        assertEquals("NIM/call_eve/end", CallRoutes.pushesFor(peer).single().get("type").asString)
+        assertEquals("NIM/call_eve/end", ChatRoutes.pushesFor(peer).single().get("type").asString)
     }
 
     @Test
     fun incomingCall_acceptChargesTheFirstMinute_rejectEndsIt() {
         Wallet.add(t.account, 100)
         val call = CallRoutes.incoming(peer, t.account)
-        val push = CallRoutes.pushesFor(t.account).single()
+        val push = ChatRoutes.pushesFor(t.account).single()
         assertEquals("NIM/call_eve/request", push.get("type").asString)
         val vm = vm()
         vm.callType = 2
-        vm.callEntity = Gson().fromJson(push.get("data").asString, CallEntity::class.java)
+        vm.callEntity = Gson().fromJson(push.toString(), CallEntity::class.java)
         var accepted = 0
         vm.observeAcceptResult(TestOwner()) { accepted = it.code }
         vm.acceptCall()
@@ -105,13 +105,13 @@ class VideoCallVMTest {
 
         val second = CallRoutes.incoming(peer, t.account)
         val vm2 = vm()
-        vm2.callEntity = Gson().fromJson(CallRoutes.pushesFor(t.account).single().get("data").asString, CallEntity::class.java)
+        vm2.callEntity = Gson().fromJson(ChatRoutes.pushesFor(t.account).single().toString(), CallEntity::class.java)
         var rejected = 0
         vm2.observeRejectResult(TestOwner()) { rejected = it.code }
         vm2.rejectCall()
         t.waitFor { rejected != 0 }
         assertEquals("reject", second.state)
-        assertEquals("NIM/call_eve/reject", CallRoutes.pushesFor(peer).last().get("type").asString)
+        assertEquals("NIM/call_eve/reject", ChatRoutes.pushesFor(peer).last().get("type").asString)
         assertEquals("accepted", call.state)
     }
 
@@ -120,7 +120,7 @@ class VideoCallVMTest {
         Wallet.add(t.account, 100)
         val call = CallRoutes.incoming(peer, t.account)
         val vm = vm()
-        vm.callEntity = Gson().fromJson(CallRoutes.pushesFor(t.account).single().get("data").asString, CallEntity::class.java)
+        vm.callEntity = Gson().fromJson(ChatRoutes.pushesFor(t.account).single().toString(), CallEntity::class.java)
         var closed = false
         vm.observeLiveClosed(TestOwner()) { closed = closed || it }
         vm.loginRoom()
