@@ -32,7 +32,7 @@ public final class ChatRoutes {
     private static final Set<String> pinned = new HashSet<>();
     private static final Map<String, String> locations = new HashMap<>();
     private static final AtomicLong peerIds = new AtomicLong(900000);
-    /** Gifts sent so far in each combo of the gift sheet. */
+    /** Gifts sent so far in each combo of the chat's gift sheet and the live room's gift panel. */
     private static final Map<String, Integer> combos = new HashMap<>();
 
     private ChatRoutes() {
@@ -114,6 +114,13 @@ public final class ChatRoutes {
     /** Queues a push for an account (what the server sends when something concerns it). */
     public static void pushTo(StandInServer.Account account, JsonObject push) {
         push(account.id, push);
+    }
+
+    /** A send of count gifts worth value each in a combo (comboId, or a new one): the combo's total so far and what gold could add. */
+    static synchronized Map<String, Object> comboResponse(String comboId, int count, long gold, int value) {
+        String id = comboId != null ? comboId : "combo-" + peerIds.incrementAndGet();
+        int total = combos.merge(id, count, Integer::sum);
+        return Map.of("comboId", id, "totalCount", total, "forecastMaxTotal", total + (int) (gold / value));
     }
 
     public static void register(StandInServer s) {
@@ -214,18 +221,15 @@ public final class ChatRoutes {
             } catch (StandInServer.Refused e) {
                 throw new StandInServer.Refused(4003, "Not enough coins");
             }
-            String comboId = r.param("comboId") != null ? r.param("comboId") : "combo-" + peerIds.incrementAndGet();
-            int total;
             synchronized (ChatRoutes.class) {
                 intimacy.merge(pair(r.account, to), 0.1 * count, Double::sum);
-                total = combos.merge(comboId, count, Integer::sum);
             }
             long gold = Wallet.gold(r.account);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("gold", gold);
             data.put("gift", gift);
             data.put("number", count);
-            data.put("comboResponse", Map.of("comboId", comboId, "totalCount", total, "forecastMaxTotal", total + (int) (gold / value)));
+            data.put("comboResponse", comboResponse(r.param("comboId"), count, gold, value));
             data.put("walletGoldLog", Map.of("balance", gold));
             return data;
         });

@@ -110,8 +110,7 @@ public final class HomeRoutes {
 
     private StandInServer.Account ownerOfPicture(StandInServer s, long id) throws StandInServer.Refused {
         for (Map.Entry<String, Profile> e : profiles.entrySet()) {
-            if (e.getValue().privatePictures.containsKey(id)) return s.accounts.values().stream()
-                    .filter(a -> a.id.equals(e.getKey())).findFirst().orElseThrow();
+            if (e.getValue().privatePictures.containsKey(id)) return account(s, e.getKey());
         }
         throw new StandInServer.Refused(404, "No such picture");
     }
@@ -130,9 +129,7 @@ public final class HomeRoutes {
         });
         // Private pictures: the path of a locked one is shown only behind the lock (blurred) in the app.
         s.route("api/v1/user/privatePicture", true, r -> {
-            StandInServer.Account owner = s.accounts.values().stream()
-                    .filter(a -> a.id.equals(r.param("userId"))).findFirst()
-                    .orElseThrow(() -> new StandInServer.Refused(404, "No such user"));
+            StandInServer.Account owner = account(s, r.param("userId"));
             java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
             home.profile(owner).privatePictures.forEach((id, path) -> {
                 Map<String, Object> picture = new LinkedHashMap<>();

@@ -38,9 +38,6 @@ public final class LiveRoutes {
     }
 
     private static final Map<StandInServer, Map<String, Room>> rooms = new HashMap<>();
-    /** Gifts sent so far in each combo of the gift panel. */
-    private static final Map<String, Integer> combos = new HashMap<>();
-    private static final java.util.concurrent.atomic.AtomicInteger comboIds = new java.util.concurrent.atomic.AtomicInteger();
     /** Chat-check answers set by a test: account id -> {code, msg}. */
     private static final Map<String, Object[]> checks = new HashMap<>();
 
@@ -156,9 +153,8 @@ public final class LiveRoutes {
     }
 
     public static void register(StandInServer s) {
-        // A new server starts with no combos or chat checks of its own (accounts are numbered afresh).
+        // A new server starts with no chat checks of its own (accounts are numbered afresh).
         synchronized (LiveRoutes.class) {
-            combos.clear();
             checks.clear();
         }
         s.route("api/v1/live/list", true, r -> {
@@ -270,18 +266,15 @@ public final class LiveRoutes {
             fields.add("user", gson.toJsonTree(card(r.account).get("user")));
             broadcast(room, roomPush(room, 102, fields), r.account);
             // The gift panel's combos: each send with the combo's id adds to its total.
-            String comboId = r.param("comboId") != null ? r.param("comboId") : "live-combo-" + comboIds.incrementAndGet();
-            int total;
-            synchronized (LiveRoutes.class) {
-                total = combos.merge(comboId, count, Integer::sum);
-            }
             long gold = Wallet.gold(r.account);
             int value = (Integer) gift.get("value");
+            Map<String, Object> combo = ChatRoutes.comboResponse(r.param("comboId"), count, gold, value);
+            int total = (Integer) combo.get("totalCount");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("gold", gold);
             data.put("gift", gift);
             data.put("number", count);
-            data.put("comboResponse", Map.of("comboId", comboId, "totalCount", total, "forecastMaxTotal", total + (int) (gold / value)));
+            data.put("comboResponse", combo);
             if (((Integer) gift.get("type")) == 12) {
                 // a lucky gift wins back its price on the combo's first send
                 data.put("luckGiftRebates", total == count ? List.of(Map.of("rebateCoin", (long) value, "gobleIndex", total - 1)) : List.of());
