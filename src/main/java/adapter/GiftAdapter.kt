@@ -14,6 +14,4 @@ class GiftAdapter : BaseBindingAdapter<AdapterItemVideoGiftBinding, GiftBean>() 
     }
 
     override fun setData(list: List<GiftBean>?) = setList(list.orEmpty())
-
-    fun setListener(listener: OnItemClickListener<AdapterItemVideoGiftBinding, GiftBean>) = setOnItemClickListener(listener)
 }

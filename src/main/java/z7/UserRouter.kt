@@ -10,28 +10,20 @@ import kotlinx.coroutines.withContext
 
 /**
  * Base of the coroutine view models (VideoCallVM, LiveRoomVM): work started on the main thread,
- * requests run on the IO threads, and a count of the requests in flight.
+ * requests run on the IO threads, and the loading state shown while a request runs.
  */
 open class UserRouter : BaseViewModel() {
-    private var requestsInFlight = 0
-
     fun launchMain(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(Dispatchers.Main, block = block)
 
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = launchMain(block)
 
     suspend fun <T> requestIo(block: suspend () -> T): T = withContext(Dispatchers.IO) { block() }
 
-    /** A request starts: marks the view model busy. */
-    fun cancelCallTimer() {
-        requestsInFlight++
-    }
+    /** A request starts: the screen shows its loading (showLoading under the call models' name). */
+    fun cancelCallTimer() = showLoading()
 
-    /** The request is answered. */
-    fun callStatusReset() {
-        if (requestsInFlight > 0) requestsInFlight--
-    }
-
-    fun isRequesting(): Boolean = requestsInFlight > 0
+    /** The request is answered: the loading closes. */
+    fun callStatusReset() = hideLoading()
 
     fun launchTask(block: suspend CoroutineScope.() -> Unit): Job = launchMain(block)
 

@@ -234,7 +234,7 @@ class BuyCouponDialog : PermissionDialogFragment<DialogBuyCouponBinding>(), Wind
         if (channel?.channelName?.contains("livpay_IN") == true && channel.subChannelName != null) {
             val dialog = CountdownDialog()
             // When the countdown runs out, the pending payment is cancelled.
-            dialog.setOnCountdownFinished {
+            dialog.setOnFinished {
                 NSLogUtils.log("倒计时完成")
                 walletVm.checkPayStatus()
             }

@@ -333,7 +333,7 @@ class BuyVipDialog : PermissionDialogFragment<DialogBuyVipBinding>(),
             channelBean?.channelName?.contains("livpay_IN") == true && channelBean.subChannelName != null
         if (isNeedRetry) {
             CountdownDialog().run {
-                setOnCountdownEnd {
+                setOnFinished {
                     NSLogUtils.logger.log("倒计时完成")
                     // The view model is told when the countdown runs out.
                     vipVm.queryPayStatus()

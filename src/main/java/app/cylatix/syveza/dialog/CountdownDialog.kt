@@ -8,26 +8,19 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 /**
- * The wait for a payment made in another app (livpay): a countdown (5 minutes unless set), then
+ * The wait for a payment made in another app (livpay): a countdown of 5 minutes, then
  * the finish action (the screen checks the order); Retry pays again through the sibling channel,
  * Cancel closes it. Added under its simple class name, which the screens look it up by.
  */
 class CountdownDialog : DialogFragment() {
-    private var seconds = 300L
+    private val seconds = 300L
     private var onFinished: (() -> Unit)? = null
     private var onRetry: (() -> Unit)? = null
     private var onCancelled: (() -> Unit)? = null
     private var timer: CountDownTimer? = null
 
-    fun setCountdown(seconds: Long) { this.seconds = seconds }
     fun setOnFinished(action: () -> Unit) { onFinished = action }
-    fun setOnFinishListener(action: () -> Unit) = setOnFinished(action)
-    fun setOnCountdownFinish(action: () -> Unit) = setOnFinished(action)
-    fun setOnCountdownFinished(action: () -> Unit) = setOnFinished(action)
-    fun setOnCountdownEnd(action: () -> Unit) = setOnFinished(action)
     fun setOnRetry(action: () -> Unit) { onRetry = action }
-    fun setOnRetryListener(action: () -> Unit) = setOnRetry(action)
-    fun setOnRetryPay(action: () -> Unit) = setOnRetry(action)
     fun setOnCancelled(action: () -> Unit) { onCancelled = action }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

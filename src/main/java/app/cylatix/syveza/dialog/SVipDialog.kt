@@ -368,11 +368,11 @@ class SVipDialog @JvmOverloads constructor(
         // returns true only when the dialog was shown.
         if (channelName?.startsWith("livpay_IN") == true && channel?.subChannelName != null) {
             CountdownDialog().apply {
-                setOnFinishListener {
+                setOnFinished {
                     NSLogUtils.log("倒计时完成")
                     vipViewModel.queryPayStatus()
                 }
-                setOnRetryListener {
+                setOnRetry {
                     val channelList = item.channelList
                     channelList?.forEach { channelBean ->
                         val channelName = channelBean.channel?.channelName
@@ -386,7 +386,7 @@ class SVipDialog @JvmOverloads constructor(
                                 channelBean.channel?.id.toString(),
                                 rechargeTrace
                             )
-                            return@setOnRetryListener
+                            return@setOnRetry
                         }
                     }
                 }

@@ -297,7 +297,7 @@ class SpecialOffer1Dialog : PermissionDialogFragment<FmSpecialOffer1Binding>(), 
         // A true result tells requestPay this case was handled.
         if (channel?.channelName?.contains("livpay_IN") == true && channel.subChannelName != null) {
             CountdownDialog().apply {
-                setOnCountdownFinish {
+                setOnFinished {
                     onCountdownFinish()
                 }
                 setOnRetry {

@@ -333,7 +333,7 @@ class Svip1Dialog : PermissionDialogFragment<DialogSvip1Binding>(), WindowStateU
             // true tells the caller a dialog was shown.
             if (channelName != null && channelName.contains("livpay_IN") && channel.subChannelName != null) {
                 CountdownDialog().apply {
-                    setOnCountdownFinish { onCountdownFinished() }
+                    setOnFinished { onCountdownFinished() }
                     setOnRetry { retryPayment(bean) }
                 }.showDialog(childFragmentManager)
                 return true

@@ -415,12 +415,12 @@ class VipDialog(private val rechargeTrace: String) : PermissionDialogFragment<Di
     ): Boolean {
         if (channelBean?.channelName?.contains("livpay_IN") == true && channelBean.subChannelName != null) {
             CountdownDialog().apply {
-                setOnFinishListener {
+                setOnFinished {
                     NSLogUtils.d("倒计时完成")
                     viewModel.queryPayStatus()
                 }
-                setOnRetryListener {
-                    if (bean.channelList.isNullOrEmpty()) return@setOnRetryListener
+                setOnRetry {
+                    if (bean.channelList.isNullOrEmpty()) return@setOnRetry
                     for (bean1 in bean.channelList) {
                         val channel = bean1.channel?.channelName ?: continue
                         if (channel.contains("livpay_IN") && bean1.channel?.subChannelName == null) {
@@ -430,7 +430,7 @@ class VipDialog(private val rechargeTrace: String) : PermissionDialogFragment<Di
                                 channelId = bean1.channel?.id.toString(),
                                 traceId = rechargeTrace ?: ""
                             )
-                            return@setOnRetryListener
+                            return@setOnRetry
                         }
                     }
                 }

@@ -623,7 +623,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
         binding.rvGift.adapter = giftAdapter
         binding.rvGift.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvGift.addItemDecoration(ItemDecorationBuilder().build(20f, 20f))
-        giftAdapter.setListener(object : BaseBindingAdapter.OnItemClickListener<AdapterItemVideoGiftBinding, GiftBean> {
+        giftAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<AdapterItemVideoGiftBinding, GiftBean> {
             override fun onItemClick(view: View, data: GiftBean, position: Int, binding: AdapterItemVideoGiftBinding) {
                 // Sending the gift the guide points at moves the guide to the next gift, wrapping
                 // around. With 3 gifts, index 2 becomes 0.

@@ -124,8 +124,8 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
             // livpay_IN 子通道支付时显示倒计时弹窗
             if (channel.channelName?.contains("livpay_IN") == true && channel.subChannelName != null) {
                 CountdownDialog().apply {
-                    setOnCountdownFinish { onPayTimeout() }
-                    setOnRetryPay { livpayPayment(item) }
+                    setOnFinished { onPayTimeout() }
+                    setOnRetry { livpayPayment(item) }
                 }.showDialog(supportFragmentManager)
                 return true
             }

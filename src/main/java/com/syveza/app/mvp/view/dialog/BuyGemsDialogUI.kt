@@ -352,7 +352,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
         if (channel?.channelName?.contains("livpay_IN", ignoreCase = false) == true) {
             if (channel.subChannelName != null) {
                 CountdownDialog().apply {
-                    setOnCountdownFinished {
+                    setOnFinished {
                         NSLogUtils.log("倒计时完成")
                         // Letting the countdown run out cancels the payment in progress.
                         walletVm.checkPayStatus()

@@ -331,7 +331,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
         // has a sub-channel. The return value is true only when the dialog was shown.
         if (channelBean?.channelName?.startsWith("livpay_IN") == true && channelBean.subChannelName != null) {
             CountdownDialog().apply {
-                setOnFinishListener {
+                setOnFinished {
                     NSLogUtils.log("倒计时完成")
                     getWalletVm().checkPayStatus()
                 }
@@ -339,7 +339,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
                 // A retry uses the first "livpay_IN" channel in this item's list that has no
                 // sub-channel. That order is created without callbacks, so no new countdown opens.
                 // With no such channel, retry does nothing.
-                setOnRetryListener {
+                setOnRetry {
                     if (!rechargeItemBean.channelList.isNullOrEmpty()) {
                         for (channel in rechargeItemBean.channelList) {
                             if (channel.channel?.channelName?.startsWith("livpay_IN") == true &&
