@@ -96,15 +96,11 @@ class ChatroomGameWebDialog : PermissionDialogFragment<DialogChatroomGameWebBind
 
     @JavascriptInterface
     fun recharge() {
-        RechargeDialogHelper.showRechargeDialog(requireContext(), childFragmentManager, 1, "ChatroomGameWebDialog", title = getString(R.string.c2), callback = null)
+        RechargeDialogHelper.showRechargeDialog(requireContext(), childFragmentManager, 1, "ChatroomGameWebDialog", title = getString(R.string.c2), listener = null)
     }
 
     @JavascriptInterface
     fun startWallet(){
-        RechargeDialogHelper.showRechargeDialog(requireContext(), childFragmentManager, 1, "ChatroomGameWebDialog", title = getString(R.string.c2), callback = null)
+        RechargeDialogHelper.showRechargeDialog(requireContext(), childFragmentManager, 1, "ChatroomGameWebDialog", title = getString(R.string.c2), listener = null)
     }
-
-    fun setUrl(url: String) = withUrl(url)
-
-    fun setToken(token: String) = withToken(token)
 }

@@ -146,7 +146,7 @@ object RechargeDialogHelper {
         targetUserId: String? = null,
     ): Unit = show(context, fragmentManager, requestCode, rechargeTrace + extra.orEmpty(), type, avatar, signature ?: content ?: keyword, callId = video_call_id, toUserId = targetUserId)
 
-    /** The recharge page from the in-call game page (its bridge passes no listener). */
+    /** The recharge page from the game page, the live gift panel and the message list (they pass no listener). */
     fun showRechargeDialog(context: Context, fragmentManager: FragmentManager, requestCode: Int, rechargeTrace: String, title: String?, listener: Any?): Unit =
         showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title, null)
 
