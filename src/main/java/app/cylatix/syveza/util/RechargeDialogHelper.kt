@@ -1,14 +1,16 @@
 package app.cylatix.syveza.util
 
 import android.content.Context
-import android.content.Intent
 import androidx.fragment.app.FragmentManager
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.SVipDialog
 import app.cylatix.syveza.dialog.VipDialog
 import com.syveza.app.mvp.bean.UserConfigBean
 
-/** Opens the recharge page (RechargeDialogUI) from places that offer coins, and the VIP purchase dialog (VipDialog or SVipDialog). */
+/**
+ * Opens the recharge page from places that offer coins (UserRouter.showRechargeDialog: RechargeDialogUI,
+ * or the gems dialog where the IM recharge guide applies), and the VIP purchase dialog (VipDialog or SVipDialog).
+ */
 object RechargeDialogHelper {
     fun showRechargeDialog(
         context: Context,
@@ -17,14 +19,7 @@ object RechargeDialogHelper {
         rechargeTrace: String,
         title: String? = null,
         callback: ((Boolean) -> Unit)? = null,
-    ) {
-        context.startActivity(
-            Intent().setClassName(context, "com.syveza.app.mvp.view.dialog.RechargeDialogUI")
-                .putExtra("key_recharge_trace", rechargeTrace)
-                .putExtra("key_request_code", requestCode)
-                .putExtra("title", title)
-        )
-    }
+    ) = UserRouter.showRechargeDialog(context, requestCode, rechargeTrace = rechargeTrace, traceId = null)
 
     /** The recharge page as the gift and call screens open it. */
     fun show(
@@ -96,9 +91,8 @@ object RechargeDialogHelper {
     ) = showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title, callback)
 
     /** The VIP offer (the chat's cost tip, for a user who is not VIP). */
-    fun showUserDialog(activity: Context, fragmentManager: FragmentManager, userId: String?) {
-        activity.startActivity(Intent().setClassName(activity, "app.cylatix.syveza.ui.VipUI").putExtra("userId", userId))
-    }
+    fun showUserDialog(activity: Context, fragmentManager: FragmentManager, userId: String?) =
+        UserRouter.openVip(activity, userId?.let { "toUserId=$it" }.orEmpty(), null)
 
     /** Location cards are for paying users: the recharge page. */
     fun showMapsAllowDialog(

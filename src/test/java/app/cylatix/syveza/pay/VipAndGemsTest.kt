@@ -16,6 +16,7 @@ import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.mvp.ui.activity.WebActivity
 import com.syveza.app.mvp.view.dialog.BuyGemsDialogUI
+import app.cylatix.syveza.util.RechargeDialogHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,6 +92,9 @@ class VipAndGemsTest {
             BuyGemsDialogUI.showIfNeeded(host)
             val started = shadowOf(host).nextStartedActivity
             assertEquals(BuyGemsDialogUI::class.java.name, started.component!!.className)
+            // and a coin entry opens it in place of the recharge page
+            RechargeDialogHelper.showRechargeDialog(host, host.supportFragmentManager, 1, "from=ClickArea")
+            assertEquals(BuyGemsDialogUI::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
 
             // it shows the server's coin prices
             val gems = Robolectric.buildActivity(BuyGemsDialogUI::class.java, started).setup().get()
