@@ -105,7 +105,7 @@ class GooglePayFeedbackDialog : BaseVDialog<DialogGooglePayFeedbackBinding>() {
                 }
                 data = json.toString()
             }
-            NotificationMergeUtils.mergeEvent(this)
+            NotificationMergeUtils.report(this)
         }
     }
 

@@ -6,7 +6,10 @@ import com.google.gson.Gson
 import config.ApiUrlBuilder
 import http.HttpClientFactory
 
-/** Reports the steps of a purchase to the server (api/v1/pay/event). */
+/**
+ * Reports the steps of a purchase to the server (api/v1/pay/event), and the answer to "why didn't
+ * you pay" (GooglePayFeedbackDialog).
+ */
 object NotificationMergeUtils {
     fun report(event: PayEventEntity) {
         HttpClientFactory.newRequest()
@@ -16,13 +19,6 @@ object NotificationMergeUtils {
             .build()
             .post()
     }
-
-    fun reportCancel(event: PayEventEntity) = report(event)
-
-    fun reportPay(event: PayEventEntity) = report(event)
-
-    /** The answer to "why didn't you pay" (GooglePayFeedbackDialog), merged into the purchase's event. */
-    fun mergeEvent(event: PayEventEntity) = report(event)
 
     /** Removes the app's notifications shown while the main screen was away. */
     fun clearMerged() = androidx.core.app.NotificationManagerCompat.from(MyApplication.getInstance()).cancelAll()

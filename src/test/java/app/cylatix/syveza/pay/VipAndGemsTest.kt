@@ -84,12 +84,12 @@ class VipAndGemsTest {
 
             // a paying user gets no guide
             config.value = Gson().fromJson("""{"data":{"hasPayment":true,"imRechargeGuideInterval":45}}""", UserConfigBean::class.java)
-            BuyGemsDialogUI.showIfNeeded(host)
+            BuyGemsDialogUI.showRechargeGuideIfNeeded(host)
             assertNull(shadowOf(host).nextStartedActivity)
 
             // a user who has not paid, with a guide interval set: the gems dialog
             config.value = Gson().fromJson("""{"data":{"hasPayment":false,"imRechargeGuideInterval":45}}""", UserConfigBean::class.java)
-            BuyGemsDialogUI.showIfNeeded(host)
+            BuyGemsDialogUI.showRechargeGuideIfNeeded(host)
             val started = shadowOf(host).nextStartedActivity
             assertEquals(BuyGemsDialogUI::class.java.name, started.component!!.className)
             // and a coin entry opens it in place of the recharge page

@@ -134,7 +134,7 @@ internal class PayLambda(
         // This holds the current nanoTime value, not an elapsed millisecond duration like the
         // query, create and launch events.
         cancel.duration = System.nanoTime()
-        NotificationMergeUtils.reportCancel(cancel)
+        NotificationMergeUtils.report(cancel)
 
         val pay = PayEventEntity()
         pay.name = "pay"
@@ -149,7 +149,7 @@ internal class PayLambda(
         pay.productId = productId
         pay.duration = System.nanoTime()
         pay.status = 1
-        NotificationMergeUtils.reportPay(pay)
+        NotificationMergeUtils.report(pay)
 
         NSLogUtils.log("GooglePayRepository", "创建订单:${type.name}", Gson().toJson(createResponse))
         if (createResponse.isSuccess) {

@@ -602,7 +602,7 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
     }
 
     fun showBuyGems() {
-        BuyGemsDialogUI.showIfNeeded(this)
+        BuyGemsDialogUI.showRechargeGuideIfNeeded(this)
     }
 
     fun showVipDialog() {

@@ -490,8 +490,5 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
                 lastGuideShowTime = currentTime
             }
         }
-
-        /** MainActivity's check: the guide where it applies (showRechargeGuideIfNeeded). */
-        fun showIfNeeded(activity: Activity) = showRechargeGuideIfNeeded(activity)
     }
 }
