@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,12 +36,17 @@ class AnonReportTest {
         }
     }
 
-    @Test
-    fun reportWithTwoImagesUploadsBothThenSendsTheReport() {
+    /** The report page for another user, as their profile opens it. */
+    private fun openReport(): Pair<StandInServer.Account, AnonReportActivity> {
         t.login()
         val other = t.otherAccount("reported-device")
         val intent = Intent(t.app, AnonReportActivity::class.java).putExtra("userId", other.id.toLong())
-        val ui = Robolectric.buildActivity(AnonReportActivity::class.java, intent).setup().get()
+        return other to Robolectric.buildActivity(AnonReportActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun reportWithTwoImagesUploadsBothThenSendsTheReport() {
+        val (other, ui) = openReport()
         val adapter = b(ui).rvAnonReport.adapter as AnonAlbumAdapter
         assertEquals(1, adapter.data.size) // the picker tile
         adapter.setNewData(mutableListOf(LocalMedia(), media("a.jpg"), media("b.jpg")))
@@ -59,10 +65,7 @@ class AnonReportTest {
 
     @Test
     fun textOnlyReportIsSentWithoutFiles() {
-        t.login()
-        val other = t.otherAccount("reported-device")
-        val intent = Intent(t.app, AnonReportActivity::class.java).putExtra("userId", other.id.toLong())
-        val ui = Robolectric.buildActivity(AnonReportActivity::class.java, intent).setup().get()
+        val (_, ui) = openReport()
         b(ui).editAnon.setText("fake profile")
         b(ui).tvSubmit.performClick()
         t.waitFor { t.home.complaints.isNotEmpty() }
