@@ -239,9 +239,7 @@ public final class CallRoutes {
             return Map.of("list", gifts, "recommendList", gifts.subList(0, 3));
         });
         s.route("api/v1/call_eve/gift", true, r -> {
-            Map<String, Object> gift = null;
-            for (Map<String, Object> g : ChatRoutes.gifts()) if (String.valueOf(g.get("id")).equals(r.param("giftId"))) gift = g;
-            if (gift == null) throw new StandInServer.Refused(404, "No such gift");
+            Map<String, Object> gift = ChatRoutes.gift(r.param("giftId"));
             int number = r.param("number") == null ? 1 : Integer.parseInt(r.param("number"));
             try {
                 Wallet.spend(r.account, ((Integer) gift.get("value")).longValue() * number);

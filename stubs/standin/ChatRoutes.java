@@ -57,6 +57,12 @@ public final class ChatRoutes {
         return list;
     }
 
+    /** The gift of that id; 404 where there is none. */
+    static Map<String, Object> gift(String id) throws StandInServer.Refused {
+        for (Map<String, Object> g : gifts()) if (String.valueOf(g.get("id")).equals(id)) return g;
+        throw new StandInServer.Refused(404, "No such gift");
+    }
+
     /** A second user to chat with. */
     public static StandInServer.Account newPeer(StandInServer s, String nickname) {
         StandInServer.Account a = new StandInServer.Account(String.valueOf(peerIds.incrementAndGet()));
@@ -196,11 +202,8 @@ public final class ChatRoutes {
         s.route("api/v1/gift/list", true, r -> Map.of("list", gifts()));
         s.route("api/v1/gift/send", true, r -> {
             StandInServer.Account to = peer(s, r);
-            int giftId = Integer.parseInt(r.param("giftId"));
             int count = r.param("num") != null ? Integer.parseInt(r.param("num")) : 1;
-            Map<String, Object> gift = null;
-            for (Map<String, Object> g : gifts()) if (((Integer) g.get("id")) == giftId) gift = g;
-            if (gift == null) throw new StandInServer.Refused(404, "No such gift");
+            Map<String, Object> gift = gift(r.param("giftId"));
             Wallet.spend(r.account, (long) (Integer) gift.get("value") * count);
             synchronized (ChatRoutes.class) {
                 intimacy.merge(pair(r.account, to), 0.1 * count, Double::sum);
@@ -210,11 +213,8 @@ public final class ChatRoutes {
         // The chat's gift sheet (IMGiftDialog): each send within a combo adds to its total; 4003 without the coins.
         s.route("api/v1/gift/combo/send", true, r -> {
             StandInServer.Account to = peer(s, r);
-            int giftId = Integer.parseInt(r.param("giftId"));
             int count = r.param("num") != null ? Integer.parseInt(r.param("num")) : 1;
-            Map<String, Object> gift = null;
-            for (Map<String, Object> g : gifts()) if (((Integer) g.get("id")) == giftId) gift = g;
-            if (gift == null) throw new StandInServer.Refused(404, "No such gift");
+            Map<String, Object> gift = gift(r.param("giftId"));
             int value = (Integer) gift.get("value");
             try {
                 Wallet.spend(r.account, (long) value * count);

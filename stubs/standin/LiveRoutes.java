@@ -241,11 +241,8 @@ public final class LiveRoutes {
         s.route("api/v1/live/gift/list", true, r -> Map.of("list", ChatRoutes.gifts(), "recommendList", ChatRoutes.gifts().subList(0, 3)));
         s.route("api/v1/live/gift/send", true, r -> {
             Room room = room(s, r.param("streamId"));
-            int giftId = Integer.parseInt(r.param("giftId"));
             int count = r.param("count") == null ? 1 : Integer.parseInt(r.param("count"));
-            Map<String, Object> gift = null;
-            for (Map<String, Object> g : ChatRoutes.gifts()) if (((Integer) g.get("id")) == giftId) gift = g;
-            if (gift == null) throw new StandInServer.Refused(404, "No such gift");
+            Map<String, Object> gift = ChatRoutes.gift(r.param("giftId"));
             long cost = (long) (Integer) gift.get("value") * count;
             try {
                 Wallet.spend(r.account, cost);
