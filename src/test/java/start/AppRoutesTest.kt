@@ -1,6 +1,7 @@
 package start
 
 import app.cylatix.syveza.home.clearBus
+import app.cylatix.syveza.home.laidOutRows
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.google.gson.Gson
 import com.syveza.app.databinding.AdapterItemConversationHeader2Binding
@@ -104,16 +105,9 @@ class AppRoutesTest {
         return next!!
     }
 
-    /** The rows of a list (laid out) that bind as [bind]. */
-    private fun <B> rows(list: RecyclerView, bind: (View) -> B): List<B> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        return (0 until list.childCount).mapNotNull { runCatching { bind(list.getChildAt(it)) }.getOrNull() }
-    }
-
     private fun <B> firstRow(list: RecyclerView, bind: (View) -> B): B {
-        t.waitFor { rows(list, bind).isNotEmpty() }
-        return rows(list, bind).first()
+        t.waitFor { laidOutRows(list, bind).isNotEmpty() }
+        return laidOutRows(list, bind).first()
     }
 
     private val profile = "app.cylatix.syveza.ui.PersonalInfoUI"
@@ -203,8 +197,8 @@ class AppRoutesTest {
         }
         val conversations = child<ConversationFm>(message.childFragmentManager)
         val mainVM = ViewModelProvider(message.requireActivity())[MainVM::class.java]
-        t.waitFor { mainVM.getCustomerService().value != null && rows(conversations.binding.recyclerView, AdapterItemConversationBinding::bind).size == 2 }
-        val row = { name: String -> rows(conversations.binding.recyclerView, AdapterItemConversationBinding::bind).first { it.tvContent.text == name } }
+        t.waitFor { mainVM.getCustomerService().value != null && laidOutRows(conversations.binding.recyclerView, AdapterItemConversationBinding::bind).size == 2 }
+        val row = { name: String -> laidOutRows(conversations.binding.recyclerView, AdapterItemConversationBinding::bind).first { it.tvContent.text == name } }
         assertEquals(peer.imUsername, opens(row("Ann").root, chat).getStringExtra("imUsername"))
         assertEquals(peer.id, opens(row("Ann").civAvatar, profile).getStringExtra("key_id"))
         opens(row(service.nickname).root, "app.cylatix.syveza.ui.CustomerServiceUI")

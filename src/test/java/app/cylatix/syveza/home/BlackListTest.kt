@@ -19,11 +19,7 @@ class BlackListTest {
     @After
     fun tearDown() = t.stop()
 
-    private fun rows(list: RecyclerView): List<AdapterItemBlackListBinding> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).mapNotNull { runCatching { AdapterItemBlackListBinding.bind(list.getChildAt(it)) }.getOrNull() }
-    }
+    private fun rows(list: RecyclerView) = laidOutRows(list, AdapterItemBlackListBinding::bind)
 
     @Test
     fun blockedUsersAreListedAndTheDeleteIconUnblocks() {

@@ -28,11 +28,7 @@ class HomeDynamicTabTest {
         return fragment
     }
 
-    private fun rows(list: RecyclerView): List<AdapterItemHomeDynamicBinding> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        return (0 until list.childCount).mapNotNull { runCatching { AdapterItemHomeDynamicBinding.bind(list.getChildAt(it)) }.getOrNull() }
-    }
+    private fun rows(list: RecyclerView) = laidOutRows(list, AdapterItemHomeDynamicBinding::bind)
 
     @Test
     fun allPostsListAndLikeThenUnlikeCountsOnTheServer() {

@@ -59,12 +59,9 @@ class HomeTabTest {
         return activity
     }
 
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        // The rows, less the empty view the adapter shows alone while there are none.
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .filter { runCatching { AdapterItemHomeRecommendBinding.bind(it) }.isSuccess || runCatching { AdapterItemHomeNearbyBinding.bind(it) }.isSuccess }
+    // The rows, less the empty view the adapter shows alone while there are none.
+    private fun rows(list: RecyclerView) = laidOutRows(list) { row ->
+        row.takeIf { runCatching { AdapterItemHomeRecommendBinding.bind(it) }.isSuccess || runCatching { AdapterItemHomeNearbyBinding.bind(it) }.isSuccess }
     }
 
     private fun others(count: Int): List<StandInServer.Account> = (1..count).map { t.otherAccount("other-$it") }

@@ -2,6 +2,7 @@ package app.cylatix.syveza.home
 
 import app.cylatix.syveza.bus.LiveDataBus
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -68,6 +69,13 @@ fun clearBus(vararg keys: String) {
 }
 
 fun clearUserConfig() = clearBus("user_config")
+
+/** The rows of [list] that bind as [bind] (those it refuses or maps to null left out), once it is laid out on a screen tall enough for all of them. */
+fun <B : Any> laidOutRows(list: RecyclerView, bind: (View) -> B?): List<B> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+    return (0 until list.childCount).mapNotNull { runCatching { bind(list.getChildAt(it)) }.getOrNull() }
+}
 
 /** The text of the last toast shown. */
 fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()

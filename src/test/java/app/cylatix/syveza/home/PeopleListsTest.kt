@@ -24,11 +24,7 @@ class PeopleListsTest {
     @After
     fun tearDown() = t.stop()
 
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
+    private fun rows(list: RecyclerView) = laidOutRows(list) { it }
 
     /** The first row's name, "" while the list shows only its empty view. */
     private fun name(rows: List<View>): String =
