@@ -1,7 +1,6 @@
 package com.syveza.app.im
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import app.alsavik.tr.R
@@ -9,8 +8,7 @@ import com.google.gson.JsonParser
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.RequestCallback
-import com.netease.nimlib.sdk.auth.AuthService
-import com.netease.nimlib.sdk.auth.LoginInfo
+import com.syveza.app.mvp.ui.activity.ChatTestBase
 import com.netease.nimlib.sdk.friend.FriendService
 import com.netease.nimlib.sdk.friend.constant.FriendFieldEnum
 import com.netease.nimlib.sdk.friend.constant.VerifyType
@@ -32,55 +30,21 @@ import com.netease.nimlib.session.IMMessageImpl
 import com.syveza.app.im.custom.GiftAttachment
 import com.syveza.app.mvp.bean.BaseBean
 import com.syveza.app.mvp.ui.activity.SetRemarksActivity
-import config.ApiUrlBuilder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.ChatRoutes
-import standin.StandInServer
 import standin.Wallet
 import java.io.File
 
 /** One-to-one chat through the IM SDK stand-in, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class ChatImTest {
-    private lateinit var server: StandInServer
-    private lateinit var me: StandInServer.Account
-    private lateinit var peer: StandInServer.Account
-    private val msg get() = NIMClient.getService(MsgService::class.java)
-
-    @Before
-    fun setUp() {
-        server = StandInServer.start(0)
-        ApiUrlBuilder.saveHostname(server.url())
-        (msg as LocalMsgService).reset()
-        val login = JsonParser.parseString(NIMClient.post("api/v1/login/device", """{"deviceId":"chat-test"}""")).asJsonObject
-        val data = login.getAsJsonObject("data")
-        me = server.accountForToken(data.get("token").asString)
-        NIMClient.getService(AuthService::class.java).login(LoginInfo(me.imUsername, data.getAsJsonObject("info").get("imLoginToken").asString))
-        peer = ChatRoutes.newPeer(server, "Peer")
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
+class ChatImTest : ChatTestBase("chat-test") {
     private fun send(message: IMMessage): Boolean {
         var done = false
         msg.sendMessage(message, false).setCallback(object : RequestCallback<Void> {

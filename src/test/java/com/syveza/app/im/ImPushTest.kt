@@ -4,31 +4,22 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.JsonParser
-import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
-import com.netease.nimlib.sdk.auth.AuthService
-import com.netease.nimlib.sdk.auth.LoginInfo
+import com.syveza.app.mvp.ui.activity.ChatTestBase
 import com.netease.nimlib.sdk.msg.LocalMsgService
 import com.netease.nimlib.sdk.msg.MessageBuilder
-import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
 import com.syveza.app.mvp.application.MyApplication
-import com.syveza.app.mvp.bean.UserBean
-import config.ApiUrlBuilder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.ChatRoutes
-import standin.StandInServer
 
 /**
  * A server push of a P2P message reaches the app through the IM connection (custom notification),
@@ -36,29 +27,7 @@ import standin.StandInServer
  * into the local store (a notification only while the app is in the background).
  */
 @RunWith(RobolectricTestRunner::class)
-class ImPushTest {
-    private lateinit var server: StandInServer
-    private lateinit var me: StandInServer.Account
-    private lateinit var peer: StandInServer.Account
-    private val msg get() = NIMClient.getService(MsgService::class.java)
-
-    @Before
-    fun setUp() {
-        server = StandInServer.start(0)
-        ApiUrlBuilder.saveHostname(server.url())
-        (msg as LocalMsgService).reset()
-        val login = JsonParser.parseString(NIMClient.post("api/v1/login/device", """{"deviceId":"push-test"}""")).asJsonObject
-        val data = login.getAsJsonObject("data")
-        me = server.accountForToken(data.get("token").asString)
-        MyApplication.currentUser = com.google.gson.Gson().fromJson("""{"id":${me.id},"imUsername":"${me.imUsername}"}""", UserBean::class.java)
-        NIMClient.getService(AuthService::class.java).login(LoginInfo(me.imUsername, data.getAsJsonObject("info").get("imLoginToken").asString))
-        peer = ChatRoutes.newPeer(server, "Peer")
-        ChatRoutes.pushesFor(me) // pushes left for this id by an earlier server in the same JVM
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class ImPushTest : ChatTestBase("push-test") {
     private fun history(): List<IMMessage> {
         var result: List<IMMessage> = emptyList()
         msg.queryMessageListEx(MessageBuilder.createEmptyMessage(peer.imUsername, SessionTypeEnum.P2P, 0), QueryDirectionEnum.QUERY_OLD, 20, true)
