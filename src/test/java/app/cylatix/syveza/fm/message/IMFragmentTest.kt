@@ -4,10 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.alsavik.tr.R
-import com.netease.nimlib.sdk.msg.MessageBuilder
-import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.syveza.app.databinding.ActivityImBinding
 import org.junit.Assert.assertEquals
@@ -44,13 +41,7 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
 
     @Test
     fun openingShowsTheStoredHistoryOnce() {
-        repeat(3) { n ->
-            val m = MessageBuilder.createTextMessage(peer.imUsername, SessionTypeEnum.P2P, "old $n")
-            m.direct = MsgDirectionEnum.In
-            m.status = MsgStatusEnum.success
-            msg.saveMessageToLocal(m, false)
-            Thread.sleep(2)
-        }
+        storeReceived(3)
         val fragment = open()
         waitFor({ rows(fragment).map { it.content } }) { rows(fragment).count { it.content?.startsWith("old ") == true } >= 3 }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))

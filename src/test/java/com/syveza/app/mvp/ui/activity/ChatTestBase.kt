@@ -10,7 +10,11 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.msg.LocalMsgService
+import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.UserBean
 import config.ApiUrlBuilder
@@ -48,6 +52,15 @@ abstract class ChatTestBase(private val deviceId: String) {
     fun tearDown() {
         ChatRoutes.imStatus = 1
         server.stop()
+    }
+
+    /** [count] received texts from the peer ("old 0", "old 1" ...), stored as history, one a few milliseconds after another. */
+    protected fun storeReceived(count: Int) = repeat(count) { n ->
+        val m = MessageBuilder.createTextMessage(peer.imUsername, SessionTypeEnum.P2P, "old $n")
+        m.direct = MsgDirectionEnum.In
+        m.status = MsgStatusEnum.success
+        msg.saveMessageToLocal(m, false)
+        Thread.sleep(2)
     }
 
     protected fun waitFor(describe: () -> Any? = { "" }, what: () -> Boolean) {

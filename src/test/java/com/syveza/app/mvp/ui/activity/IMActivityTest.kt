@@ -108,14 +108,7 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
 
     @Test
     fun pullingLoadsOlderHistory() {
-        val local = msg
-        repeat(45) { n ->
-            val m = MessageBuilder.createTextMessage(peer.imUsername, SessionTypeEnum.P2P, "old $n")
-            m.direct = MsgDirectionEnum.In
-            m.status = MsgStatusEnum.success
-            local.saveMessageToLocal(m, false)
-            Thread.sleep(2)
-        }
+        storeReceived(45)
         val activity = open().get()
         waitFor { rows(activity).count { it.content.startsWith("old ") } >= 20 }
         val first = rows(activity).count { it.content.startsWith("old ") }
