@@ -71,16 +71,22 @@ public final class CallRoutes {
     private CallRoutes() {
     }
 
+    /** A new call, kept in calls; [payer] pays once its free seconds (freeSeconds) are used. */
+    private static Call newCall(StandInServer.Account caller, StandInServer.Account callee, StandInServer.Account payer) {
+        Call c = new Call(caller, callee);
+        c.payer = payer;
+        c.free = freeSeconds.getOrDefault(payer.id, 0L);
+        calls.put(c.id, c);
+        return c;
+    }
+
     public static synchronized Call call(String id) {
         return calls.get(id);
     }
 
     /** The peer calls the app's user: the call rings there (NIM/call_eve/request); the user pays once accepted. */
     public static synchronized Call incoming(StandInServer.Account from, StandInServer.Account to) {
-        Call c = new Call(from, to);
-        c.payer = to;
-        c.free = freeSeconds.getOrDefault(to.id, 0L);
-        calls.put(c.id, c);
+        Call c = newCall(from, to, to);
         push(to, "NIM/call_eve/request", c);
         return c;
     }
@@ -201,9 +207,7 @@ public final class CallRoutes {
             synchronized (CallRoutes.class) {
                 long free = freeSeconds.getOrDefault(r.account.id, 0L);
                 if (free == 0 && Wallet.gold(r.account) < price) throw new StandInServer.Refused(402, "Not enough coins");
-                Call c = new Call(r.account, to);
-                c.free = free;
-                calls.put(c.id, c);
+                Call c = newCall(r.account, to, r.account);
                 push(to, "NIM/call_eve/request", c);
                 return entity(c, r.account);
             }
@@ -311,10 +315,8 @@ public final class CallRoutes {
             synchronized (CallRoutes.class) {
                 if (freeSeconds.getOrDefault(r.account.id, 0L) == 0 && Wallet.gold(r.account) < price)
                     throw new StandInServer.Refused(4001, "Not enough gold");
-                Call c = new Call(r.account, to);
-                c.free = freeSeconds.getOrDefault(r.account.id, 0L);
-                calls.put(c.id, c);
-                String json = dialJson(c);
+                Call c = newCall(r.account, to, r.account);
+                String json = dialJson(c, dialCall(c));
                 push(to, "NIM/call/dial", json);
                 return new Gson().fromJson(json, JsonObject.class).get("data");
             }
@@ -365,11 +367,7 @@ public final class CallRoutes {
         calls.put(c.id, c);
         Map<String, Object> call = dialCall(c);
         call.put("videoPath", videoPath);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("call", call);
-        data.put("fromUser", dialUser(from));
-        data.put("toUser", dialUser(to));
-        String json = new Gson().toJson(Map.of("code", 200, "data", data));
+        String json = dialJson(c, call);
         push(to, "NIM/freeCall/dial", json);
         return json;
     }
@@ -379,18 +377,16 @@ public final class CallRoutes {
      * pays once answering); returns the push's JSON (a CallDialBean: {data:{call, fromUser, toUser}}).
      */
     public static synchronized String dial(StandInServer.Account from, StandInServer.Account to) {
-        Call c = new Call(from, to);
-        c.payer = to;
-        c.free = freeSeconds.getOrDefault(to.id, 0L);
-        calls.put(c.id, c);
-        String json = dialJson(c);
+        Call c = newCall(from, to, to);
+        String json = dialJson(c, dialCall(c));
         push(to, "NIM/call/dial", json);
         return json;
     }
 
-    private static String dialJson(Call c) {
+    /** A dial push's JSON (a CallDialBean): [call] with the caller and the callee. */
+    private static String dialJson(Call c, Map<String, Object> call) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("call", dialCall(c));
+        data.put("call", call);
         data.put("fromUser", dialUser(c.caller));
         data.put("toUser", dialUser(c.callee));
         return new Gson().toJson(Map.of("code", 200, "data", data));
