@@ -43,8 +43,10 @@ class MainVM : BaseViewModel() {
     /** What the tabs show from the server and the IM store: customer service, unread count. */
     fun refreshAll() {
         repository.get<CustomerServiceEntity>("api/v1/im/customerService", emptyMap(), CustomerServiceEntity::class.java) {
-            if (it.isSuccess) customerService.value = it.data
-            if (it.isSuccess) UserInfoRepository.getInstance().protectContact(it.data?.seniorWaiterUserId)
+            if (it.isSuccess) {
+                customerService.value = it.data
+                UserInfoRepository.getInstance().protectContact(it.data?.seniorWaiterUserId)
+            }
         }
         refreshUnreadCount()
     }
