@@ -233,7 +233,7 @@ class BuyCouponDialog : PermissionDialogFragment<DialogBuyCouponBinding>(), Wind
     private fun showLivpayDialog(type: OrderType, item: RechargeItemBean, channel: ChannelBean.ChannelXBean?, couponId: String?): Boolean {
         if (channel?.channelName?.contains("livpay_IN") == true && channel.subChannelName != null) {
             val dialog = CountdownDialog()
-            // When the countdown runs out, the pending payment is cancelled.
+            // When the countdown runs out, the server is asked whether the pending payment went through (unpaid, nothing is granted).
             dialog.setOnFinished {
                 NSLogUtils.log("倒计时完成")
                 walletVm.checkPayStatus()

@@ -354,7 +354,7 @@ class BuyGemsDialogUI : SyveZaBaseUI<UiBuyGemsDialogBinding>(), WindowStateUtils
                 CountdownDialog().apply {
                     setOnFinished {
                         NSLogUtils.log("倒计时完成")
-                        // Letting the countdown run out cancels the payment in progress.
+                        // Letting the countdown run out asks the server whether the payment in progress went through.
                         walletVm.checkPayStatus()
                     }
                     setOnRetry {
