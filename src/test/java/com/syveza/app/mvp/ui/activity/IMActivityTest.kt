@@ -96,6 +96,13 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         sendText(activity, "no coins")
         waitFor { rows(activity).any { it.content == "no coins" && it.status == MsgStatusEnum.fail } }
         waitFor { shadowOf(activity).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null }
+
+        // Any other refusal shows the server's reason in a prompt.
+        Wallet.add(me, 100)
+        peer.blocked.add(me.id.toLong())
+        sendText(activity, "blocked")
+        waitFor { (ShadowDialog.getLatestDialog() as? com.syveza.app.mvp.view.dialog.PromptDialog)?.isShowing == true }
+        assertEquals("You have been blocked", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.a_k).text.toString())
     }
 
     @Test
