@@ -6,10 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.alsavik.tr.R
 import app.cylatix.syveza.home.HomeTestSupport
+import app.cylatix.syveza.home.laidOutRows
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.LocalMsgService
 import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.syveza.app.mvp.ui.adapter.IMAdapter
 import common.AppInitializer
 import org.junit.After
@@ -48,5 +52,24 @@ class CustomerServiceUITest {
         t.waitFor { rows.any { it.content == "help me" && it.status == MsgStatusEnum.success } }
         assertEquals("", ui.findViewById<EditText>(R.id.k2).text.toString())
         assertEquals("help me", ChatRoutes.pushesFor(service).last().getAsJsonObject("data").get("bodyString").asString)
+    }
+
+    @Test
+    fun theServicesTextIsTranslatedFromItsIcon() {
+        val msg = NIMClient.getService(MsgService::class.java) as LocalMsgService
+        msg.reset()
+        t.login("customer-service-translate")
+        val service = ConversationRoutes.serviceAccount(t.server)
+        val received = MessageBuilder.createTextMessage(service.imUsername, SessionTypeEnum.P2P, "hola")
+        received.direct = MsgDirectionEnum.In
+        received.status = MsgStatusEnum.success
+        msg.saveMessageToLocal(received, false)
+        val intent = Intent(t.app, CustomerServiceUI::class.java).putExtra("key_id", service.imUsername)
+        val ui = Robolectric.buildActivity(CustomerServiceUI::class.java, intent).setup().get()
+        val list = ui.findViewById<RecyclerView>(R.id.a3_)
+        fun row() = laidOutRows(list) { it }.firstOrNull { it.findViewById<TextView>(R.id.aah).text == "hola" }
+        t.waitFor { row() != null }
+        row()!!.findViewById<android.view.View>(R.id.rl).performClick()
+        t.waitFor { row()?.findViewById<TextView>(R.id.aaw)?.text == "[translated] hola" }
     }
 }
