@@ -37,4 +37,16 @@ class AvatarTest {
         assertTrue(t.home.files.values.single().uploaded)
         assertEquals(avatar, com.syveza.app.mvp.application.MyApplication.getCurrentUser().avatar)
     }
+
+    @Test
+    fun aFailedUploadsReselectButtonClearsThePick() {
+        t.login()
+        val ui = Robolectric.buildActivity(AvatarActivity::class.java).setup().get()
+        val b = com.syveza.app.databinding.ActivityAvatarBinding.bind(ui.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        ui.onTokenResult(false, 0, 0, null)
+        assertEquals(android.view.View.VISIBLE, b.tvAvatarError.visibility)
+        b.iBtnAvatarError.performClick()
+        assertEquals(android.view.View.GONE, b.tvAvatarError.visibility)
+        assertTrue(!b.btnConfirm.isEnabled)
+    }
 }

@@ -44,4 +44,14 @@ class RelDynTest {
         ids.forEach { assertTrue(t.home.files[it]!!.uploaded); assertEquals("post", t.home.files[it]!!.scene) }
         t.waitFor { ui.isFinishing }
     }
+
+    @Test
+    fun theTitleBarsBackClosesTheScreen() {
+        t.login()
+        val intent = Intent(t.app, RelDynActivity::class.java).putParcelableArrayListExtra("LocalMediaList", arrayListOf(media("a.jpg")))
+        val ui = Robolectric.buildActivity(RelDynActivity::class.java, intent).setup().get()
+        assertTrue(!ui.isFinishing)
+        ui.viewBinding.flTitleBack.performClick()
+        assertTrue(ui.isFinishing)
+    }
 }

@@ -334,7 +334,7 @@ class AvatarActivity :
                     )
             }
 
-            R.id.iBtn_avatar_error -> {
+            R.id.i_btn_avatar_error -> {
                 // 删除重选
                 ImageLoader.loadImage(
                     context,

@@ -274,7 +274,7 @@ class RelDynActivity : BaseActivity<FeedbackPresenter>(), View.OnClickListener, 
 
     override fun onClick(view: View) {
         when (view.getId()) {
-            R.id.fl_title_back -> finish()
+            R.id.mu -> finish()
             else -> {
             }
         }
