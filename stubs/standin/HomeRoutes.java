@@ -16,6 +16,7 @@ public final class HomeRoutes {
         public String intro;
         public int showGiftBoard = 1;
         public int age = 24;
+        public String region;
         /** Ids of the accounts this one follows. */
         public final java.util.Set<String> following = new java.util.LinkedHashSet<>();
         /** Visits to this profile: visitor id and how many times. */
@@ -84,6 +85,7 @@ public final class HomeRoutes {
         user.put("intro", p.intro);
         user.put("info", Map.of("showGiftBoard", p.showGiftBoard));
         user.put("age", p.age);
+        user.put("region", p.region);
         user.put("followingsCount", p.following.size());
         user.put("followersCount", followers(account).size());
         user.put("visitorCount", p.visitors.size());

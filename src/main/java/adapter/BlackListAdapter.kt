@@ -12,8 +12,7 @@ class BlackListAdapter() :
     override fun bindItem(binding: AdapterItemBlackListBinding, data: UserBean, position: Int) {
         ImageLoader.loadImage(context, data.getAvatar(), binding.ivAvatar, R.mipmap.ct)
         binding.tvName.text = data.getNickname()
-        // Shows getId() in the vh string, while FollowAdapter shows getCuteId().
-        binding.tvId.text = context.getString(R.string.vh, data.getId().toString())
+        binding.tvId.text = context.getString(R.string.vh, data.getCuteId().toString())
     }
 
     override fun bindExtra(data: UserBean, position: Int, binding: AdapterItemBlackListBinding) {

@@ -96,7 +96,7 @@ class RecommendAdapter : BaseBindingAdapter<AdapterItemHomeRecommendBinding, Lis
                     wealthTagView.visibility = View.VISIBLE
                     charmTagView.visibility = View.GONE
                 }
-                tvRegion.text = "${it.age}"
+                tvRegion.text = it.region
                 // The call button shows only for an active user not in a call. Both other states
                 // show chat, which also means no call.svga on attach.
                 if (it.active == 1) {

@@ -70,6 +70,7 @@ class HomeTabTest {
     fun areaGridShowsItsUsersACardOpensTheProfileThePayBannerAndTheMatch() {
         val me = t.login()
         val users = others(4)
+        users.forEach { t.home.profile(it).region = "TR" }
         postUserConfig()
         val home = HomeFm()
         val activity = host(home)
@@ -88,6 +89,7 @@ class HomeTabTest {
         val expected = users.filter { it.id.toLong() % 2 == 0L }.map { it.nickname }.toSet()
         val cards = rows(area.binding.recyclerView).map { AdapterItemHomeRecommendBinding.bind(it) }
         assertEquals(expected, cards.map { it.tvNickname.text.toString().substringBefore(" ") }.toSet())
+        assertEquals(setOf("TR"), cards.map { it.tvRegion.text.toString() }.toSet())
         assertEquals(View.VISIBLE, area.binding.clSbLookWorn.visibility)
 
         cards[0].root.performClick()
