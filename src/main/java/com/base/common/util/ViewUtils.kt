@@ -21,10 +21,6 @@ object ViewUtils {
     fun isShouldHideInput(view: View, event: MotionEvent): Boolean =
         view is android.widget.EditText && isTouchOutsideView(view, event)
 
-    /** Whether the touch falls on [view] on screen (edges inside). */
-    @JvmStatic
-    fun isPointInside(view: View, event: MotionEvent): Boolean = !isTouchOutsideView(view, event)
-
     @JvmStatic
     fun hideKeyboard(activity: Activity?) {
         activity?.let { KeyboardUtils.hideSoftInput(it) }

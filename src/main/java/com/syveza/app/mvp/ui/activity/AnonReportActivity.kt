@@ -238,11 +238,12 @@ class AnonReportActivity : BaseActivity<AnonReportPresenter>(), AnonReportView,
                     break
                 }
             }
+            // The add tile sits first, so once it is dropped the images move down by one.
             ImagePreviewer.picker.preview(
                 this@AnonReportActivity,
                 this,
                 2,
-                position
+                position - (albumAdapter.data.size - size)
             )
         }
     }

@@ -450,7 +450,7 @@ class VideoCallActivity : BaseActivity<VideoCallPresenter>(), VideoCallView,
             //点击的是非输入区域，所有非输入区域都直接响应关闭软键盘的功能。
             if (isTouchOutside(findViewById(R.id.o9), ev)) {
                 val v = currentFocus
-                if (v != null && ViewUtils.isPointInside(v, ev)) {
+                if (v != null && ViewUtils.isShouldHideInput(v, ev)) {
                     ViewUtils.hideKeyboard(getActivity())
                 }
             }
