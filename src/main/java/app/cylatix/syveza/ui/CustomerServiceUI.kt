@@ -312,8 +312,8 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
 
     /**
      * Returns the anchor for the next QUERY_OLD page. Older pages are inserted at index 0, so
-     * index 0 holds the oldest loaded message. When the last item is a type -2 gift attachment,
-     * index 1 is used if there is one.
+     * index 0 holds the oldest loaded message. When that item is the type -2 gift card (inserted
+     * at the top, never saved), index 1 is used if there is one.
      */
     fun getLastMessage(): IMMessage {
         var lastTime: IMMessage
@@ -325,7 +325,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
             ) as IMMessage
         } else {
             if (messageAdapter.data.size > 0) {
-                if (messageAdapter.data.last()?.attachment is GiftAttachment && (messageAdapter.data.last()!!.attachment as GiftAttachment).type == -2) {
+                if (messageAdapter.data.first()?.attachment is GiftAttachment && (messageAdapter.data.first()!!.attachment as GiftAttachment).type == -2) {
                     lastTime = if (messageAdapter.data.size > 1) {
                         messageAdapter.data[1] as IMMessage
                     } else {
@@ -723,7 +723,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
         // activity is torn down.
         observeMessages(false)
         recordAnimator?.cancel()
-        giftAnimator?.release() ?: {
+        giftAnimator?.release() ?: run {
             viewBinding.svgaIM.stopAnimation()
             viewBinding.svgaIM.clearAnimation()
         }
@@ -1085,9 +1085,9 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
     }
 
     fun insertWelcomeGiftMessage(dghghyury: IMUserCardEntity.Data) {
-        // Skipped when the last item already is a type -2 gift, so repeated short pages or card
-        // loads add no second copy.
-        if (messageAdapter.data.size>0&&messageAdapter.data.last()?.attachment is GiftAttachment && (messageAdapter.data.last()?.attachment as GiftAttachment).type == -2) {
+        // Skipped when the top item already is the type -2 gift card, so repeated short pages or
+        // card loads add no second copy.
+        if (messageAdapter.data.size>0&&messageAdapter.data.first()?.attachment is GiftAttachment && (messageAdapter.data.first()?.attachment as GiftAttachment).type == -2) {
             return
         }
         val att = GiftAttachment()
