@@ -46,6 +46,7 @@ class CustomerServiceUITest {
         val ui = Robolectric.buildActivity(CustomerServiceUI::class.java, intent).setup().get()
         // The service's card (its name in the title) sets whether a text may be sent.
         t.waitFor { ui.findViewById<TextView>(R.id.adt).text.toString() == "Customer Service" }
+        assertEquals(false, ui.isFinishing)
         ui.findViewById<EditText>(R.id.k2).setText("help me")
         ui.findViewById<android.view.View>(R.id.o7).performClick()
         val rows = (ui.findViewById<RecyclerView>(R.id.a3_).adapter as IMAdapter).data
