@@ -13,6 +13,7 @@ import app.cylatix.syveza.fm.LiveRoomFm
 import app.cylatix.syveza.pay.PayTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,10 +60,13 @@ class LiveUITest {
 
         // the user's chats, over the room
         ui.page(1)!!.viewBinding.ivRank.performClick()
-        t.waitFor {
-            ui.page(1)!!.childFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.fm.message.ConversationDialog>()
-                .any { it.isAdded && it.childFragmentManager.findFragmentById(R.id.n4) is app.cylatix.syveza.fm.message.LiveConversationFm }
-        }
+        fun chats() = ui.page(1)!!.childFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.fm.message.ConversationDialog>()
+            .firstOrNull { it.isAdded }?.childFragmentManager?.findFragmentById(R.id.n4) as? app.cylatix.syveza.fm.message.LiveConversationFm
+        t.waitFor { chats() != null }
+        // a chat opens inside the list, and back returns to the list
+        chats()!!.openIMChat(second.anchor.imUsername)
+        t.waitFor { chats()!!.childFragmentManager.findFragmentByTag("IMFragment")?.isVisible == true }
+        assertTrue(chats()!!.onBackPressed())
     }
 
     @Test

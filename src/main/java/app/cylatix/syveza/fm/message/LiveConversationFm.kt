@@ -479,9 +479,10 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
         bundle.putString("imUsername",id)
         val newIMChatFm=IMFragment()
         newIMChatFm.arguments=bundle
+        // Inside this fragment's own container, where onBackPressed looks for the chat.
         showFragment(
             newIMChatFm,
-            R.id.n4,
+            R.id.fragment_container,
             IMFragment::class.java.simpleName
         )
     }
@@ -570,10 +571,9 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         savedInstanceState?.let {
-            currentTab = it.getInt("key_position", 0)
             // selectTab also restyles both tab labels and indicators, so the restored tab looks
-            // selected.
-            selectTab(currentTab)
+            // selected; it sets currentTab itself, after unstyling the tab shown until now.
+            selectTab(it.getInt("key_position", 0))
             refreshConversationList()
         }
     }
