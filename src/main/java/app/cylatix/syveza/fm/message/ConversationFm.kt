@@ -585,8 +585,8 @@ internal class ConversationFm : BaseBindingFragment<FmConversationBinding>() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         if (savedInstanceState != null) {
-            currentTab = savedInstanceState.getInt("key_position", 0)
-            selectTab(currentTab)
+            // selectTab sets currentTab itself, after restyling the tab shown until now.
+            selectTab(savedInstanceState.getInt("key_position", 0))
             refreshRecent()
         }
     }
