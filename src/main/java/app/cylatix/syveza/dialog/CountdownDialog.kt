@@ -16,18 +16,18 @@ class CountdownDialog : DialogFragment() {
     private val seconds = 300L
     private var onFinished: (() -> Unit)? = null
     private var onRetry: (() -> Unit)? = null
-    private var onCancelled: (() -> Unit)? = null
     private var timer: CountDownTimer? = null
 
     fun setOnFinished(action: () -> Unit) { onFinished = action }
     fun setOnRetry(action: () -> Unit) { onRetry = action }
-    fun setOnCancelled(action: () -> Unit) { onCancelled = action }
+    /** The retry hook under the name BuySvipDialog uses. */
+    fun setOnCancelled(action: () -> Unit) = setOnRetry(action)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = AlertDialog.Builder(requireContext())
             .setMessage(format(seconds))
             .setPositiveButton("Retry") { _, _ -> onRetry?.invoke() }
-            .setNegativeButton("Cancel") { _, _ -> onCancelled?.invoke() }
+            .setNegativeButton("Cancel", null)
             .create()
         timer = object : CountDownTimer(seconds * 1000, 1000) {
             override fun onTick(left: Long) = dialog.setMessage(format(left / 1000))
