@@ -732,7 +732,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
 
 
     private fun loadMessages(isInitialLoad: Boolean = false) {
-        presenter.loadHistoryMessages(getFirstMessage(), queryDirection, pageSize, isInitialLoad)
+        chatVM.loadMessages(NumberUtils.getOnlyNumberToString(sessionId), isInitialLoad)
     }
 
 

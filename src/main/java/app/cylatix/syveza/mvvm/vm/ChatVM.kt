@@ -36,6 +36,9 @@ class ChatVM : BaseViewModel() {
         }
     }
 
+    /** The same reload under the name the in-dialog chat uses when the config, intimacy or payment changes. */
+    fun loadMessages(userId: String?, initialLoad: Boolean) = loadUserCard(userId)
+
     fun observePrompt(owner: LifecycleOwner, observer: (ChatConfigEntity) -> Unit) =
         chatConfig.observe(owner) { if (!it.prompt.isNullOrEmpty()) observer(it) }
 

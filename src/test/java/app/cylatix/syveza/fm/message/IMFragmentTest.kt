@@ -49,6 +49,16 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
     }
 
     @Test
+    fun aPaymentLeavesTheShownHistoryInOrder() {
+        storeReceived(55)
+        val fragment = open()
+        waitFor({ rows(fragment).size }) { rows(fragment).size == 50 }
+        app.cylatix.syveza.bus.LiveDataBus.with("NIM/payment/success").postValue(true)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals((5 until 55).map { "old $it" }, rows(fragment).map { it.content })
+    }
+
+    @Test
     fun sendTextShowsItSentAndPaid() {
         Wallet.add(me, 100)
         val fragment = open()
