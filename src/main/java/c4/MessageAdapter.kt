@@ -210,10 +210,13 @@ class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<android
     fun removeItem(position: Int) {
         // Returns without any change on an empty list or on a position at or past the end.
         if (messages.isEmpty() || position >= messages.size) return // 检查位置是否有效
-        // Only the one row is reported removed.
+        // Counted before removeAt, while itemCount still includes the row, as the number of rows
+        // from position to the end; with 10 rows and position 3 it is 7. The rows after the removed
+        // one are rebound, so their click handlers carry their new positions.
         val stopPosition: Int = itemCount - position
         messages.removeAt(position) // 从集合中删除数据项
         notifyItemRemoved(position) // 通知适配器数据项已被删除
+        notifyItemRangeChanged(position, stopPosition - 1)
     }
 
     override fun getItemCount(): Int {

@@ -68,10 +68,20 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
     }
 
     @Test
-    fun aRefusedSendMarksTheRowFailed() {
+    fun aRefusedSendMarksTheRowFailedAndItsIconResendsIt() {
         val fragment = open()
-        sendText(fragment, "no coins")
-        waitFor({ rows(fragment).map { it.content to it.status } }) { rows(fragment).any { it.content == "no coins" && it.status == MsgStatusEnum.fail } }
+        sendText(fragment, "first")
+        sendText(fragment, "second")
+        waitFor({ rows(fragment).map { it.content to it.status } }) { rows(fragment).count { it.status == MsgStatusEnum.fail } == 2 }
         assertEquals(0, Wallet.gold(me))
+        // Each failed row's icon resends it, also after the row above it moved to the end.
+        Wallet.add(me, 100)
+        for (text in listOf("first", "second")) {
+            val row = app.cylatix.syveza.home.laidOutRows(binding(fragment).rvIM) { com.syveza.app.databinding.AdapterItemChatTextOutBinding.bind(it) }
+                .first { it.tvContent.text == text }
+            row.ivIMSend.performClick()
+            waitFor({ rows(fragment).map { it.content to it.status } }) { rows(fragment).any { it.content == text && it.status == MsgStatusEnum.success } }
+        }
+        assertEquals(listOf("first", "second"), rows(fragment).mapNotNull { it.content })
     }
 }

@@ -555,6 +555,8 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
                 val count = chatAdapter.messages.size - index
                 chatAdapter.messages.removeAt(index)
                 chatAdapter.notifyItemRemoved(index)
+                // The rows after it are rebound with their new positions.
+                chatAdapter.notifyItemRangeChanged(index, count - 1)
             }
         } catch (e: Exception) {
             NSLogUtils.e(e.message)
