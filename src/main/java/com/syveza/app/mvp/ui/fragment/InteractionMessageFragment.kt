@@ -319,6 +319,13 @@ class InteractionMessageFragment : BaseFragment<InteractionMessagePresenter>(),
             // the visibility check, so the result is kept even when the row is off screen.
             val item = messageAdapter.data[position] as NotificationListBean
             item.translateStatus = false
+            // On failure, postContent stays empty, so the next tap sends a new request.
+            if (translateStatus) {
+                val bean = Gson()
+                    .fromJson(response, TranslateBean::class.java)
+                item.postContent = bean?.data?.text
+                item.isShowTranslate = true
+            }
             // The labels are restyled only when the row's holder is currently laid out.
             if (holderForLayoutPosition !is BaseViewHolder) {
                 return
@@ -332,12 +339,7 @@ class InteractionMessageFragment : BaseFragment<InteractionMessagePresenter>(),
                 ), null, null, null
             )
             viewByPosition.setTextColor(Color.parseColor("#8D77FC"))
-            // On failure, postContent stays empty, so the next tap sends a new request.
             if (translateStatus) {
-                val bean = Gson()
-                    .fromJson(response, TranslateBean::class.java)
-                item.postContent = bean?.data?.text
-                item.isShowTranslate = true
                 viewByPosition.text = getString(R.string.hn)
                 viewByPosition1.text = item.postContent
             } else {
