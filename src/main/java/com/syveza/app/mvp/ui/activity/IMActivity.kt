@@ -1188,7 +1188,7 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
             }
 
         })
-        // Any earlier pending hide is removed first, so only one 3000 ms timer is ever queued.
+        // Any earlier pending run is removed first, so only one 3000 ms timer is ever queued.
         mViewBinding.rechargeInput.removeCallbacks(hideRechargeRunnable)
         mViewBinding.rechargeInput.postDelayed(hideRechargeRunnable, 3000)
     }
@@ -1213,8 +1213,10 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
     }
 
 
+    // Plays the animation built by startRechargeAnimation(amount, currentBalance), 3 s after it,
+    // as the in-dialog chat does.
     private val hideRechargeRunnable = Runnable {
-        stopRechargeAnimation()
+        startRechargeAnimation()
     }
 
     fun stopRechargeAnimation() {

@@ -106,6 +106,16 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
     }
 
     @Test
+    fun anUnpaidUsersRechargeIconSlidesAfterThreeSecondsThenHides() {
+        val activity = open().get()
+        assertEquals(android.view.View.VISIBLE, binding(activity).rechargeInput.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500))
+        assertEquals(android.view.View.VISIBLE, binding(activity).ivRechargeAnim.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+        assertEquals(android.view.View.GONE, binding(activity).ivRechargeAnim.visibility)
+    }
+
+    @Test
     fun aPushedMessageFromThePeerAppearsInTheList() {
         val activity = open().get()
         ChatRoutes.pushTo(me, ChatRoutes.textPush(peer, me, "pushed hello"))
