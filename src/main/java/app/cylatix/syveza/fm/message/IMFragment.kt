@@ -2030,8 +2030,10 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
                         override fun onError() {}
                     },
                 )
-            } else {
-                ToastUtils.showShort(data?.msg)
+            } else if (data != null) {
+                // The gift sheet clears the result to null when it opens; only a real failure
+                // shows its message.
+                ToastUtils.showShort(data.msg)
             }
         }
 
@@ -2099,6 +2101,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
         }
 
         // 加载初始消息
+        loadMessages()
         onFragmentShown()
 
         // VM: prompt & gold cost subscriptions

@@ -62,6 +62,8 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
     fun sendTextShowsItSentAndPaid() {
         Wallet.add(me, 100)
         val fragment = open()
+        // The chat's config, loaded on opening, gives the input its hint.
+        waitFor({ binding(fragment).editIMSend.hint }) { binding(fragment).editIMSend.hint == "prompt" }
         sendText(fragment, "hello there")
         waitFor({ rows(fragment).map { it.content to it.status } }) { rows(fragment).any { it.content == "hello there" && it.status == MsgStatusEnum.success } }
         assertEquals(90, Wallet.gold(me))
