@@ -23,6 +23,6 @@ class SpaceDecorationBuilder {
         }
     }
 
-    /** The live list's game row: gaps in px. */
+    /** The live game rows (live list, live tab): gaps in px. */
     fun spacingPx(horizontalPx: Int, verticalPx: Int): RecyclerView.ItemDecoration = Space(horizontalPx, verticalPx)
 }

@@ -47,7 +47,7 @@ import im.zego.zegoexpress.constants.ZegoViewMode
 import im.zego.zegoexpress.entity.ZegoCanvas
 import image.ImageLoader
 import w7.BaseBindingAdapter
-import widget.SpaceDecorationBuilder as ItemDecorationBuilder
+import widget.ItemDecorationBuilder
 import click.ViewClickUtils
 import app.cylatix.syveza.view.PopupGestureListener
 import app.cylatix.syveza.view.RoundOutlineProvider
@@ -333,7 +333,7 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
         layoutManager.reverseLayout = true
         binding.msgRecyclerView.layoutManager = layoutManager
         binding.msgRecyclerView.adapter = msgAdapter
-        binding.msgRecyclerView.addItemDecoration(ItemDecorationBuilder().build(8f, 8f))
+        binding.msgRecyclerView.addItemDecoration(ItemDecorationBuilder().build(8f))
 
         // 底部按钮
         ViewClickUtils.singleClick(binding.btnStop, {

@@ -50,7 +50,7 @@ import live.rank.LiveMessageAdapter
 import androidx.viewbinding.ViewBinding as ItemBinding
 import w7.BaseBindingAdapter
 import image.ImageLoader
-import widget.SpaceDecorationBuilder as ItemDecorationBuilder
+import widget.ItemDecorationBuilder
 import click.bindClick as setOnClick
 import com.base.common.util.JsonUtils
 import com.base.common.util.ToastUtil
@@ -586,7 +586,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
         })
         binding.chatMsgRecyclerView.layoutManager = layoutManager
         binding.chatMsgRecyclerView.adapter = liveRoomAdapter
-        binding.chatMsgRecyclerView.addItemDecoration(ItemDecorationBuilder().build(8f, 8f))
+        binding.chatMsgRecyclerView.addItemDecoration(ItemDecorationBuilder().build(8f))
         // 检查未读消息数
         val totalMessageAation = LiveDataBus.with("TotalUnreadMessageCount", Int::class.java)
         val unReadCount: Int? = totalMessageAation.value as Int?
@@ -622,7 +622,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
         // 礼物列表
         binding.rvGift.adapter = giftAdapter
         binding.rvGift.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.rvGift.addItemDecoration(ItemDecorationBuilder().build(20f, 20f))
+        binding.rvGift.addItemDecoration(ItemDecorationBuilder().build(20f))
         giftAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<AdapterItemVideoGiftBinding, GiftBean> {
             override fun onItemClick(view: View, data: GiftBean, position: Int, binding: AdapterItemVideoGiftBinding) {
                 // Sending the gift the guide points at moves the guide to the next gift, wrapping

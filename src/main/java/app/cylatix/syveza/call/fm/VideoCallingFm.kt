@@ -78,7 +78,7 @@ import java.util.concurrent.TimeUnit
 import w7.BaseBindingAdapter
 import notification.RxSchedulers as ScheduleTransformer
 import app.cylatix.syveza.call.CallDuration as TimeFormatter
-import widget.SpaceDecorationBuilder as ItemDecorationBuilder
+import widget.ItemDecorationBuilder
 import click.setOnSafeClickListener
 import app.cylatix.syveza.view.RoundOutlineProvider
 import app.cylatix.syveza.chatroom.animPlayer.AnimSource.Remote as VehicleEffectSource
@@ -717,7 +717,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         manager.reverseLayout = true
         binding.msgRecyclerView.layoutManager = manager
         binding.msgRecyclerView.adapter = messageAdapter
-        binding.msgRecyclerView.addItemDecoration(ItemDecorationBuilder().build(4f, 4f))
+        binding.msgRecyclerView.addItemDecoration(ItemDecorationBuilder().build(4f))
         val anchorUser = videoCallVm.callEntity?.anchorUser
         ImageLoader.loadWithPlaceholder(
             requireContext(),
@@ -764,7 +764,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         binding.rvGift.adapter = giftAdapter
         binding.rvGift.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.rvGift.addItemDecoration(ItemDecorationBuilder().build(20f, 20f))
+        binding.rvGift.addItemDecoration(ItemDecorationBuilder().build(20f))
         giftAdapter.setOnItemClickListener(object :
             BaseBindingAdapter.OnItemClickListener<AdapterItemVideoGiftBinding, GiftBean> {
             override fun onItemClick(

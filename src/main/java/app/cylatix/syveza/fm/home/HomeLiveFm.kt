@@ -114,7 +114,7 @@ class HomeLiveFm : BaseBindingFragment<FmHomeLiveBinding>() {
         binding.gameRecyclerView.layoutManager = GridLayoutManager(requireContext(), 5)
         binding.gameRecyclerView.adapter = liveGameListAdapter
 
-        binding.gameRecyclerView.addItemDecoration(SpaceDecorationBuilder().build(1f, 1f))
+        binding.gameRecyclerView.addItemDecoration(SpaceDecorationBuilder().spacingPx(1, 1))
 
         liveListAdapter = LiveListAdapter().setEmptyView(
             layoutInflater.inflate(R.layout.eu, null)
