@@ -905,4 +905,4 @@ class VideoCallVM : UserRouter() {
     fun enterRoom() = prepareStream()
 }
 
-private const val RING_SECONDS = 6
+private const val RING_SECONDS = 60
