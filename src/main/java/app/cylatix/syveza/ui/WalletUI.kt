@@ -214,15 +214,15 @@ class WalletUI : SyveZaBaseUI<UiWalletBinding>(), View.OnClickListener, WindowSt
                 payData = null
             }
         }
-        // A payment-success event closes the picker, refreshes the balance and asks for the order
-        // status.
+        // A payment-success event closes the picker, refreshes the balance and reloads the price
+        // list (with the arguments refreshData loads it with), as the recharge dialog does.
         LiveDataBus.with("NIM/payment/success").observe(this) {
             payTypeDialog?.dismiss()
             viewModel.refreshWallet()
-            viewModel.checkPayStatus()
+            viewModel.loadRechargeList(traceId, keyParam, 1)
         }
         LiveDataBus.with("NIM/checkIn/payUser/start").observe(this) {
-            viewModel.checkPayStatus()
+            viewModel.loadRechargeList(traceId, keyParam, 1)
         }
     }
 
