@@ -46,11 +46,15 @@ class RelDynTest {
     }
 
     @Test
-    fun theTitleBarsBackClosesTheScreen() {
+    fun theTextIsCappedAndTheTitleBarsBackClosesTheScreen() {
         t.login()
         val intent = Intent(t.app, RelDynActivity::class.java).putParcelableArrayListExtra("LocalMediaList", arrayListOf(media("a.jpg")))
         val ui = Robolectric.buildActivity(RelDynActivity::class.java, intent).setup().get()
         assertTrue(!ui.isFinishing)
+        // The text stops at 200 characters and the counter says so.
+        ui.viewBinding.editRelDyn.setText("x".repeat(201))
+        assertEquals(200, ui.viewBinding.editRelDyn.text!!.length)
+        assertEquals("200/200", ui.viewBinding.tvRelTips.text.toString())
         ui.viewBinding.flTitleBack.performClick()
         assertTrue(ui.isFinishing)
     }

@@ -363,7 +363,7 @@ class RelDynActivity : BaseActivity<FeedbackPresenter>(), View.OnClickListener, 
                 editText.setSelection(maxLength)
             }
             // Counter such as "37/200".
-            activity.viewBinding.tvRelTips.text = StringUtil.format("%d/%d", s.length, maxLength)
+            activity.viewBinding.tvRelTips.text = StringUtil.format("%d/%d", editText.text.length, maxLength)
         }
     }
 
