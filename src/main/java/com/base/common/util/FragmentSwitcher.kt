@@ -1,11 +1,13 @@
 package com.base.common.util
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.fragment.app.FragmentManager
 
 /**
  * One fragment per type in one container: the old call host's pages (1 ringing, 2 in call, 3 end).
- * Selecting a type shows its fragment and hides the others; currentType is 0 until one is selected.
+ * Selecting a type shows its fragment and hides the others, which are held at STARTED so they pause
+ * (the ringing page's ringtone stops); currentType is 0 until one is selected.
  */
 class FragmentSwitcher(private val fragmentManager: FragmentManager, private val containerId: Int) {
     private val fragments = LinkedHashMap<Int, Fragment>()
@@ -19,12 +21,12 @@ class FragmentSwitcher(private val fragmentManager: FragmentManager, private val
     fun addFragment(fragment: Fragment?, type: Int) {
         if (fragment == null || hasType(type)) return
         fragments[type] = fragment
-        commit { add(containerId, fragment, type.toString()).hide(fragment) }
+        commit { add(containerId, fragment, type.toString()).hide(fragment).setMaxLifecycle(fragment, Lifecycle.State.STARTED) }
     }
 
     /** Hides the page of [type] (the page being left). */
     fun refresh(type: Int) {
-        fragments[type]?.let { fragment -> commit { hide(fragment) } }
+        fragments[type]?.let { fragment -> commit { hide(fragment).setMaxLifecycle(fragment, Lifecycle.State.STARTED) } }
     }
 
     /** Shows the page of [type] and hides every other one. */
@@ -32,8 +34,8 @@ class FragmentSwitcher(private val fragmentManager: FragmentManager, private val
         val selected = fragments[type] ?: return
         currentType = type
         commit {
-            fragments.values.forEach { if (it !== selected) hide(it) }
-            show(selected)
+            fragments.values.forEach { if (it !== selected) hide(it).setMaxLifecycle(it, Lifecycle.State.STARTED) }
+            show(selected).setMaxLifecycle(selected, Lifecycle.State.RESUMED)
         }
     }
 

@@ -63,10 +63,14 @@ class VideoCallActivityTest {
 
         // ringing: the caller and the accept button
         assertTrue(page() is VideoCallFragment)
-        val ring = FmVideoCallBinding.bind(page()!!.requireView())
+        val ringing = page() as VideoCallFragment
+        val ring = FmVideoCallBinding.bind(ringing.requireView())
         assertEquals("Caller", ring.tvNickname.text.toString())
+        assertTrue(ringing.mediaPlayer.isPlaying)
         ring.btnAccept.performClick()
         t.waitFor { page() is VideoCallingFragment }
+        // the ringtone stops once the call is answered
+        assertTrue(!ringing.mediaPlayer.isPlaying)
         assertEquals("accepted", call.state)
         assertEquals(140, Wallet.gold(t.account))
         assertEquals("Caller", FmVideoCallingBinding.bind(page()!!.requireView()).tvNickname.text.toString())
