@@ -36,9 +36,10 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     fun getViewBinding(): VB = mBinding
     fun requireBinding(): VB = mBinding
 
-    /** Receives the window insets of the content view; set before onCreate. */
+    /** Receives the window insets of the content view, from onCreate on or at once if set later. */
     fun setWindowInsetsListener(listener: OnApplyWindowInsetsListener) {
         insetsListener = listener
+        if (::mBinding.isInitialized) ViewCompat.setOnApplyWindowInsetsListener(mBinding.root, listener)
     }
 
     fun setInsetsListener(listener: OnApplyWindowInsetsListener) = setWindowInsetsListener(listener)
@@ -203,7 +204,10 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
     }
 
     /** Edge to edge: the screen lays out under the system bars and takes their insets itself (the live room). */
-    fun initSystemBars(activity: android.app.Activity) = androidx.core.view.WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+    fun initSystemBars(activity: android.app.Activity) {
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+        registerBase(activity)
+    }
 
     /** The live list's edge-to-edge switch: getScreenConfig().setEdgeToEdge(true). */
     fun getScreenConfig(): SyveZaBaseUI<VB> = this

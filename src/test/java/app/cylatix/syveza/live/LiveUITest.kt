@@ -58,6 +58,13 @@ class LiveUITest {
         assertEquals(t.server.url() + "live/${second.streamId}.flv", ui.page(1)!!.streamUri())
         assertEquals(View.VISIBLE, ui.page(1)!!.viewBinding.anchorLeaveGroup.visibility)
 
+        // the keyboard's height (the window's IME inset) shows the room's chat input above it
+        assertEquals(View.GONE, ui.page(1)!!.viewBinding.inputView.visibility)
+        val ime = androidx.core.view.WindowInsetsCompat.Builder()
+            .setInsets(androidx.core.view.WindowInsetsCompat.Type.ime(), androidx.core.graphics.Insets.of(0, 0, 0, 600)).build()
+        androidx.core.view.ViewCompat.dispatchApplyWindowInsets(ui.viewBinding.root, ime)
+        t.waitFor { ui.page(1)!!.viewBinding.inputView.visibility == View.VISIBLE }
+
         // the user's chats, over the room
         ui.page(1)!!.viewBinding.ivRank.performClick()
         fun chats() = ui.page(1)!!.childFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.fm.message.ConversationDialog>()
