@@ -55,6 +55,20 @@ class VideoCallUITest {
         t.waitFor { page() is VideoCallingFm }
         assertEquals(140, Wallet.gold(t.account))
 
+        // a gift sent from the call's panel is charged and shown as sent
+        val calling = page() as VideoCallingFm
+        calling.showGiftDialog(null)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val panel = calling.childFragmentManager.findFragmentByTag("CallGiftDialog") as app.cylatix.syveza.dialog.CallGiftDialog
+        val gifts = app.cylatix.syveza.dialog.CallGiftDialog::class.java.getDeclaredField("adapter").apply { isAccessible = true }.get(panel)
+            as live.rank.GiftListItem
+        t.waitFor { !gifts.items.isNullOrEmpty() }
+        val gift = gifts.items!![0]
+        gifts.selectedGift = gift
+        panel.sendGift(1, null)
+        t.waitFor { app.cylatix.syveza.home.toast() == ui.getString(app.alsavik.tr.R.string.zs) }
+        assertEquals(140L - gift.value, Wallet.gold(t.account).toLong())
+
         call.duration = 61L
         vm.hangUp()
         t.waitFor { page() is VideoCallEndFm }
