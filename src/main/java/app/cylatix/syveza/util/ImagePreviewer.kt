@@ -20,7 +20,8 @@ object ImagePreviewer {
     /** Shows an image full screen (a path or a url). */
     fun show(activity: Activity, path: String?, mode: Int) {
         val media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(activity, path)
-        PictureSelector.create(activity).openPreview().startActivityPreview(0, false, arrayListOf(media))
+        PictureSelector.create(activity).openPreview().setImageEngine(image.ImageEngineFactory.create())
+            .startActivityPreview(0, false, arrayListOf(media))
     }
 
     /** Compression for camera shots: kept as taken. */
@@ -34,7 +35,8 @@ object ImagePreviewer {
 
     /** Shows [list] full screen from [index] (the chat's profile card album). */
     fun preview(context: android.content.Context, list: ArrayList<com.luck.picture.lib.entity.LocalMedia>, mode: Int, index: Int) {
-        PictureSelector.create(context).openPreview().startActivityPreview(index, false, list)
+        PictureSelector.create(context).openPreview().setImageEngine(image.ImageEngineFactory.create())
+            .startActivityPreview(index, false, list)
     }
 
     /** The same picker under the name the report and profile screens use (ImagePreviewer.picker.select/preview). */

@@ -46,7 +46,7 @@ class RelDynTest {
     }
 
     @Test
-    fun theTextIsCappedAndTheTitleBarsBackClosesTheScreen() {
+    fun aPictureOpensFullScreenTheTextIsCappedAndBackCloses() {
         t.login()
         val intent = Intent(t.app, RelDynActivity::class.java).putParcelableArrayListExtra("LocalMediaList", arrayListOf(media("a.jpg")))
         val ui = Robolectric.buildActivity(RelDynActivity::class.java, intent).setup().get()
@@ -55,6 +55,11 @@ class RelDynTest {
         ui.viewBinding.editRelDyn.setText("x".repeat(201))
         assertEquals(200, ui.viewBinding.editRelDyn.text!!.length)
         assertEquals("200/200", ui.viewBinding.tvRelTips.text.toString())
+        // a picked picture opens full screen (the picker ignores taps in its first 600 ms of uptime)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        laidOutRows(ui.viewBinding.rvReleDyn) { it }[0].performClick()
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
+            org.robolectric.Shadows.shadowOf(ui).nextStartedActivity.component!!.className)
         ui.viewBinding.flTitleBack.performClick()
         assertTrue(ui.isFinishing)
     }
