@@ -80,18 +80,20 @@ object WindowStateUtils {
     @Synchronized
     fun isOpen(type: WindowType): Boolean = open.any { it.getWindowType() == type }
 
-    /** Whether any window is open. */
-    @Synchronized
-    fun isShowing(): Boolean = open.isNotEmpty()
-
     /** Whether a recharge window (the coins page or a pay dialog) is open: the call screens and the gift panel offer one at a time. */
     fun isShowingDialog(): Boolean = isOpen(WindowType.Recharge)
 
+    /**
+     * The same question under the names the chat's gift sheet, the match guide and the call's end page
+     * ask it: whether a recharge window covers the screen (the screen asking is itself registered).
+     */
+    fun isShowing(): Boolean = isShowingDialog()
+
     val isVisible: Boolean
-        get() = isShowing()
+        get() = isShowingDialog()
 
     val isFullScreen: Boolean
-        get() = isShowing()
+        get() = isShowingDialog()
 
     /** The open windows, oldest first. */
     @Synchronized

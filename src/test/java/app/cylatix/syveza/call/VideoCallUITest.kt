@@ -69,11 +69,14 @@ class VideoCallUITest {
         t.waitFor { app.cylatix.syveza.home.toast() == ui.getString(app.alsavik.tr.R.string.zs) }
         assertEquals(140L - gift.value, Wallet.gold(t.account).toLong())
 
+        // a cost notice that the coins run out: the end page offers the recharge page
+        LiveDataBus.with("NIM/call_eve/cost", String::class.java).value = """{"properties":{"nextStepStatus":2}}"""
         call.duration = 61L
         vm.hangUp()
         t.waitFor { page() is VideoCallEndFm }
         val end = page() as VideoCallEndFm
         assertEquals("01:01", end.binding.tvDuration.text.toString())
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", org.robolectric.Shadows.shadowOf(ui).nextStartedActivity?.component?.className)
         assertTrue(call.state == "end")
     }
 }
