@@ -69,7 +69,9 @@ class VideoCallUITest {
         t.waitFor { app.cylatix.syveza.home.toast() == ui.getString(app.alsavik.tr.R.string.zs) }
         assertEquals(140L - gift.value, Wallet.gold(t.account).toLong())
 
-        // a cost notice that the coins run out: the end page offers the recharge page
+        // a cost notice that the coins run out: the end page offers the recharge page (unless one
+        // is open; windows that earlier tests in this JVM left open are dropped)
+        app.cylatix.syveza.util.WindowStateUtils.windows().filter { it !== ui }.forEach { app.cylatix.syveza.util.WindowStateUtils.removeWindow(it) }
         LiveDataBus.with("NIM/call_eve/cost", String::class.java).value = """{"properties":{"nextStepStatus":2}}"""
         call.duration = 61L
         vm.hangUp()
