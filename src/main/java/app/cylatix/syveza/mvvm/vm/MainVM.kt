@@ -45,7 +45,8 @@ class MainVM : BaseViewModel() {
         repository.get<CustomerServiceEntity>("api/v1/im/customerService", emptyMap(), CustomerServiceEntity::class.java) {
             if (it.isSuccess) {
                 customerService.value = it.data
-                UserInfoRepository.getInstance().protectContact(it.data?.seniorWaiterUserId)
+                // Its chat's IM account, as the message list opens it ("eve" and the id).
+                it.data?.seniorWaiterUserId?.let { id -> UserInfoRepository.getInstance().protectContact("eve$id") }
             }
         }
         refreshUnreadCount()

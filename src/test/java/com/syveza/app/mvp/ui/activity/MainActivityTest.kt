@@ -125,7 +125,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun atStartThePermissionDialogAsks_aFailedConfigIsAskedAgain_oldChatsGoButPinnedOnesStay() {
+    fun atStartThePermissionDialogAsks_aFailedConfigIsAskedAgain_oldChatsGoButPinnedAndServiceOnesStay() {
         val me = t.login()
         val profile = t.home.profile(me)
         profile.configFailures = 1
@@ -140,6 +140,8 @@ class MainActivityTest {
         msg.insertLocalMessage(fromPeer(pinned, "old too", old), pinned.imUsername)
         msg.insertLocalMessage(fromPeer(recent, "new"), recent.imUsername)
         msg.addStickTopSession(pinned.imUsername, SessionTypeEnum.P2P, "")
+        val service = standin.ConversationRoutes.serviceAccount(t.server)
+        msg.insertLocalMessage(fromPeer(service, "old help", old), service.imUsername)
         shadowOf(Looper.getMainLooper()).idle()
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
@@ -152,7 +154,7 @@ class MainActivityTest {
         t.waitFor { LiveDataBus.with("user_config").value != null }
 
         t.waitFor { msg.queryRecentContactsBlock().none { it.contactId == stale.imUsername } }
-        assertEquals(setOf(pinned.imUsername, recent.imUsername), msg.queryRecentContactsBlock().map { it.contactId }.toSet())
+        assertEquals(setOf(pinned.imUsername, recent.imUsername, service.imUsername), msg.queryRecentContactsBlock().map { it.contactId }.toSet())
     }
 
     @Test
