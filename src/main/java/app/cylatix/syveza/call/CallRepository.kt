@@ -66,9 +66,9 @@ class CallRepository {
     fun saveMessage(callId: String?, bean: ComboSendGiftBean?) =
         base("api/v1/call_eve/message", mapOf("callId" to callId, "gift" to bean))
 
-    /** The last messages of the chat with the anchor, newest first. */
+    /** The last messages of the chat with the anchor, oldest first (the call's list puts the last one at the bottom). */
     suspend fun history(anchor: IMMessage): List<IMMessage> = suspendCancellableCoroutine { cont ->
-        NIMClient.getService(MsgService::class.java).queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, 20, false)
+        NIMClient.getService(MsgService::class.java).queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, 20, true)
             .setCallback(object : RequestCallback<List<IMMessage>> {
                 override fun onSuccess(result: List<IMMessage>?) = cont.resume(result ?: emptyList())
                 override fun onFailed(code: Int) = cont.resume(emptyList())
