@@ -51,10 +51,8 @@ class AnimPlayerView @JvmOverloads constructor(
     /** Queues [gift]'s full-screen animation (its animateResource). */
     fun play(gift: GiftBean) = play(AnimSource.Remote(gift.animateResource))
 
-    /** Holds the playing animation on its current frame. */
-    fun pause() {
-        svga.pauseAnimation()
-    }
+    /** The screens call this as they leave the foreground: the playing and queued animations are dropped, not resumed later. */
+    fun pause() = stopPlay()
 
     /** Stops the playing animation, forgets the queued ones and hides the view. */
     fun stopPlay() {
