@@ -36,9 +36,9 @@ public class AutoFadeViewGroup extends FrameLayout {
         return keyboardHeight;
     }
 
+    /** Only kept: the call screen already constrains this view above the input bar that the keyboard lifts. */
     public void setKeyboardHeight(int keyboardHeight) {
         this.keyboardHeight = keyboardHeight;
-        setTranslationY(-keyboardHeight);
     }
 
     @Override
