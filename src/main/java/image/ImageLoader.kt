@@ -152,10 +152,14 @@ object ImageLoader {
     @JvmStatic
     fun loadImageNoPlaceholder(context: Context, url: String?, imageView: ImageView) = load(context, url, imageView)
 
-    /** A drawable resource (0: none) with [placeholder]; [crop] centre-crops. */
+    /** A drawable resource (0: none, the view shows [placeholder] as a recycled row must); [crop] centre-crops. */
     @JvmStatic
     fun loadResourceImage(context: Context, resId: Int, imageView: ImageView, placeholder: Int, crop: Boolean) {
-        if (resId == 0) return
+        if (resId == 0) {
+            Glide.with(context).clear(imageView)
+            imageView.setImageResource(placeholder)
+            return
+        }
         val request = Glide.with(context).load(resId).placeholder(placeholder)
         (if (crop) request.centerCrop() else request).into(imageView)
     }
