@@ -13,7 +13,7 @@ import views.VideoCallView
  */
 class VideoCallPresenter(private var view: VideoCallView?) {
 
-    /** Dials [toUserId] ([callType] 1 video); a failed connection (no server code) goes to onError. */
+    /** Dials [toUserId] ([callType] 1 video); a failed connection (no server code) goes to onError as 100000, the code for failures without a server answer (RequestCallback2), which the screen offers a retry for. */
     fun livelive(toUserId: Long, callType: Int, traceKey: String) {
         request("api/v1/call/dial")
             .param("toUserId", toUserId)
@@ -22,7 +22,7 @@ class VideoCallPresenter(private var view: VideoCallView?) {
             .success { loaded(); view?.onCallDialResult(true, it) }
             .error { code, msg ->
                 loaded()
-                if (code == -1) view?.onError(code, reply(code, msg))
+                if (code == -1) view?.onError(100000, reply(code, msg))
                 else view?.onCallDialResult(false, reply(code, msg))
             }
             .build()
