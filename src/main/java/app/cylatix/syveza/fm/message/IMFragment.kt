@@ -370,10 +370,8 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
                 }
             }
             if (index != -1) { // 如果找到了这条消息
-                chatAdapter.messages.removeAt(index) // 则把它从列表中删除
-                chatAdapter.notifyItemRemoved(index) // 刷新列表
-                // The rows after it are rebound with their new positions.
-                chatAdapter.notifyItemRangeChanged(index, chatAdapter.messages.size - index)
+                // 则把它从列表中删除 (the rows after it are rebound with their new positions)
+                chatAdapter.removeItem(index)
             }
         } catch (e: Exception) {
             NSLogUtils.logError(e.message)

@@ -552,11 +552,9 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
                 }
             }
             if (index != -1) {
-                val count = chatAdapter.messages.size - index
-                chatAdapter.messages.removeAt(index)
-                chatAdapter.notifyItemRemoved(index)
-                // The rows after it are rebound with their new positions.
-                chatAdapter.notifyItemRangeChanged(index, count - 1)
+                // Removed as a resent row is, so the rows after it are rebound with their new
+                // positions.
+                chatAdapter.removeItem(index)
             }
         } catch (e: Exception) {
             NSLogUtils.e(e.message)
