@@ -156,7 +156,7 @@ object ImageLoader {
     @JvmStatic
     fun loadResourceImage(context: Context, resId: Int, imageView: ImageView, placeholder: Int, crop: Boolean) {
         if (resId == 0) {
-            Glide.with(context).clear(imageView)
+            clear(context, imageView)
             imageView.setImageResource(placeholder)
             return
         }

@@ -18,11 +18,8 @@ object ImagePreviewer {
             .setImageEngine(image.ImageEngineFactory.create())
 
     /** Shows an image full screen (a path or a url). */
-    fun show(activity: Activity, path: String?, mode: Int) {
-        val media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(activity, path)
-        PictureSelector.create(activity).openPreview().setImageEngine(image.ImageEngineFactory.create())
-            .startActivityPreview(0, false, arrayListOf(media))
-    }
+    fun show(activity: Activity, path: String?, mode: Int) =
+        preview(activity, arrayListOf(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(activity, path)), mode, 0)
 
     /** Compression for camera shots: kept as taken. */
     fun createCompressEngine(): com.luck.picture.lib.engine.CompressFileEngine = compressEngineOf(0)

@@ -21,12 +21,12 @@ class FragmentSwitcher(private val fragmentManager: FragmentManager, private val
     fun addFragment(fragment: Fragment?, type: Int) {
         if (fragment == null || hasType(type)) return
         fragments[type] = fragment
-        commit { add(containerId, fragment, type.toString()).hide(fragment).setMaxLifecycle(fragment, Lifecycle.State.STARTED) }
+        commit { add(containerId, fragment, type.toString()).park(fragment) }
     }
 
     /** Hides the page of [type] (the page being left). */
     fun refresh(type: Int) {
-        fragments[type]?.let { fragment -> commit { hide(fragment).setMaxLifecycle(fragment, Lifecycle.State.STARTED) } }
+        fragments[type]?.let { fragment -> commit { park(fragment) } }
     }
 
     /** Shows the page of [type] and hides every other one. */
@@ -34,12 +34,16 @@ class FragmentSwitcher(private val fragmentManager: FragmentManager, private val
         val selected = fragments[type] ?: return
         currentType = type
         commit {
-            fragments.values.forEach { if (it !== selected) hide(it).setMaxLifecycle(it, Lifecycle.State.STARTED) }
+            fragments.values.forEach { if (it !== selected) park(it) }
             show(selected).setMaxLifecycle(selected, Lifecycle.State.RESUMED)
         }
     }
 
     fun getCurrentFragment(): Fragment? = fragments[currentType]
+
+    /** Hidden and held at STARTED, so the page pauses. */
+    private fun androidx.fragment.app.FragmentTransaction.park(fragment: Fragment) =
+        hide(fragment).setMaxLifecycle(fragment, Lifecycle.State.STARTED)
 
     private fun commit(block: androidx.fragment.app.FragmentTransaction.() -> Unit) {
         if (fragmentManager.isDestroyed) return
