@@ -55,8 +55,17 @@ class VideoCallUITest {
         t.waitFor { page() is VideoCallingFm }
         assertEquals(140, Wallet.gold(t.account))
 
-        // a gift sent from the call's panel is charged and shown as sent
+        // swapping the views plays the anchor's stream again: its second first frame restarts
+        // the duration clock instead of adding a second one
         val calling = page() as VideoCallingFm
+        ZegoExpressEngine.getEngine().remoteLogin(call.room(), "eve" + peer.id, call.stream(peer))
+        t.waitFor { calling.durationDisposable != null }
+        val clock = calling.durationDisposable!!
+        calling.updateVideoViews()
+        t.waitFor { calling.durationDisposable !== clock }
+        assertTrue(clock.isDisposed)
+
+        // a gift sent from the call's panel is charged and shown as sent
         calling.showGiftDialog(null)
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         val panel = calling.childFragmentManager.findFragmentByTag("CallGiftDialog") as app.cylatix.syveza.dialog.CallGiftDialog

@@ -1153,6 +1153,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
     }
 
     private fun startDurationTimer(start: Long) {
+        cancelDurationTimer()
         durationDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

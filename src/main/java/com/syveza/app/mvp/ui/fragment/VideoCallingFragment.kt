@@ -756,6 +756,7 @@ class VideoCallingFragment : BaseFragment<CallPresenter>(), View.OnClickListener
     fun startTimer(delay: Long) {
         // One tick per second, the first after a second; each tick adds one second to callDuration
         // on the main thread.
+        disposeTimer()
         timerDisposable = Observable.interval(1, 1,TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

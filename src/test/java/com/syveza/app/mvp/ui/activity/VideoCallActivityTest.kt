@@ -75,9 +75,17 @@ class VideoCallActivityTest {
         assertEquals(140, Wallet.gold(t.account))
         assertEquals("Caller", FmVideoCallingBinding.bind(page()!!.requireView()).tvNickname.text.toString())
 
+        // the room reports CONNECTED again after a reconnect: the duration clock restarts, no second one
+        val calling = page() as VideoCallingFragment
+        val clock = VideoCallingFragment::class.java.getDeclaredField("timerDisposable").apply { isAccessible = true }
+        t.waitFor { clock.get(calling) != null }
+        val first = clock.get(calling) as io.reactivex.disposables.Disposable
+        ZegoExpressEngine.getEngine().networkChanged(call.room(), true)
+        t.waitFor { clock.get(calling) !== first }
+        assertTrue(first.isDisposed)
+
         // hang up after 61 s: confirm, then the end page with the server's duration
         call.duration = 61L
-        val calling = page() as VideoCallingFragment
         FmVideoCallingBinding.bind(calling.requireView()).btnStop.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = calling.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
