@@ -46,12 +46,19 @@ class EditInfoTest {
     }
 
     @Test
-    fun aFullAlbumOfEightHasNoAddTile() {
+    fun aFullAlbumOfEightHasNoAddTileAndItsLastPictureOpensFullScreen() {
         val me = t.login()
         repeat(HomeRoutes.ALBUM_MAX) { t.home.profile(me).album[it.toLong() + 1] = t.server.url() + "p$it.webp" }
         val ui = Robolectric.buildActivity(EditInfoActivity::class.java).setup().get()
         val b = UiEditInfoBinding.bind(ui.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         t.waitFor { b.albumRecyclerView.adapter!!.itemCount == 8 }
+        // its last picture opens full screen, not the picker (which ignores a tap 600 ms or less
+        // after the last one, a time that an earlier test's clock may have left ahead of this one)
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        b.albumRecyclerView.tap(7)
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
+            org.robolectric.Shadows.shadowOf(ui).nextStartedActivity.component!!.className)
         t.home.profile(me).album.remove(8L)
         ui.onInfoSubmitted("") // as after a delete: the album is loaded again
         t.waitFor { b.albumRecyclerView.adapter!!.itemCount == 8 } // 7 pictures and the add tile

@@ -145,7 +145,7 @@ class EditInfoActivity : BaseActivity<ProfilePresenter>(), EditInfoView, View.On
 
         // 设置图片点击监听
         albumAdapter.setOnItemClickListener { adapter, view, position ->
-            if (position == albumAdapter.data.size - 1) {
+            if (albumAdapter.data[position].image.isNullOrEmpty()) {
                 openGalleryPicker()
                 return@setOnItemClickListener
             }
