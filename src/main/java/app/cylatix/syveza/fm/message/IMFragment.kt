@@ -2023,6 +2023,8 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
                                 override fun onRepeat() {}
                                 override fun onStep(frame: Int, frac: Double) {}
                             })
+                            mViewBinding.svgaIM.visibility = View.VISIBLE
+                            mViewBinding.svgaIM.startAnimation()
                         }
 
                         override fun onError() {}

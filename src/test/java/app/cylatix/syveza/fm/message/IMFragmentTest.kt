@@ -70,6 +70,20 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
     }
 
     @Test
+    fun aGiftSentFromTheSheetPlaysTheGiftAnimation() {
+        Wallet.add(me, 100)
+        val fragment = open()
+        fragment.requireView().findViewById<android.view.View>(R.id.eh).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.dialog.IMGiftDialog>().single()
+        waitFor({ sheet.adapter.itemCount }) { sheet.adapter.itemCount > 0 }
+        sheet.viewBinding.recyclerView.measure(0, 0); sheet.viewBinding.recyclerView.layout(0, 0, 1080, 1000)
+        sheet.viewBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        sheet.viewBinding.sendView.findViewById<android.view.View>(R.id.f8).performClick()
+        waitFor({ Wallet.gold(me) }) { binding(fragment).svgaIM.isAnimating }
+    }
+
+    @Test
     fun aRefusedSendMarksTheRowFailedAndItsIconResendsIt() {
         val fragment = open()
         sendText(fragment, "first")
