@@ -534,6 +534,7 @@ class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<android
                 binding.tvTranslate.visibility = View.GONE
                 binding.translateLine.visibility = View.GONE
                 binding.ivTranslate.visibility = View.VISIBLE
+                binding.ivTranslate.isEnabled = true
                 // The tag holds the resource id last set, so the image is only reset when it
                 // differs from that id.
                 if (binding.ivTranslate.getTag() is Int == false || R.mipmap.hw != (binding.ivTranslate.getTag() as Int)) {

@@ -426,6 +426,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
                             right_translate_text_div?.visibility = View.GONE
                             if (right_translate_bg != null) {
                                 right_translate_bg.visibility = View.VISIBLE
+                                right_translate_bg.isEnabled = true
 
                                 // The tag records the resource last set, so rebinding skips
                                 // setImageResource when the icon is already in place.

@@ -75,6 +75,25 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
     }
 
     @Test
+    fun aReceivedTextIsTranslatedFromItsIconAndAReusedRowTakesTapsAgain() {
+        storeReceived(2)
+        val activity = open().get()
+        val list = binding(activity).rvIM
+        fun row(text: String) = app.cylatix.syveza.home.laidOutRows(list) { com.syveza.app.databinding.AdapterItemChatTextInBinding.bind(it) }
+            .firstOrNull { it.tvContent.text == text }
+        // the profile card is in place above the history, so the rows keep their positions
+        waitFor({ rows(activity).map { it.content } }) { rows(activity).size == 3 && row("old 0") != null && row("old 1") != null }
+        row("old 0")!!.ivTranslate.performClick()
+        waitFor({ row("old 0")?.tvTranslate?.text }) { row("old 0")?.tvTranslate?.text == "[translated] old 0" }
+        // the list reuses the translated row for the other text: its icon takes taps again
+        val holder = list.getChildViewHolder(row("old 0")!!.root)
+        val other = list.getChildViewHolder(row("old 1")!!.root).bindingAdapterPosition
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>).bindViewHolder(holder, other)
+        assertTrue(com.syveza.app.databinding.AdapterItemChatTextInBinding.bind(holder.itemView).ivTranslate.isEnabled)
+    }
+
+    @Test
     fun imStatusTwoKeepsTheTextOnThePhoneAndThreeShowsThePrompt() {
         ChatRoutes.imStatus = 2
         var activity = open().get()
