@@ -294,6 +294,9 @@ public final class CallRoutes {
                     freeCalls.put(c.payer.id, freeCalls.getOrDefault(c.payer.id, 1) - 1);
                     c.free = TRIAL_SECONDS;
                 }
+                // The old call screen's answer is refused with its no-gold code, as its dial is; the
+                // free trial call's with 402 (accept).
+                if (!c.trial && c.free == 0 && Wallet.gold(c.payer) < price) throw new StandInServer.Refused(4001, "Not enough gold");
                 accept(c);
                 Map<String, Object> call = dialCall(c);
                 call.put("roomId", c.room());

@@ -155,7 +155,9 @@ class VideoCallActivity : BaseActivity<VideoCallPresenter>(), VideoCallView,
     }
 
     fun requestLive() {
-        presenter.livelive(toUserId, callType, traceKey?:"")
+        // An incoming call (no toUserId) is answered again; an outgoing one is dialled again.
+        if (toUserId == 0L) presenter.startCall(callDialBean?.data?.call?.id ?: 0L)
+        else presenter.livelive(toUserId, callType, traceKey?:"")
     }
 
     fun switchFragment(type: Int) {

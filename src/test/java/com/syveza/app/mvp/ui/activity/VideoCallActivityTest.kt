@@ -46,19 +46,38 @@ class VideoCallActivityTest {
         t.stop()
     }
 
-    @Test
-    fun incomingCall_rings_answered_thenHungUp_showsEndPage() {
-        Wallet.add(t.account, 200)
+    /** The peer's call rings here: the screen as VideoCallActivity.start opens it, and the server's call. */
+    private fun ring(): Pair<VideoCallActivity, CallRoutes.Call> {
         shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val dial = JsonUtils.fromJson(CallRoutes.dial(peer, t.account), CallDialBean::class.java)
-        val call = CallRoutes.call(dial.data!!.call!!.id.toString())
-
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         VideoCallActivity.start(host, dial)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(VideoCallActivity::class.java.name, intent.component?.className)
-        val ui = Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get() to CallRoutes.call(dial.data!!.call!!.id.toString())
+    }
+
+    @Test
+    fun withoutTheGoldTheAnswerOpensRechargeAndAPaymentAnswersTheCall() {
+        // screens that earlier tests in this JVM left open still hear the recharge result: this
+        // test's screen listens on a fresh one
+        (app.cylatix.syveza.bus.LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }
+            .get(null) as HashMap<*, *>).remove("recharge_dialog_result")
+        val (ui, call) = ring()
+        FmVideoCallBinding.bind(ui.fragmentUtil.getCurrentFragment()!!.requireView()).btnAccept.performClick()
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(ui).nextStartedActivity.component?.className)
+        Wallet.add(t.account, 200)
+        app.cylatix.syveza.bus.LiveDataBus.with("recharge_dialog_result").postValue(app.cylatix.syveza.entity.RechargeDialogResultEntity(true))
+        t.waitFor { ui.fragmentUtil.getCurrentFragment() is VideoCallingFragment }
+        assertEquals("accepted", call.state)
+    }
+
+    @Test
+    fun incomingCall_rings_answered_thenHungUp_showsEndPage() {
+        Wallet.add(t.account, 200)
+        val (ui, call) = ring()
         fun page() = ui.fragmentUtil.getCurrentFragment()
 
         // ringing: the caller and the accept button
