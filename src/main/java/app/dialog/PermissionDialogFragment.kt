@@ -152,7 +152,9 @@ open class PermissionDialogFragment<T : ViewBinding> : DialogFragment() {
 
         // Must run in onCreate, before the dialog is built, for the theme to apply.
         setStyle(STYLE_NORMAL, R.style.hh)
-        isCancelable = shouldDismissOnBack()
+        // A dialog that the back key may not close is never cancelable; otherwise the caller's
+        // setting stays.
+        if (!shouldDismissOnBack()) isCancelable = false
     }
 
     override fun onCreateView(

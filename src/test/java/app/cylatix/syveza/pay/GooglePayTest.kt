@@ -28,6 +28,8 @@ class GooglePayTest {
         vm.startGooglePay(host, OrderType.COIN, "coins_100", "1", null, null, "from=wallet")
 
         t.waitFor { host.supportFragmentManager.findFragmentByTag(DialogUtils.MessageDialog::class.java.simpleName) != null }
+        // the notice is shown not cancelable: only its button closes it
+        assertTrue(!(host.supportFragmentManager.findFragmentByTag(DialogUtils.MessageDialog::class.java.simpleName) as DialogUtils.MessageDialog).isCancelable)
         t.waitFor { t.pay.payEvents.isNotEmpty() }
         val query = t.pay.payEvents[0]
         assertEquals("query", query.get("name").asString)
