@@ -64,6 +64,9 @@ class AudioRecordDialog : PermissionDialogFragment<DialogAudioRecordBinding>() {
     }
 
     private fun release() {
+        // A sheet closed without Close or Send (back, a tap outside, leaving the screen) drops
+        // the recording too.
+        recorder?.completeRecord(true)
         timer?.cancel()
         timer = null
         viewBinding.svga.stopAnimation(true)

@@ -156,7 +156,7 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
     }
 
     @Test
-    fun aRecordedVoiceClipIsSentAndPlayingMarksItRead() {
+    fun aRecordedVoiceClipIsSentPlayingMarksItReadAndBackStopsTheRecording() {
         Wallet.add(me, 100)
         val activity = open().get()
         val clip = File(activity.cacheDir, "clip.aac").apply { writeBytes(ByteArray(64)) }
@@ -179,6 +179,18 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         val holder = rv.findViewHolderForAdapterPosition(position) as c4.MessageAdapter.AudioInViewHolder
         holder.binding.content.performClick()
         waitFor { rows(activity).first { it.uuid == incoming.uuid }.status == MsgStatusEnum.read }
+
+        // a sheet closed with the back key stops the microphone
+        Thread.sleep(500) // the voice button takes one tap per half second
+        binding(activity).rbtnImVoice.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.dialog.AudioRecordDialog>().last()
+        val recorder = app.cylatix.syveza.dialog.AudioRecordDialog::class.java.getDeclaredField("recorder").apply { isAccessible = true }
+            .get(sheet) as com.netease.nimlib.sdk.media.record.AudioRecorder
+        assertTrue(recorder.isRecording)
+        sheet.dialog!!.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!recorder.isRecording)
     }
 
     @Test
