@@ -205,11 +205,16 @@ public final class LiveRoutes {
             room(s, r.param("streamId"));
             return null;
         });
+        // the room's chat, sent on the IM connection (its login in the imToken header)
         s.route("api/v1/live/room/send", false, r -> {
+            String token = r.headers.get("imtoken");
+            StandInServer.Account from = token != null && token.startsWith("im-") ? s.accountForToken(token.substring(3)) : null;
+            if (from == null) throw new StandInServer.Refused(302, "IM login needed");
             Room room = room(s, r.param("imRoomId"));
             JsonObject text = new JsonObject();
             text.addProperty("text", r.param("text"));
-            broadcast(room, roomPush(room, 2, text), null);
+            text.add("user", new com.google.gson.Gson().toJsonTree(card(from).get("user")));
+            broadcast(room, roomPush(room, 2, text), from);
             return null;
         });
         s.route("api/v1/live/top3", true, r -> {

@@ -80,6 +80,9 @@ public final class NIMClient {
         c.setConnectTimeout(5000);
         c.setReadTimeout(10000);
         c.setRequestProperty("Content-Type", "application/json");
+        // the IM connection's login, as the server knows who sends on it
+        String imToken = LocalAuthService.currentToken();
+        if (imToken != null) c.setRequestProperty("imToken", imToken);
         try (OutputStream out = c.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }

@@ -118,10 +118,17 @@ class LiveRoomTest {
 
         var sent: Boolean? = null
         vm.observeBooleanState(TestOwner()) { sent = it }
+        room.members.addAll(listOf(t.account, room.anchor))
+        common.AppInitializer.init() // the IM login, as the main screen makes it
         vm.checkPreVideoStream(room.streamId, "hello room")
         t.waitFor { sent != null }
         assertTrue(responses[2].isSuccess)
         assertEquals(true, sent)
+        // the other members get the text with its sender; the sender shows its own copy only
+        val chat = ChatRoutes.pushesFor(room.anchor).single { it.get("type").asString == "NIM/live/room/msg" }.getAsJsonObject("data")
+        assertEquals("hello room", chat.get("text").asString)
+        assertEquals(t.account.id, chat.getAsJsonObject("user").get("id").asString)
+        assertTrue(ChatRoutes.pushesFor(t.account).none { it.get("type").asString == "NIM/live/room/msg" })
     }
 
     @Test
