@@ -1,10 +1,12 @@
 package live.rank
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.alsavik.tr.R
 import app.cylatix.syveza.live.entity.LiveRoomMessageEntity
 import com.syveza.app.databinding.AdapterItemChatRoomMsgGiftBinding
 import com.syveza.app.databinding.AdapterItemLiveRoomMsgAnnouncementBinding
@@ -59,6 +61,11 @@ class LiveMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is AdapterItemLiveRoomMsgTextBinding -> {
                 binding.tvNickname.text = data.roomUser?.nickname
                 binding.tvContent.text = if (data.isShowTranslate) data.translateContent else data.obj?.toString()
+                // The label as LiveRoomFm leaves it for this message's state (a reused row keeps another's).
+                val translating = data.translateStatus
+                binding.tvTranslate.setText(if (data.isShowTranslate) R.string.hn else if (translating) R.string.ho else R.string.hm)
+                binding.tvTranslate.setTextColor(Color.parseColor(if (translating) "#999999" else "#D29BFC"))
+                binding.tvTranslate.setCompoundDrawablesRelativeWithIntrinsicBounds(if (translating) R.mipmap.gv else R.mipmap.ij, 0, 0, 0)
                 binding.tvTranslate.setOnClickListener { listener?.onMessageClick(binding, it, holder.bindingAdapterPosition, data) }
             }
             is AdapterItemChatRoomMsgGiftBinding -> {

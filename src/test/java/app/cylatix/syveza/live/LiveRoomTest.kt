@@ -101,6 +101,20 @@ class LiveRoomTest {
     }
 
     @Test
+    fun aReusedChatRowShowsItsOwnMessagesTranslateLabel() {
+        val adapter = live.rank.LiveMessageAdapter()
+        val translated = app.cylatix.syveza.live.entity.LiveRoomMessageEntity(2).apply { obj = "hola"; translateContent = "hello"; isShowTranslate = true }
+        adapter.messageList().addAll(listOf(translated, app.cylatix.syveza.live.entity.LiveRoomMessageEntity(2).apply { obj = "adios" }))
+        val parent = android.widget.FrameLayout(ApplicationProvider.getApplicationContext())
+        val row = adapter.onCreateViewHolder(parent, 2) as live.rank.LiveMessageAdapter.TextHolder
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(parent.context.getString(app.alsavik.tr.R.string.hn), row.binding.tvTranslate.text.toString())
+        adapter.onBindViewHolder(row, 1)
+        assertEquals("adios", row.binding.tvContent.text.toString())
+        assertEquals(parent.context.getString(app.alsavik.tr.R.string.hm), row.binding.tvTranslate.text.toString())
+    }
+
+    @Test
     fun chat_checkRefusals_thenSent() {
         val config = config()
         val vm = LiveRoomVM().also { rooms.add(it) }
