@@ -17,11 +17,9 @@ import w7.BaseBindingAdapter
 
 /** A post's pictures, one page each (HomeDynamicAdapter's pager). */
 class BannerPagerAdapter : BaseBindingAdapter<AdapterItemPersonalInfoBannerBinding, ImagesBean>() {
-    private var itemListener: PageSelectListener? = null
-
-    fun setItemListener(listener: PageSelectListener) {
-        itemListener = listener
-    }
+    /** A tap on a page goes to [listener] (the row's own click, which the base adapter sets). */
+    fun setItemListener(listener: PageSelectListener) =
+        setOnItemClickListener { view, _, position, _ -> listener.onPageClick(view, position) }
 
     override fun getItemWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
@@ -30,7 +28,6 @@ class BannerPagerAdapter : BaseBindingAdapter<AdapterItemPersonalInfoBannerBindi
     override fun bindItem(binding: AdapterItemPersonalInfoBannerBinding, data: ImagesBean, position: Int) {
         ImageLoader.load(context, data.image, binding.defaultImageView, R.mipmap.i0)
         binding.ivVideoPlay.visibility = View.GONE
-        binding.root.setOnClickListener { itemListener?.onPageClick(it, position) }
     }
 }
 

@@ -20,7 +20,7 @@ class HomeDynamicAdapterTest {
     private val t = HomeTestSupport()
 
     @Test
-    fun aPostRowShowsItsAuthorPagesAndStopsTheCallAnimationWhenDetached() {
+    fun aPostRowShowsItsAuthorAndPagesOpensAPageFullScreenAndStopsTheCallAnimationWhenDetached() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val post = DynamicBean().apply {
             user = UserBean().apply { nickname = "Abcdefghijklmnop"; gender = "F" }
@@ -39,6 +39,17 @@ class HomeDynamicAdapterTest {
         assertEquals(View.VISIBLE, b.viewPageGroup.visibility)
         assertEquals("hello", b.tvContent.text.toString())
         assertEquals("3", b.tvLike.text.toString())
+
+        // A tap on a page shows the post's pictures full screen (the picker ignores a tap 600 ms
+        // or less after its last one).
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        holder.itemView.layout(0, 0, 1080, holder.itemView.measuredHeight)
+        val pages = b.viewPage.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
+            org.robolectric.Shadows.shadowOf(activity).nextStartedActivity?.component?.className)
 
         // The row's call animation is shown (svga visible): detaching stops it.
         b.svga.visibility = View.VISIBLE
