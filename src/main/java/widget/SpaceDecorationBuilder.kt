@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.SizeUtils
 
 /** Spacing between list cells: horizontal and vertical gaps in dp, none on the outer edges. */
@@ -15,8 +16,9 @@ class SpaceDecorationBuilder {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val position = parent.getChildAdapterPosition(view)
             if (position == RecyclerView.NO_POSITION) return
-            val spans = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
-            val column = position % spans
+            val manager = parent.layoutManager
+            val spans = (manager as? GridLayoutManager)?.spanCount ?: (manager as? StaggeredGridLayoutManager)?.spanCount ?: 1
+            val column = (view.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.spanIndex ?: (position % spans)
             outRect.left = column * horizontal / spans
             outRect.right = horizontal - (column + 1) * horizontal / spans
             if (position >= spans) outRect.top = vertical

@@ -115,14 +115,16 @@ class HomeTabTest {
     }
 
     @Test
-    fun withNoAreaTheGridShowsTheUserList() {
+    fun withNoAreaTheGridShowsTheUserListInTwoSpacedColumns() {
         t.login()
         others(3)
         postUserConfig()
         val area = HomeAreaFm()
         host(area)
         t.waitFor { rows(area.binding.recyclerView).size == 3 }
-        assertTrue(rows(area.binding.recyclerView).isNotEmpty())
+        // two columns, 3 dp apart
+        val (left, right) = rows(area.binding.recyclerView).take(2).sortedBy { it.left }
+        assertEquals(com.blankj.utilcode.util.SizeUtils.dp2px(3f), right.left - left.right)
     }
 
     @Test
