@@ -21,7 +21,7 @@ object ErrorDialogHelper {
         val dialog = ConfirmDialog.Builder()
             .setTitle(title)
             .setMessage(message)
-            .setPositiveButton(buttonText) { action() }
+            .setPositiveButton(buttonText) { it.dismissAllowingStateLoss(); action() }
             .build()
         dialog.isCancelable = cancelable
         dialog.showDialog(fragmentManager)
