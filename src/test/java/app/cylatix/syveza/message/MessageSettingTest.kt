@@ -48,5 +48,10 @@ class MessageSettingTest {
         t.waitFor { !like.isChecked }
         assertFalse(like.isChecked)
         assertEquals(false, ConversationRoutes.state(account).notif["notifPostLike"])
+        // The IM switch is the one the main screen applies in the background.
+        tap(ui.binding().sbImMessage)
+        t.waitFor { !ui.binding().sbImMessage.isChecked }
+        assertFalse(com.syveza.app.mvp.application.MyApplication.notifyImMessage)
+        com.syveza.app.mvp.application.MyApplication.notifyImMessage = true
     }
 }

@@ -6,6 +6,7 @@ import app.cylatix.syveza.entity.base.BaseResponse
 import app.cylatix.syveza.mvvm.repository.UserRepository
 import base.BaseViewModel
 import com.google.gson.JsonElement
+import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.MessageSettingBean
 
 /**
@@ -40,6 +41,8 @@ class MessageSettingVM : BaseViewModel() {
             val response = BaseResponse()
             response.code = it.code
             response.msg = it.msg
+            // The IM switch is also the one the main screen reads when the app goes to the background.
+            if (it.isSuccess && field == "notifImMessage") MyApplication.notifyImMessage = on
             updateResult.value = mapOf("key_id" to id, "key_data" to response)
         }
     }
