@@ -26,8 +26,16 @@ class ChatVM : BaseViewModel() {
 
     fun getUserCardEntity(): IMUserCardEntity.Data? = userCardEntity.value
 
+    private var cardUserId: String? = null
+
     /** The peer's card and the chat's config. */
     fun loadUserCard(userId: String?) {
+        // The screen's chats share this model: another peer's chat starts without the last one's card and config.
+        if (userId != cardUserId) {
+            cardUserId = userId
+            userCardEntity.value = null
+            chatConfig.value = ChatConfigEntity()
+        }
         payRequest<IMUserCardEntity.Data>("api/v1/im/userCard", mapOf("userId" to userId), IMUserCardEntity.Data::class.java) {
             if (it.isSuccess) userCardEntity.value = it.data
         }

@@ -19,10 +19,10 @@ import standin.Wallet
 /** The in-dialog chat (IMFragment, as LiveConversationFm shows it) against the IM stand-in and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class IMFragmentTest : ChatTestBase("im-fragment-test") {
-    private fun open(): IMFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private fun open(activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(),
+                     imUsername: String = peer.imUsername): IMFragment {
         val fragment = IMFragment()
-        fragment.arguments = Bundle().apply { putString("imUsername", peer.imUsername) }
+        fragment.arguments = Bundle().apply { putString("imUsername", imUsername) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         waitFor { IMFragment::class.java.getDeclaredField("userCard").apply { isAccessible = true }.get(fragment) != null }
         return fragment
@@ -67,6 +67,33 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
         sendText(fragment, "hello there")
         waitFor({ rows(fragment).map { it.content to it.status } }) { rows(fragment).any { it.content == "hello there" && it.status == MsgStatusEnum.success } }
         assertEquals(90, Wallet.gold(me))
+    }
+
+    /** The cost tips stored in the chat with [imUsername]. */
+    private fun costTips(imUsername: String): Int {
+        var tips: Int? = null
+        msg.queryMessageListEx(com.netease.nimlib.sdk.msg.MessageBuilder.createEmptyMessage(imUsername, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, 0),
+            com.netease.nimlib.sdk.msg.model.QueryDirectionEnum.QUERY_OLD, 100, true)
+            .setCallback(object : com.netease.nimlib.sdk.RequestCallback<List<IMMessage>> {
+                override fun onSuccess(param: List<IMMessage>) { tips = param.count { it.subtype == 99999 } }
+                override fun onFailed(code: Int) { tips = -1 }
+                override fun onException(exception: Throwable?) { tips = -1 }
+            })
+        waitFor { tips != null }
+        return tips!!
+    }
+
+    @Test
+    fun aSecondChatOnTheSameScreenGetsOnlyItsOwnCostTip() {
+        val first = open()
+        waitFor { costTips(peer.imUsername) == 1 }
+        val screen = first.requireActivity() as AppCompatActivity
+        screen.supportFragmentManager.beginTransaction().remove(first).commitNow()
+        val other = standin.ChatRoutes.newPeer(server, "Other")
+        open(screen, other.imUsername)
+        waitFor { costTips(other.imUsername) > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals(1, costTips(other.imUsername))
     }
 
     @Test
