@@ -148,12 +148,17 @@ public final class CallRoutes {
     }
 
     private static void accept(Call c) throws StandInServer.Refused {
+        accept(c, 402);
+    }
+
+    /** Starts the talk, the first minute paid unless free; [noGold] refuses a payer who can't pay it. */
+    private static void accept(Call c, int noGold) throws StandInServer.Refused {
         if (!c.state.equals("ringing")) throw new StandInServer.Refused(400, "The call is over");
         if (c.free == 0) {
             try {
                 Wallet.spend(c.payer, price);
             } catch (StandInServer.Refused r) {
-                throw new StandInServer.Refused(402, "Not enough coins");
+                throw new StandInServer.Refused(noGold, "Not enough coins");
             }
             c.charged = 1;
         }
@@ -295,9 +300,8 @@ public final class CallRoutes {
                     c.free = TRIAL_SECONDS;
                 }
                 // The old call screen's answer is refused with its no-gold code, as its dial is; the
-                // free trial call's with 402 (accept).
-                if (!c.trial && c.free == 0 && Wallet.gold(c.payer) < price) throw new StandInServer.Refused(4001, "Not enough gold");
-                accept(c);
+                // free trial call's with 402.
+                accept(c, c.trial ? 402 : 4001);
                 Map<String, Object> call = dialCall(c);
                 call.put("roomId", c.room());
                 Map<String, Object> data = new LinkedHashMap<>();

@@ -98,6 +98,13 @@ public final class ChatRoutes {
         pushes.computeIfAbsent(accountId, k -> new ArrayList<>()).add(push);
     }
 
+    /** The account logged in on the IM connection with [token] ("im-" and its app token); 302 without one. */
+    static StandInServer.Account imLogin(StandInServer s, String token) throws StandInServer.Refused {
+        StandInServer.Account a = token != null && token.startsWith("im-") ? s.accountForToken(token.substring(3)) : null;
+        if (a == null) throw new StandInServer.Refused(302, "IM login needed");
+        return a;
+    }
+
     private static StandInServer.Account byIm(StandInServer s, String im) {
         if (im == null) return null;
         synchronized (s) {
@@ -140,15 +147,10 @@ public final class ChatRoutes {
         }
         // The IM connection takes the pushes waiting for its account (see the NIM stand-in's pullPushes).
         s.route("api/v1/im/pushes", false, r -> {
-            String token = r.param("imToken");
-            StandInServer.Account a = token != null && token.startsWith("im-") ? s.accountForToken(token.substring(3)) : null;
-            if (a == null) throw new StandInServer.Refused(302, "IM login needed");
-            return Map.of("list", pushesFor(a));
+            return Map.of("list", pushesFor(imLogin(s, r.param("imToken"))));
         });
         s.route("api/v1/im/send", false, r -> {
-            String token = r.param("imToken");
-            StandInServer.Account from = token != null && token.startsWith("im-") ? s.accountForToken(token.substring(3)) : null;
-            if (from == null) throw new StandInServer.Refused(302, "IM login needed");
+            StandInServer.Account from = imLogin(s, r.param("imToken"));
             StandInServer.Account to = byIm(s, r.param("to"));
             if (to == null) throw new StandInServer.Refused(404, "No such IM account");
             if (to.blocked.contains(Long.parseLong(from.id))) throw new StandInServer.Refused(4002, "You have been blocked");

@@ -207,9 +207,7 @@ public final class LiveRoutes {
         });
         // the room's chat, sent on the IM connection (its login in the imToken header)
         s.route("api/v1/live/room/send", false, r -> {
-            String token = r.headers.get("imtoken");
-            StandInServer.Account from = token != null && token.startsWith("im-") ? s.accountForToken(token.substring(3)) : null;
-            if (from == null) throw new StandInServer.Refused(302, "IM login needed");
+            StandInServer.Account from = ChatRoutes.imLogin(s, r.headers.get("imtoken"));
             Room room = room(s, r.param("imRoomId"));
             JsonObject text = new JsonObject();
             text.addProperty("text", r.param("text"));
