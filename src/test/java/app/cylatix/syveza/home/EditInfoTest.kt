@@ -52,10 +52,8 @@ class EditInfoTest {
         val ui = Robolectric.buildActivity(EditInfoActivity::class.java).setup().get()
         val b = UiEditInfoBinding.bind(ui.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         t.waitFor { b.albumRecyclerView.adapter!!.itemCount == 8 }
-        // its last picture opens full screen, not the picker (which ignores a tap 600 ms or less
-        // after the last one, a time that an earlier test's clock may have left ahead of this one)
-        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // its last picture opens full screen, not the picker
+        allowPickerTap()
         b.albumRecyclerView.tap(7)
         assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
             org.robolectric.Shadows.shadowOf(ui).nextStartedActivity.component!!.className)

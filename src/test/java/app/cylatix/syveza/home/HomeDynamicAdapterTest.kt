@@ -40,10 +40,8 @@ class HomeDynamicAdapterTest {
         assertEquals("hello", b.tvContent.text.toString())
         assertEquals("3", b.tvLike.text.toString())
 
-        // A tap on a page shows the post's pictures full screen (the picker ignores a tap 600 ms
-        // or less after its last one).
-        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // A tap on a page shows the post's pictures full screen.
+        allowPickerTap()
         holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         holder.itemView.layout(0, 0, 1080, holder.itemView.measuredHeight)
         val pages = b.viewPage.getChildAt(0) as androidx.recyclerview.widget.RecyclerView

@@ -70,6 +70,12 @@ fun clearBus(vararg keys: String) {
 
 fun clearUserConfig() = clearBus("user_config")
 
+/** The picker ignores a tap 600 ms or less after its last one, a time an earlier test's clock may have left ahead of this one: forgets it and lets the clock pass. */
+fun allowPickerTap() {
+    com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+}
+
 /** The rows of [list] that bind as [bind] (those it refuses or maps to null left out), once it is laid out on a screen tall enough for all of them. */
 fun <B : Any> laidOutRows(list: RecyclerView, bind: (View) -> B?): List<B> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))

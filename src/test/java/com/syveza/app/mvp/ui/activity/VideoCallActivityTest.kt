@@ -62,8 +62,7 @@ class VideoCallActivityTest {
     fun withoutTheGoldTheAnswerOpensRechargeAndAPaymentAnswersTheCall() {
         // screens that earlier tests in this JVM left open still hear the recharge result: this
         // test's screen listens on a fresh one
-        (app.cylatix.syveza.bus.LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }
-            .get(null) as HashMap<*, *>).remove("recharge_dialog_result")
+        app.cylatix.syveza.home.clearBus("recharge_dialog_result")
         val (ui, call) = ring()
         FmVideoCallBinding.bind(ui.fragmentUtil.getCurrentFragment()!!.requireView()).btnAccept.performClick()
         t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
