@@ -56,6 +56,13 @@ class IMGiftDialogTest {
         support.waitFor { sheet.tvCoin.text == "90" }
         assertEquals(90L, Wallet.gold(me))
         assertEquals(View.VISIBLE, sheet.giftComboView.visibility)
+        // Two combo taps (counter 2, 3) each send one more Rose.
+        for (left in listOf("80", "70")) {
+            Thread.sleep(200) // the combo view takes one tap per 180 ms
+            sheet.giftComboView.performClick()
+            support.waitFor { sheet.tvCoin.text == left }
+        }
+        assertEquals(70L, Wallet.gold(me))
 
         // Choose the Car (500): refused with 4003, the recharge page opens.
         sheet.giftComboView.visibility = View.GONE
@@ -65,7 +72,7 @@ class IMGiftDialogTest {
         support.waitFor { shadowOf(host).peekNextStartedActivity() != null }
         val recharge = shadowOf(host).nextStartedActivity
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", recharge.component!!.className)
-        assertEquals(90L, Wallet.gold(me))
+        assertEquals(70L, Wallet.gold(me))
         assertNull(shadowOf(host).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -23,11 +23,11 @@ class ChatGiftVM : BaseViewModel() {
         }
     }
 
-    /** Sends a gift of the sheet's combo; a lucky gift (type 12) also plays its result. */
+    /** Sends the quantity picked (betNum) within the sheet's combo; a lucky gift (type 12) also plays its result. */
     fun sendComboGift(request: SendComboGiftReqBean) {
         val params = mapOf(
-            "giftId" to request.giftId, "userId" to request.touserId, "num" to request.num,
-            "betNum" to request.betNum, "comboId" to request.combo?.comboId, "count" to request.combo?.count
+            "giftId" to request.giftId, "userId" to request.touserId, "num" to request.betNum,
+            "comboId" to request.combo?.comboId, "count" to request.combo?.count
         )
         payRequest<ComboSendGiftBean>("api/v1/gift/combo/send", params, ComboSendGiftBean::class.java) {
             comboResult.value = it
