@@ -61,4 +61,27 @@ class ImPushTest : ChatTestBase("push-test") {
         val nm = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
         assertTrue(shadowOf(nm).allNotifications.isEmpty())
     }
+
+    @Test
+    fun inTheBackground_eachSendersNotificationOpensTheirChat() {
+        // the app in the background: the flag utilcode's AppUtils.isAppForeground reads (earlier tests' activities keep its count of started ones up)
+        val lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl")
+        val background = lifecycle.getDeclaredField("mIsBackground").apply { isAccessible = true }
+        val instance = lifecycle.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)
+        background.set(instance, true)
+        try {
+            val other = ChatRoutes.newPeer(server, "Other")
+            ChatRoutes.pushTo(me, ChatRoutes.textPush(peer, me, "from the peer"))
+            ChatRoutes.pushTo(me, ChatRoutes.textPush(other, me, "from the other"))
+            (msg as LocalMsgService).pullPushes()
+            val nm = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java))
+            repeat(200) { if (nm.allNotifications.size < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+            for (sender in listOf(peer, other)) {
+                val tap = shadowOf(nm.getNotification(sender.id.toInt()).contentIntent).savedIntent
+                assertEquals(sender.imUsername, tap.getStringExtra("imUsername"))
+            }
+        } finally {
+            background.set(instance, false)
+        }
+    }
 }

@@ -332,20 +332,19 @@ public class ImWebsocketEventHandler {
             // From API 31 a mutability flag is mandatory. From API 34 the extra flag is added as
             // well.
             if (Build.VERSION.SDK_INT < 31) {
-                // Every notification uses request code 1 and the same target activity. With
-                // FLAG_UPDATE_CURRENT, each new one rewrites the imUsername extra held by all
-                // outstanding ones.
+                // The sender id is the request code, so each sender's notification keeps its own
+                // imUsername; FLAG_UPDATE_CURRENT updates only that sender's.
                 pendingIntent = PendingIntent
-                        .getActivity(context, 1, intent,
+                        .getActivity(context, (int) eveId, intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
             } else if (Build.VERSION.SDK_INT < 34) {
                 pendingIntent = PendingIntent
-                        .getActivity(context, 1, intent,
+                        .getActivity(context, (int) eveId, intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT |
                                         PendingIntent.FLAG_MUTABLE);
             } else {
                 pendingIntent = PendingIntent
-                        .getActivity(context, 1, intent,
+                        .getActivity(context, (int) eveId, intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT |
                                         PendingIntent.FLAG_MUTABLE |
                                         PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT);
