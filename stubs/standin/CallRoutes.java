@@ -268,7 +268,12 @@ public final class CallRoutes {
             game.put("name", "Game");
             return Map.of("icon", "", "token", "game-" + r.account.id, "list", List.of(game));
         });
-        s.route("api/v1/call_eve/userCard", true, r -> Map.of("albums", List.of()));
+        // The ringing page's covers: the album of userId.
+        s.route("api/v1/call_eve/userCard", true, r -> {
+            StandInServer.Account a = s.accounts.get(String.valueOf(r.param("userId")));
+            if (a == null) throw new StandInServer.Refused(404, "No such user");
+            return Map.of("albums", new java.util.ArrayList<>(HomeRoutes.of(s).profile(a).album.values()));
+        });
         s.route("api/v1/call_eve/message", true, r -> null);
         s.route("api/v1/match_eve/config", true, r -> Map.of("freeCouponCount", matchCoupons.getOrDefault(r.account.id, 0), "randomMatchPrice", price));
         s.route("api/v1/match_eve/remaining", true, r -> Map.of("remainingTimes", matchCoupons.getOrDefault(r.account.id, 0)));

@@ -36,6 +36,7 @@ class VideoCallUITest {
     @Test
     fun placeCall_rings_peerAccepts_hangUp_showsEndSummary() {
         Wallet.add(t.account, 200)
+        standin.HomeRoutes.of(t.server).profile(peer).album.put(1L, t.server.url() + "album-1")
         ChatRoutes.pushesFor(peer); ChatRoutes.pushesFor(t.account) // left for these ids by an earlier server in the same JVM
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
@@ -47,6 +48,8 @@ class VideoCallUITest {
         val call = CallRoutes.call(vm.callId)
         assertEquals("ringing", call.state)
         assertEquals("NIM/call_eve/request", ChatRoutes.pushesFor(peer).last().get("type").asString)
+        // the ringing page shows the peer's album
+        t.waitFor { (page() as VideoCallFm).binding.coverBanner.realCount == 1 }
 
         // the peer accepts: the IM push reaches the bus as MyApplication's push observer posts it
         CallRoutes.peer(call, "accept")
