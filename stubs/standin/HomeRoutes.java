@@ -35,6 +35,8 @@ public final class HomeRoutes {
         public boolean level1 = true;
         public int vipType = 1;
         public boolean canPayCheckIn;
+        /** The live rooms' chat button is offered (each message is still checked by live/checkMessage). */
+        public boolean liveCanSendMsg = true;
         /** Config requests refused (500) before the next one is answered. */
         public int configFailures;
         /** Seconds after which the app drops an idle IM session (0: never). */
@@ -266,6 +268,7 @@ public final class HomeRoutes {
             config.put("vipType", p.vipType);
             config.put("hasPayment", p.hasPayment);
             config.put("canPayCheckIn", p.canPayCheckIn);
+            config.put("liveCanSendMsg", p.liveCanSendMsg);
             config.put("clickHiAvailableCount", p.clickHiAvailableCount);
             config.put("autoClickHiCount", p.autoClickHiCount);
             config.put("imSessionExpiresIn", p.imSessionExpiresIn);

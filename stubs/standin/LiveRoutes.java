@@ -108,12 +108,13 @@ public final class LiveRoutes {
         throw new StandInServer.Refused(404, "No such room");
     }
 
-    static Map<String, Object> entry(Room r) {
+    /** The room's anchor as [viewer] sees it in a list (liked: [viewer] follows the anchor). */
+    static Map<String, Object> entry(StandInServer s, Room r, StandInServer.Account viewer) {
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("id", Long.parseLong(r.anchor.id));
         e.put("nickname", r.anchor.nickname);
         e.put("gender", r.anchor.gender);
-        e.put("liked", 0);
+        e.put("liked", HomeRoutes.of(s).profile(viewer).following.contains(r.anchor.id) ? 1 : 0);
         return e;
     }
 
@@ -164,7 +165,7 @@ public final class LiveRoutes {
             synchronized (LiveRoutes.class) {
                 all = new ArrayList<>(rooms(s).values());
             }
-            for (int i = offset; i < Math.min(all.size(), offset + 20); i++) list.add(entry(all.get(i)));
+            for (int i = offset; i < Math.min(all.size(), offset + 20); i++) list.add(entry(s, all.get(i), r.account));
             Map<String, Object> game = new LinkedHashMap<>();
             game.put("name", "Dice");
             game.put("url", s.url() + "game/dice");
@@ -266,19 +267,20 @@ public final class LiveRoutes {
             fields.add("user", gson.toJsonTree(card(r.account).get("user")));
             broadcast(room, roomPush(room, 102, fields), r.account);
             // The gift panel's combos: each send with the combo's id adds to its total.
-            long gold = Wallet.gold(r.account);
             int value = (Integer) gift.get("value");
-            Map<String, Object> combo = ChatRoutes.comboResponse(r.param("comboId"), count, gold, value);
+            Map<String, Object> combo = ChatRoutes.comboResponse(r.param("comboId"), count, Wallet.gold(r.account), value);
             int total = (Integer) combo.get("totalCount");
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("gold", gold);
+            if (((Integer) gift.get("type")) == 12) {
+                // a lucky gift wins back its price on the combo's first send, paid into the wallet
+                boolean wins = total == count;
+                if (wins) Wallet.add(r.account, value);
+                data.put("luckGiftRebates", wins ? List.of(Map.of("rebateCoin", (long) value, "gobleIndex", total - 1)) : List.of());
+            }
+            data.put("gold", Wallet.gold(r.account));
             data.put("gift", gift);
             data.put("number", count);
             data.put("comboResponse", combo);
-            if (((Integer) gift.get("type")) == 12) {
-                // a lucky gift wins back its price on the combo's first send
-                data.put("luckGiftRebates", total == count ? List.of(Map.of("rebateCoin", (long) value, "gobleIndex", total - 1)) : List.of());
-            }
             return data;
         });
     }

@@ -6,18 +6,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.AreaListEntity
 import app.cylatix.syveza.fm.home.HomeAreaFm
 import app.cylatix.syveza.fm.home.HomeFm
 import app.cylatix.syveza.fm.home.HomeNearbyFm
 import app.cylatix.syveza.fm.home.HomeRecommendFm
-import com.google.gson.Gson
 import com.syveza.app.databinding.AdapterItemHomeNearbyBinding
 import com.syveza.app.databinding.AdapterItemHomeRecommendBinding
-import com.syveza.app.mvp.bean.UserConfigBean
-import config.ApiUrlBuilder
-import http.HttpClientFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,15 +37,6 @@ class HomeTabTest {
         t.stop()
     }
 
-    /** The user config as MainActivity leaves it on the bus ("user_config"), read from the server. */
-    private fun postUserConfig() {
-        var done = false
-        HttpClientFactory.newRequest().url(ApiUrlBuilder.buildUrl("api/v1/user/config"))
-            .success { json -> LiveDataBus.with("user_config", UserConfigBean::class.java).value = Gson().fromJson(json, UserConfigBean::class.java); done = true }
-            .build().get()
-        t.waitFor { done }
-    }
-
     private val hosts = mutableListOf<org.robolectric.android.controller.ActivityController<FragmentActivity>>()
 
     private fun host(fragment: Fragment): FragmentActivity {
@@ -71,7 +57,7 @@ class HomeTabTest {
         val me = t.login()
         val users = others(4)
         users.forEach { t.home.profile(it).region = "TR" }
-        postUserConfig()
+        postUserConfig(t::waitFor)
         val home = HomeFm()
         val activity = host(home)
         // The area tabs of the home tab's page.
@@ -118,7 +104,7 @@ class HomeTabTest {
     fun withNoAreaTheGridShowsTheUserListInTwoSpacedColumns() {
         t.login()
         others(3)
-        postUserConfig()
+        postUserConfig(t::waitFor)
         val area = HomeAreaFm()
         host(area)
         t.waitFor { rows(area.binding.recyclerView).size == 3 }
@@ -133,7 +119,7 @@ class HomeTabTest {
         val users = others(HomeRoutes.PAGE + 2)
         t.home.profile(me).clickHiAvailableCount = 3
         t.home.profile(me).autoClickHiCount = 2
-        postUserConfig()
+        postUserConfig(t::waitFor)
         val nearby = HomeNearbyFm()
         val activity = host(nearby)
         val b = nearby.binding

@@ -70,6 +70,15 @@ fun clearBus(vararg keys: String) {
 
 fun clearUserConfig() = clearBus("user_config")
 
+/** The user config as MainActivity leaves it on the bus ("user_config"), read from the server. */
+fun postUserConfig(waitFor: (() -> Boolean) -> Unit) {
+    var done = false
+    http.HttpClientFactory.newRequest().url(ApiUrlBuilder.buildUrl("api/v1/user/config"))
+        .success { json -> LiveDataBus.with("user_config", com.syveza.app.mvp.bean.UserConfigBean::class.java).value = com.google.gson.Gson().fromJson(json, com.syveza.app.mvp.bean.UserConfigBean::class.java); done = true }
+        .build().get()
+    waitFor { done }
+}
+
 /** The picker ignores a tap 600 ms or less after its last one, a time an earlier test's clock may have left ahead of this one: forgets it and lets the clock pass. */
 fun allowPickerTap() {
     com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)

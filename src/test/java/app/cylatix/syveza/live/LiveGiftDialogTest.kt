@@ -75,13 +75,14 @@ class LiveGiftDialogTest {
         assertEquals(2, sheet.giftComboView.lastTotalCount)
         assertEquals(80L, Wallet.gold(t.account))
 
-        // the lucky gift (20): it wins back its price, shown as "+20"
+        // the lucky gift (20): it wins back its price, shown as "+20" and paid back
         sheet.giftComboView.visibility = View.GONE
         choose(3)
         assertEquals(View.VISIBLE, sheet.luckyGiftAnimContainer.visibility)
         send.performClick()
         t.waitFor { dialog.giftVM.luckyGiftLiveData().value != null }
         assertEquals("+20", ViewChatRoomLuckyGiftResultAnimBinding.bind(sheet.luckyGiftAnimContainer).tvLuckyGiftCount.text.toString())
+        assertEquals(80L, Wallet.gold(t.account))
 
         // the Car (500): 4003, the recharge page opens and nothing is spent
         sheet.giftComboView.visibility = View.GONE
@@ -89,6 +90,6 @@ class LiveGiftDialogTest {
         send.performClick()
         t.waitFor { shadowOf(host).peekNextStartedActivity() != null }
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(host).nextStartedActivity.component!!.className)
-        assertEquals(60L, Wallet.gold(t.account))
+        assertEquals(80L, Wallet.gold(t.account))
     }
 }

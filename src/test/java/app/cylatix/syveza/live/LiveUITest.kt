@@ -31,6 +31,7 @@ class LiveUITest {
     @After
     fun tearDown() {
         ImManager.instance.cancelScope()
+        app.cylatix.syveza.home.clearUserConfig()
         t.stop()
     }
 
@@ -44,6 +45,7 @@ class LiveUITest {
 
     @Test
     fun playsTheServersStream_swipesToTheNextRoom_anchorLeft() {
+        app.cylatix.syveza.home.postUserConfig(t::waitFor)
         val intent = Intent(ApplicationProvider.getApplicationContext(), LiveUI::class.java)
             .putExtra("key_data", arrayListOf(config(first), config(second)))
             .putExtra("key_position", 0)
@@ -57,8 +59,16 @@ class LiveUITest {
         t.waitFor { ui.page(1)?.streamUri() != null }
         assertEquals(t.server.url() + "live/${second.streamId}.flv", ui.page(1)!!.streamUri())
         assertEquals(View.VISIBLE, ui.page(1)!!.viewBinding.anchorLeaveGroup.visibility)
+        // a chat line in this room shows here, and not in the room swiped away from (kept by the pager)
+        val line = com.google.gson.JsonObject().apply { addProperty("text", "in the second room")
+            add("user", com.google.gson.JsonObject().apply { addProperty("id", 7L); addProperty("nickname", "Viewer") }) }
+        LiveDataBus.with(ImManager.ROOM_PUSH, String::class.java).value = LiveRoutes.roomPush(second, 2, line).toString()
+        fun shows(p: Int) = (ui.page(p)!!.viewBinding.chatMsgRecyclerView.adapter as live.rank.LiveMessageAdapter).messageList().any { it.obj == "in the second room" }
+        t.waitFor { shows(1) }
+        assertTrue(ui.page(0) != null && !shows(0))
 
-        // the keyboard's height (the window's IME inset) shows the room's chat input above it
+        // the chat button (the user config allows chat in rooms); the keyboard's height (the window's IME inset) shows the room's chat input above it
+        assertEquals(View.VISIBLE, ui.page(1)!!.viewBinding.ivChat.visibility)
         assertEquals(View.GONE, ui.page(1)!!.viewBinding.inputView.visibility)
         val ime = androidx.core.view.WindowInsetsCompat.Builder()
             .setInsets(androidx.core.view.WindowInsetsCompat.Type.ime(), androidx.core.graphics.Insets.of(0, 0, 0, 600)).build()
@@ -88,6 +98,11 @@ class LiveUITest {
         assertEquals(View.VISIBLE, room.viewBinding.ivFollow.visibility)
         room.viewBinding.ivFollow.performClick()
         t.waitFor { room.viewBinding.ivFollow.visibility == View.GONE }
+        // the live list now gives the room as followed (liked), so it opens without the button
+        var list: app.cylatix.syveza.entity.base.DataResponse<app.cylatix.syveza.entity.LiveList>? = null
+        app.cylatix.syveza.mvvm.vm.LiveListVM().apply { liveList.observe(app.cylatix.syveza.call.TestOwner()) { list = it }; loadLiveList(0) }
+        t.waitFor { list != null }
+        assertEquals(1, list!!.data!!.list!!.single { it.id.toString() == first.anchor.id }.liked)
 
         // a block from another anchor is ignored; this anchor's opens the dialog, whose confirm leaves
         LiveDataBus.with("NIM/live/blockUser", String::class.java).value = LiveRoutes.blockPush(second, "other").toString()

@@ -240,6 +240,7 @@ class LiveRoomVM : UserRouter(), ImMessageListener {
     }
 
     fun cancelScope() {
+        ImManager.instance.removeListener(this)
         ImManager.instance.cancelScope()
     }
 
