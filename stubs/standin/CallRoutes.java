@@ -122,7 +122,7 @@ public final class CallRoutes {
         user.put("nickname", other.nickname);
         user.put("gender", other.gender);
         user.put("avatar", "");
-        user.put("liked", 0);
+        user.put("liked", HomeRoutes.liked(side, other));
         Map<String, Object> props = new LinkedHashMap<>();
         boolean low = Wallet.gold(c.payer) < price;
         props.put("nextStepStatus", low && c.state.equals("accepted") ? 2 : 0);

@@ -197,6 +197,14 @@ public final class HomeRoutes {
         return list;
     }
 
+    /** 1 when [a] follows [b] on the server that holds [a] (the "liked" of b's card as a sees it), else 0. */
+    static synchronized int liked(StandInServer.Account a, StandInServer.Account b) {
+        for (Map.Entry<StandInServer, HomeRoutes> e : ROUTES.entrySet()) {
+            if (e.getKey().accounts.get(a.id) == a) return e.getValue().profile(a).following.contains(b.id) ? 1 : 0;
+        }
+        return 0;
+    }
+
     /** That account visits that profile (for the tests' own set-up, as opening the profile does). */
     public synchronized void visit(StandInServer.Account visitor, StandInServer.Account owner) {
         profile(owner).visitors.merge(visitor.id, 1, Integer::sum);

@@ -109,12 +109,12 @@ public final class LiveRoutes {
     }
 
     /** The room's anchor as [viewer] sees it in a list (liked: [viewer] follows the anchor). */
-    static Map<String, Object> entry(StandInServer s, Room r, StandInServer.Account viewer) {
+    static Map<String, Object> entry(Room r, StandInServer.Account viewer) {
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("id", Long.parseLong(r.anchor.id));
         e.put("nickname", r.anchor.nickname);
         e.put("gender", r.anchor.gender);
-        e.put("liked", HomeRoutes.of(s).profile(viewer).following.contains(r.anchor.id) ? 1 : 0);
+        e.put("liked", HomeRoutes.liked(viewer, r.anchor));
         return e;
     }
 
@@ -165,7 +165,7 @@ public final class LiveRoutes {
             synchronized (LiveRoutes.class) {
                 all = new ArrayList<>(rooms(s).values());
             }
-            for (int i = offset; i < Math.min(all.size(), offset + 20); i++) list.add(entry(s, all.get(i), r.account));
+            for (int i = offset; i < Math.min(all.size(), offset + 20); i++) list.add(entry(all.get(i), r.account));
             Map<String, Object> game = new LinkedHashMap<>();
             game.put("name", "Dice");
             game.put("url", s.url() + "game/dice");

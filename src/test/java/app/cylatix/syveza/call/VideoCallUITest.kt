@@ -37,6 +37,7 @@ class VideoCallUITest {
     fun placeCall_rings_peerAccepts_hangUp_showsEndSummary() {
         Wallet.add(t.account, 200)
         standin.HomeRoutes.of(t.server).profile(peer).album.put(1L, t.server.url() + "album-1")
+        standin.HomeRoutes.of(t.server).profile(t.account).following.add(peer.id)
         ChatRoutes.pushesFor(peer); ChatRoutes.pushesFor(t.account) // left for these ids by an earlier server in the same JVM
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
@@ -48,7 +49,7 @@ class VideoCallUITest {
         val call = CallRoutes.call(vm.callId)
         assertEquals("ringing", call.state)
         assertEquals("NIM/call_eve/request", ChatRoutes.pushesFor(peer).last().get("type").asString)
-        // the ringing page shows the peer's album
+        // the ringing page shows the peer's album (the user follows the peer: no Follow in the call)
         t.waitFor { (page() as VideoCallFm).binding.coverBanner.realCount == 1 }
 
         // the peer accepts: the IM push reaches the bus as MyApplication's push observer posts it
@@ -61,6 +62,7 @@ class VideoCallUITest {
         // swapping the views plays the anchor's stream again: its second first frame restarts
         // the duration clock instead of adding a second one
         val calling = page() as VideoCallingFm
+        assertEquals(android.view.View.GONE, calling.binding.btnFollow.visibility) // already followed
         ZegoExpressEngine.getEngine().remoteLogin(call.room(), "eve" + peer.id, call.stream(peer))
         t.waitFor { calling.durationDisposable != null }
         val clock = calling.durationDisposable!!
