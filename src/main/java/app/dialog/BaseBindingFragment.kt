@@ -12,7 +12,8 @@ import java.lang.reflect.ParameterizedType
  * Base of the view-binding fragments. onCreateView inflates VB (the type argument) through its
  * static inflate(LayoutInflater, ViewGroup, boolean); onViewCreated runs the hooks the subclasses
  * override under their own names (views, then observers, then data); the first onResume runs the
- * lazy-load hooks once.
+ * lazy-load hooks once. The binding is kept for the fragment's whole life: work posted on its views
+ * (delayed guides, scrolls) may still run after the fragment is gone.
  */
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     private var mBinding: VB? = null
@@ -94,12 +95,6 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
             onLazyInit()
             onLazyLoad()
         }
-    }
-
-    /** The binding outlives the view until the fragment goes (subclasses still reach it after super.onDestroyView). */
-    override fun onDestroy() {
-        super.onDestroy()
-        mBinding = null
     }
 
     private var loadingView: android.app.Dialog? = null

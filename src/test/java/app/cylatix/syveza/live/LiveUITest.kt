@@ -116,4 +116,17 @@ class LiveUITest {
         find(dialog.view ?: dialog.requireDialog().window!!.decorView)!!.performClick()
         t.waitFor { ui.isFinishing }
     }
+
+    @Test
+    fun leavingWhileTheGiftGuideWaits() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LiveUI::class.java)
+            .putExtra("key_data", arrayListOf(config(first)))
+        val controller = Robolectric.buildActivity(LiveUI::class.java, intent).setup()
+        val room = controller.get().page(0)!!
+        // the guide over the gift row shows a second after the gift list: leave before it does
+        t.waitFor { room.viewBinding.giftGuideSvga.visibility == View.INVISIBLE }
+        room.viewBinding.ivClose.performClick()
+        controller.pause().stop().destroy()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+    }
 }
