@@ -1998,7 +1998,9 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
 
         // 绑定ChatVM
         (activity as? app.cylatix.syveza.base.BaseActivity<*>)?.bindViewModel(chatVM)
-        // 礼物赠送结果
+        // 礼物赠送结果. The model is the activity's, shared by the room's chats: a result left by an
+        // earlier chat is cleared first, or it would replay here (the observer skips the null).
+        chatGiftVM.resultLiveData.value = null
         chatGiftVM.resultLiveData.observe(this) { data: DataResponse<ComboSendGiftBean>? ->
             if (data?.isSuccess == true) {
                 // 关闭面板

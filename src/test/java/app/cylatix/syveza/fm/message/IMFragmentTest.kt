@@ -8,6 +8,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.syveza.app.databinding.ActivityImBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -108,6 +109,12 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
         sheet.viewBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         sheet.viewBinding.sendView.findViewById<android.view.View>(R.id.f8).performClick()
         waitFor({ Wallet.gold(me) }) { binding(fragment).svgaIM.isAnimating }
+        // the next chat on the same screen (the room's chats share the gift model) plays nothing
+        val screen = fragment.requireActivity() as AppCompatActivity
+        screen.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        val next = open(screen, standin.ChatRoutes.newPeer(server, "Next").imUsername)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertFalse(binding(next).svgaIM.isAnimating)
     }
 
     @Test
