@@ -312,8 +312,8 @@ public final class CallRoutes {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("token", "rtc-" + r.account.id + "-" + c.id);
                 data.put("call", call);
-                data.put("fromUser", dialUser(c.caller));
-                data.put("toUser", dialUser(c.callee));
+                data.put("fromUser", dialUser(c.caller, c.callee));
+                data.put("toUser", dialUser(c.callee, c.caller));
                 return data;
             }
         });
@@ -399,8 +399,8 @@ public final class CallRoutes {
     private static String dialJson(Call c, Map<String, Object> call) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("call", call);
-        data.put("fromUser", dialUser(c.caller));
-        data.put("toUser", dialUser(c.callee));
+        data.put("fromUser", dialUser(c.caller, c.callee));
+        data.put("toUser", dialUser(c.callee, c.caller));
         return new Gson().toJson(Map.of("code", 200, "data", data));
     }
 
@@ -425,8 +425,10 @@ public final class CallRoutes {
         return call;
     }
 
-    private static Map<String, Object> dialUser(StandInServer.Account a) {
+    /** [a] as [other] (the call's other side, who reads it) sees it: liked when [other] follows [a]. */
+    private static Map<String, Object> dialUser(StandInServer.Account a, StandInServer.Account other) {
         Map<String, Object> u = new LinkedHashMap<>();
+        u.put("liked", HomeRoutes.liked(other, a));
         u.put("id", Long.parseLong(a.id));
         u.put("imUsername", a.imUsername);
         u.put("nickname", a.nickname);

@@ -76,6 +76,7 @@ class VideoCallActivityTest {
     @Test
     fun incomingCall_rings_answered_thenHungUp_showsEndPage() {
         Wallet.add(t.account, 200)
+        standin.HomeRoutes.of(t.server).profile(t.account).following.add(peer.id)
         val (ui, call) = ring()
         fun page() = ui.fragmentUtil.getCurrentFragment()
 
@@ -92,6 +93,7 @@ class VideoCallActivityTest {
         assertEquals("accepted", call.state)
         assertEquals(140, Wallet.gold(t.account))
         assertEquals("Caller", FmVideoCallingBinding.bind(page()!!.requireView()).tvNickname.text.toString())
+        assertEquals(android.view.View.GONE, FmVideoCallingBinding.bind(page()!!.requireView()).btnFollow.visibility) // followed already
 
         // the room reports CONNECTED again after a reconnect: the duration clock restarts, no second one
         val calling = page() as VideoCallingFragment
