@@ -56,6 +56,7 @@ public class StandInServer {
             user.put("nickname", nickname);
             user.put("gender", gender);
             user.put("isVip", isVip);
+            user.put("vipLevel", isVip ? 1 : 0);
             return user;
         }
     }

@@ -72,6 +72,14 @@ class VipAndGemsTest {
         t.waitFor { ui.isFinishing }
         assertTrue(t.account.isVip)
         assertEquals(ui.getString(app.alsavik.tr.R.string.yz), toast())
+        // the user, read again as the app does, has the VIP level the VIP page and the visitors read
+        var read = false
+        api.service.AppApi.refreshUser(object : listener.ApiCallback {
+            override fun onResult(result: String) { read = true }
+            override fun onFailure(code: Int, msg: String) {}
+        })
+        t.waitFor { read }
+        assertEquals(1, MyApplication.getCurrentUser().vipLevel)
     }
 
     @Test
