@@ -75,7 +75,7 @@ class ImPushTest : ChatTestBase("push-test") {
             ChatRoutes.pushTo(me, ChatRoutes.textPush(other, me, "from the other"))
             (msg as LocalMsgService).pullPushes()
             val nm = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java))
-            repeat(200) { if (nm.allNotifications.size < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+            waitFor({ nm.allNotifications.size }) { nm.allNotifications.size == 2 }
             for (sender in listOf(peer, other)) {
                 val tap = shadowOf(nm.getNotification(sender.id.toInt()).contentIntent).savedIntent
                 assertEquals(sender.imUsername, tap.getStringExtra("imUsername"))
