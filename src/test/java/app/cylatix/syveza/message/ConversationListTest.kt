@@ -1,15 +1,19 @@
 package app.cylatix.syveza.message
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.alsavik.tr.R
-import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.fm.message.MessageFm
 import app.cylatix.syveza.home.HomeTestSupport
 import app.cylatix.syveza.view.MyRecyclerView
+import com.google.gson.Gson
 import com.syveza.app.databinding.AdapterItemConversationBinding
+import com.syveza.app.mvp.bean.UserBean
+import com.syveza.app.mvp.ui.activity.ImDetailsActivity
+import com.syveza.app.mvp.view.SwitchButton
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.LocalMsgService
 import com.netease.nimlib.sdk.msg.MessageBuilder
@@ -77,8 +81,10 @@ class ConversationListTest {
         t.waitFor { names(rv).size == 2 }
         assertEquals(listOf(bob.imUsername, ann.imUsername), names(rv))
         assertEquals("2", rows(rv)[0].tvUnreadNum.text.toString())
-        // Pinned first.
-        LiveDataBus.with("recent_top", String::class.java).postValue(ann.imUsername)
+        // Pinned first: the chat details' switch pins on the server, then the list pins the session.
+        val details = Intent(t.app, ImDetailsActivity::class.java).putExtra("otherUserBean",
+            Gson().fromJson("""{"id":${ann.id},"imUsername":"${ann.imUsername}"}""", UserBean::class.java))
+        find(Robolectric.buildActivity(ImDetailsActivity::class.java, details).setup().get().window.decorView, SwitchButton::class.java)!!.performClick()
         t.waitFor { names(rv).firstOrNull() == ann.imUsername }
         // A row opens the chat after its profile lookup.
         rows(rv)[0].root.performClick()

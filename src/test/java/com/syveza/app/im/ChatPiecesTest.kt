@@ -117,7 +117,7 @@ class ChatPiecesTest {
     }
 
     @Test
-    fun pinningTheChatHoldsOnTheServerAndInTheSessionList() {
+    fun pinningTheChatHoldsOnTheServer() {
         support.login("chat-pin")
         val peer = ChatRoutes.newPeer(support.server, "Peer")
         val user = Gson().fromJson("""{"id":${peer.id},"imUsername":"${peer.imUsername}"}""", UserBean::class.java)
@@ -127,7 +127,6 @@ class ChatPiecesTest {
         vm.stickTop()
         support.waitFor { top != null }
         assertEquals(true, top)
-        assertTrue(NIMClient.getService(MsgService::class.java).isStickTopSession(peer.imUsername, SessionTypeEnum.P2P))
 
         val nobody = IMDetailsVM(SavedStateHandle())
         var failed: Boolean? = null

@@ -4,15 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import base.BaseViewModel
-import com.netease.nimlib.sdk.NIMClient
-import com.netease.nimlib.sdk.msg.MsgService
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.syveza.app.mvp.bean.UserBean
 
 /**
  * The chat details screen: pins the chat with the user the screen was opened for (its
- * "otherUserBean" extra) on the server, then in the local session list; topResult says whether
- * the pin holds (false rolls the switch back).
+ * "otherUserBean" extra) on the server; topResult says whether the pin holds (true is announced on
+ * "recent_top", where the message list pins the session; false rolls the switch back).
  */
 class IMDetailsVM(private val state: SavedStateHandle) : BaseViewModel() {
     private val top = MutableLiveData<Boolean>()
@@ -27,7 +24,6 @@ class IMDetailsVM(private val state: SavedStateHandle) : BaseViewModel() {
         }
         payRequest<Map<String, Any>>("api/v1/im/stickTop", mapOf("userId" to user.id, "top" to true), Map::class.java) {
             if (it.isSuccess && it.data?.get("top") == true) {
-                NIMClient.getService(MsgService::class.java).addStickTopSession(user.imUsername, SessionTypeEnum.P2P, "")
                 top.value = true
             } else {
                 top.value = false
