@@ -349,7 +349,8 @@ public class LocalMsgService implements MsgService, MsgServiceObserve {
 
     @Override
     public synchronized RecentContact queryRecentContact(String contactId, SessionTypeEnum sessionType) {
-        return recents.get(contactId);
+        RecentContact contact = recents.get(contactId);
+        return contact == null ? null : contact.copy();
     }
 
     @Override
@@ -360,7 +361,8 @@ public class LocalMsgService implements MsgService, MsgServiceObserve {
     /** Sessions, newest last message first. */
     @Override
     public synchronized List<RecentContact> queryRecentContactsBlock() {
-        List<RecentContact> list = new ArrayList<>(recents.values());
+        List<RecentContact> list = new ArrayList<>();
+        for (RecentContact contact : recents.values()) list.add(contact.copy());
         list.sort((a, b) -> Long.compare(b.getTime(), a.getTime()));
         return list;
     }
@@ -368,7 +370,7 @@ public class LocalMsgService implements MsgService, MsgServiceObserve {
     @Override
     public void updateRecentAndNotify(RecentContact contact) {
         synchronized (this) {
-            recents.put(contact.getContactId(), contact);
+            recents.put(contact.getContactId(), contact.copy());
         }
         fireRecent(contact);
     }
@@ -487,7 +489,7 @@ public class LocalMsgService implements MsgService, MsgServiceObserve {
     }
 
     private void fireRecent(RecentContact contact) {
-        List<RecentContact> list = Collections.singletonList(contact);
+        List<RecentContact> list = Collections.singletonList(contact.copy());
         main.post(() -> {
             for (Observer<List<RecentContact>> o : new ArrayList<>(recentObservers)) o.onEvent(list);
         });

@@ -117,6 +117,9 @@ class ConversationListTest {
         t.waitFor { !names(rv).contains(ann.imUsername) }
         assertFalse(msg.isStickTopSession(ann.imUsername, SessionTypeEnum.P2P))
         assertEquals(null, msg.queryRecentContact(ann.imUsername, SessionTypeEnum.P2P))
+        // With the pinned chat gone, a new message puts its chat first.
+        receive(bob.imUsername, "back")
+        t.waitFor { names(rv).firstOrNull() == bob.imUsername }
     }
 
     private fun <V : View> find(v: View, type: Class<V>): V? {

@@ -83,6 +83,16 @@ public class RecentContact implements Serializable {
         this.last = message;
     }
 
+    /** Stand-in internals (LocalMsgService): this entry as it is now; the SDK hands out a new entry with each change. */
+    public RecentContact copy() {
+        RecentContact c = new RecentContact(contactId, sessionType);
+        c.last = last;
+        c.unreadCount = unreadCount;
+        c.tag = tag;
+        c.extension = extension;
+        return c;
+    }
+
     /** Stand-in internals (LocalMsgService): changes the unread count by n. */
     public void addUnread(int n) {
         unreadCount = Math.max(0, unreadCount + n);

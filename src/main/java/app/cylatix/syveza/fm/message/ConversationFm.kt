@@ -660,6 +660,8 @@ internal class ConversationFm : BaseBindingFragment<FmConversationBinding>() {
                 service.removeStickTopSession(
                     recentContact.contactId, recentContact.sessionType, null
                 )
+            // The list's pinned count drops with the pin, so new chats go first again.
+            if (isStickTop) messageViewModel.cancelTopDone()
 
         }
     }

@@ -557,6 +557,7 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
                     recentContact.contactId,
                     recentContact.sessionType, null
                 )
+                messageVM.cancelTopDone()
             }
         }
     }
