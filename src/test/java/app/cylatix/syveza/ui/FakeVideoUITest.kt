@@ -3,6 +3,8 @@ package app.cylatix.syveza.ui
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.cylatix.syveza.dialog.ConfirmDialog
@@ -57,6 +59,18 @@ class FakeVideoUITest {
         ring.binding.btnAccept.performClick()
         t.waitFor { ui.supportFragmentManager.fragments.lastOrNull() is FakeVideoCallingFm }
         assertEquals("accepted", CallRoutes.call(dial.data!!.call!!.id.toString()).state)
+        // The small video window follows the finger: 100 px to the right in ten moves (the events
+        // are in the window's own coordinates, which move with it). The gesture detector skips a
+        // move in which the finger stayed put on the window, so the window may trail by one move.
+        val popup = (ui.supportFragmentManager.fragments.last() as FakeVideoCallingFm).binding.videoPopup
+        val x0 = popup.x
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, fingerX: Float, at: Long) =
+            MotionEvent.obtain(start, start + at, action, fingerX - popup.x, 60f - popup.y, 0).also { popup.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, x0 + 20f, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, x0 + 20f + step * 10f, step * 20L)
+        touch(MotionEvent.ACTION_UP, x0 + 120f, 220)
+        assertEquals(x0 + 100f, popup.x, 10f)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
         val recharge = shadowOf(ui).nextStartedActivity
