@@ -215,15 +215,18 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
 
     @Test
     fun aPanelGiftWithoutEnoughGoldOpensRecharge() {
+        // enough for 11 cars, and 33 picked after 11: the last count picked is the one sent
+        Wallet.add(me, 11 * 500)
         val activity = open().get()
         val panel = binding(activity).llGiftLayout
         panel.gvIM.bindGiftList(true, false, listOf(com.syveza.app.mvp.bean.GiftBean().apply { id = 3; name = "Car"; value = 500 }))
         panel.gvIM.giftAdapters[0].selectedId = 3
-        panel.rbtnGift11.isChecked = true
+        panel.rbtnGift11.performClick()
+        panel.rbtnGift33.performClick()
         activity.findViewById<android.view.View>(R.id.f9).performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(activity).nextStartedActivity.component!!.className)
-        assertEquals(0, Wallet.gold(me))
+        assertEquals(11 * 500L, Wallet.gold(me))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.alsavik.tr.R
 import app.cylatix.syveza.dialog.ConfirmDialog
 import app.cylatix.syveza.pay.PayTestSupport
 import com.base.common.util.JsonUtils
@@ -16,6 +17,8 @@ import com.syveza.app.mvp.bean.CallDialBean
 import com.syveza.app.mvp.ui.fragment.VideoCallEndFragment
 import com.syveza.app.mvp.ui.fragment.VideoCallFragment
 import com.syveza.app.mvp.ui.fragment.VideoCallingFragment
+import com.syveza.app.mvp.view.GiftView
+import com.syveza.app.mvp.view.dialog.GiftDialog
 import im.zego.zegoexpress.ZegoExpressEngine
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import standin.CallRoutes
 import standin.ChatRoutes
@@ -103,6 +107,15 @@ class VideoCallActivityTest {
         ZegoExpressEngine.getEngine().networkChanged(call.room(), true)
         t.waitFor { clock.get(calling) !== first }
         assertTrue(first.isDisposed)
+
+        // a gift sent without picking a count is one gift: a rose, 10 coins
+        FmVideoCallingBinding.bind(calling.requireView()).btnGift.performClick()
+        t.waitFor { ShadowDialog.getLatestDialog() is GiftDialog }
+        val gifts = ShadowDialog.getLatestDialog() as GiftDialog
+        gifts.findViewById<GiftView>(R.id.nq).giftAdapters[0].selectedId = 1
+        gifts.findViewById<android.view.View>(R.id.f9).performClick()
+        t.waitFor { Wallet.gold(t.account) != 140L }
+        assertEquals(130, Wallet.gold(t.account))
 
         // hang up after 61 s: confirm, then the end page with the server's duration
         call.duration = 61L
