@@ -203,18 +203,23 @@ public class LocalMsgService implements MsgService, MsgServiceObserve {
     public InvocationFuture<Void> insertLocalMessage(IMMessage message, String fromAccount) {
         if (fromAccount != null && message.getFromAccount() == null) message.setFromAccount(fromAccount);
         store(message, true);
+        fireReceived(message);
+        return new ResultFuture<>(null);
+    }
+
+    /** A message kept on this phone only; with notify, the receive observers hear of it, as of a received one. */
+    @Override
+    public InvocationFuture<Void> saveMessageToLocal(IMMessage message, boolean notify) {
+        store(message, false);
+        if (notify) fireReceived(message);
+        return new ResultFuture<>(null);
+    }
+
+    private void fireReceived(IMMessage message) {
         List<IMMessage> list = Collections.singletonList(message);
         main.post(() -> {
             for (Observer<List<IMMessage>> o : new ArrayList<>(receiveObservers)) o.onEvent(list);
         });
-        return new ResultFuture<>(null);
-    }
-
-    @Override
-    public InvocationFuture<Void> saveMessageToLocal(IMMessage message, boolean notify) {
-        store(message, false);
-        if (notify) fireStatus(message);
-        return new ResultFuture<>(null);
     }
 
     @Override

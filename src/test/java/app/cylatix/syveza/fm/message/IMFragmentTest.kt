@@ -35,6 +35,9 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
     private fun rows(fragment: IMFragment): List<IMMessage> =
         (binding(fragment).rvIM.adapter as c4.MessageAdapter).messages
 
+    /** The rows other than the chat's cost tip (subtype 99999), which opening the chat adds. */
+    private fun messageRows(fragment: IMFragment): List<IMMessage> = rows(fragment).filter { it.subtype != 99999 }
+
     private fun sendText(fragment: IMFragment, text: String) {
         binding(fragment).editIMSend.setText(text)
         fragment.requireView().findViewById<android.view.View>(R.id.o7).performClick()
@@ -53,10 +56,10 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
     fun aPaymentLeavesTheShownHistoryInOrder() {
         storeReceived(55)
         val fragment = open()
-        waitFor({ rows(fragment).size }) { rows(fragment).size == 50 }
+        waitFor({ rows(fragment).size }) { messageRows(fragment).size == 50 }
         app.cylatix.syveza.bus.LiveDataBus.with("NIM/payment/success").postValue(true)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-        assertEquals((5 until 55).map { "old $it" }, rows(fragment).map { it.content })
+        assertEquals((5 until 55).map { "old $it" }, messageRows(fragment).map { it.content })
     }
 
     @Test
@@ -132,6 +135,6 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
             row.ivIMSend.performClick()
             waitFor({ rows(fragment).map { it.content to it.status } }) { rows(fragment).any { it.content == text && it.status == MsgStatusEnum.success } }
         }
-        assertEquals(listOf("first", "second"), rows(fragment).mapNotNull { it.content })
+        assertEquals(listOf("first", "second"), messageRows(fragment).mapNotNull { it.content })
     }
 }

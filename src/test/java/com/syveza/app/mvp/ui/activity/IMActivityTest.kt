@@ -244,6 +244,7 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         sheet.viewBinding.sendView.findViewById<android.view.View>(R.id.f8).performClick()
         waitFor({ Wallet.gold(me) }) { Wallet.gold(me) == 90L }
         waitFor { stored().any { it.msgType == MsgTypeEnum.custom } }
+        waitFor { rows(activity).any { it.msgType == MsgTypeEnum.custom && it.direct == MsgDirectionEnum.Out } }
     }
 
     @Test
