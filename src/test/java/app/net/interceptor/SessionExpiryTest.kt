@@ -5,6 +5,10 @@ import androidx.test.core.app.ApplicationProvider
 import api.service.AppApi
 import app.compose.activity.LoginActivity
 import com.base.common.util.LogUtil
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.UserBean
 import config.ApiUrlBuilder
@@ -13,6 +17,7 @@ import notification.LogoutHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,7 +66,11 @@ class SessionExpiryTest {
 
     @Test
     fun logoutOpensTheLoginScreen() {
+        val msg = NIMClient.getService(MsgService::class.java)
+        msg.insertLocalMessage(MessageBuilder.createTextMessage("eve5", SessionTypeEnum.P2P, "hi"), "eve5")
         LogoutHelper().logout()
+        // the next account's message list starts without this one's chats
+        assertTrue(msg.queryRecentContactsBlock().isEmpty())
         assertEquals(LoginActivity::class.java.name, nextStarted())
         assertNull(LogUtil.getString("login_user_token"))
         assertEquals(UserBean().id, MyApplication.getCurrentUser().id)

@@ -5,7 +5,12 @@
 package com.netease.nimlib.sdk.auth;
 
 import com.netease.nimlib.sdk.AbortableFuture;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.ResultFuture;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.friend.LocalFriendService;
+import com.netease.nimlib.sdk.msg.LocalMsgService;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 public class LocalAuthService implements AuthService {
     private static String account;
@@ -31,10 +36,13 @@ public class LocalAuthService implements AuthService {
         return new ResultFuture<>(info);
     }
 
+    /** Ends the login; the SDK keeps each account's chats and friends apart, so the next login starts without this one's. */
     @Override
     public void logout() {
         account = null;
         token = null;
+        ((LocalMsgService) NIMClient.getService(MsgService.class)).reset();
+        ((LocalFriendService) NIMClient.getService(FriendService.class)).reset();
     }
 
     private static boolean isEmpty(String s) {

@@ -21,6 +21,11 @@ public class LocalFriendService implements FriendService, V2NIMFriendService {
     private final Map<String, Friend> friends = new LinkedHashMap<>();
     private final List<V2NIMFriendListener> listeners = new CopyOnWriteArrayList<>();
 
+    /** Stand-in internals (LocalAuthService.logout): forgets the friends of the account logged out. */
+    public synchronized void reset() {
+        friends.clear();
+    }
+
     @Override
     public synchronized boolean isMyFriend(String account) {
         return account != null && friends.containsKey(account);
