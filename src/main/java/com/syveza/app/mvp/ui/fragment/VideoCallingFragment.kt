@@ -382,8 +382,9 @@ class VideoCallingFragment : BaseFragment<CallPresenter>(), View.OnClickListener
                         refreshCameraState(CameraManager.getInstance().engine)
                     }
                     ZegoRoomState.DISCONNECTED -> {
-                        // Losing the room closes the whole host activity.
-                        activity?.finish()
+                        // Losing the room during the call closes the whole host activity; once the
+                        // end page shows (this page hidden), its logout leaves the room.
+                        if (!isHidden) activity?.finish()
                     }
                 }
             }

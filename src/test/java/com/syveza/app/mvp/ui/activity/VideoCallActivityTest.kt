@@ -126,5 +126,8 @@ class VideoCallActivityTest {
         t.waitFor { page() is VideoCallEndFragment }
         assertEquals("end", call.state)
         assertEquals("01:01", FmVideoCallEndBinding.bind(page()!!.requireView()).tvDuration.text.toString())
+        // the end page's logout from the room leaves the screen open
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!ui.isFinishing)
     }
 }
