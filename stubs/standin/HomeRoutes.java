@@ -274,8 +274,10 @@ public final class HomeRoutes {
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("level1", p.level1);
             config.put("vipType", p.vipType);
-            config.put("hasPayment", p.hasPayment);
-            config.put("canPayCheckIn", p.canPayCheckIn);
+            // paid before: a paid order counts, and opens the recharge check-in (as its config says)
+            boolean paid = !PayRoutes.of(s).state(r.account).paid.isEmpty();
+            config.put("hasPayment", p.hasPayment || paid);
+            config.put("canPayCheckIn", p.canPayCheckIn || paid);
             config.put("liveCanSendMsg", p.liveCanSendMsg);
             config.put("clickHiAvailableCount", p.clickHiAvailableCount);
             config.put("autoClickHiCount", p.autoClickHiCount);

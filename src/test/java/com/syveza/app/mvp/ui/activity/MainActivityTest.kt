@@ -162,7 +162,7 @@ class MainActivityTest {
         val me = t.login()
         me.isVip = true
         MyApplication.getCurrentUser().setVip(true)
-        t.home.profile(me).canPayCheckIn = true
+        // a paid order: the recharge check-in opens
         PayRoutes.of(t.server).state(me).paid.add(59.99)
         SPUtils.getInstance(SharedPrefsHolder.spName()).put("recharge_check_in_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2))
 
