@@ -263,12 +263,14 @@ public final class LiveRoutes {
             attachment.add("gift", gson.toJsonTree(gift));
             attachment.addProperty("number", count);
             attachment.add("fromUser", gson.toJsonTree(card(r.account).get("user")));
-            fields.add("gift", attachment);
-            fields.add("user", gson.toJsonTree(card(r.account).get("user")));
-            broadcast(room, roomPush(room, 102, fields), r.account);
             // The gift panel's combos: each send with the combo's id adds to its total.
             int value = (Integer) gift.get("value");
             Map<String, Object> combo = ChatRoutes.comboResponse(r.param("comboId"), count, Wallet.gold(r.account), value);
+            attachment.add("comboResponse", gson.toJsonTree(combo));
+            fields.add("gift", attachment);
+            fields.add("user", gson.toJsonTree(card(r.account).get("user")));
+            // the whole room sees the gift, the sender too (the room shows gifts only from this push)
+            broadcast(room, roomPush(room, 102, fields), null);
             int total = (Integer) combo.get("totalCount");
             Map<String, Object> data = new LinkedHashMap<>();
             if (((Integer) gift.get("type")) == 12) {

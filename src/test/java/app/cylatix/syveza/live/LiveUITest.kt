@@ -98,6 +98,16 @@ class LiveUITest {
         assertEquals(View.VISIBLE, room.viewBinding.ivFollow.visibility)
         room.viewBinding.ivFollow.performClick()
         t.waitFor { room.viewBinding.ivFollow.visibility == View.GONE }
+        // a gift from the room's gift row: the sender sees it in the room too
+        standin.Wallet.add(t.account, 10)
+        t.waitFor { room.viewBinding.rvGift.adapter!!.itemCount > 0 }
+        room.viewBinding.rvGift.measure(0, 0); room.viewBinding.rvGift.layout(0, 0, 1080, 200)
+        room.viewBinding.rvGift.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        t.waitFor { standin.Wallet.gold(t.account) == 0L }
+        // the room's pushes for this account, as the IM connection hands them on: the gift's line
+        standin.ChatRoutes.pushesFor(t.account).filter { it.get("type").asString == ImManager.ROOM_PUSH }
+            .forEach { LiveDataBus.with(ImManager.ROOM_PUSH, String::class.java).value = it.toString() }
+        t.waitFor { (room.viewBinding.chatMsgRecyclerView.adapter as live.rank.LiveMessageAdapter).messageList().any { it.type == 102 } }
         // the live list now gives the room as followed (liked), so it opens without the button
         var list: app.cylatix.syveza.entity.base.DataResponse<app.cylatix.syveza.entity.LiveList>? = null
         app.cylatix.syveza.mvvm.vm.LiveListVM().apply { liveList.observe(app.cylatix.syveza.call.TestOwner()) { list = it }; loadLiveList(0) }
