@@ -8,6 +8,7 @@
  */
 package standin;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -85,6 +86,20 @@ public final class ChatRoutes {
         JsonObject push = new JsonObject();
         push.addProperty("type", "NIM/im/p2p/msg/insert");
         push.add("data", data);
+        return push;
+    }
+
+    /** A gift in the chat from one account to another, as the server pushes it (a custom message: {type 1, data{gift, number}}). */
+    static JsonObject giftPush(StandInServer.Account from, StandInServer.Account to, Map<String, Object> gift, int count) {
+        Gson gson = new Gson();
+        JsonObject body = new JsonObject();
+        body.addProperty("type", 1);
+        JsonObject giftData = new JsonObject();
+        giftData.add("gift", gson.toJsonTree(gift));
+        giftData.addProperty("number", count);
+        body.add("data", giftData);
+        JsonObject push = textPush(from, to, body.toString());
+        push.getAsJsonObject("data").addProperty("type", "custom");
         return push;
     }
 
@@ -210,6 +225,9 @@ public final class ChatRoutes {
             synchronized (ChatRoutes.class) {
                 intimacy.merge(pair(r.account, to), 0.1 * count, Double::sum);
             }
+            // the gift goes into the chat on both sides (the panel shows it only from this push)
+            push(to.id, giftPush(r.account, to, gift, count));
+            push(r.account.id, giftPush(r.account, to, gift, count));
             return Map.of("gold", Wallet.gold(r.account), "gift", gift);
         });
         // The chat's gift sheet (IMGiftDialog): each send within a combo adds to its total; 4003 without the coins.
@@ -226,6 +244,8 @@ public final class ChatRoutes {
             synchronized (ChatRoutes.class) {
                 intimacy.merge(pair(r.account, to), 0.1 * count, Double::sum);
             }
+            // the receiver's chat gets the gift (the sheet saves the sender's copy itself)
+            push(to.id, giftPush(r.account, to, gift, count));
             long gold = Wallet.gold(r.account);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("gold", gold);

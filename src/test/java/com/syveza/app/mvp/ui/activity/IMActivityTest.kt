@@ -230,6 +230,20 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
     }
 
     @Test
+    fun aPanelGiftComesBackIntoTheChat() {
+        Wallet.add(me, 500)
+        val activity = open().get()
+        val panel = binding(activity).llGiftLayout
+        panel.gvIM.bindGiftList(true, false, listOf(com.syveza.app.mvp.bean.GiftBean().apply { id = 3; name = "Car"; value = 500 }))
+        panel.gvIM.giftAdapters[0].selectedId = 3
+        activity.findViewById<android.view.View>(R.id.f9).performClick()
+        waitFor({ Wallet.gold(me) }) { Wallet.gold(me) == 0L }
+        // the server's push of the gift, the sender's copy
+        (msg as LocalMsgService).pullPushes()
+        waitFor { rows(activity).any { it.msgType == MsgTypeEnum.custom && it.direct == MsgDirectionEnum.Out } }
+    }
+
+    @Test
     fun theGiftSheetSendsTheChosenGiftIntoTheChat() {
         Wallet.add(me, 100)
         val activity = open().get()
