@@ -6,6 +6,8 @@ import api.service.AppApi
 import app.compose.activity.LoginActivity
 import com.base.common.util.LogUtil
 import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.auth.AuthService
+import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -67,10 +69,17 @@ class SessionExpiryTest {
     @Test
     fun logoutOpensTheLoginScreen() {
         val msg = NIMClient.getService(MsgService::class.java)
+        val im = NIMClient.getService(AuthService::class.java)
+        im.login(LoginInfo("eve7", "im-7"))
         msg.insertLocalMessage(MessageBuilder.createTextMessage("eve5", SessionTypeEnum.P2P, "hi"), "eve5")
         LogoutHelper().logout()
-        // the next account's message list starts without this one's chats
+        // the next account's message list starts without this one's chats; back as this one, they are there
+        im.login(LoginInfo("eve8", "im-8"))
         assertTrue(msg.queryRecentContactsBlock().isEmpty())
+        im.logout()
+        im.login(LoginInfo("eve7", "im-7"))
+        assertEquals(listOf("eve5"), msg.queryRecentContactsBlock().map { it.contactId })
+        im.logout()
         assertEquals(LoginActivity::class.java.name, nextStarted())
         assertNull(LogUtil.getString("login_user_token"))
         assertEquals(UserBean().id, MyApplication.getCurrentUser().id)

@@ -33,16 +33,18 @@ public class LocalAuthService implements AuthService {
         }
         account = info.getAccount();
         token = info.getToken();
+        ((LocalMsgService) NIMClient.getService(MsgService.class)).restore(account);
+        ((LocalFriendService) NIMClient.getService(FriendService.class)).restore(account);
         return new ResultFuture<>(info);
     }
 
-    /** Ends the login; the SDK keeps each account's chats and friends apart, so the next login starts without this one's. */
+    /** Ends the login; the SDK keeps each account's chats and friends apart, so the next login finds its own. */
     @Override
     public void logout() {
+        ((LocalMsgService) NIMClient.getService(MsgService.class)).park(account);
+        ((LocalFriendService) NIMClient.getService(FriendService.class)).park(account);
         account = null;
         token = null;
-        ((LocalMsgService) NIMClient.getService(MsgService.class)).reset();
-        ((LocalFriendService) NIMClient.getService(FriendService.class)).reset();
     }
 
     private static boolean isEmpty(String s) {

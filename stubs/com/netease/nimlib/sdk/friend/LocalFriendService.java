@@ -21,9 +21,21 @@ public class LocalFriendService implements FriendService, V2NIMFriendService {
     private final Map<String, Friend> friends = new LinkedHashMap<>();
     private final List<V2NIMFriendListener> listeners = new CopyOnWriteArrayList<>();
 
-    /** Stand-in internals (LocalAuthService.logout): forgets the friends of the account logged out. */
-    public synchronized void reset() {
+    /** Each logged-out account's friends, kept for its next login. */
+    private final Map<String, Map<String, Friend>> parked = new java.util.HashMap<>();
+
+    /** Stand-in internals (LocalAuthService.logout): keeps the account's friends aside and starts empty. */
+    public synchronized void park(String account) {
+        if (account != null) parked.put(account, new LinkedHashMap<>(friends));
         friends.clear();
+    }
+
+    /** Stand-in internals (LocalAuthService.login): the account's friends as its last logout left them, if any. */
+    public synchronized void restore(String account) {
+        Map<String, Friend> kept = parked.remove(account);
+        if (kept == null) return;
+        friends.clear();
+        friends.putAll(kept);
     }
 
     @Override

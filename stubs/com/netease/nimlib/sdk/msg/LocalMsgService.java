@@ -45,6 +45,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -439,7 +440,37 @@ public class LocalMsgService implements MsgService, MsgServiceObserve {
     }
 
     /** Forgets every message, session and pin (a new login). */
+    /** Each logged-out account's store, kept for its next login (the SDK keeps one per account on the phone). */
+    private final Map<String, Object[]> parked = new HashMap<>();
+
+    /** Stand-in internals (LocalAuthService.logout): keeps the account's chats aside and starts empty. */
+    public synchronized void park(String account) {
+        if (account != null) {
+            parked.put(account, new Object[]{new LinkedHashMap<>(sessions), new LinkedHashMap<>(recents),
+                    new LinkedHashMap<>(pinned), new LinkedHashMap<>(sentReceipts)});
+        }
+        clear();
+    }
+
+    /** Stand-in internals (LocalAuthService.login): the account's chats as its last logout left them, if any. */
+    @SuppressWarnings("unchecked")
+    public synchronized void restore(String account) {
+        Object[] kept = parked.remove(account);
+        if (kept == null) return;
+        clear();
+        sessions.putAll((Map<String, List<IMMessage>>) kept[0]);
+        recents.putAll((Map<String, RecentContact>) kept[1]);
+        pinned.putAll((Map<String, StickTopSessionInfo>) kept[2]);
+        sentReceipts.putAll((Map<String, Long>) kept[3]);
+    }
+
+    /** Stand-in internals (tests): an empty store, and none kept for any account. */
     public synchronized void reset() {
+        clear();
+        parked.clear();
+    }
+
+    private void clear() {
         sessions.clear();
         recents.clear();
         pinned.clear();
