@@ -89,8 +89,8 @@ public final class ChatRoutes {
         return push;
     }
 
-    /** A gift in the chat from one account to another, as the server pushes it (a custom message: {type 1, data{gift, number}}). */
-    static JsonObject giftPush(StandInServer.Account from, StandInServer.Account to, Map<String, Object> gift, int count) {
+    /** A gift in the chat from one account to another, as the server pushes it (a custom message of subType 1: {type 1, data{gift, number}}). */
+    public static JsonObject giftPush(StandInServer.Account from, StandInServer.Account to, Map<String, Object> gift, int count) {
         Gson gson = new Gson();
         JsonObject body = new JsonObject();
         body.addProperty("type", 1);
@@ -100,6 +100,7 @@ public final class ChatRoutes {
         body.add("data", giftData);
         JsonObject push = textPush(from, to, body.toString());
         push.getAsJsonObject("data").addProperty("type", "custom");
+        push.getAsJsonObject("data").addProperty("subType", 1);
         return push;
     }
 

@@ -72,7 +72,7 @@ class ImPushTest : ChatTestBase("push-test") {
         try {
             val other = ChatRoutes.newPeer(server, "Other")
             ChatRoutes.pushTo(me, ChatRoutes.textPush(peer, me, "from the peer"))
-            ChatRoutes.pushTo(me, ChatRoutes.textPush(other, me, "from the other"))
+            ChatRoutes.pushTo(me, ChatRoutes.giftPush(other, me, ChatRoutes.gifts()[0], 2))
             (msg as LocalMsgService).pullPushes()
             val nm = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java))
             waitFor({ nm.allNotifications.size }) { nm.allNotifications.size == 2 }
@@ -80,6 +80,8 @@ class ImPushTest : ChatTestBase("push-test") {
                 val tap = shadowOf(nm.getNotification(sender.id.toInt()).contentIntent).savedIntent
                 assertEquals(sender.imUsername, tap.getStringExtra("imUsername"))
             }
+            // the gift's notification says what was sent
+            assertEquals("vs 2 Rose", nm.getNotification(other.id.toInt()).extras.getString(android.app.Notification.EXTRA_TEXT))
         } finally {
             background.set(instance, false)
         }
