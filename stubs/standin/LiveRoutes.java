@@ -195,7 +195,12 @@ public final class LiveRoutes {
             String id = r.param("userId");
             StandInServer.Account a = id == null ? r.account : s.accounts.get(id);
             if (a == null) throw new StandInServer.Refused(404, "No such user");
-            return card(a);
+            // the card shows the user's id, age and intro, from the user's profile
+            Map<String, Object> card = card(a);
+            Map<String, Object> profile = HomeRoutes.of(s).user(a);
+            @SuppressWarnings("unchecked") Map<String, Object> user = (Map<String, Object>) card.get("user");
+            for (String key : new String[]{"cuteId", "age", "intro"}) user.put(key, profile.get(key));
+            return card;
         });
         s.route("api/v1/live/checkMessage", true, r -> {
             Object[] refusal;

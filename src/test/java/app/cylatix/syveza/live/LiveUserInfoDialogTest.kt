@@ -32,6 +32,8 @@ class LiveUserInfoDialogTest {
         val dialog = LiveUserInfoDialog().withUserId(peer.id)
         dialog.showDialog(host.supportFragmentManager)
         t.waitFor { dialog.isAdded && dialog.viewBinding.tvNickName.text == "Viewer" }
+        assertEquals(peer.id, dialog.viewBinding.tvUserId.text.toString())
+        assertEquals("24", dialog.viewBinding.tvAge.text.toString())
         assertEquals(View.VISIBLE, dialog.viewBinding.ivReport.visibility)
         dialog.viewBinding.ivReport.performClick()
         val report = shadowOf(host).nextStartedActivity
