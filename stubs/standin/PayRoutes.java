@@ -85,6 +85,9 @@ public final class PayRoutes {
         }
     }
 
+    /** The server these routes serve (its profiles keep the VIP's end). */
+    private StandInServer server;
+
     private PayRoutes() {
     }
 
@@ -98,6 +101,11 @@ public final class PayRoutes {
         o.paid = true;
         state(o.account).paid.add(((Number) o.item.get("money")).doubleValue());
         if ("VIP".equals(o.orderType) || "SVIP".equals(o.orderType)) {
+            // the VIP runs the order's months from today, or from the end of a VIP still running
+            HomeRoutes.Profile profile = HomeRoutes.of(server).profile(o.account);
+            java.time.LocalDate end = java.time.LocalDate.now();
+            if (o.account.isVip && java.time.LocalDate.parse(profile.vipValidEnd).isAfter(end)) end = java.time.LocalDate.parse(profile.vipValidEnd);
+            profile.vipValidEnd = end.plusMonths(Math.max(1, ((Number) o.item.get("month")).intValue())).toString();
             o.account.isVip = true;
         } else {
             long gold = ((Number) o.item.get("goldResult")).longValue();
@@ -231,6 +239,7 @@ public final class PayRoutes {
 
     static void register(StandInServer s) {
         PayRoutes pay = new PayRoutes();
+        pay.server = s;
         synchronized (PayRoutes.class) {
             ROUTES.put(s, pay);
         }

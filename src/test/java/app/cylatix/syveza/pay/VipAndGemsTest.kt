@@ -67,6 +67,7 @@ class VipAndGemsTest {
         assertFalse(t.account.isVip)
         assertFalse(ui.isFinishing)
 
+        val months = (t.pay.lastOrder().item["month"] as Number).toLong()
         t.pay.confirmPayment(t.pay.lastOrder().paymentId)
         (NIMClient.getService(MsgService::class.java) as LocalMsgService).pullPushes()
         t.waitFor { ui.isFinishing }
@@ -74,12 +75,15 @@ class VipAndGemsTest {
         assertEquals(ui.getString(app.alsavik.tr.R.string.yz), toast())
         // the user, read again as the app does, has the VIP level the VIP page and the visitors read
         var read = false
+        var reply = ""
         api.service.AppApi.refreshUser(object : listener.ApiCallback {
-            override fun onResult(result: String) { read = true }
+            override fun onResult(result: String) { reply = result; read = true }
             override fun onFailure(code: Int, msg: String) {}
         })
         t.waitFor { read }
         assertEquals(1, MyApplication.getCurrentUser().vipLevel)
+        // and the VIP's end the Me tab shows: the order's months from today
+        assertTrue(reply.contains("\"vipValidEnd\":\"${java.time.LocalDate.now().plusMonths(months)}\""))
     }
 
     @Test
