@@ -227,8 +227,9 @@ public final class ChatRoutes {
                 intimacy.merge(pair(r.account, to), 0.1 * count, Double::sum);
             }
             // the gift goes into the chat on both sides (the panel shows it only from this push)
-            push(to.id, giftPush(r.account, to, gift, count));
-            push(r.account.id, giftPush(r.account, to, gift, count));
+            JsonObject sent = giftPush(r.account, to, gift, count);
+            push(to.id, sent);
+            push(r.account.id, sent);
             return Map.of("gold", Wallet.gold(r.account), "gift", gift);
         });
         // The chat's gift sheet (IMGiftDialog): each send within a combo adds to its total; 4003 without the coins.

@@ -103,8 +103,8 @@ public final class PayRoutes {
         if ("VIP".equals(o.orderType) || "SVIP".equals(o.orderType)) {
             // the VIP runs the order's months from today, or from the end of a VIP still running
             HomeRoutes.Profile profile = HomeRoutes.of(server).profile(o.account);
-            java.time.LocalDate end = java.time.LocalDate.now();
-            if (o.account.isVip && java.time.LocalDate.parse(profile.vipValidEnd).isAfter(end)) end = java.time.LocalDate.parse(profile.vipValidEnd);
+            java.time.LocalDate today = java.time.LocalDate.now(), running = java.time.LocalDate.parse(profile.vipValidEnd);
+            java.time.LocalDate end = o.account.isVip && running.isAfter(today) ? running : today;
             profile.vipValidEnd = end.plusMonths(Math.max(1, ((Number) o.item.get("month")).intValue())).toString();
             o.account.isVip = true;
         } else {

@@ -439,7 +439,6 @@ public class LocalMsgService implements MsgService, MsgServiceObserve {
         return new ArrayList<>(pinned.values());
     }
 
-    /** Forgets every message, session and pin (a new login). */
     /** Each logged-out account's store, kept for its next login (the SDK keeps one per account on the phone). */
     private final Map<String, Object[]> parked = new HashMap<>();
 
@@ -470,6 +469,7 @@ public class LocalMsgService implements MsgService, MsgServiceObserve {
         parked.clear();
     }
 
+    /** Forgets every message, session and pin. */
     private void clear() {
         sessions.clear();
         recents.clear();
