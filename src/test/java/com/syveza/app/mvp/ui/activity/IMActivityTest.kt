@@ -41,6 +41,12 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
     private fun binding(activity: IMActivity): com.syveza.app.databinding.ActivityImBinding =
         IMActivity::class.java.getDeclaredField("mViewBinding").apply { isAccessible = true }.get(activity) as com.syveza.app.databinding.ActivityImBinding
 
+    /** The chat's gift panel with its one gift, the Car (500), chosen. */
+    private fun panelWithTheCarChosen(activity: IMActivity) = binding(activity).llGiftLayout.also {
+        it.gvIM.bindGiftList(true, false, listOf(com.syveza.app.mvp.bean.GiftBean().apply { id = 3; name = "Car"; value = 500 }))
+        it.gvIM.giftAdapters[0].selectedId = 3
+    }
+
     private fun rows(activity: IMActivity): List<IMMessage> =
         (binding(activity).rvIM.adapter as c4.MessageAdapter).messages
 
@@ -218,9 +224,7 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         // enough for 11 cars, and 33 picked after 11: the last count picked is the one sent
         Wallet.add(me, 11 * 500)
         val activity = open().get()
-        val panel = binding(activity).llGiftLayout
-        panel.gvIM.bindGiftList(true, false, listOf(com.syveza.app.mvp.bean.GiftBean().apply { id = 3; name = "Car"; value = 500 }))
-        panel.gvIM.giftAdapters[0].selectedId = 3
+        val panel = panelWithTheCarChosen(activity)
         panel.rbtnGift11.performClick()
         panel.rbtnGift33.performClick()
         activity.findViewById<android.view.View>(R.id.f9).performClick()
@@ -233,9 +237,7 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
     fun aPanelGiftComesBackIntoTheChat() {
         Wallet.add(me, 500)
         val activity = open().get()
-        val panel = binding(activity).llGiftLayout
-        panel.gvIM.bindGiftList(true, false, listOf(com.syveza.app.mvp.bean.GiftBean().apply { id = 3; name = "Car"; value = 500 }))
-        panel.gvIM.giftAdapters[0].selectedId = 3
+        panelWithTheCarChosen(activity)
         activity.findViewById<android.view.View>(R.id.f9).performClick()
         waitFor({ Wallet.gold(me) }) { Wallet.gold(me) == 0L }
         // the server's push of the gift, the sender's copy
