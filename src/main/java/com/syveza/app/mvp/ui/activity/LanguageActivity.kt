@@ -7,6 +7,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import api.service.AppApi
 import app.cylatix.syveza.base.BaseActivity
+import app.cylatix.syveza.util.UserRouter
 import app.alsavik.tr.R
 import app.net.interceptor.HeaderInterceptor
 import click.ViewClickUtils
@@ -152,7 +153,8 @@ class LanguageActivity : BaseActivity<LanguagePresenter>(), View.OnClickListener
                 getContext(),
                 R.string.setting_success
             )
-            launchActivity(MainActivity::class.java)
+            // The main screen comes back alone, so the old one (same class) does not stay open.
+            UserRouter.openHomeAfterLogin(this)
             currentActivity()?.finish()
         }
     }

@@ -1,5 +1,6 @@
 package com.syveza.app.mvp.ui.activity
 
+import android.content.Intent
 import android.view.ViewGroup
 import app.LoginTestSupport
 import com.base.common.util.SpUtil
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageActivityTest {
@@ -27,7 +29,10 @@ class LanguageActivityTest {
         assertEquals(true, views.rbtnLanguageAuto.isChecked)
         views.rbtnLanguageTuErQi.isChecked = true
         views.flLanguageSave.performClick()
-        assertEquals(MainActivity::class.java.name, t.nextStarted(page))
+        val main = shadowOf(page).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        // The old main screen goes with the task, so it does not answer every push twice.
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, main.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
         assertEquals("setting_success", t.latestToast())
         assertEquals(2, SpUtil.getInt(languageKey, languageAuto))
         assertEquals("tr", MyApplication.getLocale().language)
