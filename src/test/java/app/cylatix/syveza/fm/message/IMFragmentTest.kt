@@ -9,6 +9,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.syveza.app.databinding.ActivityImBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -85,6 +86,17 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
             })
         waitFor { tips != null }
         return tips!!
+    }
+
+    @Test
+    fun theCostTipShowsThePriceAndATapOpensTheVipOffer() {
+        val fragment = open()
+        fun tip() = app.cylatix.syveza.home.laidOutRows(binding(fragment).rvIM) { com.syveza.app.databinding.AdapterItemChatTipsBinding.bind(it) }
+            .firstOrNull { it.tvContent.text.isNotEmpty() }
+        waitFor { tip() != null }
+        assertTrue(tip()!!.tvContent.text.contains("10"))
+        tip()!!.tvContent.performClick()
+        assertEquals(app.cylatix.syveza.ui.VipUI::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity?.component?.className)
     }
 
     @Test
