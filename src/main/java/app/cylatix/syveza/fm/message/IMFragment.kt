@@ -2003,6 +2003,8 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
         chatGiftVM.resultLiveData.value = null
         chatGiftVM.resultLiveData.observe(this) { data: DataResponse<ComboSendGiftBean>? ->
             if (data?.isSuccess == true) {
+                // The sender's copy of the gift is kept in this chat, as the one-to-one chat does.
+                onComboGiftResponse(data)
                 // 关闭面板
                 keyboardHelper?.hidePanel()
                 val svgaPlayer =

@@ -113,7 +113,7 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
     }
 
     @Test
-    fun aGiftSentFromTheSheetPlaysTheGiftAnimation() {
+    fun aGiftSentFromTheSheetPlaysTheGiftAnimationAndStaysInTheChat() {
         Wallet.add(me, 100)
         val fragment = open()
         fragment.requireView().findViewById<android.view.View>(R.id.eh).performClick()
@@ -124,6 +124,8 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
         sheet.viewBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         sheet.viewBinding.sendView.findViewById<android.view.View>(R.id.f8).performClick()
         waitFor({ Wallet.gold(me) }) { binding(fragment).svgaIM.isAnimating }
+        // the sender's copy of the gift is a row of this chat
+        waitFor({ rows(fragment).map { it.msgType } }) { rows(fragment).any { it.msgType == com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.custom && it.direct == com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum.Out } }
         // the next chat on the same screen (the room's chats share the gift model) plays nothing
         val screen = fragment.requireActivity() as AppCompatActivity
         screen.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
