@@ -81,11 +81,19 @@ class ConversationListTest {
         t.waitFor { names(rv).size == 2 }
         assertEquals(listOf(bob.imUsername, ann.imUsername), names(rv))
         assertEquals("2", rows(rv)[0].tvUnreadNum.text.toString())
+        // A room's chat list, open while the Messages tab lives, is pinned from the same switch.
+        val room = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val roomList = app.cylatix.syveza.fm.message.LiveConversationFm()
+        room.supportFragmentManager.beginTransaction().add(android.R.id.content, roomList).commitNow()
+        fun roomOrder() = (app.cylatix.syveza.fm.message.LiveConversationFm::class.java.getDeclaredField("conversationAdapter")
+            .apply { isAccessible = true }.get(roomList) as y3.RecentContactAdapter).data.orEmpty().map { it.contactId }
+        t.waitFor { roomOrder().size == 2 }
         // Pinned first: the chat details' switch pins on the server, then the list pins the session.
         val details = Intent(t.app, ImDetailsActivity::class.java).putExtra("otherUserBean",
             Gson().fromJson("""{"id":${ann.id},"imUsername":"${ann.imUsername}"}""", UserBean::class.java))
         find(Robolectric.buildActivity(ImDetailsActivity::class.java, details).setup().get().window.decorView, SwitchButton::class.java)!!.performClick()
         t.waitFor { names(rv).firstOrNull() == ann.imUsername }
+        t.waitFor { roomOrder().firstOrNull() == ann.imUsername }
         // A row opens the chat after its profile lookup.
         rows(rv)[0].root.performClick()
         t.waitFor { shadowOf(activity).peekNextStartedActivity() != null }

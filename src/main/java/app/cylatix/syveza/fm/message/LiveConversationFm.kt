@@ -403,9 +403,10 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
 
     private fun onStickTopRequest(id: String) {
         val repository = ChatRepository.getInstance()
-        // Stick-top is requested only for a P2P session that containsSession does not report. The
-        // cancel path below needs the opposite.
-        if (repository.isTop(id, SessionTypeEnum.P2P)) return
+        // Stick-top is requested only for a P2P session that is not pinned yet. One the Messages
+        // tab's list has pinned already is only shown in its new place here. The cancel path below
+        // needs the opposite.
+        if (repository.isTop(id, SessionTypeEnum.P2P)) return refreshConversationList()
         repository.top(id,
             SessionTypeEnum.P2P, null,
             { param: StickTopSessionInfo? -> this.onStickTopSuccess(param) },
@@ -426,8 +427,8 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
 
     private fun onRecentTopRequest(id: String) {
         val repository = ChatRepository.getInstance()
-        // Runs only when the P2P session is already present.
-        if (!repository.isTop(id, SessionTypeEnum.P2P)) return
+        // Runs only when the P2P session is pinned; one already unpinned is only re-placed.
+        if (!repository.isTop(id, SessionTypeEnum.P2P)) return refreshConversationList()
         repository.cancelTop(id,
             SessionTypeEnum.P2P, null, {
                 messageVM.cancelTopDone()
