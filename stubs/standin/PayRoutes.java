@@ -127,6 +127,11 @@ public final class PayRoutes {
             data.addProperty("couponAmount", ((Number) o.item.getOrDefault("couponAmount", 0)).intValue());
         } else {
             p.addProperty("type", "NIM/payment/success");
+            // Coins are also told by their own kind, as VIP and coupons are (the home area's recharge banner goes on it).
+            com.google.gson.JsonObject coins = new com.google.gson.JsonObject();
+            coins.addProperty("type", "NIM/rechargeGold/purchase/success");
+            coins.add("data", data);
+            ChatRoutes.pushTo(o.account, coins);
         }
         p.add("data", data);
         ChatRoutes.pushTo(o.account, p);

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.HomeRoutes
 import standin.StandInServer
+import com.syveza.app.mvp.ui.activity.WebActivity
+import app.cylatix.syveza.bus.LiveDataBus
 import standin.Wallet
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +36,7 @@ class HomeTabTest {
         // The bus outlives the test (static): the next tests start with no user config, as the app does.
         hosts.forEach { it.pause().stop().destroy() }
         clearUserConfig()
+        clearBus("NIM/payment/success", "NIM/rechargeGold/purchase/success")
         t.stop()
     }
 
@@ -98,6 +101,18 @@ class HomeTabTest {
         assertEquals("app.cylatix.syveza.ui.NewMatchingUI", started!!.component!!.className)
         assertEquals(3000L, started!!.getSerializableExtra("key_param"))
         assertEquals(100 - HomeRoutes.MATCH_PRICE, Wallet.gold(me))
+
+        // Coins paid for on the recharge page that the banner opens: the server's pushes, as the IM connection hands them on, hide the banner.
+        val pay = standin.PayRoutes.of(t.server)
+        pay.channels.removeIf { it["id"] != 2L }
+        val recharge = Robolectric.buildActivity(com.syveza.app.mvp.view.dialog.RechargeDialogUI::class.java).setup().get()
+        t.waitFor { recharge.binding.rvRechargeV2.adapter!!.itemCount >= 3 }
+        recharge.binding.rvRechargeV2.tap(2)
+        t.waitFor { pay.orders.isNotEmpty() }
+        assertEquals(WebActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        pay.confirmPayment(pay.lastOrder().paymentId)
+        standin.ChatRoutes.pushesFor(me).forEach { LiveDataBus.with(it.get("type").asString, String::class.java).value = it.toString() }
+        t.waitFor { area.binding.clSbLookWorn.visibility == View.GONE }
     }
 
     @Test
