@@ -20,7 +20,9 @@ class VipSignInDialog : DialogFragment() {
     companion object {
         @JvmStatic
         fun show(fm: FragmentManager, onSignIn: () -> Unit) {
-            VipSignInDialog().apply { this.onSignIn = onSignIn }.show(fm, VipSignInDialog::class.java.simpleName)
+            // Allowing state loss, as the app's other dialogs do: MainActivity's delayed check may come while another screen covers it.
+            fm.beginTransaction().add(VipSignInDialog().apply { this.onSignIn = onSignIn }, VipSignInDialog::class.java.simpleName)
+                .commitAllowingStateLoss()
         }
     }
 }

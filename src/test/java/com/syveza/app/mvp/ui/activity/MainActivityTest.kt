@@ -171,8 +171,10 @@ class MainActivityTest {
         // the monthly sign-in (a large recharge), then today's recharge check-in, done on the server
         t.waitFor { fm.fragments.any { it is MonthSignInDialog } && fm.fragments.any { it is RechargeSignInAwardDialog } }
         assertFalse(fm.fragments.any { it is VipSignInDialog })
-        // a VIP's daily dialog, a while after the page shows
+        // a VIP's daily dialog, a while after the page shows, also when another screen has covered it by then
+        main!!.pause().saveInstanceState(android.os.Bundle()).stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        main!!.restart().start().resume()
         t.waitFor { fm.fragments.any { it is VipSignInDialog } }
     }
 
