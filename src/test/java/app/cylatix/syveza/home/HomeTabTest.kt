@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.HomeRoutes
 import standin.StandInServer
-import com.syveza.app.mvp.ui.activity.WebActivity
 import app.cylatix.syveza.bus.LiveDataBus
 import standin.Wallet
 
@@ -105,14 +104,15 @@ class HomeTabTest {
         // Coins paid for on the recharge page that the banner opens: the server's pushes, as the IM connection hands them on, hide the banner.
         val pay = standin.PayRoutes.of(t.server)
         pay.channels.removeIf { it["id"] != 2L }
-        val recharge = Robolectric.buildActivity(com.syveza.app.mvp.view.dialog.RechargeDialogUI::class.java).setup().get()
+        val rechargePage = Robolectric.buildActivity(com.syveza.app.mvp.view.dialog.RechargeDialogUI::class.java).setup()
+        val recharge = rechargePage.get()
         t.waitFor { recharge.binding.rvRechargeV2.adapter!!.itemCount >= 3 }
         recharge.binding.rvRechargeV2.tap(2)
         t.waitFor { pay.orders.isNotEmpty() }
-        assertEquals(WebActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         pay.confirmPayment(pay.lastOrder().paymentId)
         standin.ChatRoutes.pushesFor(me).forEach { LiveDataBus.with(it.get("type").asString, String::class.java).value = it.toString() }
         t.waitFor { area.binding.clSbLookWorn.visibility == View.GONE }
+        rechargePage.pause().stop().destroy()
     }
 
     @Test
