@@ -208,8 +208,9 @@ class FakeVideoCallFm : BaseBindingFragment<FmFakeVideoCallBinding>(), View.OnCl
 
             PermissionRequest.with(activity).permissions(permissions)
                 .request(object : PermissionCallback {
+                    // Some granted and some denied comes with onDenied too, which answers or not.
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                        viewModel.onPermissionGranted()
+                        if (all) viewModel.onPermissionGranted()
                     }
 
                     // A permanent denial continues the same way as a grant; a one-time denial does

@@ -16,6 +16,7 @@ import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.CallDialBean
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +76,24 @@ class FakeVideoUITest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
         val recharge = shadowOf(ui).nextStartedActivity
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", recharge.component?.className)
+    }
+
+    @Test
+    fun answeredWithTheCameraRefusedForGood_answersOnceAndStays() {
+        CallRoutes.freeCalls.remove(t.account.id) // this account's free call, which an earlier test may have taken
+        shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val (ui, dial) = open()
+        val ring = ui.supportFragmentManager.fragments.last() as FakeVideoCallFm
+        ring.binding.btnAccept.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the system's answer: the microphone granted, the camera refused without asking again
+        val ask = ui.supportFragmentManager.findFragmentByTag("XXPermissions.request")!!
+        ask.onRequestPermissionsResult(0x5850, arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), intArrayOf(0, -1))
+        t.waitFor { ui.supportFragmentManager.fragments.lastOrNull() is FakeVideoCallingFm }
+        assertEquals("accepted", CallRoutes.call(dial.data!!.call!!.id.toString()).state)
+        // a second answer would be refused ("the call is over") and close the screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(ui.isFinishing)
     }
 
     @Test
