@@ -27,6 +27,8 @@ class LanguageActivityTest {
         val page = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
         val views = ActivityLanguageBinding.bind(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         assertEquals(true, views.rbtnLanguageAuto.isChecked)
+        // one choice at a time: the last one picked is saved
+        views.rbtnLanguageEnglish.isChecked = true
         views.rbtnLanguageTuErQi.isChecked = true
         views.flLanguageSave.performClick()
         val main = shadowOf(page).nextStartedActivity
