@@ -11,6 +11,7 @@ import app.cylatix.syveza.pay.PayTestSupport
 import im.zego.zegoexpress.ZegoExpressEngine
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,5 +95,17 @@ class VideoCallUITest {
         assertEquals("01:01", end.binding.tvDuration.text.toString())
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", org.robolectric.Shadows.shadowOf(ui).nextStartedActivity?.component?.className)
         assertTrue(call.state == "end")
+
+        // the end page's confirm asks for feedback on the call: one reason, sent, pays its bonus
+        val gold = Wallet.gold(t.account)
+        end.binding.btnConfirm.performClick()
+        t.waitFor { end.childFragmentManager.findFragmentByTag("VideoCallFeedbackDialog") != null }
+        val feedback = end.childFragmentManager.findFragmentByTag("VideoCallFeedbackDialog") as app.cylatix.syveza.dialog.VideoCallFeedbackDialog
+        feedback.viewBinding.tvReason1.isChecked = true
+        feedback.viewBinding.tvReason2.isChecked = true
+        assertFalse(feedback.viewBinding.tvReason1.isChecked)
+        feedback.viewBinding.btnConfirm.performClick()
+        t.waitFor { Wallet.gold(t.account) == gold + CallRoutes.feedbackBonus }
+        t.waitFor { feedback.viewBinding.style2.visibility == android.view.View.VISIBLE }
     }
 }
