@@ -15,5 +15,6 @@ class VipBenefitsDialog : DialogFragment() {
             .setPositiveButton(R.string.dialog_ok, null)
             .create()
 
-    fun showDialog(fm: FragmentManager) = show(fm, javaClass.simpleName)
+    // Allowing state loss, as the app's other dialogs do: the purchase push may come while the app is in the background.
+    fun showDialog(fm: FragmentManager) = fm.beginTransaction().add(this, javaClass.simpleName).commitAllowingStateLoss()
 }

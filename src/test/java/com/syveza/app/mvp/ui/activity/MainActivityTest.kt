@@ -179,6 +179,19 @@ class MainActivityTest {
     }
 
     @Test
+    fun aVipPurchaseShowsItsBenefitsAlsoWhenItsPushComesInTheBackground() {
+        t.login()
+        val activity = open()
+        // paid in another app (a payment app): the main screen is stopped when the push comes
+        main!!.pause().saveInstanceState(android.os.Bundle()).stop()
+        app.cylatix.syveza.bus.LiveDataBus.with("NIM/vip/purchase/success", String::class.java).value = "{}"
+        shadowOf(Looper.getMainLooper()).idle()
+        main!!.restart().start().resume()
+        t.waitFor { activity.supportFragmentManager.fragments.any { it is app.cylatix.syveza.dialog.VipBenefitsDialog } }
+        app.cylatix.syveza.home.clearBus("NIM/vip/purchase/success")
+    }
+
+    @Test
     fun pushesOpenTheCallScreens_aBusyUserRefusesTheFreeCall_theRatingAndTheMessageBanner() {
         val me = t.login()
         val peer = t.otherAccount("caller")
