@@ -36,7 +36,7 @@ class FeedbackAndRatingTest {
         dialog.showDialog(host.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
         val b = DialogGooglePayFeedbackBinding.bind(dialog.requireView())
-        b.radioGroup.check(b.tvReason7.id)
+        b.tvReason7.performClick()
         b.editContent.setText("too slow")
         b.btnConfirm.performClick()
         t.waitFor { t.pay.payEvents.isNotEmpty() }
