@@ -78,6 +78,19 @@ class RechargeDialogTest {
     }
 
     @Test
+    fun aVipBoughtOverThePageHidesItsVipOffer() {
+        t.login()
+        val ui = Robolectric.buildActivity(RechargeDialogUI::class.java).setup().get()
+        assertEquals(View.VISIBLE, ui.binding.btnGetVip.visibility)
+        // the server's push once the VIP dialog's order is paid
+        LiveDataBus.with("NIM/vip/purchase/success", String::class.java).value = "{}"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, ui.binding.btnGetVip.visibility)
+        assertEquals(View.GONE, ui.binding.tvVipDesc.visibility)
+        app.cylatix.syveza.home.clearBus("NIM/vip/purchase/success")
+    }
+
+    @Test
     fun aVipUserCannotBuyVipAgain() {
         t.login(vip = true)
         MyApplication.currentUser = Gson().fromJson("""{"id":1,"isVip":false,"vipLevel":1}""", UserBean::class.java)
