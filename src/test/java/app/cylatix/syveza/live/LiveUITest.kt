@@ -53,12 +53,12 @@ class LiveUITest {
 
         t.waitFor { ui.page(0)?.streamUri() != null }
         assertEquals(t.server.url() + "live/${first.streamId}.flv", ui.page(0)!!.streamUri())
-        assertEquals(View.GONE, ui.page(0)!!.viewBinding.anchorLeaveGroup.visibility)
+        assertEquals(View.GONE, ui.page(0)!!.viewBinding.ivAnchorLeave.visibility)
 
         ui.viewBinding.vp.currentItem = 1
         t.waitFor { ui.page(1)?.streamUri() != null }
         assertEquals(t.server.url() + "live/${second.streamId}.flv", ui.page(1)!!.streamUri())
-        assertEquals(View.VISIBLE, ui.page(1)!!.viewBinding.anchorLeaveGroup.visibility)
+        assertEquals(View.VISIBLE, ui.page(1)!!.viewBinding.ivAnchorLeave.visibility)
         // a chat line in this room shows here, and not in the room swiped away from (kept by the pager)
         val line = com.google.gson.JsonObject().apply { addProperty("text", "in the second room")
             add("user", com.google.gson.JsonObject().apply { addProperty("id", 7L); addProperty("nickname", "Viewer") }) }
