@@ -57,6 +57,7 @@ class RelDynTest {
         assertEquals("200/200", ui.viewBinding.tvRelTips.text.toString())
         // a picked picture opens full screen (the picker ignores taps in its first 600 ms of uptime)
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        org.robolectric.Shadows.shadowOf(t.app).checkActivities(true) // a screen the manifest doesn't declare can't open
         laidOutRows(ui.viewBinding.rvReleDyn) { it }[0].performClick()
         assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
             org.robolectric.Shadows.shadowOf(ui).nextStartedActivity.component!!.className)
