@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
 import com.syveza.app.mvp.application.MyApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +80,9 @@ class ImPushTest : ChatTestBase("push-test") {
             for (sender in listOf(peer, other)) {
                 val tap = shadowOf(nm.getNotification(sender.id.toInt()).contentIntent).savedIntent
                 assertEquals(sender.imUsername, tap.getStringExtra("imUsername"))
+                // Android 8 and later show a notification only on a channel the app created
+                val channel = nm.getNotification(sender.id.toInt()).channelId
+                assertNotNull(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java).getNotificationChannel(channel))
             }
             // the gift's notification says what was sent
             assertEquals("vs 2 Rose", nm.getNotification(other.id.toInt()).extras.getString(android.app.Notification.EXTRA_TEXT))

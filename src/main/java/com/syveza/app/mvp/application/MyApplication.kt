@@ -2,6 +2,8 @@ package com.syveza.app.mvp.application
 
 import com.example.common.base.BaseApplication
 import android.app.Activity
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
@@ -14,6 +16,7 @@ import com.base.common.util.LogUtil
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
+import app.alsavik.tr.R
 import com.syveza.app.mvp.bean.LoginBean
 import com.syveza.app.mvp.bean.UserBean
 import java.util.Locale
@@ -44,6 +47,9 @@ open class MyApplication : BaseApplication() {
             endpointLauncher.loadEndpointConfig()
             endpointLauncher.startSmartEndpointSelector()
         }
+        // The chats' notifications go out on "high_system"; from Android 8 a notification needs its channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getSystemService(NotificationManager::class.java)
+            .createNotificationChannel(NotificationChannel("high_system", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH))
         initIm()
     }
 
