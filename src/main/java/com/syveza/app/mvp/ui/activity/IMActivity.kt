@@ -1118,17 +1118,9 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
         }
 
         // Unlike the other observers, this one is not bound to the activity lifecycle, so it also
-        // fires while the page is in the background. After a payment it hides the recharge entry,
-        // shows the bottom buttons and reloads data.
+        // fires while the page is in the background (until onDestroy removes it).
         LiveDataBus.with("NIM/payment/success")
-            .observeForever(object : LifecycleObserver<Any?> {
-                override fun onChanged(value: Any?) {
-                    mViewBinding.rechargeInput.visibility = View.GONE
-                    mViewBinding.llIMBottomButton.visibility = View.VISIBLE
-                    refreshData()
-                    updateReceiptState()
-                }
-            })
+            .observeForever(paymentObserver)
 
         // Sets the receipt state once at start, since the payment observer only updates it after a
         // payment event.
@@ -1631,6 +1623,16 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
         super.onCreate(savedInstanceState)
     }
 
+    // After a payment it hides the recharge entry, shows the bottom buttons and reloads data.
+    private val paymentObserver = object : LifecycleObserver<Any?> {
+        override fun onChanged(value: Any?) {
+            mViewBinding.rechargeInput.visibility = View.GONE
+            mViewBinding.llIMBottomButton.visibility = View.VISIBLE
+            refreshData()
+            updateReceiptState()
+        }
+    }
+
     override fun onDestroy() {
         // Unregistering stops the manager from calling back into, and holding on to, a destroyed
         // activity.
@@ -1638,6 +1640,7 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
         mViewBinding.sayHiSvga.callback = null
         promptDialog?.dismiss()
         registerObservers(false)
+        LiveDataBus.with("NIM/payment/success").removeObserver(paymentObserver)
         liveSession?.run(LiveSession::release) ?: onSvgaFinished()
         super.onDestroy()
         stopRechargeAnimation()

@@ -264,6 +264,20 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
     }
 
     @Test
+    fun aClosedChatNoLongerReloadsOnAPayment() {
+        val controller = open()
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } // the opening's replies are in
+        controller.pause().stop().destroy()
+        try {
+            app.cylatix.syveza.bus.LiveDataBus.with("NIM/payment/success").postValue(true)
+            // a closed chat still listening reloaded the peer's card into its destroyed screen, and Glide threw
+            repeat(40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        } finally {
+            app.cylatix.syveza.home.clearBus("NIM/payment/success")
+        }
+    }
+
+    @Test
     fun theDetailsClearHistoryResultEmptiesTheList() {
         msg.insertLocalMessage(MessageBuilder.createTextMessage(peer.imUsername, SessionTypeEnum.P2P, "from peer").apply {
             direct = MsgDirectionEnum.In
