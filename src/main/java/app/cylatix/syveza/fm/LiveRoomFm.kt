@@ -963,9 +963,10 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
 
     /**
      * An empty URL hides the loader and creates no player. Otherwise the loader stays until the
-     * player reports STATE_READY.
+     * player reports STATE_READY. A player already there (a new stream, push 104) is released first.
      */
     private fun setupPlayer() {
+        stopPlayer()
         val url = liveConfig?.url
         if (url.isNullOrEmpty()) {
             binding.loadview.visibility = View.GONE
