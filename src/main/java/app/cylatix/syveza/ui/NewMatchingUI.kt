@@ -345,6 +345,8 @@ class NewMatchingUI : SyveZaBaseUI<UiNewMatchingBinding>(), WindowStateUtils.Win
 
     override fun onDestroy() {
         super.onDestroy()
+        // Finished while stopped (a match accepted in the background), onStop has not removed it.
+        WindowStateUtils.getInstance().removeWindow(this)
         stopCameraAnimation()
         stopDotsAnimation()
         timeoutRunnable?.let {

@@ -51,13 +51,20 @@ class NewMatchingUITest {
     fun partnerAccepts_matchingEnds_andTheCallOpens() {
         Wallet.add(t.account, 200)
         ChatRoutes.pushesFor(t.account)
-        val ui = open()
+        app.cylatix.syveza.util.WindowStateUtils.getInstance().reset() // as the main screen starts (other tests' screens stay open)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val controller = Robolectric.buildActivity(NewMatchingUI::class.java, Intent(ApplicationProvider.getApplicationContext(), NewMatchingUI::class.java)).setup()
+        val ui = controller.get()
         t.waitFor { CallRoutes.matching.contains(t.account.id) }
+        controller.pause().stop() // the user pressed Home while matching
         val partner = ChatRoutes.newPeer(t.server, "Match")
         val entity = CallRoutes.matchAccept(partner, t.account)
         // MainActivity hands the push on: the matching screen closes, the call opens as type 4
         LiveDataBus.with("NIM/match_eve/accept", String::class.java).value = entity
         assertTrue(ui.isFinishing)
+        controller.destroy()
+        // the closed match no longer counts as on screen, so calls and message banners come again
+        assertTrue(app.cylatix.syveza.util.WindowStateUtils.getInstance().canReceiveCall())
         val call = com.google.gson.Gson().fromJson(entity, app.cylatix.syveza.entity.CallEntity::class.java)
         val open = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java).putExtra("key_type", 4).putExtra("key_data", call)
         val callUi = Robolectric.buildActivity(VideoCallUI::class.java, open).setup().get()
