@@ -30,12 +30,13 @@ class ChatVM : BaseViewModel() {
 
     /** The peer's card and the chat's config. */
     fun loadUserCard(userId: String?) {
-        // The screen's chats share this model: another peer's chat starts without the last one's card and config.
+        // The screen's chats share this model: another peer's chat starts without the last one's card.
         if (userId != cardUserId) {
             cardUserId = userId
             userCardEntity.value = null
-            chatConfig.value = ChatConfigEntity()
         }
+        // Nor with a kept config: a chat opened again would take it at once and the reply too (two cost tips).
+        chatConfig.value = ChatConfigEntity()
         payRequest<IMUserCardEntity.Data>("api/v1/im/userCard", mapOf("userId" to userId), IMUserCardEntity.Data::class.java) {
             if (it.isSuccess) userCardEntity.value = it.data
         }

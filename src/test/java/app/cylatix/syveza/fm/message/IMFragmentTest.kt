@@ -61,6 +61,7 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
         app.cylatix.syveza.bus.LiveDataBus.with("NIM/payment/success").postValue(true)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals((5 until 55).map { "old $it" }, messageRows(fragment).map { it.content })
+        app.cylatix.syveza.home.clearBus("NIM/payment/success") // a later chat would take it as paid
     }
 
     @Test
@@ -100,11 +101,17 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
     }
 
     @Test
-    fun aSecondChatOnTheSameScreenGetsOnlyItsOwnCostTip() {
+    fun eachChatOnTheSameScreenGetsItsOwnCostTipOncePerOpening() {
         val first = open()
         waitFor { costTips(peer.imUsername) == 1 }
         val screen = first.requireActivity() as AppCompatActivity
         screen.supportFragmentManager.beginTransaction().remove(first).commitNow()
+        // the same chat again: one more tip, for this opening only
+        val again = open(screen)
+        waitFor { costTips(peer.imUsername) > 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals(2, costTips(peer.imUsername))
+        screen.supportFragmentManager.beginTransaction().remove(again).commitNow()
         val other = standin.ChatRoutes.newPeer(server, "Other")
         open(screen, other.imUsername)
         waitFor { costTips(other.imUsername) > 0 }
