@@ -77,6 +77,12 @@ class SignInTest {
             host.dialog<MonthSignInDialog>()?.childFragmentManager
                 ?.findFragmentByTag(MonthSignInRewardDialog::class.java.simpleName)?.view != null
         }
+        // closed unclaimed and shown again (the main screen does so on each return): one reward dialog, not the last config's too
+        host.dialog<MonthSignInDialog>()!!.dismissNow()
+        MonthSignInDialog().showDialog(host.supportFragmentManager)
+        t.waitFor { host.dialog<MonthSignInDialog>()?.childFragmentManager?.fragments?.isNotEmpty() == true }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals(1, host.dialog<MonthSignInDialog>()!!.childFragmentManager.fragments.count { it is MonthSignInRewardDialog })
         val reward = host.dialog<MonthSignInDialog>()!!.childFragmentManager
             .findFragmentByTag(MonthSignInRewardDialog::class.java.simpleName)!!
         DialogMonthSignInRewardBinding.bind(reward.requireView()).btnConfirm.performClick()
