@@ -41,6 +41,9 @@ class IMGiftDialogTest {
         dialog.showDialog(host.supportFragmentManager)
         support.waitFor { dialog.isAdded && dialog.adapter.itemCount == 4 && dialog.viewBinding.tvCoin.text == "100" }
         val sheet = dialog.viewBinding
+        // the sheet opens with its Send button, and no combo before a gift is sent
+        assertEquals(View.VISIBLE, sheet.sendView.visibility)
+        assertEquals(View.GONE, sheet.giftComboView.visibility)
 
         // Send with nothing chosen: toast zm, nothing spent.
         sheet.sendView.findViewById<View>(R.id.f8).performClick()
