@@ -90,7 +90,6 @@ class LiveUITest {
         // a chat opens inside the list, and back returns to the list
         chats()!!.openIMChat(second.anchor.imUsername)
         t.waitFor { chats()!!.childFragmentManager.findFragmentByTag("IMFragment")?.isVisible == true }
-        assertTrue(chats()!!.onBackPressed()) // closes the chat's bottom panel
         assertTrue(chats()!!.onBackPressed())
         // the closed chat is gone, so it no longer hears the chat's messages (a resend in the reopened chat prompted twice)
         t.waitFor { chats()!!.childFragmentManager.findFragmentByTag("IMFragment") == null }

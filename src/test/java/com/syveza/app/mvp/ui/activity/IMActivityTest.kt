@@ -146,6 +146,9 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         ChatRoutes.pushTo(me, ChatRoutes.textPush(peer, me, "pushed hello"))
         (msg as LocalMsgService).pullPushes()
         waitFor { rows(activity).any { it.content == "pushed hello" && it.direct == MsgDirectionEnum.In } }
+        // no bottom panel is open, so back leaves the chat
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
