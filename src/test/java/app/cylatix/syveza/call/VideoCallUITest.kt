@@ -104,6 +104,7 @@ class VideoCallUITest {
         feedback.viewBinding.tvReason1.isChecked = true
         feedback.viewBinding.tvReason2.isChecked = true
         assertFalse(feedback.viewBinding.tvReason1.isChecked)
+        assertEquals(android.view.View.GONE, feedback.viewBinding.style2.visibility) // the bonus page comes only after Confirm
         feedback.viewBinding.btnConfirm.performClick()
         t.waitFor { Wallet.gold(t.account) == gold + CallRoutes.feedbackBonus }
         t.waitFor { feedback.viewBinding.style2.visibility == android.view.View.VISIBLE }
