@@ -164,7 +164,10 @@ class AppRoutesTest {
         val posts = tab<HomeDynamicFragment>({ it.navDynamic }) { poster = t.otherAccount("poster"); t.home.addPost(poster, "hello") }
         val all = child<HomeDynamicTabFm>(posts.childFragmentManager)
         assertEquals(poster.id, opens(firstRow(all.binding().recyclerView, AdapterItemHomeDynamicBinding::bind).ivAvatar, profile).getStringExtra("key_id"))
+        // the release menu opens on its button
+        assertEquals(android.view.View.GONE, posts.binding.menuAlbum.visibility)
         posts.binding.ivRelease.performClick()
+        assertEquals(android.view.View.VISIBLE, posts.binding.menuAlbum.visibility)
         // The picker ignores a tap within 600 ms of its last one (a static time that outlives tests).
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, SystemClock.elapsedRealtime() - 1000)
         opens(posts.binding.menuAlbum, "com.luck.picture.lib.basic.PictureSelectorSupporterActivity")
