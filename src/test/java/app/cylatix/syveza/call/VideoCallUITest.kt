@@ -92,6 +92,7 @@ class VideoCallUITest {
         vm.hangUp()
         t.waitFor { page() is VideoCallEndFm }
         val end = page() as VideoCallEndFm
+        assertEquals(android.view.View.GONE, end.binding.tvCoupon.visibility) // no discount on this call, so no coupon
         assertEquals("01:01", end.binding.tvDuration.text.toString())
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", org.robolectric.Shadows.shadowOf(ui).nextStartedActivity?.component?.className)
         assertTrue(call.state == "end")
