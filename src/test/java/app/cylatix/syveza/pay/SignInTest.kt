@@ -63,8 +63,11 @@ class SignInTest {
 
         t.state.paid.add(9.99)
         SignInDialog().showDialog(host.supportFragmentManager)
-        t.waitFor { host.dialog<RechargeSignInAwardDialog>() != null }
+        t.waitFor { host.dialog<RechargeSignInAwardDialog>()?.view != null }
         assertEquals(100L, t.state.gold)
+        // only today's reward shows (the first day's)
+        val award = com.syveza.app.databinding.DialogRechargeSignInAwardBinding.bind(host.dialog<RechargeSignInAwardDialog>()!!.requireView())
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(award.style1, award.style2, award.style3).map { it.visibility })
     }
 
     @Test
