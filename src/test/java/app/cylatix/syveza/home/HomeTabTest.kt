@@ -67,6 +67,8 @@ class HomeTabTest {
             home.childFragmentManager.fragments.filterIsInstance<HomeRecommendFm>().firstOrNull()?.view
                 ?.let { com.syveza.app.databinding.FmHomeRecommendBinding.bind(it).areaRecyclerView.tabCount } == HomeRoutes.AREAS.size
         }
+        // the VIP box is only for a level-1 user offered SVIP (vipType 2)
+        assertEquals(View.GONE, home.binding.btnVip.visibility)
         // One area's grid (the page the tab opens).
         val area = HomeAreaFm().apply {
             arguments = Bundle().apply { putSerializable("key_data", AreaListEntity().apply { areaId = 1; name = "Asia" }) }
