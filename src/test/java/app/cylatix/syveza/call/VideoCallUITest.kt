@@ -52,6 +52,7 @@ class VideoCallUITest {
         assertEquals("NIM/call_eve/request", ChatRoutes.pushesFor(peer).last().get("type").asString)
         // the ringing page shows the peer's album (the user follows the peer: no Follow in the call)
         t.waitFor { (page() as VideoCallFm).binding.coverBanner.realCount == 1 }
+        assertEquals(android.view.View.GONE, (page() as VideoCallFm).binding.btnAccept.visibility) // Accept is the callee's
 
         // the peer accepts: the IM push reaches the bus as MyApplication's push observer posts it
         CallRoutes.peer(call, "accept")
@@ -64,6 +65,9 @@ class VideoCallUITest {
         // the duration clock instead of adding a second one
         val calling = page() as VideoCallingFm
         assertEquals(android.view.View.GONE, calling.binding.btnFollow.visibility) // already followed
+        // a paid call (no free seconds): no Next; no gift request and no low-coins countdown before their pushes
+        assertEquals(listOf(android.view.View.GONE, android.view.View.GONE, android.view.View.GONE),
+            listOf(calling.binding.btnNext, calling.binding.clAskForGift, calling.binding.clCountdownRecharge).map { it.visibility })
         ZegoExpressEngine.getEngine().remoteLogin(call.room(), "eve" + peer.id, call.stream(peer))
         t.waitFor { calling.durationDisposable != null }
         val clock = calling.durationDisposable!!
