@@ -88,6 +88,8 @@ class ConversationListTest {
         fun roomOrder() = (app.cylatix.syveza.fm.message.LiveConversationFm::class.java.getDeclaredField("conversationAdapter")
             .apply { isAccessible = true }.get(roomList) as y3.RecentContactAdapter).data.orEmpty().map { it.contactId }
         t.waitFor { roomOrder().size == 2 }
+        // the "caught her eyes" banners show only for a count the server gives (none here)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(activity.findViewById<View>(app.alsavik.tr.R.id.a8a), roomList.requireView().findViewById<View>(app.alsavik.tr.R.id.tips)).map { it.visibility })
         // Pinned first: the chat details' switch pins on the server, then the list pins the session.
         val details = Intent(t.app, ImDetailsActivity::class.java).putExtra("otherUserBean",
             Gson().fromJson("""{"id":${ann.id},"imUsername":"${ann.imUsername}"}""", UserBean::class.java))
