@@ -43,6 +43,9 @@ class AvatarTest {
         t.login()
         val ui = Robolectric.buildActivity(AvatarActivity::class.java).setup().get()
         val b = com.syveza.app.databinding.ActivityAvatarBinding.bind(ui.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        // before a pick: no error, and Confirm waits for a picture
+        assertEquals(android.view.View.GONE, b.tvAvatarError.visibility)
+        assertTrue(!b.btnConfirm.isEnabled)
         ui.onTokenResult(false, 0, 0, null)
         assertEquals(android.view.View.VISIBLE, b.tvAvatarError.visibility)
         b.iBtnAvatarError.performClick()
