@@ -48,6 +48,7 @@ class PhoneLoginUITest {
         b.ivPwdShow.performClick()
         assertNull(b.etPwd.transformationMethod)
 
+        assertEquals(android.view.View.GONE, b.ivClear.visibility) // the clear icon only with text
         b.etPhone.setText("5550100")
         b.btnSubmit.performClick()
         t.waitFor { true }

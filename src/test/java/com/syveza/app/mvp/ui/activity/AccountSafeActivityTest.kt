@@ -41,6 +41,7 @@ class AccountSafeActivityTest {
     private fun phoneStep(started: Intent, phone: String): LoginActivity {
         assertEquals(InputPhoneActivity::class.java.name, started.component!!.className)
         val input = Robolectric.buildActivity(InputPhoneActivity::class.java, started).setup().get()
+        assertEquals(android.view.View.GONE, input.viewBinding.ivClear.visibility) // the clear icon only with text
         input.viewBinding.etPhone.setText(phone)
         input.viewBinding.btnNext.performClick()
         var next: Intent? = null
