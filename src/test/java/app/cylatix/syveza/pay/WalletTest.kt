@@ -41,6 +41,7 @@ class WalletTest {
         val picker = ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!
         val channels = DialogRechargePayTypeBinding.bind(picker.requireView()).rvRechargePayType
         assertEquals(3, channels.adapter!!.itemCount)
+        assertEquals(android.view.View.GONE, DialogRechargePayTypeBinding.bind(picker.requireView()).btnConfirm.visibility) // coins pay on the channel's tap
         channels.tap(2)
         t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
         val started = shadowOf(ui).nextStartedActivity
