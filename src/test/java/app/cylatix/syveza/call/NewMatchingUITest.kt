@@ -56,6 +56,7 @@ class NewMatchingUITest {
         val controller = Robolectric.buildActivity(NewMatchingUI::class.java, Intent(ApplicationProvider.getApplicationContext(), NewMatchingUI::class.java)).setup()
         val ui = controller.get()
         t.waitFor { CallRoutes.matching.contains(t.account.id) }
+        t.waitFor { ui.requireBinding().ivCoupon.visibility == View.GONE } // no free matches left, so no coupon
         controller.pause().stop() // the user pressed Home while matching
         val partner = ChatRoutes.newPeer(t.server, "Match")
         val entity = CallRoutes.matchAccept(partner, t.account)

@@ -69,6 +69,7 @@ class HomeTabTest {
         }
         // the VIP box is only for a level-1 user offered SVIP (vipType 2)
         assertEquals(View.GONE, home.binding.btnVip.visibility)
+        t.waitFor { home.binding.ivCoupon.visibility == View.GONE } // no free match coupons, so none shown
         // One area's grid (the page the tab opens).
         val area = HomeAreaFm().apply {
             arguments = Bundle().apply { putSerializable("key_data", AreaListEntity().apply { areaId = 1; name = "Asia" }) }
