@@ -55,6 +55,12 @@ class HomeDynamicAdapterTest {
         b.svga.startAnimation()
         adapter.onViewDetachedFromWindow(holder)
         assertFalse(b.svga.isAnimating)
+
+        // the row reused for a post without pictures shows no pages
+        adapter.refreshData(mutableListOf(DynamicBean().apply {
+            user = UserBean(); itemType = DynamicBean.PostType.image; this.post = DynamicBean.Post().apply { content = "text only" } }))
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(b.viewPage, b.tvPageNum).map { it.visibility })
         t.stop()
     }
 }
