@@ -78,5 +78,13 @@ class IMGiftDialogTest {
         assertEquals(70L, Wallet.gold(me))
         assertNull(shadowOf(host).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idle()
+
+        // a sheet just opened closes on a tap outside its panel (no lucky gift's panel showing)
+        dialog.dismissNow()
+        val again = IMGiftDialog().withUser(user)
+        again.showDialog(host.supportFragmentManager)
+        support.waitFor { again.isAdded && again.view != null }
+        again.viewBinding.root.performClick()
+        support.waitFor { !again.isAdded }
     }
 }
