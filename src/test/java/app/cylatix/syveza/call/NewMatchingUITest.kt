@@ -72,5 +72,6 @@ class NewMatchingUITest {
         t.waitFor { callUi.supportFragmentManager.fragments.lastOrNull() is VideoCallingFm }
         assertEquals(1, ViewModelProvider(callUi)[VideoCallVM::class.java].currentPage)
         assertEquals(140, Wallet.gold(t.account))
+        app.cylatix.syveza.home.clearBus("NIM/match_eve/accept") // a later main screen would take it as a new match
     }
 }

@@ -60,12 +60,12 @@ class LiveUITest {
         assertEquals(t.server.url() + "live/${second.streamId}.flv", ui.page(1)!!.streamUri())
         assertEquals(View.VISIBLE, ui.page(1)!!.viewBinding.ivAnchorLeave.visibility)
         // the anchor is back (push 104): the new stream plays, and the old stream's player is released
-        val old = ui.page(1)!!.viewBinding.playerView.player!!
+        val old = ui.page(1)!!.viewBinding.playerView.player as androidx.media3.exoplayer.ExoPlayer
         val watch = com.google.gson.JsonObject().apply { addProperty("url", t.server.url() + "live/back.flv"); addProperty("imRoomId", second.imRoomId) }
         LiveDataBus.with(ImManager.ROOM_PUSH, String::class.java).value = LiveRoutes.roomPush(second, 104, com.google.gson.JsonObject().apply { add("watch", watch) }).toString()
         t.waitFor { ui.page(1)!!.streamUri() == t.server.url() + "live/back.flv" }
         assertEquals(View.GONE, ui.page(1)!!.viewBinding.ivAnchorLeave.visibility)
-        assertEquals(androidx.media3.common.Player.STATE_IDLE, old.playbackState)
+        assertTrue(old.isReleased)
         // a chat line in this room shows here, and not in the room swiped away from (kept by the pager)
         val line = com.google.gson.JsonObject().apply { addProperty("text", "in the second room")
             add("user", com.google.gson.JsonObject().apply { addProperty("id", 7L); addProperty("nickname", "Viewer") }) }
