@@ -70,6 +70,9 @@ fun clearBus(vararg keys: String) {
 
 fun clearUserConfig() = clearBus("user_config")
 
+/** Lets [millis] of real time pass, running the main looper every 50 ms, so the stand-in server's replies (its own threads) land. */
+fun settle(millis: Long) = repeat((millis / 50).toInt()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+
 /** The user config as MainActivity leaves it on the bus ("user_config"), read from the server. */
 fun postUserConfig(waitFor: (() -> Boolean) -> Unit) {
     var done = false

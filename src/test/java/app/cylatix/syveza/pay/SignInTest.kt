@@ -84,7 +84,7 @@ class SignInTest {
         host.dialog<MonthSignInDialog>()!!.dismissNow()
         MonthSignInDialog().showDialog(host.supportFragmentManager)
         t.waitFor { host.dialog<MonthSignInDialog>()?.childFragmentManager?.fragments?.isNotEmpty() == true }
-        repeat(20) { Thread.sleep(50); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() } // the reload's reply is in
+        app.cylatix.syveza.home.settle(1000) // the reload's reply is in
         assertEquals(1, host.dialog<MonthSignInDialog>()!!.childFragmentManager.fragments.count { it is MonthSignInRewardDialog })
         val reward = host.dialog<MonthSignInDialog>()!!.childFragmentManager
             .findFragmentByTag(MonthSignInRewardDialog::class.java.simpleName)!!

@@ -109,7 +109,7 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
         // the same chat again: one more tip, for this opening only
         val again = open(screen)
         waitFor { costTips(peer.imUsername) > 1 }
-        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } // the config's reply is in
+        app.cylatix.syveza.home.settle(1000) // the config's reply is in
         assertEquals(2, costTips(peer.imUsername))
         screen.supportFragmentManager.beginTransaction().remove(again).commitNow()
         val other = standin.ChatRoutes.newPeer(server, "Other")

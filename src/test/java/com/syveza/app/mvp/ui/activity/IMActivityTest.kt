@@ -269,12 +269,12 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
     @Test
     fun aClosedChatNoLongerReloadsOnAPayment() {
         val controller = open()
-        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } // the opening's replies are in
+        app.cylatix.syveza.home.settle(1000) // the opening's replies are in
         controller.pause().stop().destroy()
         try {
             app.cylatix.syveza.bus.LiveDataBus.with("NIM/payment/success").postValue(true)
             // a closed chat still listening reloaded the peer's card into its destroyed screen, and Glide threw
-            repeat(40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+            app.cylatix.syveza.home.settle(2000)
         } finally {
             app.cylatix.syveza.home.clearBus("NIM/payment/success")
         }
