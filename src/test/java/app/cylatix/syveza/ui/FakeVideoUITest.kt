@@ -7,9 +7,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.ConfirmDialog
 import app.cylatix.syveza.fm.FakeVideoCallFm
 import app.cylatix.syveza.fm.FakeVideoCallingFm
+import app.cylatix.syveza.home.settle
 import app.cylatix.syveza.pay.PayTestSupport
 import com.base.common.util.JsonUtils
 import com.syveza.app.mvp.application.MyApplication
@@ -60,10 +62,17 @@ class FakeVideoUITest {
         ring.binding.btnAccept.performClick()
         t.waitFor { ui.supportFragmentManager.fragments.lastOrNull() is FakeVideoCallingFm }
         assertEquals("accepted", CallRoutes.call(dial.data!!.call!!.id.toString()).state)
+        val calling = ui.supportFragmentManager.fragments.last() as FakeVideoCallingFm
+        // two messages from the caller in one poll both show
+        ChatRoutes.pushesFor(t.account) // left for this id by an earlier server in the same JVM
+        for (text in listOf("hi", "how are you")) ChatRoutes.pushTo(t.account, ChatRoutes.textPush(peer, t.account, text))
+        ChatRoutes.pushesFor(t.account).forEach { LiveDataBus.with(it.get("type").asString, String::class.java).value = it.toString() }
+        settle(500)
+        assertEquals(2, calling.binding.msgRecyclerView.adapter!!.itemCount)
         // The small video window follows the finger: 100 px to the right in ten moves (the events
         // are in the window's own coordinates, which move with it). The gesture detector skips a
         // move in which the finger stayed put on the window, so the window may trail by one move.
-        val popup = (ui.supportFragmentManager.fragments.last() as FakeVideoCallingFm).binding.videoPopup
+        val popup = calling.binding.videoPopup
         val x0 = popup.x
         val start = SystemClock.uptimeMillis()
         fun touch(action: Int, fingerX: Float, at: Long) =

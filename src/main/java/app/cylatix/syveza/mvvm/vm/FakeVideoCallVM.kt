@@ -76,7 +76,7 @@ class FakeVideoCallVM : UserRouter() {
 
     private val messageObserver = com.netease.nimlib.sdk.Observer<List<IMMessage>> { list ->
         val from = callData?.data?.fromUser?.imUsername
-        list.filter { it.sessionId == from }.takeIf { it.isNotEmpty() }?.let { messages.postValue(it) }
+        list.filter { it.sessionId == from }.takeIf { it.isNotEmpty() }?.let { messages.value = it }
     }
 
     /** The caller's video is loaded (paused, muted) while the call rings, so the call page shows it at once. */
