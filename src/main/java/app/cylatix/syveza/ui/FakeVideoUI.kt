@@ -30,11 +30,14 @@ class FakeVideoUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowStat
 
     /**
      * Every exit path (hang-up, payment, failed accept) goes through here, so the view model is
-     * released and the caller's chat is opened before the screen closes.
+     * released and the caller's chat is opened before the screen closes, once: a payment's push and
+     * the recharge page's result both finish.
      */
     override fun finish() {
-        viewModel.release()
-        IMActivity.start(this, viewModel.callDial?.data?.fromUser?.imUsername)
+        if (!isFinishing) {
+            viewModel.release()
+            IMActivity.start(this, viewModel.callDial?.data?.fromUser?.imUsername)
+        }
         super.finish()
     }
 

@@ -11,6 +11,8 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.ConfirmDialog
 import app.cylatix.syveza.fm.FakeVideoCallFm
 import app.cylatix.syveza.fm.FakeVideoCallingFm
+import app.cylatix.syveza.entity.RechargeDialogResultEntity
+import app.cylatix.syveza.home.clearBus
 import app.cylatix.syveza.home.settle
 import app.cylatix.syveza.pay.PayTestSupport
 import com.base.common.util.JsonUtils
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import standin.CallRoutes
@@ -41,14 +44,20 @@ class FakeVideoUITest {
     private val t = PayTestSupport().login()
     private val peer = ChatRoutes.newPeer(t.server, "Trial")
 
+    private val opened = mutableListOf<ActivityController<FakeVideoUI>>()
+
+    /** Each screen is destroyed, so its bus observers don't take a later test's events. */
     @After
-    fun tearDown() = t.stop()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        t.stop()
+    }
 
     private fun open(): Pair<FakeVideoUI, CallDialBean> {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val dial = JsonUtils.fromJson(CallRoutes.freeCall(peer, t.account, ""), CallDialBean::class.java)
         val intent = Intent(ApplicationProvider.getApplicationContext(), FakeVideoUI::class.java).putExtra("key_data", dial)
-        val ui = Robolectric.buildActivity(FakeVideoUI::class.java, intent).setup().get()
+        val ui = Robolectric.buildActivity(FakeVideoUI::class.java, intent).setup().also { opened += it }.get()
         t.waitFor { ui.supportFragmentManager.fragments.lastOrNull() is FakeVideoCallFm }
         return ui to dial
     }
@@ -85,6 +94,11 @@ class FakeVideoUITest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
         val recharge = shadowOf(ui).nextStartedActivity
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", recharge.component?.className)
+        // a payment there: its push and the page's result both close the call, and the caller's chat opens once
+        LiveDataBus.with("NIM/payment/success").value = true
+        LiveDataBus.with("recharge_dialog_result").value = RechargeDialogResultEntity(true)
+        clearBus("NIM/payment/success", "recharge_dialog_result")
+        assertEquals(1, generateSequence { shadowOf(ui).nextStartedActivity }.count { it.component!!.className.endsWith("IMActivity") })
     }
 
     @Test
