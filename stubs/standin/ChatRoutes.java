@@ -207,6 +207,9 @@ public final class ChatRoutes {
             user.put("portrait", "");
             user.put("active", 1);
             user.put("cuteId", a.id);
+            // the card shows the user's age, intro and region, from the user's profile
+            Map<String, Object> profile = HomeRoutes.of(s).user(a);
+            for (String key : new String[]{"age", "intro", "region"}) user.put(key, profile.get(key));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("imStatus", imStatus);
             data.put("imPrompt", imPrompt);

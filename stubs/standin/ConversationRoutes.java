@@ -115,7 +115,7 @@ public final class ConversationRoutes {
         // The live header of the list: the rooms open now.
         s.route("api/v1/live/config", true, r -> {
             List<Object> list = new ArrayList<>();
-            for (LiveRoutes.Room room : new ArrayList<>(LiveRoutes.rooms(s).values())) list.add(LiveRoutes.entry(room, r.account));
+            for (LiveRoutes.Room room : new ArrayList<>(LiveRoutes.rooms(s).values())) list.add(LiveRoutes.entry(room, s, r.account));
             return Map.of("list", list);
         });
     }

@@ -108,12 +108,15 @@ public final class LiveRoutes {
         throw new StandInServer.Refused(404, "No such room");
     }
 
-    /** The room's anchor as [viewer] sees it in a list (liked: [viewer] follows the anchor). */
-    static Map<String, Object> entry(Room r, StandInServer.Account viewer) {
+    /** The room's anchor as [viewer] sees it in a list (liked: [viewer] follows the anchor; age and region from its profile). */
+    static Map<String, Object> entry(Room r, StandInServer s, StandInServer.Account viewer) {
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("id", Long.parseLong(r.anchor.id));
         e.put("nickname", r.anchor.nickname);
         e.put("gender", r.anchor.gender);
+        Map<String, Object> profile = HomeRoutes.of(s).user(r.anchor);
+        e.put("age", profile.get("age"));
+        e.put("region", profile.get("region"));
         e.put("liked", HomeRoutes.liked(viewer, r.anchor));
         return e;
     }
@@ -165,7 +168,7 @@ public final class LiveRoutes {
             synchronized (LiveRoutes.class) {
                 all = new ArrayList<>(rooms(s).values());
             }
-            for (int i = offset; i < Math.min(all.size(), offset + 20); i++) list.add(entry(all.get(i), r.account));
+            for (int i = offset; i < Math.min(all.size(), offset + 20); i++) list.add(entry(all.get(i), s, r.account));
             Map<String, Object> game = new LinkedHashMap<>();
             game.put("name", "Dice");
             game.put("url", s.url() + "game/dice");

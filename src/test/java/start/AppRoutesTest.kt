@@ -180,7 +180,9 @@ class AppRoutesTest {
     @Test
     fun liveTab_aRoomOpensTheLiveScreen_aGameItsPage() {
         val live = tab<HomeLiveFm>({ it.navLive }) { me -> t.home.profile(me).hasPayment = true; LiveRoutes.open(t.server, "Anchor") }
-        val room = opens(firstRow(live.binding.recyclerView, AdapterItemLiveListBinding::bind).root, "app.cylatix.syveza.live.LiveUI")
+        val card = firstRow(live.binding.recyclerView, AdapterItemLiveListBinding::bind)
+        assertEquals("Anchor 24", card.tvNickname.text.toString())
+        val room = opens(card.root, "app.cylatix.syveza.live.LiveUI")
         assertEquals(0, room.getIntExtra("key_position", -1))
         assertEquals("Dice", opens(firstRow(live.binding.gameRecyclerView, AdapterItemLiveGameListBinding::bind).root, web).getStringExtra("title"))
     }

@@ -89,6 +89,8 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
             .firstOrNull { it.tvContent.text == text }
         // the profile card is in place above the history, so the rows keep their positions
         waitFor({ rows(activity).map { it.content } }) { rows(activity).size == 3 && row("old 0") != null && row("old 1") != null }
+        // the card shows the peer's age from the profile
+        assertEquals("24", app.cylatix.syveza.home.laidOutRows(list) { com.syveza.app.databinding.AdapterItemChatUserCardBinding.bind(it) }.single().tvAge.text.toString())
         row("old 0")!!.ivTranslate.performClick()
         waitFor({ row("old 0")?.tvTranslate?.text }) { row("old 0")?.tvTranslate?.text == "[translated] old 0" }
         // the list reuses the translated row for the other text: its icon takes taps again
