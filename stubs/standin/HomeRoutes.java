@@ -207,7 +207,9 @@ public final class HomeRoutes {
 
     /** That account visits that profile (for the tests' own set-up, as opening the profile does). */
     public synchronized void visit(StandInServer.Account visitor, StandInServer.Account owner) {
-        profile(owner).visitors.merge(visitor.id, 1, Integer::sum);
+        // a repeat visit moves the visitor to the latest place
+        Integer count = profile(owner).visitors.remove(visitor.id);
+        profile(owner).visitors.put(visitor.id, count == null ? 1 : count + 1);
     }
 
     /** The routes of the lists of people: follows, fans, visitors, blacklist. */

@@ -64,7 +64,8 @@ class PeopleListsTest {
         val me = t.login()
         val visitor = t.otherAccount("visitor-device")
         t.home.visit(visitor, me)
-        t.home.visit(visitor, me)
+        t.home.visit(t.otherAccount("second-visitor-device"), me)
+        t.home.visit(visitor, me) // the latest visit is listed first
 
         val ui = Robolectric.buildActivity(VisitListUI::class.java).setup().get()
         val b = ui.binding
