@@ -101,6 +101,11 @@ class MainActivityTest {
         assertEquals(4, binding.viewPage.currentItem)
         binding.navMessage.performClick()
         assertEquals(3, binding.viewPage.currentItem)
+        // turning the phone keeps the screen (rebuilt, the old one's destroy ended the app)
+        main!!.configurationChange(android.content.res.Configuration(activity.resources.configuration).apply {
+            orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE; screenWidthDp = 800; screenHeightDp = 400
+        })
+        assertTrue(main!!.get() === activity && !activity.isDestroyed)
 
         val peer = t.otherAccount("main-peer")
         NIMClient.getService(MsgService::class.java).insertLocalMessage(fromPeer(peer, "hi"), peer.imUsername)
