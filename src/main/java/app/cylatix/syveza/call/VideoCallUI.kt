@@ -77,6 +77,12 @@ class VideoCallUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowStat
         if (isFinishing) WindowStateUtils.get().removeListener(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Finished while stopped (the next call's screen replaces it), onStop has not removed it.
+        WindowStateUtils.get().removeListener(this)
+    }
+
     override fun observeLiveData() {
         super.observeLiveData()
         bindViewModel(vm)

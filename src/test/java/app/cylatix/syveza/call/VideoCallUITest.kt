@@ -114,4 +114,18 @@ class VideoCallUITest {
         t.waitFor { Wallet.gold(t.account) == gold + CallRoutes.feedbackBonus }
         t.waitFor { feedback.viewBinding.style2.visibility == android.view.View.VISIBLE }
     }
+
+    @Test
+    fun aCallClosedInTheBackgroundNoLongerCountsAsOpen() {
+        app.cylatix.syveza.util.WindowStateUtils.reset() // as the main screen starts (other tests' screens stay open)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
+            .putExtra("key_type", 1).putExtra("key_id", peer.id).putExtra("key_trace", "IMActivity")
+        val call = Robolectric.buildActivity(VideoCallUI::class.java, intent).setup()
+        call.pause().stop() // the recharge page opened over the call
+        // the next call's screen replaces it: UserRouter closes the old one first
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(VideoCallUI::class.java)
+        call.destroy()
+        // calls, dials and message banners come again
+        assertTrue(app.cylatix.syveza.util.WindowStateUtils.getInstance().canReceiveCall())
+    }
 }

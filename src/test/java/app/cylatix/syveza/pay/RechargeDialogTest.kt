@@ -17,6 +17,7 @@ import com.syveza.app.mvp.ui.activity.WebActivity
 import com.syveza.app.mvp.view.dialog.RechargeDialogUI
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,5 +104,19 @@ class RechargeDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ui.getString(app.alsavik.tr.R.string.iq), toast())
         assertTrue(t.pay.orders.isEmpty())
+    }
+
+    @Test
+    fun aPageClosedInTheBackgroundNoLongerCountsAsOpen() {
+        t.login()
+        app.cylatix.syveza.util.WindowStateUtils.reset() // as the main screen starts (other tests' screens stay open)
+        val page = Robolectric.buildActivity(RechargeDialogUI::class.java).setup()
+        page.pause().stop() // paying in the browser
+        // a call opens over it, and its gift panel's coins open the page again: UserRouter closes the old one first
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(RechargeDialogUI::class.java)
+        page.destroy()
+        shadowOf(Looper.getMainLooper()).idle() // delivers the closed page's result, which the bus would otherwise hold back from later tests
+        // the gift panels open the recharge page again
+        assertFalse(app.cylatix.syveza.util.WindowStateUtils.getInstance().isShowingDialog())
     }
 }

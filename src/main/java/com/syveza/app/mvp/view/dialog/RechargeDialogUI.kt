@@ -426,6 +426,8 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
     override fun onDestroy() {
         super.onDestroy()
         getBinding().ivVipFinger.clearAnimation()
+        // Finished while stopped (a new recharge page replaces it), onStop has not removed it.
+        WindowStateUtils.WindowStateManager.getInstance().removeWindow(this)
     }
 
     /**
