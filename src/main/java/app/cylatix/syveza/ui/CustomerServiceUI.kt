@@ -878,6 +878,8 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
     }
 
     override fun onMessagesLoaded(messageList: List<IMMessage>) {
+        // A pull for older history ends with its page.
+        viewBinding.srlIM.finishRefresh()
         if (messageList.size != 0) {
             if (messageAdapter.data.size == 0) {
                 // The first page replaces the list and acknowledges the newest message as read.

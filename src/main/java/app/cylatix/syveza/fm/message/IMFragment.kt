@@ -2118,6 +2118,8 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
     // ---- from IMFragment.8.kt
 
     override fun onMessagesLoaded(messageList: List<IMMessage>) {
+        // A pull for older history ends with its page.
+        mViewBinding.srlIM.finishRefresh()
         if (messageList.isEmpty()) {
             mViewBinding.srlIM.setEnableRefresh(false)
         } else {

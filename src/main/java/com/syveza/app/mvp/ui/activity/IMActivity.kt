@@ -1720,6 +1720,8 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
     }
 
     override fun onMessagesLoaded(messageList: List<IMMessage>) {
+        // A pull for older history ends with its page.
+        mViewBinding.srlIM.finishRefresh()
         if (messageList.isEmpty()) {
             mViewBinding.srlIM.setEnableRefresh(false)
         } else {

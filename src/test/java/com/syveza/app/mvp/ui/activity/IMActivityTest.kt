@@ -159,11 +159,18 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         val activity = open().get()
         waitFor { rows(activity).count { it.content.startsWith("old ") } >= 20 }
         val first = rows(activity).count { it.content.startsWith("old ") }
-        // the pull gesture: the layout hands its refresh listener the layout
+        // the pull, a finger dragged down over the list's top: the layout refreshes, the older page comes, and the pull ends
         val srl = binding(activity).srlIM
-        val listener = SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(srl)
-        (listener as com.scwang.smart.refresh.layout.listener.OnRefreshListener).onRefresh(srl)
+        binding(activity).rvIM.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun touch(action: Int, y: Float) = android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, 100f, y, 0).also { srl.dispatchTouchEvent(it); it.recycle() }
+        touch(android.view.MotionEvent.ACTION_DOWN, 10f)
+        for (step in 1..20) touch(android.view.MotionEvent.ACTION_MOVE, 10f + step * 20f)
+        touch(android.view.MotionEvent.ACTION_UP, 410f)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         waitFor({ rows(activity).size }) { rows(activity).count { it.content.startsWith("old ") } > first }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, srl.state)
     }
 
     @Test
