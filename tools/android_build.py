@@ -27,7 +27,7 @@ ANDROID_NS = "http://schemas.android.com/apk/res/android"
 EXTRA_R_PACKAGES = ["com.yalantis.ucrop"]
 # Served only as builds against the old Android support library: their classes' references to it
 # are rewritten to the AndroidX classes (the same renames Android's jetifier makes).
-JETIFY_AARS = ("refresh-layout-kernel-",)
+JETIFY_AARS = ("refresh-layout-kernel-", "refresh-footer-classics-", "refresh-drawable-paint-")
 JETIFY_MAP = {
     "android/support/annotation/": "androidx/annotation/",
     "android/support/design/widget/AppBarLayout": "com/google/android/material/appbar/AppBarLayout",

@@ -88,6 +88,15 @@ fun allowPickerTap() {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 }
 
+/** A finger dragged over [view] from [fromY] to [toY] in twenty moves and lifted, then a second for the layout to settle. */
+fun drag(view: View, fromY: Float, toY: Float) {
+    fun touch(action: Int, y: Float) = android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, 100f, y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+    touch(android.view.MotionEvent.ACTION_DOWN, fromY)
+    for (step in 1..20) touch(android.view.MotionEvent.ACTION_MOVE, fromY + (toY - fromY) * step / 20)
+    touch(android.view.MotionEvent.ACTION_UP, toY)
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+}
+
 /** The rows of [list] that bind as [bind] (those it refuses or maps to null left out), once it is laid out on a screen tall enough for all of them. */
 fun <B : Any> laidOutRows(list: RecyclerView, bind: (View) -> B?): List<B> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))

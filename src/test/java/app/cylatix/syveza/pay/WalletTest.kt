@@ -96,11 +96,13 @@ class WalletTest {
         val ui = Robolectric.buildActivity(WalletRecordUI::class.java).setup().get()
         val list = UiWalletRecordBinding.bind(ui.binding.root).recyclerView
         t.waitFor { list.adapter!!.itemCount == 15 }
-        // the user pulls up at the end of the list (the layout's load-more listener)
+        // the user pulls up at the end of the list: the last page comes, and the load ends
         val refresh = ui.binding.smartRefreshLayout
-        val field = com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener")
-        field.isAccessible = true
-        (field.get(refresh) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener).onLoadMore(refresh)
+        list.scrollToPosition(14)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        app.cylatix.syveza.home.drag(refresh, 450f, 50f)
         t.waitFor { list.adapter!!.itemCount == 20 }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, refresh.state)
     }
 }

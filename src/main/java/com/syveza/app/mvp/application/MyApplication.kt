@@ -2,6 +2,7 @@ package com.syveza.app.mvp.application
 
 import com.example.common.base.BaseApplication
 import android.app.Activity
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.syveza.app.mvp.view.AppRefreshHeader
 import android.app.NotificationChannel
@@ -53,8 +54,10 @@ open class MyApplication : BaseApplication() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getSystemService(NotificationManager::class.java)
             .createNotificationChannel(NotificationChannel("high_system", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH))
         initIm()
-        // The lists' pull-to-refresh header; a refresh layout ends a refresh only through its header.
+        // The lists' pull-to-refresh header and load-more footer; a refresh layout ends a refresh or
+        // a load only through them.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> AppRefreshHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 
     val endpointLauncher by lazy { SmartWeightEndpointSelectorLauncher() }

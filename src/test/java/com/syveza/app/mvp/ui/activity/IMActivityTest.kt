@@ -163,11 +163,7 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         val srl = binding(activity).srlIM
         binding(activity).rvIM.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idle()
-        fun touch(action: Int, y: Float) = android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, 100f, y, 0).also { srl.dispatchTouchEvent(it); it.recycle() }
-        touch(android.view.MotionEvent.ACTION_DOWN, 10f)
-        for (step in 1..20) touch(android.view.MotionEvent.ACTION_MOVE, 10f + step * 20f)
-        touch(android.view.MotionEvent.ACTION_UP, 410f)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        app.cylatix.syveza.home.drag(srl, 10f, 410f)
         waitFor({ rows(activity).size }) { rows(activity).count { it.content.startsWith("old ") } > first }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, srl.state)
