@@ -54,6 +54,7 @@ class LiveUITest {
         t.waitFor { ui.page(0)?.streamUri() != null }
         assertEquals(t.server.url() + "live/${first.streamId}.flv", ui.page(0)!!.streamUri())
         assertEquals(View.GONE, ui.page(0)!!.viewBinding.ivAnchorLeave.visibility)
+        assertTrue(!ui.page(0)!!.viewBinding.playerView.isControllerFullyVisible) // no player controls to pause the stream
 
         ui.viewBinding.vp.currentItem = 1
         t.waitFor { ui.page(1)?.streamUri() != null }
