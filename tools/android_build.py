@@ -263,6 +263,8 @@ def main():
     shutil.rmtree(rdir, ignore_errors=True)
     cmd = ["aapt2", "link", "-I", FRAMEWORK, "-I", extra, "--manifest", os.path.join(ROOT, "src/main/AndroidManifest.xml"),
            "--min-sdk-version", "24", "--target-sdk-version", "34", "--auto-add-overlay",
+           # Debian's aapt2 predates the manifest's <queries> (Android 11), so it only warns of it
+           "--warn-manifest-validation",
            "--java", rdir, "-o", apk]
     packages += [p for p in EXTRA_R_PACKAGES if p not in packages]
     if packages:

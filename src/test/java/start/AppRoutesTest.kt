@@ -47,6 +47,7 @@ import com.syveza.app.mvp.ui.fragment.HomeDynamicFragment
 import com.syveza.app.mvp.ui.fragment.MyFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -170,7 +171,12 @@ class AppRoutesTest {
         assertEquals(android.view.View.VISIBLE, posts.binding.menuAlbum.visibility)
         // The picker ignores a tap within 600 ms of its last one (a static time that outlives tests).
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, SystemClock.elapsedRealtime() - 1000)
-        opens(posts.binding.menuAlbum, "com.luck.picture.lib.basic.PictureSelectorSupporterActivity")
+        val album = opens(posts.binding.menuAlbum, "com.luck.picture.lib.basic.PictureSelectorSupporterActivity")
+        // The picker asks for the photos; a permission the app doesn't declare the system refuses unasked.
+        val picker = Robolectric.buildActivity(com.luck.picture.lib.basic.PictureSelectorSupporterActivity::class.java, album).setup().get()
+        val declared = t.app.packageManager.getPackageInfo(t.app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+        t.waitFor { shadowOf(picker).lastRequestedPermission != null }
+        assertTrue(declared.containsAll(shadowOf(picker).lastRequestedPermission.requestedPermissions.toList()))
         // The picker hands back what the user chose.
         val picked = LocalMedia().apply { path = "/sdcard/a.jpg"; mimeType = "image/jpeg" }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
