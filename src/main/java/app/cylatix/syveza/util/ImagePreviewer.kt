@@ -24,10 +24,14 @@ object ImagePreviewer {
     /** Compression for camera shots: kept as taken. */
     fun createCompressEngine(): com.luck.picture.lib.engine.CompressFileEngine = compressEngineOf(0)
 
-    /** Compression for images above [ignoreKb]: kept as picked (no compressor is bundled). */
+    /**
+     * Compression for images above [ignoreKb]: kept as picked (no compressor is bundled). The picker
+     * waits for each answer under the media's path: a content uri as such, a file (below Android 10)
+     * as its plain path, which it handed over as a file:// uri.
+     */
     fun compressEngineOf(ignoreKb: Int): com.luck.picture.lib.engine.CompressFileEngine =
         com.luck.picture.lib.engine.CompressFileEngine { _, source, call ->
-            source.forEach { call?.onCallback(it.toString(), null) }
+            source.forEach { call?.onCallback(if (it.scheme == "file") it.path else it.toString(), null) }
         }
 
     /** Shows [list] full screen from [index] (the chat's profile card album). */
