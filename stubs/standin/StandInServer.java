@@ -410,9 +410,12 @@ public class StandInServer {
             }
         }
         try (InputStream in = ex.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            byte[] raw = in.readAllBytes();
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) {
                 JsonParser.parseString(text).getAsJsonObject().entrySet().forEach(e -> body.add(e.getKey(), e.getValue()));
+            } else {
+                body.addProperty("bodyBytes", raw.length); // a file's upload: its size
             }
         }
         return body;

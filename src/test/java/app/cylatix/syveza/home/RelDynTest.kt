@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +31,11 @@ class RelDynTest {
     fun twoPicturesAreUploadedAndThePostPublished() {
         val me = t.login()
         val intent = Intent(t.app, RelDynActivity::class.java)
-            .putParcelableArrayListExtra("LocalMediaList", arrayListOf(media("a.jpg"), media("b.jpg")))
+            .putParcelableArrayListExtra("LocalMediaList", arrayListOf(media("a.jpg"), media("b.jpg").apply {
+                // from Android 10 the picker's path is the picture's content uri
+                path = "content://media/external/images/media/7"
+                shadowOf(t.app.contentResolver).registerInputStreamSupplier(android.net.Uri.parse(path)) { java.io.ByteArrayInputStream("b.jpg".toByteArray()) }
+            }))
         val ui = Robolectric.buildActivity(RelDynActivity::class.java, intent).setup().get()
         val b = ActivityReleDynBinding.bind(ui.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         assertEquals(3, b.rvReleDyn.adapter!!.itemCount) // two pictures and the add tile
@@ -41,7 +46,7 @@ class RelDynTest {
         assertEquals("sunny day", post["content"])
         val ids = (post["uploadFileIds"] as String).split(",").map { it.toLong() }
         assertEquals(2, ids.size)
-        ids.forEach { assertTrue(t.home.files[it]!!.uploaded); assertEquals("post", t.home.files[it]!!.scene) }
+        ids.forEach { assertTrue(t.home.files[it]!!.uploaded); assertEquals("post", t.home.files[it]!!.scene); assertEquals(5L, t.home.files[it]!!.bytes) }
         t.waitFor { ui.isFinishing }
     }
 
