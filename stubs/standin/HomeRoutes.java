@@ -405,7 +405,7 @@ public final class HomeRoutes {
             for (UploadedFile f : home.files.values()) {
                 if (f.key.equals(r.param("key")) && f.token.equals(r.param("token"))) {
                     f.uploaded = true;
-                    f.bytes = Long.parseLong(r.param("bodyBytes"));
+                    f.bytes = r.bodyBytes;
                     return Map.of("key", f.key);
                 }
             }

@@ -78,6 +78,8 @@ public class StandInServer {
     public static class Request {
         public final Map<String, String> headers = new HashMap<>();
         public JsonObject body = new JsonObject();
+        /** The size of the raw body (a file's upload). */
+        public int bodyBytes;
         public Account account;
 
         public String param(String key) {
@@ -378,7 +380,7 @@ public class StandInServer {
                     if (request.account == null && !open.contains(ex.getRequestURI().getPath())) {
                         throw new Refused(401, "Please log in");
                     }
-                    request.body = readBody(ex);
+                    request.body = readBody(ex, request);
                     reply.put("code", 200);
                     reply.put("msg", "success");
                     reply.put("data", handler.handle(request));
@@ -399,7 +401,7 @@ public class StandInServer {
         }
     }
 
-    private static JsonObject readBody(HttpExchange ex) throws IOException {
+    private static JsonObject readBody(HttpExchange ex, Request request) throws IOException {
         JsonObject body = new JsonObject();
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) {
@@ -411,11 +413,10 @@ public class StandInServer {
         }
         try (InputStream in = ex.getRequestBody()) {
             byte[] raw = in.readAllBytes();
+            request.bodyBytes = raw.length;
             String text = new String(raw, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) {
                 JsonParser.parseString(text).getAsJsonObject().entrySet().forEach(e -> body.add(e.getKey(), e.getValue()));
-            } else {
-                body.addProperty("bodyBytes", raw.length); // a file's upload: its size
             }
         }
         return body;
