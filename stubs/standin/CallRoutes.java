@@ -404,12 +404,6 @@ public final class CallRoutes {
         return new Gson().toJson(Map.of("code", 200, "data", data));
     }
 
-    /** The NIM/freeCall/hangUp push's JSON for a call (a CallHangUpBean), as the peer ends it. */
-    public static synchronized String freeCallHangUp(Call c) {
-        finish(c, "end");
-        return new Gson().toJson(Map.of("code", 200, "data", Map.of("call", Map.of("id", Long.parseLong(c.id), "duration", c.seconds()))));
-    }
-
     private static Map<String, Object> dialCall(Call c) {
         Map<String, Object> call = new LinkedHashMap<>();
         call.put("id", Long.parseLong(c.id));

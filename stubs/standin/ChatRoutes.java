@@ -27,7 +27,7 @@ public final class ChatRoutes {
     public static int goldCost = 10;
     /** The user card's imStatus for every peer: 1 send, 2 kept on the sender's phone only, 3 refused with imPrompt. */
     public static int imStatus = 1;
-    public static String imPrompt = "imPrompt";
+    public static String imPrompt = "This user is not taking messages";
     private static final Map<String, List<JsonObject>> pushes = new HashMap<>();
     private static final Map<String, Double> intimacy = new HashMap<>();
     private static final Set<String> pinned = new HashSet<>();
@@ -219,7 +219,7 @@ public final class ChatRoutes {
             data.put("albumBean", Map.of("data", Map.of("images", new ArrayList<>())));
             return data;
         });
-        s.route("api/v1/im/chatConfig", true, r -> Map.of("prompt", "prompt", "goldCost", goldCost));
+        s.route("api/v1/im/chatConfig", true, r -> Map.of("prompt", "Each message costs " + goldCost + " coins", "goldCost", goldCost));
         s.route("api/v1/gift/list", true, r -> Map.of("list", gifts()));
         s.route("api/v1/gift/send", true, r -> {
             StandInServer.Account to = peer(s, r);

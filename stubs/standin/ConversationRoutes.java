@@ -66,7 +66,7 @@ public final class ConversationRoutes {
         n.put("users", List.of(user));
         n.put("content", content);
         n.put("postContent", "");
-        n.put("updatedTime", "2026-01-01");
+        n.put("updatedTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(updatedAt)));
         n.put("updatedAt", updatedAt);
         state(to).notices.add(n);
         return n;

@@ -66,8 +66,6 @@ public final class PayRoutes {
     private String baseUrl;
     /** The app ratings submitted (1-5 stars), oldest first. */
     public final List<Integer> ratings = new ArrayList<>();
-    /** The recharge complaints and why-unpaid answers submitted, oldest first. */
-    public final List<com.google.gson.JsonObject> feedback = new ArrayList<>();
 
     /** A web or deeplink order. */
     public static final class Order {
@@ -228,18 +226,6 @@ public final class PayRoutes {
 
     public PayState state(StandInServer.Account account) {
         return states.computeIfAbsent(account.id, id -> new PayState(account));
-    }
-
-    /** A new day: today's sign-ins become past days (signed or missed). */
-    public void nextDay() {
-        for (PayState p : states.values()) {
-            p.vipDays.add(p.vipSignedToday ? 1 : 0);
-            if (p.vipDays.size() >= VIP_AWARDS.length) p.vipDays.clear();
-            p.vipSignedToday = false;
-            p.rechargeDays.add(p.rechargeCheckedToday ? 1 : 0);
-            if (p.rechargeDays.size() >= RECHARGE_AWARDS.length) p.rechargeDays.clear();
-            p.rechargeCheckedToday = false;
-        }
     }
 
     static void register(StandInServer s) {

@@ -227,11 +227,6 @@ public class StandInServer {
             methods.put("google", r.account.email == null ? "" : r.account.email);
             return methods;
         });
-        route("api/v1/user", true, r -> Map.of("user", r.account.toJson()));
-        route("api/v1/user/fillInfo", true, r -> {
-            if (r.param("nickname") != null) r.account.nickname = r.param("nickname");
-            return Map.of("user", r.account.toJson());
-        });
         route("api/v1/user/block", true, r -> {
             r.account.blocked.add(Long.parseLong(r.param("toUserId")));
             return null;
@@ -420,11 +415,5 @@ public class StandInServer {
             }
         }
         return body;
-    }
-
-    /** Runs the server alone: java standin.StandInServer [port]. */
-    public static void main(String[] args) throws IOException {
-        StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("stand-in server at " + s.url());
     }
 }

@@ -42,6 +42,4 @@ interface ProfileView {
     /** Upload tokens for album pictures. */
     fun onReportSubmitted(s: String) {}
 
-    /** An uploaded avatar was set (AvatarActivity). */
-    fun onAvatarSubmitted(success: Boolean, s: String) {}
 }

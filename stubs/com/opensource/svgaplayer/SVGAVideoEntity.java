@@ -25,10 +25,6 @@ public class SVGAVideoEntity {
         return source;
     }
 
-    public int getFPS() {
-        return fps;
-    }
-
     public int getFrames() {
         return frames;
     }

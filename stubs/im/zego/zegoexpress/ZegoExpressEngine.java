@@ -206,20 +206,6 @@ public class ZegoExpressEngine {
         if (playing.contains(streamID)) firstFrame(streamID);
     }
 
-    /** The peer leaves: its stream and itself are deleted from the room. */
-    public void remoteLogout(String roomID, String userID) {
-        String streamID = room(roomID).remove(userID);
-        if (!loggedIn.contains(roomID)) return;
-        if (streamID != null) {
-            ArrayList<ZegoStream> streams = new ArrayList<>();
-            streams.add(new ZegoStream(new ZegoUser(userID), streamID));
-            post(h -> h.onRoomStreamUpdate(roomID, ZegoUpdateType.DELETE, streams, new JSONObject()));
-        }
-        ArrayList<ZegoUser> users = new ArrayList<>();
-        users.add(new ZegoUser(userID));
-        post(h -> h.onRoomUserUpdate(roomID, ZegoUpdateType.DELETE, users));
-    }
-
     public void remoteCommand(String roomID, String userID, String command) {
         if (loggedIn.contains(roomID)) post(h -> h.onIMRecvCustomCommand(roomID, new ZegoUser(userID), command));
     }

@@ -178,27 +178,6 @@ public class LocalMsgService implements MsgService, MsgServiceObserve {
         return new ResultFuture<>(null);
     }
 
-    /** The time this account said it read the session up to (sendMessageReceipt), or 0. */
-    public synchronized long receiptSent(String sessionId) {
-        Long t = sentReceipts.get(sessionId);
-        return t == null ? 0 : t;
-    }
-
-    /** The peer read the session up to time (the server's receipt): marks the messages and tells the observers. */
-    public void receiveReceipt(String sessionId, long time) {
-        synchronized (this) {
-            for (IMMessage m : session(sessionId)) {
-                if (m.getDirect() == MsgDirectionEnum.Out && m.getTime() <= time && m instanceof IMMessageImpl) {
-                    ((IMMessageImpl) m).setRemoteRead(true);
-                }
-            }
-        }
-        List<MessageReceipt> receipts = Collections.singletonList(new MessageReceipt(sessionId, time));
-        main.post(() -> {
-            for (Observer<List<MessageReceipt>> o : new ArrayList<>(receiptObservers)) o.onEvent(receipts);
-        });
-    }
-
     /** A message from someone else: stored, counted unread unless that chat is open, and told to the receive observers. */
     @Override
     public InvocationFuture<Void> insertLocalMessage(IMMessage message, String fromAccount) {

@@ -73,14 +73,6 @@ public class AudioRecorder {
         return recorder != null;
     }
 
-    public int getCurrentRecordMaxAmplitude() {
-        try {
-            return recorder == null ? 0 : recorder.getMaxAmplitude();
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
     /** Stops: cancel throws the clip away, otherwise it is handed to onRecordSuccess with its length. */
     public void completeRecord(boolean cancel) {
         MediaRecorder r = recorder;

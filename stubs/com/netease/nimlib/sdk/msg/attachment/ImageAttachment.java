@@ -20,8 +20,4 @@ public class ImageAttachment extends FileAttachment {
     public void setHeight(int height) {
         this.height = height;
     }
-
-    public String getThumbPath() {
-        return path;
-    }
 }

@@ -34,10 +34,6 @@ public class RecentContact implements Serializable {
         return unreadCount;
     }
 
-    public String getRecentMessageId() {
-        return last == null ? null : last.getUuid();
-    }
-
     public String getFromAccount() {
         return last == null ? null : last.getFromAccount();
     }
@@ -48,10 +44,6 @@ public class RecentContact implements Serializable {
 
     public MsgTypeEnum getMsgType() {
         return last == null ? MsgTypeEnum.undef : last.getMsgType();
-    }
-
-    public MsgStatusEnum getMsgStatus() {
-        return last == null ? null : last.getStatus();
     }
 
     public MsgAttachment getAttachment() {

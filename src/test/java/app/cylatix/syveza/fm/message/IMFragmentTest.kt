@@ -61,6 +61,7 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
         app.cylatix.syveza.bus.LiveDataBus.with("NIM/payment/success").postValue(true)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals((5 until 55).map { "old $it" }, messageRows(fragment).map { it.content })
+        assertEquals(android.view.View.GONE, binding(fragment).rechargeInput.visibility) // the paid layout
         app.cylatix.syveza.home.clearBus("NIM/payment/success") // a later chat would take it as paid
     }
 
@@ -69,7 +70,7 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
         Wallet.add(me, 100)
         val fragment = open()
         // The chat's config, loaded on opening, gives the input its hint.
-        waitFor({ binding(fragment).editIMSend.hint }) { binding(fragment).editIMSend.hint == "prompt" }
+        waitFor({ binding(fragment).editIMSend.hint }) { binding(fragment).editIMSend.hint == "Each message costs 10 coins" }
         sendText(fragment, "hello there")
         waitFor({ rows(fragment).map { it.content to it.status } }) { rows(fragment).any { it.content == "hello there" && it.status == MsgStatusEnum.success } }
         assertEquals(90, Wallet.gold(me))
