@@ -35,11 +35,14 @@ class LoginTestSupport {
 
     fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
+        var met = condition() // conditions may take what they find (a started screen), so each runs once a round
+        while (!met && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
+            met = condition()
         }
         shadowOf(Looper.getMainLooper()).idle()
+        check(met) { "timed out" }
     }
 
     /** The class name of the next activity started from activity (or the app), once one is. */

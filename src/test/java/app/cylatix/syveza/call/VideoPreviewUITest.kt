@@ -3,6 +3,7 @@ package app.cylatix.syveza.call
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.cylatix.syveza.ui.VideoPreviewUI
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +21,9 @@ class VideoPreviewUITest {
         val ui = Robolectric.buildActivity(VideoPreviewUI::class.java, intent).setup().get()
         val player = ui.viewBinding.playerView.player
         assertNotNull(player)
-        assertTrue(player!!.playWhenReady || player.mediaItemCount == 1)
+        // the post's video, being prepared
+        assertEquals("asset:///call.mp3", player!!.currentMediaItem?.localConfiguration?.uri.toString())
+        assertTrue(player.playbackState != androidx.media3.common.Player.STATE_IDLE)
         ui.viewBinding.ivClose.performClick()
         assertTrue(ui.isFinishing)
     }

@@ -46,6 +46,7 @@ class AvatarTest {
         // before a pick: no error, and Confirm waits for a picture
         assertEquals(android.view.View.GONE, b.tvAvatarError.visibility)
         assertTrue(!b.btnConfirm.isEnabled)
+        b.btnConfirm.isEnabled = true // as a pick leaves it
         ui.onTokenResult(false, 0, 0, null)
         assertEquals(android.view.View.VISIBLE, b.tvAvatarError.visibility)
         b.iBtnAvatarError.performClick()

@@ -34,7 +34,9 @@ class EditInfoTest {
         b.etNickname.setText("A")
         b.btnConfirm.performClick()
         assertEquals(ui.getString(R.string.up), toast())
+        settle(1000) // nothing is on its way either
         assertEquals(null, t.home.profile(me).lastFillInfo)
+        assertEquals(false, ui.isFinishing)
 
         b.etNickname.setText("Olga")
         b.etAbout.setText("new intro")

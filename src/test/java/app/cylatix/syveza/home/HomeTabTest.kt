@@ -86,6 +86,7 @@ class HomeTabTest {
         cards[0].root.performClick()
         val profile = shadowOf(activity).nextStartedActivity
         assertEquals("app.cylatix.syveza.ui.PersonalInfoUI", profile.component!!.className)
+        assertEquals(users.single { it.nickname == cards[0].tvNickname.text.toString().substringBefore(" ") }.id, profile.getStringExtra("key_id"))
         area.binding.btnConfirm.performClick()
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(activity).nextStartedActivity.component!!.className)
 

@@ -76,6 +76,8 @@ class PeopleListsTest {
         assertEquals(View.VISIBLE, b.clSbLookWorn.visibility)
 
         row.root.performClick()
-        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI", shadowOf(ui).nextStartedActivity.component!!.className)
+        val profile = shadowOf(ui).nextStartedActivity
+        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI", profile.component!!.className)
+        assertEquals(visitor.id, profile.getStringExtra("key_id"))
     }
 }

@@ -6,6 +6,7 @@ import app.cylatix.syveza.fm.PrivatePictureFm
 import app.cylatix.syveza.ui.PrivatePictureUI
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +50,7 @@ class PrivatePictureTest {
         b.tvCoin.performClick()
         t.waitFor { b.clBeLocked.visibility == View.GONE }
         assertEquals(View.VISIBLE, b.clUnlocked.visibility)
+        assertTrue(b.pvPrivatePicture.drawable != null) // the picture is loading into its view
         assertEquals(250 - HomeRoutes.UNLOCK_PRICE, standin.Wallet.gold(me))
     }
 }

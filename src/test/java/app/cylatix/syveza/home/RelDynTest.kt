@@ -39,6 +39,7 @@ class RelDynTest {
         val ui = Robolectric.buildActivity(RelDynActivity::class.java, intent).setup().get()
         val b = ActivityReleDynBinding.bind(ui.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         assertEquals(3, b.rvReleDyn.adapter!!.itemCount) // two pictures and the add tile
+        clearBus("DYNAMIC_RELEASE_COMPLETE")
         b.editRelDyn.setText("sunny day")
         b.btnConfirm.performClick()
         t.waitFor { t.home.profile(me).posts.isNotEmpty() }
@@ -48,6 +49,9 @@ class RelDynTest {
         assertEquals(2, ids.size)
         ids.forEach { assertTrue(t.home.files[it]!!.uploaded); assertEquals("post", t.home.files[it]!!.scene); assertEquals(5L, t.home.files[it]!!.bytes) }
         t.waitFor { ui.isFinishing }
+        // the posts tab is told
+        assertEquals(true, app.cylatix.syveza.bus.LiveDataBus.with("DYNAMIC_RELEASE_COMPLETE").value)
+        clearBus("DYNAMIC_RELEASE_COMPLETE")
     }
 
     @Test

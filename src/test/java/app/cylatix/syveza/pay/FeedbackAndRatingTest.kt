@@ -80,5 +80,6 @@ class FeedbackAndRatingTest {
         t.waitFor { t.pay.ratings.isNotEmpty() }
         assertEquals(listOf(3), t.pay.ratings)
         assertFalse(reviewAsked)
+        assertFalse(dialog.isShowing)
     }
 }

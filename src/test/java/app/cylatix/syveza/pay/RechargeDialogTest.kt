@@ -15,9 +15,11 @@ import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.ui.activity.WebActivity
 import com.syveza.app.mvp.view.dialog.RechargeDialogUI
+import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +105,7 @@ class RechargeDialogTest {
         DialogVipBinding.bind(vip.requireView()).btnConfirm.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ui.getString(app.alsavik.tr.R.string.iq), toast())
+        assertNull(vip.childFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName))
         assertTrue(t.pay.orders.isEmpty())
     }
 

@@ -15,6 +15,7 @@ import com.syveza.app.mvp.view.dialog.SignInAwardDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,9 @@ class SignInTest {
         assertEquals(50L, t.state.gold)
         assertFalse(ui.viewBinding.btnSignIn.isClickable)
         assertEquals("1", ui.viewBinding.tvDayCount.text.toString())
+        // today's slot is checked, the next is not
+        val slots = app.cylatix.syveza.home.laidOutRows(ui.viewBinding.signRecyclerView, com.syveza.app.databinding.AdapterItemSignInListBinding::bind)
+        assertEquals(listOf(View.VISIBLE, View.GONE), slots.take(2).map { it.ivCheck.visibility })
     }
 
     @Test
@@ -65,6 +69,7 @@ class SignInTest {
         SignInDialog().showDialog(host.supportFragmentManager)
         t.waitFor { host.dialog<RechargeSignInAwardDialog>()?.view != null }
         assertEquals(100L, t.state.gold)
+        assertNull(host.dialog<SignInDialog>())
         // only today's reward shows (the first day's)
         val award = com.syveza.app.databinding.DialogRechargeSignInAwardBinding.bind(host.dialog<RechargeSignInAwardDialog>()!!.requireView())
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(award.style1, award.style2, award.style3).map { it.visibility })
@@ -90,6 +95,6 @@ class SignInTest {
             .findFragmentByTag(MonthSignInRewardDialog::class.java.simpleName)!!
         DialogMonthSignInRewardBinding.bind(reward.requireView()).btnConfirm.performClick()
         t.waitFor { t.state.gold == 1000L }
-        assertTrue(DialogMonthSignInRewardBinding.bind(reward.requireView()).btnConfirm.text.isNotEmpty())
+        assertEquals(host.getString(app.alsavik.tr.R.string.ag), DialogMonthSignInRewardBinding.bind(reward.requireView()).btnConfirm.text.toString())
     }
 }

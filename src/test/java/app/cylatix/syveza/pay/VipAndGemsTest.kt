@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import android.os.Looper
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,10 +58,12 @@ class VipAndGemsTest {
         t.waitFor { ui.binding.tvPrice.text.toString() == "$9.99" }
         ui.binding.btnPay.performClick()
         assertEquals(ui.getString(app.alsavik.tr.R.string.iq), toast())
+        Thread.sleep(600) // the pay button takes one tap per half second
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(t.pay.orders.isEmpty())
+        assertNull(shadowOf(ui).peekNextStartedActivity())
 
         MyApplication.currentUser = Gson().fromJson("""{"id":${t.account.id},"vipLevel":0}""", UserBean::class.java)
-        Thread.sleep(600) // the pay button takes one tap per half second
         ui.binding.btnPay.performClick()
         t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
         assertEquals(WebActivity::class.java.name, shadowOf(ui).nextStartedActivity.component!!.className)
@@ -104,6 +107,9 @@ class VipAndGemsTest {
             BuyGemsDialogUI.showRechargeGuideIfNeeded(host)
             val started = shadowOf(host).nextStartedActivity
             assertEquals(BuyGemsDialogUI::class.java.name, started.component!!.className)
+            // but not again within the interval
+            BuyGemsDialogUI.showRechargeGuideIfNeeded(host)
+            assertNull(shadowOf(host).nextStartedActivity)
             // and a coin entry opens it in place of the recharge page
             RechargeDialogHelper.showRechargeDialog(host, host.supportFragmentManager, 1, "from=ClickArea")
             assertEquals(BuyGemsDialogUI::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)

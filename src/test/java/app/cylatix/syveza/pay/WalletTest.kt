@@ -86,6 +86,7 @@ class WalletTest {
         ui.binding.rvWalletRecharge.tap(0)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull(shadowOf(ui).peekNextStartedActivity())
+        assertNull(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName))
         assertTrue(t.pay.orders.isEmpty())
     }
 

@@ -53,9 +53,9 @@ class FakeVideoUITest {
         t.stop()
     }
 
-    private fun open(): Pair<FakeVideoUI, CallDialBean> {
+    private fun open(video: String = ""): Pair<FakeVideoUI, CallDialBean> {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val dial = JsonUtils.fromJson(CallRoutes.freeCall(peer, t.account, ""), CallDialBean::class.java)
+        val dial = JsonUtils.fromJson(CallRoutes.freeCall(peer, t.account, video), CallDialBean::class.java)
         val intent = Intent(ApplicationProvider.getApplicationContext(), FakeVideoUI::class.java).putExtra("key_data", dial)
         val ui = Robolectric.buildActivity(FakeVideoUI::class.java, intent).setup().also { opened += it }.get()
         t.waitFor { ui.supportFragmentManager.fragments.lastOrNull() is FakeVideoCallFm }
@@ -65,13 +65,14 @@ class FakeVideoUITest {
     @Test
     fun answered_playsTheCallersVideo_thenTheRechargePage() {
         shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val (ui, dial) = open()
+        val (ui, dial) = open("asset:///call.mp3")
         val ring = ui.supportFragmentManager.fragments.last() as FakeVideoCallFm
         assertEquals("Trial", ring.binding.tvNickname.text.toString())
         ring.binding.btnAccept.performClick()
         t.waitFor { ui.supportFragmentManager.fragments.lastOrNull() is FakeVideoCallingFm }
         assertEquals("accepted", CallRoutes.call(dial.data!!.call!!.id.toString()).state)
         val calling = ui.supportFragmentManager.fragments.last() as FakeVideoCallingFm
+        assertEquals("asset:///call.mp3", calling.binding.playerView.player?.currentMediaItem?.localConfiguration?.uri.toString())
         // two messages from the caller in one poll both show
         ChatRoutes.pushesFor(t.account) // left for this id by an earlier server in the same JVM
         for (text in listOf("hi", "how are you")) ChatRoutes.pushTo(t.account, ChatRoutes.textPush(peer, t.account, text))

@@ -51,11 +51,12 @@ class PhoneLoginUITest {
         assertEquals(android.view.View.GONE, b.ivClear.visibility) // the clear icon only with text
         b.etPhone.setText("5550100")
         b.btnSubmit.performClick()
+        Thread.sleep(600)
         t.waitFor { true }
         assertNull(shadowOf(ui).nextStartedActivity)
+        assertNull(t.latestToast()) // nothing was sent, so no refusal
 
         b.etPwd.setText("secret1")
-        Thread.sleep(600)
         b.btnSubmit.performClick()
         assertEquals(MainActivity::class.java.name, t.nextStarted(ui))
         assertNotNull(LogUtil.getString("login_user_token"))

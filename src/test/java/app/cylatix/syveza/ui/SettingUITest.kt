@@ -48,6 +48,8 @@ class SettingUITest {
         val started = generateSequence { shadowOf(ui).nextStartedActivity ?: shadowOf(t.app).nextStartedActivity }.toList()
         assertTrue(started.isNotEmpty())
         assertEquals(setOf("app.compose.activity.LoginActivity"), started.map { it.component!!.className }.toSet())
+        // alone: the logged-out screens go
+        assertTrue(started.all { it.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 })
         assertNull(shadowOf(ui).nextStartedActivity)
     }
 }

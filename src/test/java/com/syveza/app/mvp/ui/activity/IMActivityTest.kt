@@ -113,6 +113,7 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         activity = open().get()
         sendText(activity, "refused")
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ChatRoutes.imPrompt, app.cylatix.syveza.home.toast())
         assertTrue(stored().none { it.content == "refused" })
         assertTrue(ChatRoutes.pushesFor(peer).none { it.toString().contains("refused") })
     }

@@ -157,6 +157,7 @@ class MainActivityTest {
         assertNull(LiveDataBus.with("user_config").value)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         t.waitFor { LiveDataBus.with("user_config").value != null }
+        assertEquals(View.VISIBLE, activity.getBinding().navLive.visibility) // a level-1 user has the Live tab
 
         t.waitFor { msg.queryRecentContactsBlock().none { it.contactId == stale.imUsername } }
         assertEquals(setOf(pinned.imUsername, recent.imUsername, service.imUsername), msg.queryRecentContactsBlock().map { it.contactId }.toSet())
@@ -209,6 +210,11 @@ class MainActivityTest {
         LiveDataBus.with("NIM/call_eve/request", String::class.java).value = """{"eveRecord":{"id":7},"user":{"id":${peer.id}}}"""
         t.waitFor { true }
         assertEquals(listOf(VideoCallUI::class.java.name), started(activity))
+        LiveDataBus.with("NIM/match_eve/accept", String::class.java).value = """{"eveRecord":{"id":8},"user":{"id":${peer.id}}}"""
+        app.cylatix.syveza.home.clearBus("NIM/match_eve/accept")
+        t.waitFor { true }
+        val match = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoCallUI::class.java.name to 4, match.component!!.className to match.getIntExtra("key_type", 0))
         LiveDataBus.with("NIM/live/call", String::class.java).value = """{"data":{"id":${peer.id}}}"""
         assertEquals(listOf(LiveCallUI::class.java.name), started(activity))
 

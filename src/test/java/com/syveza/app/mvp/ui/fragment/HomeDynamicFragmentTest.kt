@@ -60,8 +60,15 @@ class HomeDynamicFragmentTest {
         t.waitFor { postsPage(fm, 0)?.let { rows(it, AdapterItemHomeDynamicBinding::bind).isNotEmpty() } == true }
         assertEquals("a post from a followed user", rows(postsPage(fm, 0)!!, AdapterItemHomeDynamicBinding::bind)[0].tvContent.text.toString())
 
-        // A post released (RelDynActivity's event) turns the tab to the own posts page.
+        // A post released (RelDynActivity's event) turns the tab to the own posts page, which reloads.
+        t.waitFor { com.syveza.app.mvp.application.MyApplication.getCurrentUser().id.toString() == me.id } // the own page asks by the user's id
+        fm.binding.viewPage.currentItem = 1
+        t.waitFor { postsPage(fm, 1) != null }
+        app.cylatix.syveza.home.settle(500) // its first load is in
+        fm.binding.viewPage.currentItem = 0
+        t.home.addPost(me, "just released")
         LiveDataBus.with("DYNAMIC_RELEASE_COMPLETE").value = true
         t.waitFor { fm.binding.viewPage.currentItem == 1 && fm.binding.indicatorPost.visibility == View.VISIBLE }
+        t.waitFor { rows(postsPage(fm, 1)!!, AdapterItemHomeDynamicBinding::bind).any { it.tvContent.text.toString() == "just released" } }
     }
 }
