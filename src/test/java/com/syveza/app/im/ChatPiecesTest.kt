@@ -84,17 +84,21 @@ class ChatPiecesTest {
             override fun onRecordCancel2() { cancels++ }
             override fun onRecordStart2() {}
         })
-        button.showRecordDialog()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        button.cancelRecording()
-        shadowOf(Looper.getMainLooper()).idle()
+        // the finger holds the button, then lifts over the dialog's cancel icon or elsewhere
+        fun press(x: Float, y: Float, lift: (android.view.View) -> Pair<Float, Float>) {
+            val start = android.os.SystemClock.uptimeMillis()
+            button.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            val icon = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.a1v)
+            val (upX, upY) = lift(icon)
+            button.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 3000, android.view.MotionEvent.ACTION_UP, upX, upY, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        press(10f, 10f) { icon -> IntArray(2).also { icon.getLocationOnScreen(it) }.let { it[0] + icon.width / 2f to it[1] + icon.height / 2f } }
         assertTrue("a cancelled clip is not sent", sent.isEmpty())
         assertTrue(cancels >= 1)
 
-        button.showRecordDialog()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        button.finishRecording()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(10f, 10f) { 10f to 10f }
         assertEquals(1, sent.size)
     }
 
