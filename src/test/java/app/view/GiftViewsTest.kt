@@ -43,8 +43,11 @@ class GiftViewsTest {
         val page = pager.getChildAt(0) as RecyclerView
         page.getChildAt(2).performClick()
         assertEquals(3, view.selectGiftId)
-        view.giftAdapters[1].selectedId = 9
-        view.giftAdapters[0].selectedId = -1
+        // a gift on the next page takes the selection from the first page's
+        pager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val second = (0 until pager.childCount).map { pager.getChildAt(it) as RecyclerView }.single { it.adapter === view.giftAdapters[1] }
+        second.getChildAt(0).performClick()
         assertEquals(9, view.selectGiftId)
     }
 

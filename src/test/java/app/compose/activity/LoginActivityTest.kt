@@ -94,7 +94,7 @@ class LoginActivityTest {
         assertEquals(account.id, MyApplication.getCurrentUser().id.toString())
         // then the main screen, alone
         var opened = false
-        waitFor { opened = opened || generateSequence { shadowOf(rule.activity).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name }; opened }
+        waitFor { opened = opened || generateSequence { shadowOf(rule.activity).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name && it.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 }; opened }
         assertTrue(opened)
     }
 

@@ -58,7 +58,10 @@ class LiveRankDialogTest {
         assertEquals("Fan25", names()[0])
         assertEquals(View.VISIBLE, rank.bottomView.visibility)
         assertEquals("26", rank.tvRank.text.toString())
-        fm.requestRankList(updateList = false) // what a load-more does
+        // the finger pulls up at the end of the list: the next page
+        rank.recyclerView.scrollToPosition(19)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        app.cylatix.syveza.home.drag(rank.smartRefreshLayout, 450f, 50f)
         t.waitFor { adapter.currentData().size == 26 }
         assertEquals("Fan1", names()[24])
 

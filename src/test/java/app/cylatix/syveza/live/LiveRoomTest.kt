@@ -132,6 +132,8 @@ class LiveRoomTest {
 
         var sent: Boolean? = null
         vm.observeBooleanState(TestOwner()) { sent = it }
+        val shown = ArrayList<Any?>()
+        vm.observeChatMessages(TestOwner()) { shown.add(it?.obj) }
         room.members.addAll(listOf(t.account, room.anchor))
         common.AppInitializer.init() // the IM login, as the main screen makes it
         vm.checkPreVideoStream(room.streamId, "hello room")
@@ -143,6 +145,7 @@ class LiveRoomTest {
         assertEquals("hello room", chat.get("text").asString)
         assertEquals(t.account.id, chat.getAsJsonObject("user").get("id").asString)
         assertTrue(ChatRoutes.pushesFor(t.account).none { it.get("type").asString == "NIM/live/room/msg" })
+        assertEquals(listOf("hello room"), shown.filter { it == "hello room" })
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.cylatix.syveza.live
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.View
 import android.text.Spanned
 import android.text.style.ImageSpan
 import app.alsavik.tr.R
@@ -35,7 +36,11 @@ class RoomGiftEffectsTest {
         assertEquals(2, view.childCount)
         assertEquals(3, (view.getChildAt(0).getTag(R.id.tag_gift_count) as java.util.concurrent.atomic.AtomicInteger).get())
 
-        val text = ViewRoomGiftEffectsBinding.bind(view.getChildAt(0)).tvContent
+        // the merged banner shows ×3 (a merge waits for the entry animation's half second)
+        val banner = ViewRoomGiftEffectsBinding.bind(view.getChildAt(0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        assertEquals(R.mipmap.ic_gift_number_3 to View.GONE, shadowOf(banner.ivUnit.drawable).createdFromResId to banner.ivTen.visibility)
+        val text = banner.tvContent
         val end = System.currentTimeMillis() + 10_000
         fun spans() = (text.text as? Spanned)?.let { it.getSpans(0, it.length, ImageSpan::class.java) }.orEmpty()
         while (spans().count { it is com.base.common.view.DrawableImageSpan } < 1 && System.currentTimeMillis() < end) {

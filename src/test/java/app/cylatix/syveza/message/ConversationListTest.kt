@@ -99,10 +99,12 @@ class ConversationListTest {
         // A row opens the chat after its profile lookup.
         rows(rv)[0].root.performClick()
         t.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals("com.syveza.app.mvp.ui.activity.IMActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals("com.syveza.app.mvp.ui.activity.IMActivity" to ann.imUsername, chat.component!!.className to chat.getStringExtra("imUsername"))
         // The avatar opens the profile.
         rows(rv)[0].civAvatar.performClick()
-        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI", shadowOf(activity).nextStartedActivity.component!!.className)
+        val profile = shadowOf(activity).nextStartedActivity
+        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI" to ann.id, profile.component!!.className to profile.getStringExtra("key_id"))
         // The customer-service account (known after a pull to refresh) opens its own chat.
         receive(service.imUsername, "welcome")
         find(rv.rootView, com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java)!!.autoRefresh(0, 0, 1f, false)

@@ -153,6 +153,8 @@ class ChatImTest : ChatTestBase("chat-test") {
         activity.findViewById<android.view.View>(R.id.ea).performClick()
         waitFor { friends.getFriendByAccount(peer.imUsername)?.alias == "Carol" }
         assertEquals("Carol", friends.getFriendByAccount(peer.imUsername).alias)
+        // and hands it back to the chat details, which show the extra
+        assertEquals("Carol", org.robolectric.Shadows.shadowOf(activity).resultIntent.getStringExtra("iMUserName"))
         val again = Robolectric.buildActivity(SetRemarksActivity::class.java, intent).setup().get()
         // The clear button (R.id.o8) empties the field; confirming then deletes the friend.
         again.findViewById<android.view.View>(R.id.o8).performClick()
