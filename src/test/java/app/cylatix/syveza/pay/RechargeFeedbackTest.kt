@@ -29,6 +29,7 @@ class RechargeFeedbackTest {
         t.login()
         val ui = Robolectric.buildActivity(RechargeFeedbackUI::class.java).setup().get()
         val b = UiRechargeFeedbackBinding.bind(ui.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        assertEquals(android.view.View.GONE, b.successView.visibility) // the form first
         b.btnSubmit.performClick()
         t.waitFor { toast() != null }
         assertEquals(ui.getString(R.string.a3m), toast())
@@ -53,5 +54,7 @@ class RechargeFeedbackTest {
         assertEquals("feedback", uploaded.scene)
         assertTrue(uploaded.uploaded)
         t.waitFor { b.successView.visibility == android.view.View.VISIBLE }
+        b.btnOk.performClick() // its OK closes the page
+        assertTrue(ui.isFinishing)
     }
 }
