@@ -180,7 +180,9 @@ class AppRoutesTest {
         // The picker hands back what the user chose.
         val picked = LocalMedia().apply { path = "/sdcard/a.jpg"; mimeType = "image/jpeg" }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
-        assertEquals("com.syveza.app.mvp.ui.activity.RelDynActivity", shadowOf(t.app).nextStartedActivity.component!!.className)
+        val release = shadowOf(t.app).nextStartedActivity
+        assertEquals("com.syveza.app.mvp.ui.activity.RelDynActivity", release.component!!.className)
+        assertEquals(listOf("/sdcard/a.jpg"), release.getParcelableArrayListExtra<LocalMedia>("LocalMediaList")!!.map { it.path })
     }
 
     @Test
@@ -190,7 +192,8 @@ class AppRoutesTest {
         assertEquals("Anchor 24", card.tvNickname.text.toString())
         val room = opens(card.root, "app.cylatix.syveza.live.LiveUI")
         assertEquals(0, room.getIntExtra("key_position", -1))
-        assertEquals("Dice", opens(firstRow(live.binding.gameRecyclerView, AdapterItemLiveGameListBinding::bind).root, web).getStringExtra("title"))
+        val game = opens(firstRow(live.binding.gameRecyclerView, AdapterItemLiveGameListBinding::bind).root, web)
+        assertEquals("Dice" to t.server.url() + "game/dice", game.getStringExtra("title") to game.getStringExtra("url"))
     }
 
     @Test
@@ -212,7 +215,7 @@ class AppRoutesTest {
         val row = { name: String -> laidOutRows(conversations.binding.recyclerView, AdapterItemConversationBinding::bind).first { it.tvContent.text == name } }
         assertEquals(peer.imUsername, opens(row("Ann").root, chat).getStringExtra("imUsername"))
         assertEquals(peer.id, opens(row("Ann").civAvatar, profile).getStringExtra("key_id"))
-        opens(row(service.nickname).root, "app.cylatix.syveza.ui.CustomerServiceUI")
+        assertEquals(service.imUsername, opens(row(service.nickname).root, "app.cylatix.syveza.ui.CustomerServiceUI").getStringExtra("key_id"))
         assertEquals(0, opens(message.binding.ivSystemMessage, "com.syveza.app.mvp.ui.activity.InteractiveMessageActivity").getIntExtra("selectPage", -1))
         // the live header: the recharge page for a user who has paid, else the recharge dialog
         val header = firstRow(conversations.binding.recyclerView, AdapterItemConversationHeader2Binding::bind).root

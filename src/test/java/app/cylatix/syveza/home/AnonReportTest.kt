@@ -65,11 +65,14 @@ class AnonReportTest {
 
     @Test
     fun textOnlyReportIsSentWithoutFiles() {
-        val (_, ui) = openReport()
+        val (other, ui) = openReport()
         b(ui).editAnon.setText("fake profile")
         b(ui).tvSubmit.performClick()
         t.waitFor { t.home.complaints.isNotEmpty() }
-        assertEquals("", t.home.complaints[0]["fileIds"] ?: "")
+        val c = t.home.complaints[0]
+        assertEquals(listOf(other.id, "fake profile", ""), listOf(c["toUserId"], c["content"], c["fileIds"] ?: ""))
         assertTrue(t.home.files.isEmpty())
+        t.waitFor { ui.isFinishing }
+        assertEquals(ui.getString(app.alsavik.tr.R.string.submit_success), toast())
     }
 }

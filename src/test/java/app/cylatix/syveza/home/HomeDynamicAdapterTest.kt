@@ -48,6 +48,10 @@ class HomeDynamicAdapterTest {
         pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
             org.robolectric.Shadows.shadowOf(activity).nextStartedActivity?.component?.className)
+        // the counter follows the page turned to
+        b.viewPage.currentItem = 1
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("2/2", b.tvPageNum.text.toString())
 
         // The row's call animation is shown (svga visible): detaching stops it.
         b.svga.visibility = View.VISIBLE

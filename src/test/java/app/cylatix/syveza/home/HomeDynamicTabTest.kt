@@ -7,12 +7,15 @@ import app.cylatix.syveza.fm.HomeDynamicTabFm
 import com.syveza.app.databinding.AdapterItemHomeDynamicBinding
 import com.syveza.app.mvp.view.dialog.MoreDialog
 import org.junit.After
+import app.alsavik.tr.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +47,11 @@ class HomeDynamicTabTest {
 
         row.btnLike.performClick()
         t.waitFor { t.home.likeCount(postId) == 1 && rows(list)[0].tvLike.text.toString() == "1" }
+        assertEquals(R.mipmap.gr, shadowOf(rows(list)[0].ivLike.drawable).createdFromResId) // the filled heart
 
         rows(list)[0].btnLike.performClick()
         t.waitFor { t.home.likeCount(postId) == 0 && rows(list)[0].tvLike.text.toString() != "1" }
+        assertEquals(R.mipmap.gq, shadowOf(rows(list)[0].ivLike.drawable).createdFromResId)
     }
 
     @Test
@@ -60,11 +65,13 @@ class HomeDynamicTabTest {
         t.waitFor { rows(list).size == 2 }
         assertEquals("mine", rows(list)[0].tvContent.text.toString())
 
-        rows(list)[0].ivMore.performClick()
+        // the second row's own menu deletes that row
+        rows(list)[1].ivMore.performClick()
         val dialog = ShadowDialog.getLatestDialog() as MoreDialog
         assertTrue(dialog.isShowing)
         dialog.onItemClicked(dialog.adapter, dialog.recyclerView, 0)
         t.waitFor { t.home.profile(me).posts.size == 1 && rows(list).size == 1 }
-        assertEquals("first", rows(list)[0].tvContent.text.toString())
+        assertEquals("mine", rows(list)[0].tvContent.text.toString())
+        assertFalse(dialog.isShowing)
     }
 }

@@ -27,6 +27,7 @@ class MyFragmentTest {
         val fan = t.otherAccount("fan-device")
         account.isVip = true
         t.home.profile(account).following.add(fan.id)
+        t.home.profile(account).following.add(t.otherAccount("followed-device").id)
         t.home.profile(fan).following.add(account.id)
         t.home.profile(account).visitors[fan.id] = 2
         Wallet.add(account, 350)
@@ -35,7 +36,7 @@ class MyFragmentTest {
         val fragment = MyFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val b = fragment.binding()
-        t.waitFor { b.tvFollowingNum.text == "1" && b.tvCoins.text.endsWith("350") }
+        t.waitFor { b.tvFollowingNum.text == "2" && b.tvCoins.text.endsWith("350") }
         assertEquals("1", b.tvFollowersNum.text.toString())
         assertEquals("1", b.tvVisitorNum.text.toString())
         assertEquals("0", b.tvMomentsNum.text.toString())
@@ -46,5 +47,6 @@ class MyFragmentTest {
         b.tvUserId.performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("ID: ${account.id}", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(activity.getString(R.string.n), toast())
     }
 }

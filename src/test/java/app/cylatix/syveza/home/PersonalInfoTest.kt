@@ -41,6 +41,12 @@ class PersonalInfoTest {
         b.clFollow.performClick()
         t.waitFor { t.home.profile(me).following.contains(other.id) }
         t.waitFor { b.ivFollow.isSelected }
+        // opened again it shows followed, and a tap unfollows
+        val again = UiPersonalInfoBinding.bind(Robolectric.buildActivity(PersonalInfoUI::class.java, intent).setup().get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        t.waitFor { again.tvNickName.text.toString() == "Mira" }
+        assertTrue(again.ivFollow.isSelected)
+        again.clFollow.performClick()
+        t.waitFor { !t.home.profile(me).following.contains(other.id) && !again.ivFollow.isSelected }
 
         // More -> the report page for this user.
         Thread.sleep(1100) // past the click debounce

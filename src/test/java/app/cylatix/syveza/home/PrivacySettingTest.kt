@@ -33,5 +33,11 @@ class PrivacySettingTest {
         t.waitFor { !switch.isChecked }
         assertEquals(0, t.home.profile(account).showGiftBoard)
         assertFalse(switch.isChecked)
+        // and a second tap turns it on again
+        Thread.sleep(600)
+        switch.dispatchTouchEvent(MotionEvent.obtain(5000, 5000, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        switch.dispatchTouchEvent(MotionEvent.obtain(5000, 5050, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        t.waitFor { switch.isChecked }
+        assertEquals(1, t.home.profile(account).showGiftBoard)
     }
 }

@@ -29,7 +29,9 @@ class GooglePayTest {
 
         t.waitFor { host.supportFragmentManager.findFragmentByTag(DialogUtils.MessageDialog::class.java.simpleName) != null }
         // the notice is shown not cancelable: only its button closes it
-        assertTrue(!(host.supportFragmentManager.findFragmentByTag(DialogUtils.MessageDialog::class.java.simpleName) as DialogUtils.MessageDialog).isCancelable)
+        val notice = host.supportFragmentManager.findFragmentByTag(DialogUtils.MessageDialog::class.java.simpleName) as DialogUtils.MessageDialog
+        assertTrue(!notice.isCancelable)
+        assertEquals(host.getString(app.alsavik.tr.R.string.ye), notice.message)
         t.waitFor { t.pay.payEvents.isNotEmpty() }
         val query = t.pay.payEvents[0]
         assertEquals("query", query.get("name").asString)

@@ -73,6 +73,14 @@ class OffersTest {
         (NIMClient.getService(MsgService::class.java) as LocalMsgService).pullPushes()
     }
 
+    /** The last order's web pay page opened in the app. */
+    private fun payPageOpened(ui: WalletUI) {
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
+        val page = shadowOf(ui).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("url")!!.startsWith(t.server.url() + "pay/page"))
+    }
+
     private inline fun <reified B> Fragment.vb(): B = (this as app.dialog.PermissionDialogFragment<*>).viewBinding as B
 
     private fun WalletUI.shown(tag: String): Fragment? =
@@ -89,8 +97,7 @@ class OffersTest {
         assertEquals("$9.99", b.tvPrice.text.toString())
 
         b.btnConfirm.performClick()
-        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
-        assertEquals(WebActivity::class.java.name, shadowOf(ui).nextStartedActivity.component!!.className)
+        payPageOpened(ui)
         assertFalse(t.account.isVip)
         assertNotNull(ui.shown("SVipDialog"))
 
@@ -112,11 +119,13 @@ class OffersTest {
         b.recyclerView.tap(0)
         t.waitFor { t.pay.orders.isNotEmpty() }
         assertEquals("SVIP", t.pay.lastOrder().orderType)
+        payPageOpened(ui)
         assertFalse(t.account.isVip)
 
         payOnThePage()
         t.waitFor { bought == true }
         assertTrue(t.account.isVip)
+        assertEquals(ui.getString(app.alsavik.tr.R.string.yz), toast())
     }
 
     @Test
@@ -128,6 +137,7 @@ class OffersTest {
         ui.shown("BuyVipDialog")!!.vb<DialogBuyVipBinding>().recyclerView.tap(0)
         t.waitFor { t.pay.orders.isNotEmpty() }
         assertEquals("VIP", t.pay.lastOrder().orderType)
+        payPageOpened(ui)
         assertFalse(t.account.isVip)
 
         payOnThePage()
@@ -143,11 +153,17 @@ class OffersTest {
         val b = ui.shown("Svip1Dialog")!!.vb<DialogSvip1Binding>()
         assertEquals("$19.98", b.tvOriginalPrice.text.toString())
 
-        // closing asks first; OK closes
-        b.ivClose.performClick()
-        t.waitFor { ui.shown("Svip1Dialog")!!.childFragmentManager.findFragmentByTag("ConfirmDialog") != null }
-        val confirm = ui.shown("Svip1Dialog")!!.childFragmentManager.findFragmentByTag("ConfirmDialog") as ConfirmDialog
-        (confirm.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // closing asks first: Cancel offers the pay channels after all, OK closes
+        fun close(button: Int) {
+            b.ivClose.performClick()
+            t.waitFor { ui.shown("Svip1Dialog")!!.childFragmentManager.findFragmentByTag("ConfirmDialog")?.isAdded == true }
+            val confirm = ui.shown("Svip1Dialog")!!.childFragmentManager.findFragmentByTag("ConfirmDialog") as ConfirmDialog
+            (confirm.dialog as androidx.appcompat.app.AlertDialog).getButton(button).performClick()
+        }
+        close(android.content.DialogInterface.BUTTON_NEGATIVE)
+        t.waitFor { ui.shown("Svip1Dialog")!!.childFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName) != null }
+        Thread.sleep(600) // the buttons take one tap per half second
+        close(android.content.DialogInterface.BUTTON_POSITIVE)
         t.waitFor { ui.shown("Svip1Dialog") == null }
         assertTrue(t.pay.orders.isEmpty())
     }
@@ -169,11 +185,13 @@ class OffersTest {
         picker.vb<DialogRechargePayTypeBinding>().rvRechargePayType.tap(0)
         t.waitFor { t.pay.orders.isNotEmpty() }
         assertEquals("COUPON", t.pay.lastOrder().orderType)
+        payPageOpened(ui)
         assertEquals(null, result)
 
         payOnThePage()
         t.waitFor { result != null }
         assertEquals(true to 3, result)
+        assertEquals(ui.getString(app.alsavik.tr.R.string.yt), toast())
     }
 
     @Test
