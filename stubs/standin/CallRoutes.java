@@ -277,7 +277,13 @@ public final class CallRoutes {
         s.route("api/v1/call_eve/message", true, r -> null);
         s.route("api/v1/match_eve/config", true, r -> Map.of("freeCouponCount", matchCoupons.getOrDefault(r.account.id, 0), "randomMatchPrice", price));
         s.route("api/v1/match_eve/remaining", true, r -> Map.of("remainingTimes", matchCoupons.getOrDefault(r.account.id, 0)));
-        s.route("api/v1/match_eve/users", true, r -> List.of(Map.of("id", 1, "avatar", ""), Map.of("id", 2, "avatar", "")));
+        // the faces the matching screen turns through: the server's other users
+        s.route("api/v1/match_eve/users", true, r -> {
+            HomeRoutes home = HomeRoutes.of(s);
+            List<Map<String, Object>> users = new java.util.ArrayList<>();
+            for (StandInServer.Account a : home.others(s, r.account)) users.add(home.user(a));
+            return users;
+        });
         s.route("api/v1/match_eve/partner", true, r -> {
             if (Wallet.gold(r.account) < price) throw new StandInServer.Refused(4010, "Not enough coins");
             synchronized (CallRoutes.class) {
