@@ -32,7 +32,6 @@ import java.util.Map;
 
 public final class NIMClient {
     private static final Map<Class<?>, Object> services = new HashMap<>();
-    private static boolean notificationOn = true;
 
     static {
         services.put(AuthService.class, new LocalAuthService());
@@ -56,13 +55,11 @@ public final class NIMClient {
         return (T) service;
     }
 
-    /** Whether the SDK itself may show notifications for incoming messages. */
+    /**
+     * Whether the SDK itself may show notifications for incoming messages. This stand-in shows
+     * none of its own (the app's push handler posts the chat notifications), so there is nothing to switch.
+     */
     public static void toggleNotification(boolean on) {
-        notificationOn = on;
-    }
-
-    public static boolean isNotificationOn() {
-        return notificationOn;
     }
 
     /** The application's context (cache folders). */
