@@ -40,6 +40,11 @@ class MatchGuideUITest {
         ui.binding.btnNext.performClick()
         t.waitFor { ui.supportFragmentManager.fragments.any { it is ConfirmDialog } }
         assertTrue(!ui.isFinishing)
+        // its recharge button opens the recharge page
+        val confirm = ui.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        (confirm.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        t.waitFor { org.robolectric.Shadows.shadowOf(ui).peekNextStartedActivity() != null }
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", org.robolectric.Shadows.shadowOf(ui).nextStartedActivity.component!!.className)
     }
 
     @Test

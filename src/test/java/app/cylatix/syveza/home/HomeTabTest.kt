@@ -146,7 +146,10 @@ class HomeTabTest {
         // The two newest accounts were greeted: their rows show chat instead of the say-hi animation.
         t.waitFor { AdapterItemHomeNearbyBinding.bind(rows(b.recyclerView)[1]).ivChat.visibility == View.VISIBLE }
         assertEquals(setOf(users[users.size - 1].id, users[users.size - 2].id), t.home.profile(me).greeted)
+        assertEquals(View.GONE, AdapterItemHomeNearbyBinding.bind(rows(b.recyclerView)[1]).svga.visibility)
         assertEquals(View.VISIBLE, AdapterItemHomeNearbyBinding.bind(rows(b.recyclerView)[2]).svga.visibility)
+        // a row reads "name,age"
+        assertEquals("${users[users.size - 3].nickname},${t.home.profile(users[users.size - 3]).age}", AdapterItemHomeNearbyBinding.bind(rows(b.recyclerView)[2]).tvNickName.text.toString())
 
         // By hand: the last free greeting, then the chat opens.
         AdapterItemHomeNearbyBinding.bind(rows(b.recyclerView)[2]).svga.performClick()
@@ -154,6 +157,7 @@ class HomeTabTest {
         t.waitFor { if (started == null) started = shadowOf(activity).nextStartedActivity; started != null }
         assertEquals("com.syveza.app.mvp.ui.activity.IMActivity", started!!.component!!.className)
         assertEquals(users[users.size - 3].imUsername, started!!.getStringExtra("imUsername"))
+        t.waitFor { AdapterItemHomeNearbyBinding.bind(rows(b.recyclerView)[2]).ivChat.visibility == View.VISIBLE } // now greeted
         // No free greeting and no coins: the recharge page.
         AdapterItemHomeNearbyBinding.bind(rows(b.recyclerView)[3]).svga.performClick()
         started = null

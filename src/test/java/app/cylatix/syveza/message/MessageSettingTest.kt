@@ -32,9 +32,12 @@ class MessageSettingTest {
     @Test
     fun aSwitchFlipsOnlyWhenTheServerAccepts() {
         val account = t.login()
+        ConversationRoutes.state(account).notif["notifUserFollow"] = false
         val ui = Robolectric.buildActivity(MessageSettingUI::class.java).setup().get()
         val like = ui.binding().sbPostLike
         t.waitFor { like.isChecked }
+        // each switch shows its own setting
+        assertEquals(listOf(false, true, true), listOf(ui.binding().sbUserFollow, ui.binding().sbSystemMessage, ui.binding().sbImMessage).map { it.isChecked })
         // Refused: the switch keeps its state.
         ConversationRoutes.refuseSettings = true
         tap(like)

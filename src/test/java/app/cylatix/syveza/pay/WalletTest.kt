@@ -60,6 +60,7 @@ class WalletTest {
         t.pay.confirmPayment(t.pay.lastOrder().paymentId)
         controller.pause().resume()
         t.waitFor { toast() == ui.getString(app.alsavik.tr.R.string.yt) && ui.binding.tvWalletGold.text.toString() == "130" }
+        assertNull(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)) // the picker closed
     }
 
     @Test

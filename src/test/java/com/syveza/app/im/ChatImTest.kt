@@ -161,6 +161,9 @@ class ChatImTest : ChatTestBase("chat-test") {
         again.findViewById<android.view.View>(R.id.ea).performClick()
         waitFor { !friends.isMyFriend(peer.imUsername) }
         assertFalse(friends.isMyFriend(peer.imUsername))
+        // and closes, handing back no remark
+        assertTrue(again.isFinishing)
+        assertEquals("", org.robolectric.Shadows.shadowOf(again).resultIntent.getStringExtra("iMUserName"))
     }
 
     @Test

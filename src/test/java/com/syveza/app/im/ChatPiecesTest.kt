@@ -112,6 +112,7 @@ class ChatPiecesTest {
         })
         presenter.blockUser(me.id.toLong())
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity().getString(R.string.th), app.cylatix.syveza.home.toast())
         assertTrue(results.isEmpty())
         assertTrue(me.blocked.isEmpty())
         presenter.blockUser(peer.id.toLong())

@@ -84,7 +84,8 @@ class ImPushTest : ChatTestBase("push-test") {
                 val channel = nm.getNotification(sender.id.toInt()).channelId
                 assertNotNull(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java).getNotificationChannel(channel))
             }
-            // the gift's notification says what was sent
+            // each notification says what was sent
+            assertEquals("from the peer", nm.getNotification(peer.id.toInt()).extras.getString(android.app.Notification.EXTRA_TEXT))
             assertEquals("vs 2 Rose", nm.getNotification(other.id.toInt()).extras.getString(android.app.Notification.EXTRA_TEXT))
         } finally {
             background.set(instance, false)

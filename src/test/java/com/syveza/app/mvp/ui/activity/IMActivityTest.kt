@@ -217,6 +217,13 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         val asked = shadowOf(activity).lastRequestedPermission
         assertNotNull(asked)
         assertTrue(asked.requestedPermissions.toList().containsAll(listOf(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)))
+        // granted: the call screen opens for the peer
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        Thread.sleep(600)
+        activity.findViewById<android.view.View>(R.id.btnCall).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val call = shadowOf(activity).nextStartedActivity
+        assertEquals("app.cylatix.syveza.call.VideoCallUI" to peer.id, call.component!!.className to call.getStringExtra("key_id"))
     }
 
     @Test

@@ -35,6 +35,7 @@ import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -215,8 +216,12 @@ class MainActivityTest {
         t.waitFor { true }
         val match = shadowOf(activity).nextStartedActivity
         assertEquals(VideoCallUI::class.java.name to 4, match.component!!.className to match.getIntExtra("key_type", 0))
+        assertEquals("8", (match.getSerializableExtra("key_data") as app.cylatix.syveza.entity.CallEntity).eveRecord!!.id)
         LiveDataBus.with("NIM/live/call", String::class.java).value = """{"data":{"id":${peer.id}}}"""
-        assertEquals(listOf(LiveCallUI::class.java.name), started(activity))
+        val invite = shadowOf(activity).nextStartedActivity
+        assertEquals(LiveCallUI::class.java.name to 3, invite.component!!.className to invite.getIntExtra("key_type", 0))
+        assertNotNull(invite.extras!!.get("key_param")) // the stream
+        assertTrue(started(activity).isEmpty())
 
         val free = CallRoutes.freeCall(peer, me, "")
         LiveDataBus.with("NIM/freeCall/dial", String::class.java).value = free
