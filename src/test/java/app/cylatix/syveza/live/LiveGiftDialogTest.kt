@@ -66,6 +66,7 @@ class LiveGiftDialogTest {
         // the Rose (10), then the combo's second count: one combo of 2
         choose(0)
         assertEquals("Rose", adapter.selectedGift!!.name)
+        assertEquals(View.INVISIBLE, sheet.luckyGiftAnimContainer.visibility) // only a lucky gift shows its panel
         send.performClick()
         t.waitFor { sheet.tvCoin.text == "90" }
         assertEquals(View.VISIBLE, sheet.giftComboView.visibility)

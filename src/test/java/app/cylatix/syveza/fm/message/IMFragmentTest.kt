@@ -58,6 +58,7 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
         storeReceived(55)
         val fragment = open()
         waitFor({ rows(fragment).size }) { messageRows(fragment).size == 50 }
+        assertEquals(android.view.View.VISIBLE, binding(fragment).rechargeInput.visibility) // unpaid: the recharge entry
         app.cylatix.syveza.bus.LiveDataBus.with("NIM/payment/success").postValue(true)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals((5 until 55).map { "old $it" }, messageRows(fragment).map { it.content })
