@@ -70,6 +70,7 @@ class CustomerServiceUITest {
         val list = ui.findViewById<RecyclerView>(R.id.a3_)
         fun row() = laidOutRows(list) { it }.firstOrNull { it.findViewById<TextView>(R.id.aah).text == "hola" }
         t.waitFor { row() != null }
+        app.cylatix.syveza.home.settle(1000) // the screen's other loads are in (a row added later moves the tapped one)
         row()!!.findViewById<android.view.View>(R.id.rl).performClick()
         t.waitFor { row()?.findViewById<TextView>(R.id.aaw)?.text == "[translated] hola" }
     }
