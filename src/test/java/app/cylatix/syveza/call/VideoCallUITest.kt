@@ -75,6 +75,11 @@ class VideoCallUITest {
         t.waitFor { calling.durationDisposable !== clock }
         assertTrue(clock.isDisposed)
 
+        // the peer asks for a gift: its card shows
+        LiveDataBus.with("NIM/gift/askFor", String::class.java).value = """{"data":{"id":1,"name":"Rose","value":10,"type":1}}"""
+        app.cylatix.syveza.home.clearBus("NIM/gift/askFor")
+        assertEquals(android.view.View.VISIBLE to "Rose", calling.binding.clAskForGift.visibility to calling.binding.tvGiftName.text.toString())
+
         // a gift sent from the call's panel is charged and shown as sent
         calling.showGiftDialog(null)
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -91,7 +96,8 @@ class VideoCallUITest {
         // a cost notice that the coins run out: the end page offers the recharge page (unless one
         // is open; windows that earlier tests in this JVM left open are dropped)
         app.cylatix.syveza.util.WindowStateUtils.windows().filter { it !== ui }.forEach { app.cylatix.syveza.util.WindowStateUtils.removeWindow(it) }
-        LiveDataBus.with("NIM/call_eve/cost", String::class.java).value = """{"properties":{"nextStepStatus":2}}"""
+        LiveDataBus.with("NIM/call_eve/cost", String::class.java).value = """{"properties":{"nextStepStatus":2,"displaySeconds":30}}"""
+        assertEquals(android.view.View.VISIBLE, calling.binding.clCountdownRecharge.visibility) // the low-coins countdown
         call.duration = 61L
         vm.hangUp()
         t.waitFor { page() is VideoCallEndFm }
