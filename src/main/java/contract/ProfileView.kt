@@ -41,5 +41,4 @@ interface ProfileView {
 
     /** Upload tokens for album pictures. */
     fun onReportSubmitted(s: String) {}
-
 }

@@ -64,17 +64,15 @@ class CommonRepository private constructor() {
 
     /**
      * Sends the file at [path] to its storage [key] with its upload [token] (a PUT to the file
-     * server's upload target). A picked picture's path is a content uri from Android 10 on, read
-     * through the content resolver as AppApi.uploadFromPath does.
+     * server's upload target). A picked picture's path is a content uri from Android 10 on: both are
+     * read through the content resolver, as AppApi.uploadFromPath does; an unreadable one is sent empty.
      */
     fun uploadRequest(path: String, key: String?, token: String?, success: callback.SuccessCallback, error: callback.ErrorCallback?) {
         val url = ApiUrlBuilder.buildUrl(PUT_PATH) + "?key=" + notification.EncodeUtil.encode(key) +
             "&token=" + notification.EncodeUtil.encode(token)
-        val body = java.io.File(path).let {
-            if (it.isFile) it.readBytes()
-            else runCatching { com.syveza.app.mvp.application.MyApplication.getInstance().contentResolver.openInputStream(android.net.Uri.parse(path))!!.use { s -> s.readBytes() } }
-                .getOrDefault(ByteArray(0))
-        }.toRequestBody("application/octet-stream".toMediaType())
+        val uri = if (path.startsWith("/")) android.net.Uri.fromFile(File(path)) else android.net.Uri.parse(path)
+        val body = runCatching { com.syveza.app.mvp.application.MyApplication.getInstance().contentResolver.openInputStream(uri)!!.use { it.readBytes() } }
+            .getOrDefault(ByteArray(0)).toRequestBody("application/octet-stream".toMediaType())
         HttpClientFactory.newRequest().url(url).body(body).success(success).error(error).build().put()
     }
 
