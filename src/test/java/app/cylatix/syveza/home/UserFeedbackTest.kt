@@ -5,7 +5,6 @@ import app.alsavik.tr.R
 import com.luck.picture.lib.entity.LocalMedia
 import com.syveza.app.databinding.ActivityUserFeedbackBinding
 import com.syveza.app.mvp.ui.activity.UserFeedbackActivity
-import com.syveza.app.mvp.ui.adapter.RelDynAlbumAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,15 +27,20 @@ class UserFeedbackTest {
         val ui = Robolectric.buildActivity(UserFeedbackActivity::class.java).setup().get()
         val b = ActivityUserFeedbackBinding.bind(ui.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         b.etContent.setText("the call dropped")
-        b.btnSubmit.isEnabled = true
+        // the add tile opens the picker; what it hands back fills the grid and allows Submit
+        assertTrue(!b.btnSubmit.isEnabled)
+        allowPickerTap()
+        b.recyclerView.tap(0)
+        val file = File.createTempFile("feedback", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(LocalMedia().apply { path = file.path; realPath = file.path; fileName = "f.jpg" }))
+        assertEquals(2, b.recyclerView.adapter!!.itemCount) // the picture and the add tile
+        assertTrue(b.btnSubmit.isEnabled)
         b.btnSubmit.performClick()
         t.waitFor { toast() != null }
         assertEquals(ui.getString(R.string.a45), toast())
         assertTrue(t.home.feedbacks.isEmpty())
 
-        val file = File.createTempFile("feedback", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val adapter = b.recyclerView.adapter as RelDynAlbumAdapter
-        adapter.setNewData(mutableListOf(LocalMedia().apply { path = file.path; realPath = file.path; fileName = "f.jpg" }, LocalMedia()))
         b.etEmail.setText("me@example.org")
         Thread.sleep(1100) // past the click debounce
         b.btnSubmit.performClick()
