@@ -36,7 +36,7 @@ class LiveRankDialogTest {
         for (i in 1..25) LiveRoutes.give(room, ChatRoutes.newPeer(t.server, "Fan$i"), 100L + i, 0)
         LiveRoutes.give(room, ChatRoutes.newPeer(t.server, "LastWeek"), 10_000, 5)
         LiveRoutes.give(room, ChatRoutes.newPeer(t.server, "LastMonth"), 50_000, 20)
-        LiveRoutes.give(room, t.account, 1, 0)
+        LiveRoutes.give(room, t.account, 1, 1)
         room.members.addAll(listOf(t.account, ChatRoutes.newPeer(t.server, "Viewer")))
 
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -53,20 +53,22 @@ class LiveRankDialogTest {
         val adapter = rank.recyclerView.adapter as ContributionRankItem
         fun names() = adapter.currentData().map { it.userCard!!.user!!.nickname }
 
-        // today: 26 givers, a page of 20 from the top, then the rest; the viewer is 26th
+        // today: 25 givers, a page of 20 from the top, then the rest; the viewer gave yesterday: no own place
         t.waitFor { adapter.currentData().size == 20 }
         assertEquals("Fan25", names()[0])
-        assertEquals(View.VISIBLE, rank.bottomView.visibility)
-        assertEquals("26", rank.tvRank.text.toString())
+        assertEquals(View.GONE, rank.bottomView.visibility)
         // the finger pulls up at the end of the list: the next page
         rank.recyclerView.scrollToPosition(19)
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         app.cylatix.syveza.home.drag(rank.smartRefreshLayout, 450f, 50f)
-        t.waitFor { adapter.currentData().size == 26 }
+        t.waitFor { adapter.currentData().size == 25 }
         assertEquals("Fan1", names()[24])
 
         rank.tabWeekly.performClick()
         t.waitFor { adapter.currentData().firstOrNull()?.userCard?.user?.nickname == "LastWeek" }
+        // this week the viewer is 27th, under LastWeek and the fans
+        assertEquals(View.VISIBLE, rank.bottomView.visibility)
+        assertEquals("27", rank.tvRank.text.toString())
         rank.tabOverall.performClick() // the last 30 days ("month")
         t.waitFor { adapter.currentData().firstOrNull()?.userCard?.user?.nickname == "LastMonth" }
 
