@@ -40,18 +40,19 @@ class HomeDynamicAdapterTest {
         assertEquals("hello", b.tvContent.text.toString())
         assertEquals("3", b.tvLike.text.toString())
 
-        // A tap on a page shows the post's pictures full screen.
-        allowPickerTap()
-        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        holder.itemView.layout(0, 0, 1080, holder.itemView.measuredHeight)
-        val pages = b.viewPage.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
-        pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
-            org.robolectric.Shadows.shadowOf(activity).nextStartedActivity?.component?.className)
         // the counter follows the page turned to
         b.viewPage.currentItem = 1
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("2/2", b.tvPageNum.text.toString())
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        holder.itemView.layout(0, 0, 1080, holder.itemView.measuredHeight)
+        // A tap on a page shows the post's pictures full screen from that page.
+        allowPickerTap()
+        val pages = b.viewPage.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val preview = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity", preview?.component?.className)
+        assertEquals(1, preview.getIntExtra("com.luck.picture.lib.current_preview_position", -1))
 
         // The row's call animation is shown (svga visible): detaching stops it.
         b.svga.visibility = View.VISIBLE

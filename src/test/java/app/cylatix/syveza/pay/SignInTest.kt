@@ -39,8 +39,10 @@ class SignInTest {
         t.waitFor { ui.viewBinding.btnSignIn.isClickable && ui.viewBinding.signRecyclerView.adapter!!.itemCount == 7 }
 
         ui.viewBinding.btnSignIn.performClick()
-        t.waitFor { ui.dialog<SignInAwardDialog>() != null }
+        t.waitFor { ui.dialog<SignInAwardDialog>()?.view != null }
         assertEquals(50L, t.state.gold)
+        assertEquals(ui.getString(app.alsavik.tr.R.string.a3x, "50"),
+            com.syveza.app.databinding.DialogSignInAwardBinding.bind(ui.dialog<SignInAwardDialog>()!!.requireView()).tvAward.text.toString())
         assertFalse(ui.viewBinding.btnSignIn.isClickable)
         assertEquals("1", ui.viewBinding.tvDayCount.text.toString())
         // today's slot is checked, the next is not

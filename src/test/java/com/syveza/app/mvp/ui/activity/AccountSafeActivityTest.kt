@@ -63,6 +63,10 @@ class AccountSafeActivityTest {
         t.waitFor { code.isFinishing }
         assertEquals("zv", t.latestToast())
         assertEquals("1:5550200", t.server.accountForToken(HeaderInterceptor.getToken2()).phone)
+        // the account page shows the bound phone and no longer offers to bind one
+        val again = open()
+        t.waitFor { again.views.tvPhone.text.toString() == "+1 5550200" }
+        assertTrue(!again.views.itemPhone.isEnabled)
     }
 
     @Test
