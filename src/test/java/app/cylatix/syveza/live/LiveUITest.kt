@@ -98,16 +98,22 @@ class LiveUITest {
 
     @Test
     fun followTheAnchor_thenBlockedByTheAnchorLeaves() {
+        standin.HomeRoutes.of(t.server).profile(t.account).liveCanSendMsg = false
+        app.cylatix.syveza.home.postUserConfig(t::waitFor)
         val intent = Intent(ApplicationProvider.getApplicationContext(), LiveUI::class.java)
             .putExtra("key_data", arrayListOf(config(first)))
         val ui = Robolectric.buildActivity(LiveUI::class.java, intent).setup().get()
         t.waitFor { ui.page(0)?.streamUri() != null }
         val room = ui.page(0)!!
+        assertEquals(View.GONE, room.viewBinding.ivChat.visibility) // the user config allows no chat in rooms
 
-        // follow: the button goes once the server accepts
+        // follow: the button and the room's follow tip (a type-5 line) go once the server accepts
+        fun followTip() = (room.viewBinding.chatMsgRecyclerView.adapter as live.rank.LiveMessageAdapter).messageList().any { it.type == 5 }
         assertEquals(View.VISIBLE, room.viewBinding.ivFollow.visibility)
+        t.waitFor { followTip() }
         room.viewBinding.ivFollow.performClick()
         t.waitFor { room.viewBinding.ivFollow.visibility == View.GONE }
+        assertTrue(!followTip())
         // a gift from the room's gift row: the sender sees it in the room too
         standin.Wallet.add(t.account, 10)
         t.waitFor { room.viewBinding.rvGift.adapter!!.itemCount > 0 }
