@@ -122,6 +122,38 @@ class VideoCallUITest {
     }
 
     @Test
+    fun freeSecondsShowNextAndTheirCountdownUntilTheyRunOut() {
+        CallRoutes.freeSeconds[t.account.id] = 2L
+        ChatRoutes.pushesFor(peer); ChatRoutes.pushesFor(t.account)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
+            .putExtra("key_type", 1).putExtra("key_id", peer.id).putExtra("key_trace", "IMActivity")
+        val ui = Robolectric.buildActivity(VideoCallUI::class.java, intent).setup().get()
+        val vm = ViewModelProvider(ui)[VideoCallVM::class.java]
+        fun page() = ui.supportFragmentManager.fragments.lastOrNull()
+        t.waitFor { page() is VideoCallFm && vm.callEntity != null }
+        CallRoutes.peer(CallRoutes.call(vm.callId), "accept")
+        LiveDataBus.with("NIM/call_eve/accept", String::class.java).value = ChatRoutes.pushesFor(t.account).last().toString()
+        t.waitFor { page() is VideoCallingFm }
+        val calling = page() as VideoCallingFm
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.VISIBLE),
+            listOf(calling.binding.btnNext, calling.binding.CallClarityTips).map { it.visibility })
+        assertEquals(android.view.View.VISIBLE, calling.binding.btnFollow.visibility) // the peer isn't followed
+        // Next asks first
+        calling.binding.btnNext.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val confirm = calling.childFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.dialog.ConfirmDialog>().single()
+        // the tip counts the free seconds down; when they run out, Next and the tip go
+        t.waitFor { calling.binding.tvVideoCallClarityTips.text.startsWith(ui.getString(app.alsavik.tr.R.string.a0w, "1", "").trim()) }
+        t.waitFor { calling.binding.btnNext.visibility == android.view.View.GONE }
+        assertEquals(android.view.View.GONE, calling.binding.CallClarityTips.visibility)
+        // the confirm leaves the call for the next match
+        (confirm.dialog as androidx.appcompat.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(app.cylatix.syveza.ui.NewMatchingUI::class.java.name, org.robolectric.Shadows.shadowOf(ui).nextStartedActivity?.component?.className)
+        assertTrue(ui.isFinishing)
+    }
+
+    @Test
     fun aCallClosedInTheBackgroundNoLongerCountsAsOpen() {
         app.cylatix.syveza.util.WindowStateUtils.reset() // as the main screen starts (other tests' screens stay open)
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)

@@ -217,6 +217,14 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         val asked = shadowOf(activity).lastRequestedPermission
         assertNotNull(asked)
         assertTrue(asked.requestedPermissions.toList().containsAll(listOf(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)))
+        // refused: the camera's dialog offers the app's settings page
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        val refused = activity.supportFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.dialog.ConfirmDialog>().single()
+        assertEquals(activity.getString(R.string.a0b), refused.message)
+        (refused.dialog as androidx.appcompat.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         // granted: the call screen opens for the peer
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
         Thread.sleep(600)
