@@ -35,6 +35,8 @@ public final class HomeRoutes {
         public boolean level1 = true;
         public int vipType = 1;
         public boolean canPayCheckIn;
+        /** Seconds between the IM recharge guides offered to a user who has not paid (0: none). */
+        public long imRechargeGuideInterval;
         /** The live rooms' chat button is offered (each message is still checked by live/checkMessage). */
         public boolean liveCanSendMsg = true;
         /** Config requests refused (500) before the next one is answered. */
@@ -284,6 +286,7 @@ public final class HomeRoutes {
             config.put("clickHiAvailableCount", p.clickHiAvailableCount);
             config.put("autoClickHiCount", p.autoClickHiCount);
             config.put("imSessionExpiresIn", p.imSessionExpiresIn);
+            config.put("imRechargeGuideInterval", p.imRechargeGuideInterval);
             PayRoutes.PayState pay = PayRoutes.of(s).state(r.account);
             config.put("largeRechargeCanSign", PayRoutes.largeRecharge(pay));
             config.put("largeRechargeTodayCanSign", !pay.signedThisMonth);

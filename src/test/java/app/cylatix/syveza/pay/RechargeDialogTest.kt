@@ -68,6 +68,27 @@ class RechargeDialogTest {
     }
 
     @Test
+    fun severalChannelsOpenThePickerAndADeeplinkChannelLeavesTheAppWithItsOrder() {
+        t.login()
+        val ui = Robolectric.buildActivity(RechargeDialogUI::class.java).setup().get()
+        t.waitFor { ui.binding.rvRechargeV2.adapter!!.itemCount == 3 }
+        // several channels: a price opens the picker listing them
+        ui.binding.rvRechargeV2.tap(0)
+        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
+        val picker = ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!
+        val channels = com.syveza.app.databinding.DialogRechargePayTypeBinding.bind(picker.requireView()).rvRechargePayType
+        assertEquals(3, channels.adapter!!.itemCount)
+        assertTrue(t.pay.orders.isEmpty())
+        // the deeplink channel: the order is made on the server and its address opens outside the app
+        channels.tap(2)
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
+        val started = shadowOf(ui).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(1, t.pay.orders.size)
+        assertEquals("upi://pay?paymentId=${t.pay.lastOrder().paymentId}", started.dataString)
+    }
+
+    @Test
     fun aGooglePlayPriceMeetsTheBillingStandInAndStaysUnpaid() {
         t.login()
         t.pay.channels.removeIf { it["id"] != 1L }

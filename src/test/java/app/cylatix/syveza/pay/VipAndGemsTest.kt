@@ -4,7 +4,6 @@ import app.cylatix.syveza.home.toast
 import app.cylatix.syveza.home.clearBus
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.ui.VipUI
-import app.cylatix.syveza.ui.WalletUI
 import com.google.gson.Gson
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
@@ -90,35 +89,44 @@ class VipAndGemsTest {
     }
 
     @Test
-    fun gemsDialogOpensWhereTheImRechargeGuideApplies() {
+    fun gemsDialogOpensOnATabSwitchWhereTheImRechargeGuideApplies() {
         login()
-        val host = Robolectric.buildActivity(WalletUI::class.java).setup().get()
+        val profile = standin.HomeRoutes.of(t.server).profile(t.account)
+        profile.imRechargeGuideInterval = 45
+        profile.hasPayment = true
+        val main = Robolectric.buildActivity(com.syveza.app.mvp.ui.activity.MainActivity::class.java).setup()
+        val host = main.get()
         val config = LiveDataBus.with("user_config", UserConfigBean::class.java)
-        val before = config.value
+        fun gemsStarted() = generateSequence { shadowOf(host).nextStartedActivity }.toList()
+            .filter { it.component?.className == BuyGemsDialogUI::class.java.name }
         try {
-
             // a paying user gets no guide
-            config.value = Gson().fromJson("""{"data":{"hasPayment":true,"imRechargeGuideInterval":45}}""", UserConfigBean::class.java)
-            BuyGemsDialogUI.showRechargeGuideIfNeeded(host)
-            assertNull(shadowOf(host).nextStartedActivity)
+            t.waitFor { config.value?.data?.hasPayment == true }
+            gemsStarted()
+            host.getBinding().navMy.performClick()
+            assertTrue(gemsStarted().isEmpty())
 
-            // a user who has not paid, with a guide interval set: the gems dialog
-            config.value = Gson().fromJson("""{"data":{"hasPayment":false,"imRechargeGuideInterval":45}}""", UserConfigBean::class.java)
-            BuyGemsDialogUI.showRechargeGuideIfNeeded(host)
-            val started = shadowOf(host).nextStartedActivity
-            assertEquals(BuyGemsDialogUI::class.java.name, started.component!!.className)
+            // a user who has not paid, with a guide interval set: a tab switch opens the gems dialog
+            profile.hasPayment = false
+            main.pause().resume() // the config is read again
+            t.waitFor { config.value?.data?.hasPayment == false }
+            host.getBinding().navMessage.performClick()
+            val started = gemsStarted().single()
             // but not again within the interval
-            BuyGemsDialogUI.showRechargeGuideIfNeeded(host)
-            assertNull(shadowOf(host).nextStartedActivity)
+            host.getBinding().navHome.performClick()
+            assertTrue(gemsStarted().isEmpty())
             // and a coin entry opens it in place of the recharge page
             RechargeDialogHelper.showRechargeDialog(host, host.supportFragmentManager, 1, "from=ClickArea")
-            assertEquals(BuyGemsDialogUI::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+            assertEquals(1, gemsStarted().size)
 
             // it shows the server's coin prices
             val gems = Robolectric.buildActivity(BuyGemsDialogUI::class.java, started).setup().get()
             t.waitFor { gems.binding.rvRechargeV2.adapter!!.itemCount == 3 }
         } finally {
-            if (before == null) app.cylatix.syveza.home.clearUserConfig() else config.value = before
+            // another page stays on top, so the main screen's destroy doesn't end the app
+            Robolectric.buildActivity(android.app.Activity::class.java).setup()
+            main.pause().stop().destroy()
+            app.cylatix.syveza.home.clearUserConfig()
         }
     }
 }

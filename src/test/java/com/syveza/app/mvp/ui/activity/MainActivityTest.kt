@@ -15,6 +15,7 @@ import app.cylatix.syveza.fm.LiveRoomFm
 import app.cylatix.syveza.live.LiveUI
 import app.cylatix.syveza.dialog.PermissionRequestDialog
 import app.cylatix.syveza.dialog.RechargeSignInAwardDialog
+import app.cylatix.syveza.dialog.SignInDialog
 import app.cylatix.syveza.home.HomeTestSupport
 import app.cylatix.syveza.home.clearUserConfig
 import app.cylatix.syveza.ui.FakeVideoUI
@@ -162,6 +163,13 @@ class MainActivityTest {
 
         t.waitFor { msg.queryRecentContactsBlock().none { it.contactId == stale.imUsername } }
         assertEquals(setOf(pinned.imUsername, recent.imUsername, service.imUsername), msg.queryRecentContactsBlock().map { it.contactId }.toSet())
+
+        // the next start with camera and microphone granted but notifications off asks too
+        Robolectric.buildActivity(Activity::class.java).setup()
+        main!!.pause().stop().destroy()
+        grantCallPermissions()
+        shadowOf(t.app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        assertTrue(open().supportFragmentManager.fragments.any { it is PermissionRequestDialog })
     }
 
     @Test
@@ -183,6 +191,30 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         main!!.restart().start().resume()
         t.waitFor { fm.fragments.any { it is VipSignInDialog } }
+        // its button opens the sign-in page
+        started(activity)
+        ((fm.fragments.first { it is VipSignInDialog } as VipSignInDialog).dialog as android.app.AlertDialog)
+            .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(app.cylatix.syveza.ui.SignInUI::class.java.name), started(activity))
+    }
+
+    @Test
+    fun aCheckInUserWhoHasNotPaidGetsTheSignInDialog_theHomeTabsSignInBoxOpensItToo() {
+        val me = t.login()
+        t.home.profile(me).canPayCheckIn = true
+        SPUtils.getInstance(SharedPrefsHolder.spName()).put("recharge_check_in_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2))
+        val activity = open()
+        val fm = activity.supportFragmentManager
+        // no paid order: the check-in config says it cannot check in, and the sign-in dialog offers a recharge
+        t.waitFor { fm.fragments.any { it is SignInDialog } }
+        (fm.fragments.first { it is SignInDialog } as SignInDialog).dismissNow()
+        // the home tab shows the sign-in box (canPayCheckIn, not vipType 2), and a tap opens the dialog again
+        val home = fm.fragments.filterIsInstance<app.cylatix.syveza.fm.home.HomeFm>().single()
+        assertEquals(View.VISIBLE, home.binding.boxSvga.visibility)
+        assertFalse(fm.fragments.any { it is SignInDialog })
+        home.binding.boxSvga.performClick()
+        t.waitFor { fm.fragments.any { it is SignInDialog } }
     }
 
     @Test
