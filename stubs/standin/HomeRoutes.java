@@ -17,6 +17,8 @@ public final class HomeRoutes {
         public int showGiftBoard = 1;
         public int age = 24;
         public String region;
+        /** Online (the cards' and posts' call button). */
+        public boolean active;
         /** Ids of the accounts this one follows. */
         public final java.util.Set<String> following = new java.util.LinkedHashSet<>();
         /** Visits to this profile: visitor id and how many times. */
@@ -90,6 +92,7 @@ public final class HomeRoutes {
         user.put("info", Map.of("showGiftBoard", p.showGiftBoard));
         user.put("age", p.age);
         user.put("region", p.region);
+        if (p.active) user.put("active", 1);
         user.put("followingsCount", p.following.size());
         user.put("followersCount", followers(account).size());
         user.put("visitorCount", p.visitors.size());
@@ -259,6 +262,10 @@ public final class HomeRoutes {
             Map.of("areaId", 2, "name", "Europe", "icon", ""),
             Map.of("areaId", -9999, "name", "All", "icon", ""));
 
+    /** The home banners (api/v1/home/banner): image, link, linkType. */
+    public final java.util.List<Map<String, Object>> banners = new java.util.concurrent.CopyOnWriteArrayList<>(java.util.List.of(
+            Map.of("image", "", "link", "https://banner.example/event", "linkType", "webview")));
+
     /** The other accounts, newest first: the people the home tab shows this one. */
     java.util.List<StandInServer.Account> others(StandInServer s, StandInServer.Account me) {
         java.util.List<StandInServer.Account> list = new java.util.ArrayList<>();
@@ -293,8 +300,7 @@ public final class HomeRoutes {
             return config;
         });
         s.route("api/v1/home/areas", true, r -> Map.of("list", AREAS));
-        s.route("api/v1/home/banner", true, r -> Map.of("list", java.util.List.of(
-                Map.of("image", "", "link", "https://banner.example/event", "linkType", "webview"))));
+        s.route("api/v1/home/banner", true, r -> Map.of("list", home.banners));
         s.route("api/v1/home/recommend", true, r -> {
             // Area n holds the accounts whose id modulo the number of areas is n - 1.
             int areaId = Integer.parseInt(r.param("areaId"));
@@ -367,6 +373,8 @@ public final class HomeRoutes {
         public long bytes;
     }
 
+    /** The upload target refuses every file's bytes (api/v1/file/put answers 403). */
+    public volatile boolean refuseFiles;
     /** Announced files by id. */
     public final Map<Long, UploadedFile> files = new LinkedHashMap<>();
     /** The reports sent (toUserId, content, fileIds, from). */
@@ -405,6 +413,7 @@ public final class HomeRoutes {
             return Map.of("list", list);
         });
         s.route("api/v1/file/put", true, r -> {
+            if (home.refuseFiles) throw new StandInServer.Refused(403, "Upload refused");
             for (UploadedFile f : home.files.values()) {
                 if (f.key.equals(r.param("key")) && f.token.equals(r.param("token"))) {
                     f.uploaded = true;

@@ -1,10 +1,7 @@
 package app.cylatix.syveza.home
 
 import android.app.Activity
-import com.syveza.app.mvp.bean.QiNiuTokenPushBean
 import com.syveza.app.mvp.ui.activity.AvatarActivity
-import com.base.common.util.JsonUtils
-import notification.EncodeUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,15 +23,21 @@ class AvatarTest {
     fun aPickedAvatarIsUploadedSetAndTheUserRefreshed() {
         val me = t.login()
         val ui = Robolectric.buildActivity(AvatarActivity::class.java).setup().get()
+        val b = com.syveza.app.databinding.ActivityAvatarBinding.bind(ui.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         val file = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }
-        val bean = QiNiuTokenPushBean().apply { name = file.name; size = file.length(); md5 = "x" }
-        // What the confirm button sends after a pick (the gallery itself doesn't run here).
-        ui.presenter.getUploadToken("scene=avatar&files=" + EncodeUtil.encode(JsonUtils.toJson(listOf(bean))), file.path, 1, "")
+        // the gallery opens and hands back the picture chosen
+        allowPickerTap()
+        b.rrlSelectAvatar.performClick()
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(ui).nextStartedActivity.component!!.className)
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = file.path; realPath = file.path; mimeType = "image/jpeg" }))
+        assertTrue(b.btnConfirm.isEnabled)
+        b.btnConfirm.performClick()
         t.waitFor { ui.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(ui).resultCode)
         val avatar = t.home.profile(me).avatar
         assertTrue(avatar!!.startsWith(t.server.url() + "avatar/"))
-        assertTrue(t.home.files.values.single().uploaded)
+        assertTrue(t.home.files.values.single().let { it.uploaded && it.scene == "avatar" && it.bytes == 3L })
         assertEquals(avatar, com.syveza.app.mvp.application.MyApplication.getCurrentUser().avatar)
     }
 

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import standin.HomeRoutes
 
 @RunWith(RobolectricTestRunner::class)
 class HomeDynamicTabTest {
@@ -52,6 +53,61 @@ class HomeDynamicTabTest {
         rows(list)[0].btnLike.performClick()
         t.waitFor { t.home.likeCount(postId) == 0 && rows(list)[0].tvLike.text.toString() != "1" }
         assertEquals(R.mipmap.gq, shadowOf(rows(list)[0].ivLike.drawable).createdFromResId)
+    }
+
+    @Test
+    fun anotherUsersPostTranslatesCallsOrChatsItsAuthorAndItsMenuOpensTheProfile() {
+        t.login()
+        val online = t.otherAccount("online-device")
+        val offline = t.otherAccount("offline-device")
+        t.home.profile(online).active = true
+        t.home.addPost(offline, "good night")
+        t.home.addPost(online, "good morning")
+        shadowOf(t.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+
+        val fm = host(HomeDynamicTabFm().withType(1))
+        val list = fm.binding().recyclerView
+        t.waitFor { rows(list).size == 2 }
+        // the text shows the server's translation
+        rows(list)[0].tvTranslate.performClick()
+        t.waitFor { rows(list)[0].tvContent.text.toString() == "[translated] good morning" }
+        assertEquals(fm.getString(R.string.hn), rows(list)[0].tvTranslate.text.toString())
+
+        // an online author is called, another chatted with
+        rows(list)[0].btnCall.performClick()
+        val call = shadowOf(fm.requireActivity()).nextStartedActivity
+        assertEquals("app.cylatix.syveza.call.VideoCallUI", call.component!!.className)
+        assertEquals(online.id to "Dynamic_Detail", call.getStringExtra("key_id") to call.getStringExtra("key_trace"))
+        rows(list)[1].btnCall.performClick()
+        var chat: android.content.Intent? = null
+        t.waitFor { chat = chat ?: shadowOf(fm.requireActivity()).nextStartedActivity; chat != null }
+        assertEquals("com.syveza.app.mvp.ui.activity.IMActivity" to offline.imUsername, chat!!.component!!.className to chat!!.getStringExtra("imUsername"))
+
+        // the menu's one entry opens the author's profile
+        rows(list)[1].ivMore.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MoreDialog
+        assertEquals(listOf(fm.getString(R.string.vk)), dialog.adapter.data)
+        dialog.recyclerView.tap(0)
+        val profile = shadowOf(fm.requireActivity()).nextStartedActivity
+        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI" to offline.id, profile.component!!.className to profile.getStringExtra("key_id"))
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun allPostsLoadTheNextPageUnderAPullUp() {
+        t.login()
+        val other = t.otherAccount("poster-device")
+        repeat(HomeRoutes.PAGE + 2) { t.home.addPost(other, "post $it") }
+
+        val fm = host(HomeDynamicTabFm().withType(1))
+        val list = fm.binding().recyclerView
+        t.waitFor { list.adapter!!.itemCount == HomeRoutes.PAGE }
+        // the finger pulls up at the end of the list: the oldest two come
+        list.scrollToPosition(HomeRoutes.PAGE - 1)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        drag(fm.binding().smartRefreshLayout, 450f, 50f)
+        t.waitFor { list.adapter!!.itemCount == HomeRoutes.PAGE + 2 }
+        assertEquals("post 0", rows(list).last().tvContent.text.toString())
     }
 
     @Test

@@ -59,6 +59,8 @@ class HomeTabTest {
         val me = t.login()
         val users = others(4)
         users.forEach { t.home.profile(it).region = "TR" }
+        val (online, offline) = users.filter { it.id.toLong() % 2 == 0L }
+        t.home.profile(online).active = true
         postUserConfig(t::waitFor)
         val home = HomeFm()
         val activity = host(home)
@@ -87,6 +89,16 @@ class HomeTabTest {
         val profile = shadowOf(activity).nextStartedActivity
         assertEquals("app.cylatix.syveza.ui.PersonalInfoUI", profile.component!!.className)
         assertEquals(users.single { it.nickname == cards[0].tvNickname.text.toString().substringBefore(" ") }.id, profile.getStringExtra("key_id"))
+        // an online user's card calls (camera and microphone granted), another's chats
+        val card = { user: StandInServer.Account -> cards.single { it.tvNickname.text.toString().substringBefore(" ") == user.nickname } }
+        shadowOf(t.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        card(online).btnCall.performClick()
+        val call = shadowOf(activity).nextStartedActivity
+        assertEquals("app.cylatix.syveza.call.VideoCallUI", call.component!!.className)
+        assertEquals(online.id to "Home_Recommend", call.getStringExtra("key_id") to call.getStringExtra("key_trace"))
+        card(offline).btnChat.performClick()
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals("com.syveza.app.mvp.ui.activity.IMActivity" to offline.imUsername, chat.component!!.className to chat.getStringExtra("imUsername"))
         area.binding.btnConfirm.performClick()
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(activity).nextStartedActivity.component!!.className)
 
@@ -117,6 +129,49 @@ class HomeTabTest {
         standin.ChatRoutes.pushesFor(me).forEach { LiveDataBus.with(it.get("type").asString, String::class.java).value = it.toString() }
         t.waitFor { area.binding.clSbLookWorn.visibility == View.GONE }
         rechargePage.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLevel1UserOfferedSvipSeesTheVipBoxWhichOpensTheSvipOffer() {
+        val me = t.login()
+        t.home.profile(me).vipType = 2
+        postUserConfig(t::waitFor)
+        val home = HomeFm()
+        host(home)
+        t.waitFor { home.binding.btnVip.visibility == View.VISIBLE }
+        // the SVIP offer with the server's products
+        home.binding.btnVip.performClick()
+        t.waitFor {
+            val offer = home.childFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.dialog.SVipDialog>().firstOrNull()
+            (offer?.viewBinding as? com.syveza.app.databinding.DialogSvipBinding)?.recyclerView?.adapter?.itemCount == 2
+        }
+    }
+
+    @Test
+    fun aBrowserBannerOpensTheBrowserAndAWebviewBannerTheInAppPage() {
+        t.login()
+        t.home.banners.clear()
+        t.home.banners.add(mapOf("image" to "", "link" to "https://banner.example/browser", "linkType" to "browser"))
+        t.home.banners.add(mapOf("image" to "", "link" to "https://banner.example/page", "linkType" to "webview"))
+        val recommend = HomeRecommendFm()
+        val activity = host(recommend)
+        val banner = com.syveza.app.databinding.FmHomeRecommendBinding.bind(recommend.requireView()).banner
+        t.waitFor { banner.visibility == View.VISIBLE && banner.viewPager2.adapter != null }
+        // the banner's page at [position] (the loop adds a page before the first)
+        val page = { position: Int ->
+            val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+            pages.scrollToPosition(position)
+            banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            banner.layout(0, 0, 1080, 400)
+            pages.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        page(1).performClick()
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://banner.example/browser", browser.action to browser.dataString)
+        page(2).performClick()
+        val web = shadowOf(activity).nextStartedActivity
+        assertEquals("app.cylatix.syveza.chatroom.ChatRoomWebUI", web.component!!.className)
+        assertEquals("https://banner.example/page", web.getStringExtra("key_url"))
     }
 
     @Test

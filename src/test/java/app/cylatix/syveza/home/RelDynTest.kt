@@ -55,6 +55,21 @@ class RelDynTest {
     }
 
     @Test
+    fun aRefusedUploadShowsItsToastPublishesNothingAndWithoutPicturesConfirmWaits() {
+        val me = t.login()
+        t.home.refuseFiles = true
+        val intent = Intent(t.app, RelDynActivity::class.java).putParcelableArrayListExtra("LocalMediaList", arrayListOf(media("a.jpg")))
+        val ui = Robolectric.buildActivity(RelDynActivity::class.java, intent).setup().get()
+        ui.viewBinding.btnConfirm.performClick()
+        t.waitFor { toast() == ui.getString(app.alsavik.tr.R.string.upload_failed) }
+        assertTrue(t.home.profile(me).posts.isEmpty() && !ui.isFinishing)
+        // the picture removed, only the add tile is left: Confirm can't be tapped
+        laidOutRows(ui.viewBinding.rvReleDyn) { it }[0].findViewById<android.view.View>(app.alsavik.tr.R.id.a34).performClick()
+        assertEquals(1, ui.viewBinding.rvReleDyn.adapter!!.itemCount)
+        assertTrue(!ui.viewBinding.btnConfirm.isEnabled)
+    }
+
+    @Test
     fun aPictureOpensFullScreenTheTextIsCappedAndBackCloses() {
         t.login()
         val intent = Intent(t.app, RelDynActivity::class.java).putParcelableArrayListExtra("LocalMediaList", arrayListOf(media("a.jpg")))

@@ -34,6 +34,15 @@ class SettingUITest {
         assertEquals(FileSizeUtil.formatSize(2048), ui.binding.tvCacheSize.text.toString())
         // The stand-in's customer service has no web page to show.
         t.waitFor { ui.binding.itemContactUs.visibility == View.GONE }
+        // the terms and privacy rows open their web pages
+        ui.binding.itemAgreement.performClick()
+        val terms = shadowOf(ui).nextStartedActivity
+        assertEquals("com.syveza.app.mvp.ui.activity.WebActivity", terms.component!!.className)
+        assertEquals("https://example-app.example/terms_of_use.html" to t.app.getString(app.alsavik.tr.R.string.a0s), terms.getStringExtra("url") to terms.getStringExtra("title"))
+        ui.binding.itemPrivacyPolicy.performClick()
+        val privacy = shadowOf(ui).nextStartedActivity
+        assertEquals("com.syveza.app.mvp.ui.activity.WebActivity", privacy.component!!.className)
+        assertEquals("https://example-app.example/privacy_policy.html" to t.app.getString(app.alsavik.tr.R.string.z8), privacy.getStringExtra("url") to privacy.getStringExtra("title"))
 
         ui.binding.itemCache.performClick()
         t.waitFor { ui.binding.tvCacheSize.text.toString() == FileSizeUtil.formatSize(0) }
