@@ -166,4 +166,81 @@ class VideoCallUITest {
         // calls, dials and message banners come again
         assertTrue(app.cylatix.syveza.util.WindowStateUtils.getInstance().canReceiveCall())
     }
+
+    @Test
+    fun incomingCall_cameraFlipChat_hangUp_followReport() {
+        Wallet.add(t.account, 200)
+        ChatRoutes.pushesFor(peer); ChatRoutes.pushesFor(t.account)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // the peer calls: the request push opens the call screen with its entity (type 4), as the main screen does
+        val call = CallRoutes.incoming(peer, t.account)
+        val entity = com.google.gson.Gson().fromJson(ChatRoutes.pushesFor(t.account).last().toString(), app.cylatix.syveza.entity.CallEntity::class.java)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
+            .putExtra("key_type", 4).putExtra("key_data", entity)
+        val controller = Robolectric.buildActivity(VideoCallUI::class.java, intent).setup()
+        fun page() = controller.get().supportFragmentManager.fragments.lastOrNull()
+        t.waitFor { page() is VideoCallingFm }
+        val calling = page() as VideoCallingFm
+        fun confirm(fm: androidx.fragment.app.FragmentManager) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            val d = fm.fragments.filterIsInstance<app.cylatix.syveza.dialog.ConfirmDialog>().single()
+            (d.dialog as androidx.appcompat.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        val engine = ZegoExpressEngine.getEngine()
+
+        // camera off: the own preview (the small view) hides and the engine's camera stops; on again
+        calling.binding.btnCamera.performClick()
+        assertEquals(android.view.View.GONE to false, calling.binding.tvPlayView.visibility to engine.isCameraEnabled)
+        Thread.sleep(600)
+        calling.binding.btnCamera.performClick()
+        assertEquals(android.view.View.VISIBLE to true, calling.binding.tvPlayView.visibility to engine.isCameraEnabled)
+        // flip: the back camera
+        calling.binding.btnCameraSwitch.performClick()
+        assertFalse(engine.isFrontCamera)
+
+        // chat: empty text sends nothing; a text goes to the room, shows as a row and clears the input
+        calling.binding.btnChat.performClick()
+        val rows = calling.messageAdapter.itemCount
+        val sent = engine.sentCommands.size
+        calling.binding.iBtnVideoCallMsgSend.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(rows to sent, calling.messageAdapter.itemCount to engine.sentCommands.size)
+        calling.binding.editVideoCallMsg.setText("hello")
+        Thread.sleep(600)
+        calling.binding.iBtnVideoCallMsgSend.performClick()
+        t.waitFor { calling.messageAdapter.itemCount == rows + 1 }
+        assertEquals("hello", engine.sentCommands.last())
+        assertEquals("hello" to "", calling.messageAdapter.messages[0].obj.toString() to calling.binding.editVideoCallMsg.text.toString())
+
+        // hang up asks first; its confirm ends the call on the server
+        calling.binding.btnStop.performClick()
+        confirm(calling.childFragmentManager)
+        t.waitFor { page() is VideoCallEndFm }
+        assertEquals("end", call.state)
+
+        // end page: Follow (the peer isn't followed) reaches the server and goes; Report's confirm too
+        val end = page() as VideoCallEndFm
+        end.binding.btnFollow.performClick()
+        t.waitFor { end.binding.btnFollow.visibility == android.view.View.GONE }
+        assertTrue(standin.HomeRoutes.of(t.server).profile(t.account).following.contains(peer.id))
+        end.binding.tvReport.performClick()
+        confirm(end.childFragmentManager)
+        t.waitFor { call.reported }
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun placeCallWithoutCoins_opensTheRechargePage() {
+        ChatRoutes.pushesFor(peer); ChatRoutes.pushesFor(t.account)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
+            .putExtra("key_type", 1).putExtra("key_id", peer.id).putExtra("key_trace", "IMActivity")
+        val ui = Robolectric.buildActivity(VideoCallUI::class.java, intent).setup().get()
+        // the server refuses the call with 402: the ringing page opens the recharge page
+        t.waitFor { org.robolectric.Shadows.shadowOf(ui).peekNextStartedActivity() != null }
+        val recharge = org.robolectric.Shadows.shadowOf(ui).nextStartedActivity
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI" to "from=VideoCallFm-Request",
+            recharge.component?.className to recharge.getStringExtra("key_recharge_trace"))
+    }
 }
