@@ -41,6 +41,7 @@ class LiveRoomTest {
     fun tearDown() {
         rooms.forEach { ImManager.instance.removeListener(it) }
         ImManager.instance.cancelScope()
+        app.cylatix.syveza.home.clearUserConfig()
         t.stop()
     }
 
@@ -63,6 +64,27 @@ class LiveRoomTest {
         assertEquals("Anchor", list!!.data!!.list!![0].nickname)
         assertEquals("Dice", list!!.data!!.gameList!![0].name)
         assertEquals("game-token", list!!.data!!.gameToken)
+
+        // the Live tab, for a user who never paid: a room card or a game opens the recharge page instead
+        standin.HomeRoutes.of(t.server).profile(t.account).hasPayment = false
+        app.cylatix.syveza.home.postUserConfig(t::waitFor)
+        val host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        val tab = app.cylatix.syveza.fm.home.HomeLiveFm()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        fun opened(row: android.view.View): android.content.Intent {
+            while (shadowOf(host.get()).nextStartedActivity != null) Unit
+            row.performClick()
+            var next: android.content.Intent? = null
+            t.waitFor { next = next ?: shadowOf(host.get()).nextStartedActivity; next != null }
+            assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", next!!.component!!.className)
+            return next!!
+        }
+        val cards = { app.cylatix.syveza.home.laidOutRows(tab.binding.recyclerView, com.syveza.app.databinding.AdapterItemLiveListBinding::bind) }
+        t.waitFor { cards().isNotEmpty() }
+        assertEquals("from=HomeLiveFm&liveId=${room.anchor.id}", opened(cards().first().root).getStringExtra("key_recharge_trace"))
+        val games = app.cylatix.syveza.home.laidOutRows(tab.binding.gameRecyclerView, com.syveza.app.databinding.AdapterItemLiveGameListBinding::bind)
+        assertEquals("from=HomeLiveFm", opened(games.first().root).getStringExtra("key_recharge_trace"))
+        host.pause().stop().destroy()
     }
 
     @Test

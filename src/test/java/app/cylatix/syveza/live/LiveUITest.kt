@@ -124,6 +124,12 @@ class LiveUITest {
         standin.ChatRoutes.pushesFor(t.account).filter { it.get("type").asString == ImManager.ROOM_PUSH }
             .forEach { LiveDataBus.with(ImManager.ROOM_PUSH, String::class.java).value = it.toString() }
         t.waitFor { (room.viewBinding.chatMsgRecyclerView.adapter as live.rank.LiveMessageAdapter).messageList().any { it.type == 102 } }
+        // the call button: the anchor's profile
+        while (org.robolectric.Shadows.shadowOf(ui).nextStartedActivity != null) Unit
+        room.viewBinding.btnCall.performClick()
+        val profile = org.robolectric.Shadows.shadowOf(ui).nextStartedActivity
+        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI", profile.component!!.className)
+        assertEquals(first.anchor.id, profile.getStringExtra("key_id"))
         // the live list now gives the room as followed (liked), so it opens without the button
         var list: app.cylatix.syveza.entity.base.DataResponse<app.cylatix.syveza.entity.LiveList>? = null
         app.cylatix.syveza.mvvm.vm.LiveListVM().apply { liveList.observe(app.cylatix.syveza.call.TestOwner()) { list = it }; loadLiveList(0) }
@@ -141,6 +147,102 @@ class LiveUITest {
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         find(dialog.view ?: dialog.requireDialog().window!!.decorView)!!.performClick()
         t.waitFor { ui.isFinishing }
+    }
+
+    @Test
+    fun chatFromTheInput_refusals_thenSentAndTranslated() {
+        app.cylatix.syveza.home.postUserConfig(t::waitFor)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LiveUI::class.java)
+            .putExtra("key_data", arrayListOf(config(first)))
+        val ui = Robolectric.buildActivity(LiveUI::class.java, intent).setup().get()
+        t.waitFor { ui.page(0)?.streamUri() != null }
+        val room = ui.page(0)!!
+        val input = room.viewBinding.inputView
+        input.getEditText().setText("hello room")
+        // the server's chat check refuses: each refusal its dialog (the send button ignores a second tap within 500 ms)
+        fun refused(code: Int, msg: String): app.cylatix.syveza.dialog.ConfirmDialog {
+            LiveRoutes.refuseNextCheck(t.account, code, msg)
+            Thread.sleep(600)
+            input.getBtnSendView().performClick()
+            t.waitFor { room.childFragmentManager.fragments.any { it is app.cylatix.syveza.dialog.ConfirmDialog && it.message == msg && it.dialog?.isShowing == true } }
+            return room.childFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.dialog.ConfirmDialog>().single { it.message == msg }
+        }
+        fun confirm(d: app.cylatix.syveza.dialog.ConfirmDialog) =
+            (d.dialog as androidx.appcompat.app.AlertDialog).getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        val limit = refused(app.cylatix.syveza.entity.base.BaseResponse.REACH_LIMIT, "limit")
+        assertEquals(ui.getString(R.string.a13), limit.title)
+        assertTrue(limit !is CommonDialog)
+        // 402: the notice whose button offers VIP
+        val vip = refused(402, "vip")
+        assertTrue(vip is CommonDialog)
+        confirm(vip)
+        t.waitFor { room.childFragmentManager.fragments.any { it is app.cylatix.syveza.dialog.VipDialog } }
+        val other = refused(500, "busy")
+        assertEquals(ui.getString(R.string.a09), other.title)
+        confirm(other)
+        t.waitFor { !other.isAdded }
+        assertEquals("hello room", input.getContent())
+
+        // accepted: the other members get the text, the sender sees its own row, the input empties
+        first.members.add(first.anchor)
+        common.AppInitializer.init() // the IM login, as the main screen makes it
+        Thread.sleep(600)
+        input.getBtnSendView().performClick()
+        val pushes = ArrayList<com.google.gson.JsonObject>()
+        t.waitFor { pushes.addAll(standin.ChatRoutes.pushesFor(first.anchor)); pushes.any { it.get("type").asString == ImManager.ROOM_PUSH } }
+        assertEquals("hello room", pushes.single { it.get("type").asString == ImManager.ROOM_PUSH }.getAsJsonObject("data").get("text").asString)
+        val list = room.viewBinding.chatMsgRecyclerView
+        val index = (list.adapter as live.rank.LiveMessageAdapter).messageList().indexOfFirst { it.type == 2 && it.obj == "hello room" }
+        assertTrue(index >= 0)
+        t.waitFor { input.getContent().isEmpty() }
+
+        // the row's translate button: the row shows the server's translation
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        fun row() = (list.findViewHolderForAdapterPosition(index) as live.rank.LiveMessageAdapter.TextHolder).binding
+        assertEquals("hello room", row().tvContent.text.toString())
+        row().tvTranslate.performClick()
+        t.waitFor { row().tvContent.text.toString() == "[translated] hello room" }
+        assertEquals(ui.getString(R.string.hn), row().tvTranslate.text.toString())
+    }
+
+    @Test
+    fun sideGame_expandsAndRestores_itsRechargeOpensTheRechargePage() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LiveUI::class.java)
+            .putExtra("key_data", arrayListOf(config(first)))
+        val ui = Robolectric.buildActivity(LiveUI::class.java, intent).setup().get()
+        t.waitFor { ui.page(0)?.streamUri() != null }
+        val room = ui.page(0)!!.viewBinding
+        val game = ui.viewModel.gameView!!
+        assertEquals(room.gameContainer, game.parent)
+        assertEquals(t.server.url() + "game/dice", game.gameUrl)
+        // the game and the video, 300x400 each
+        listOf(room.gameContainer, room.videoContainer).forEach { it.layoutParams = it.layoutParams.apply { width = 300; height = 400 } }
+        val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+        looper.idleFor(java.time.Duration.ofMillis(100))
+        assertEquals(300, room.videoContainer.width)
+        fun size(v: View) = v.layoutParams.width to v.layoutParams.height
+        // a touch on the game widens it by half the video's width; the video shrinks by as much
+        game.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        looper.idleFor(java.time.Duration.ofMillis(1200))
+        assertEquals(450 to 400, size(room.gameContainer))
+        assertEquals(150 to 250, size(room.videoContainer))
+        assertTrue(room.videoContainer.isSelected)
+        // a tap on the video restores both
+        room.videoContainer.performClick()
+        looper.idleFor(java.time.Duration.ofMillis(1200))
+        assertEquals(300 to 400, size(room.gameContainer))
+        assertEquals(300 to 400, size(room.videoContainer))
+        assertTrue(!room.videoContainer.isSelected)
+
+        // the page's recharge call (its JS bridge): the recharge page
+        while (org.robolectric.Shadows.shadowOf(ui).nextStartedActivity != null) Unit
+        val bridge = org.robolectric.Shadows.shadowOf(game).getJavascriptInterface("SyvezaBridge") as app.cylatix.syveza.view.LiveGameView
+        bridge.recharge()
+        var next: Intent? = null
+        t.waitFor { next = next ?: org.robolectric.Shadows.shadowOf(ui).nextStartedActivity; next != null }
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", next!!.component!!.className)
+        assertEquals("from=LiveGame", next!!.getStringExtra("key_recharge_trace"))
     }
 
     @Test
