@@ -25,6 +25,8 @@ public final class PayRoutes {
         int rechargeDayCount;
         int monthsSigned;
         boolean signedThisMonth;
+        /** A coin coupon the account holds (none unless a test gives one): the coin prices then add its price, type 5 with its id. */
+        public String coupon;
 
         PayState(StandInServer.Account account) {
             this.account = account;
@@ -61,6 +63,9 @@ public final class PayRoutes {
     public final List<Map<String, String>> complaints = new ArrayList<>();
     /** The channels "more pay" adds. */
     public final List<Map<String, Object>> moreChannels = new ArrayList<>(List.of(channel(4, "paytm", "deeplink", false)));
+    /** Channels a test may add to channels: Google's web pay (confirmed before ordering), LivPay through an app and LivPay's own page (its retry). */
+    public final Map<String, Object> googleWeb = channel(5, "google", "web", "h5"), livPayApp = channel(6, "livpay_IN", "paytm", "deeplink"),
+            livPay = channel(7, "livpay_IN", null, "h5");
     /** The wallet records (newest first) of every account, by account id. */
     final Map<String, List<Map<String, Object>>> records = new LinkedHashMap<>();
     private String baseUrl;
@@ -73,13 +78,18 @@ public final class PayRoutes {
         public final StandInServer.Account account;
         public final String orderType;
         public final Map<String, Object> item;
+        public final Map<String, Object> channel;
+        /** The account's coupon the order uses, if any. */
+        public final String couponId;
         public boolean paid;
 
-        Order(long paymentId, StandInServer.Account account, String orderType, Map<String, Object> item) {
+        Order(long paymentId, StandInServer.Account account, String orderType, Map<String, Object> item, Map<String, Object> channel, String couponId) {
             this.paymentId = paymentId;
             this.account = account;
             this.orderType = orderType;
             this.item = item;
+            this.channel = channel;
+            this.couponId = couponId;
         }
     }
 
@@ -152,8 +162,8 @@ public final class PayRoutes {
         records.computeIfAbsent(account.id, id -> new ArrayList<>()).add(0, r);
     }
 
-    /** The coin prices (type 1), a coupon pack (-9999, scene coupon) and the VIP months (3, 5), each with the channels. */
-    synchronized List<Map<String, Object>> prices(String scene) {
+    /** The coin prices (type 1, and 5 with the account's coupon), a coupon pack (-9999, scene coupon) and the VIP months (3, 5), each with the channels. */
+    synchronized List<Map<String, Object>> prices(String scene, PayState p) {
         List<Map<String, Object>> list = new ArrayList<>();
         if ("vip".equals(scene) || "svip".equals(scene)) {
             int type = "vip".equals(scene) ? 3 : 5;
@@ -171,6 +181,11 @@ public final class PayRoutes {
         list.add(price(1, 1, 0.99, 100, 0));
         list.add(price(2, 1, 4.99, 550, 0));
         list.add(price(3, 1, 49.99, 6000, 0));
+        if (p.coupon != null) {
+            Map<String, Object> coupon = price(4, 5, 3.99, 550, 0);
+            coupon.put("couponId", p.coupon);
+            list.add(coupon);
+        }
         return list;
     }
 
@@ -205,9 +220,15 @@ public final class PayRoutes {
         return c;
     }
 
-    private Map<String, Object> findPrice(String priceId) throws StandInServer.Refused {
+    private static Map<String, Object> channel(long id, String name, String subChannelName, String payType) {
+        Map<String, Object> c = channel(id, name, payType, false);
+        if (subChannelName != null) c.put("subChannelName", subChannelName);
+        return c;
+    }
+
+    private Map<String, Object> findPrice(String priceId, PayState state) throws StandInServer.Refused {
         for (String scene : new String[]{"coin", "vip", "svip", "coupon"}) {
-            for (Map<String, Object> p : prices(scene)) if (String.valueOf(p.get("id")).equals(priceId)) return p;
+            for (Map<String, Object> p : prices(scene, state)) if (String.valueOf(p.get("id")).equals(priceId)) return p;
         }
         throw new StandInServer.Refused(400, "No such price");
     }
@@ -246,7 +267,7 @@ public final class PayRoutes {
         });
         pay.baseUrl = s.url();
         // Prices, channels, web/deeplink orders and their status, wallet records
-        s.route("api/v1/recharge/priceList", true, r -> Map.of("list", pay.prices(r.param("scene"))));
+        s.route("api/v1/recharge/priceList", true, r -> Map.of("list", pay.prices(r.param("scene"), pay.state(r.account))));
         s.route("api/v1/pay/channels", true, r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : pay.moreChannels) {
@@ -255,13 +276,15 @@ public final class PayRoutes {
             return Map.of("list", list);
         });
         s.route("api/v1/pay/order", true, r -> {
-            Map<String, Object> item = pay.findPrice(r.param("priceId"));
+            Map<String, Object> item = pay.findPrice(r.param("priceId"), pay.state(r.account));
             Map<String, Object> channel = pay.findChannel(r.param("channelId"));
             if (Boolean.TRUE.equals(channel.get("isGooglePay"))) throw new StandInServer.Refused(400, "Google Play orders go through Play");
+            String couponId = r.param("couponId");
+            if (couponId != null && !couponId.equals(pay.state(r.account).coupon)) throw new StandInServer.Refused(400, "No such coupon");
             synchronized (pay) {
                 long paymentId = 1000 + pay.orders.size() + 1;
                 String orderType = r.param("orderType") == null ? "COIN" : r.param("orderType");
-                pay.orders.put(paymentId, new Order(paymentId, r.account, orderType, item));
+                pay.orders.put(paymentId, new Order(paymentId, r.account, orderType, item, channel, couponId));
                 String type = (String) channel.get("payType");
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("type", type);

@@ -3,6 +3,7 @@ package app.cylatix.syveza.pay
 import app.cylatix.syveza.home.toast
 import app.cylatix.syveza.home.tap
 import android.content.Intent
+import app.cylatix.syveza.dialog.ConfirmDialog
 import app.cylatix.syveza.ui.WalletRecordUI
 import app.cylatix.syveza.ui.WalletUI
 import com.syveza.app.databinding.DialogRechargePayTypeBinding
@@ -76,6 +77,80 @@ class WalletTest {
         assertTrue(started.getStringExtra("url")!!.startsWith(t.server.url() + "pay/page"))
         assertNull(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName))
         assertEquals(0L, t.state.gold)
+    }
+
+    @Test
+    fun googleWebPayAsksFirstAndOnlyOkOrdersAndOpensChrome() {
+        t.login()
+        t.pay.channels.apply { clear(); add(t.pay.googleWeb) }
+        val ui = Robolectric.buildActivity(WalletUI::class.java).setup().get()
+        t.waitFor { ui.binding.rvWalletRecharge.adapter!!.itemCount == 3 }
+        // one channel: the price's tap asks first, the button's action runs, the question closes
+        fun answer(button: Int) {
+            ui.binding.rvWalletRecharge.tap(0)
+            t.waitFor { (ui.supportFragmentManager.findFragmentByTag("ConfirmDialog") as? ConfirmDialog)?.dialog?.isShowing == true }
+            val confirm = ui.supportFragmentManager.findFragmentByTag("ConfirmDialog") as ConfirmDialog
+            assertEquals(ui.getString(app.alsavik.tr.R.string.he), confirm.title)
+            (confirm.dialog as androidx.appcompat.app.AlertDialog).getButton(button).performClick()
+            t.waitFor { ui.supportFragmentManager.findFragmentByTag("ConfirmDialog") == null }
+        }
+
+        // cancel only closes
+        answer(android.content.DialogInterface.BUTTON_NEGATIVE)
+        assertTrue(t.pay.orders.isEmpty())
+        assertNull(shadowOf(ui).peekNextStartedActivity())
+
+        // ok orders on google's web channel and opens its page in chrome
+        Thread.sleep(600)
+        answer(android.content.DialogInterface.BUTTON_POSITIVE)
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
+        val order = t.pay.lastOrder()
+        assertEquals(1, t.pay.orders.size)
+        assertEquals(t.pay.googleWeb, order.channel)
+        val started = shadowOf(ui).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("com.android.chrome", started.`package`)
+        assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE))
+        assertEquals(t.server.url() + "pay/page?paymentId=" + order.paymentId, started.dataString)
+    }
+
+    @Test
+    fun livPayWaitsOnACountdownWhoseRetryPaysOnLivPaysPageWithTheSameCoupon() {
+        t.login()
+        t.state.coupon = "C7"
+        t.pay.channels.apply { clear(); add(t.pay.livPayApp); add(t.pay.livPay) }
+        val ui = Robolectric.buildActivity(WalletUI::class.java).setup().get()
+        t.waitFor { ui.binding.rvWalletRecharge.adapter!!.itemCount == 4 }
+
+        // the coupon's price through livpay's app: an order with the coupon, the app opens, a countdown waits
+        ui.binding.rvWalletRecharge.tap(3)
+        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
+        val picker = ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!
+        DialogRechargePayTypeBinding.bind(picker.requireView()).rvRechargePayType.tap(0)
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
+        val first = t.pay.lastOrder()
+        assertEquals(t.pay.livPayApp, first.channel)
+        assertEquals("C7", first.couponId)
+        assertEquals("upi://pay?paymentId=${first.paymentId}", shadowOf(ui).nextStartedActivity.dataString)
+        val countdown = ui.supportFragmentManager.findFragmentByTag("CountdownDialog") as app.cylatix.syveza.dialog.CountdownDialog
+        val dialog = countdown.dialog as android.app.AlertDialog
+        val message = dialog.findViewById<android.widget.TextView>(android.R.id.message)
+        // the countdown (mm:ss of five minutes) goes on each second
+        val shown = message.text.toString()
+        assertTrue(shown, shown == "05:00" || shown.startsWith("04:5"))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1))
+        assertEquals("%02d:%s".format(shown.take(2).toInt() - 1, shown.takeLast(2)), message.text.toString())
+
+        // retry: a new order on livpay's own page, with the same coupon; the countdown closes and the page opens
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        t.waitFor { t.pay.orders.size == 2 && shadowOf(ui).peekNextStartedActivity() != null }
+        val retry = t.pay.lastOrder()
+        assertEquals(t.pay.livPay, retry.channel)
+        assertEquals("C7", retry.couponId)
+        val page = shadowOf(ui).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, page.component!!.className)
+        assertEquals(t.server.url() + "pay/page?paymentId=" + retry.paymentId, page.getStringExtra("url"))
+        assertNull(ui.supportFragmentManager.findFragmentByTag("CountdownDialog"))
     }
 
     @Test
