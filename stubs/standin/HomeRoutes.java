@@ -530,6 +530,14 @@ public final class HomeRoutes {
         return id;
     }
 
+    /** Adds a video post by that user (its video's address and cover picture); returns its id. */
+    public synchronized long addVideoPost(StandInServer.Account author, String content, String video, String cover) {
+        long id = addPost(author, content);
+        profile(author).posts.get(0).put("video", video);
+        profile(author).posts.get(0).put("cover", cover);
+        return id;
+    }
+
     /** How many like that post. */
     public synchronized int likeCount(long postId) {
         java.util.Set<String> set = likes.get(postId);
@@ -546,7 +554,7 @@ public final class HomeRoutes {
         return null;
     }
 
-    /** A post as the lists show it: {user, images, itemType, post{id, content, likeCount}, liked}. */
+    /** A post as the lists show it: {user, images, itemType (2 with a video), post{id, content, likeCount}, liked}. */
     private Map<String, Object> row(StandInServer s, String authorId, Map<String, Object> post, StandInServer.Account asker)
             throws StandInServer.Refused {
         java.util.Set<String> likers = likes.getOrDefault(post.get("id"), java.util.Set.of());
@@ -556,8 +564,11 @@ public final class HomeRoutes {
         p.put("likeCount", likers.size());
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("user", user(account(s, authorId)));
-        row.put("images", java.util.List.of());
-        row.put("itemType", 1);
+        // a video post: its one image is the cover, with the video's address
+        Object video = post.get("video");
+        row.put("images", video == null ? java.util.List.of()
+                : java.util.List.of(Map.of("id", post.get("id"), "image", post.get("cover"), "resourcePath", video, "width", 300, "height", 200, "isVideo", true)));
+        row.put("itemType", video == null ? 1 : 2);
         row.put("post", p);
         row.put("liked", likers.contains(asker.id) ? 1 : 0);
         return row;

@@ -1,10 +1,12 @@
 package app.cylatix.syveza.home
 
 import android.content.Intent
+import android.view.View
+import app.alsavik.tr.R
+import com.luck.picture.lib.config.SelectorProviders
 import com.syveza.app.databinding.ActivityAnonReportBinding
 import com.luck.picture.lib.entity.LocalMedia
 import com.syveza.app.mvp.ui.activity.AnonReportActivity
-import com.syveza.app.mvp.ui.adapter.AnonAlbumAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.io.File
 
@@ -45,20 +48,36 @@ class AnonReportTest {
     }
 
     @Test
-    fun reportWithTwoImagesUploadsBothThenSendsTheReport() {
+    fun picturesChosenUpToThreeAreUploadedThenTheReportSent() {
         val (other, ui) = openReport()
-        val adapter = b(ui).rvAnonReport.adapter as AnonAlbumAdapter
-        assertEquals(1, adapter.data.size) // the picker tile
-        adapter.setNewData(mutableListOf(LocalMedia(), media("a.jpg"), media("b.jpg")))
+        val grid = b(ui).rvAnonReport
+        fun cells() = laidOutRows(grid) { it }
+        fun deletable() = cells().map { it.findViewById<View>(R.id.a34).visibility == View.VISIBLE }
+        assertEquals(listOf(false), deletable()) // the add tile alone
+        // the add tile opens the picker for three pictures at most
+        allowPickerTap()
+        cells()[0].findViewById<View>(R.id.q0).performClick()
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(ui).nextStartedActivity.component!!.className)
+        assertEquals(3, SelectorProviders.getInstance().selectorConfig.maxSelectNum)
+        val first = media("a.jpg")
+        val second = media("b.jpg")
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(first, second))
+        assertEquals(listOf(false, true, true), deletable()) // the add tile, then the two
+        // the tile again: the picker starts from the two chosen; a third fills the grid, the tile goes
+        allowPickerTap()
+        cells()[0].findViewById<View>(R.id.q0).performClick()
+        assertEquals(listOf(first.path, second.path), SelectorProviders.getInstance().selectorConfig.selectedResult.map { it.path })
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(first, second, media("c.jpg")))
+        assertEquals(listOf(true, true, true), deletable())
+
         b(ui).editAnon.setText("spam & insults")
         b(ui).tvSubmit.performClick()
-
         t.waitFor { t.home.complaints.isNotEmpty() }
         val c = t.home.complaints[0]
         assertEquals(other.id, c["toUserId"])
         assertEquals("spam & insults", c["content"])
         val ids = c["fileIds"]!!.split(",").map { it.toLong() }
-        assertEquals(2, ids.size)
+        assertEquals(3, ids.size)
         ids.forEach { assertTrue(t.home.files[it]!!.uploaded); assertEquals("complaint", t.home.files[it]!!.scene) }
         t.waitFor { ui.isFinishing }
     }

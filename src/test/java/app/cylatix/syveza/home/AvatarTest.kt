@@ -43,15 +43,23 @@ class AvatarTest {
 
     @Test
     fun aFailedUploadsReselectButtonClearsThePick() {
-        t.login()
+        val me = t.login()
         val ui = Robolectric.buildActivity(AvatarActivity::class.java).setup().get()
         val b = com.syveza.app.databinding.ActivityAvatarBinding.bind(ui.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         // before a pick: no error, and Confirm waits for a picture
         assertEquals(android.view.View.GONE, b.tvAvatarError.visibility)
         assertTrue(!b.btnConfirm.isEnabled)
-        b.btnConfirm.isEnabled = true // as a pick leaves it
-        ui.onTokenResult(false, 0, 0, null)
-        assertEquals(android.view.View.VISIBLE, b.tvAvatarError.visibility)
+        // a picture picked, and the upload target refusing its bytes: the error shows
+        t.home.refuseFiles = true
+        val file = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }
+        allowPickerTap()
+        b.rrlSelectAvatar.performClick()
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = file.path; realPath = file.path; mimeType = "image/jpeg" }))
+        b.btnConfirm.performClick()
+        t.waitFor { b.tvAvatarError.visibility == android.view.View.VISIBLE }
+        assertEquals(ui.getString(app.alsavik.tr.R.string.t0), toast())
+        assertTrue(t.home.files.values.none { it.uploaded } && t.home.profile(me).avatar == null)
         b.iBtnAvatarError.performClick()
         assertEquals(android.view.View.GONE, b.tvAvatarError.visibility)
         assertTrue(!b.btnConfirm.isEnabled)

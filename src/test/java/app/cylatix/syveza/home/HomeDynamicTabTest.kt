@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.syveza.fm.HomeDynamicTabFm
+import app.cylatix.syveza.ui.VideoPreviewUI
 import com.syveza.app.databinding.AdapterItemHomeDynamicBinding
 import com.syveza.app.mvp.view.dialog.MoreDialog
 import org.junit.After
@@ -91,6 +92,32 @@ class HomeDynamicTabTest {
         val profile = shadowOf(fm.requireActivity()).nextStartedActivity
         assertEquals("app.cylatix.syveza.ui.PersonalInfoUI" to offline.id, profile.component!!.className to profile.getStringExtra("key_id"))
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aVideoPostsCoverAndPlayButtonOpenThePreviewWithItsVideo() {
+        t.login()
+        val other = t.otherAccount("video-device")
+        val video = t.server.url() + "video/1.mp4"
+        t.home.addVideoPost(other, "watch this", video, t.server.url() + "cover/1.jpg")
+
+        // all posts: the cover opens the preview of the post's video
+        val fm = host(HomeDynamicTabFm().withType(1))
+        val list = fm.binding().recyclerView
+        t.waitFor { rows(list).isNotEmpty() }
+        assertEquals(View.VISIBLE, rows(list)[0].ivVideoPlay.visibility)
+        rows(list)[0].ivVideoCover.performClick()
+        val preview = shadowOf(fm.requireActivity()).nextStartedActivity
+        assertEquals(VideoPreviewUI::class.java.name to video, preview.component!!.className to preview.getStringExtra("key_url"))
+
+        // the author's posts page: the play button opens it too
+        val intent = android.content.Intent(t.app, app.cylatix.syveza.ui.MyDynamicUI::class.java).putExtra("key_id", other.id.toLong())
+        val page = Robolectric.buildActivity(app.cylatix.syveza.ui.MyDynamicUI::class.java, intent).setup()
+        t.waitFor { rows(page.get().binding.recyclerView).isNotEmpty() }
+        rows(page.get().binding.recyclerView)[0].ivVideoPlay.performClick()
+        val again = shadowOf(page.get()).nextStartedActivity
+        assertEquals(VideoPreviewUI::class.java.name to video, again.component!!.className to again.getStringExtra("key_url"))
+        page.destroy()
     }
 
     @Test

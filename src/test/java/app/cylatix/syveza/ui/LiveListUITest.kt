@@ -6,6 +6,7 @@ import app.cylatix.syveza.entity.LiveConfigEntity
 import app.cylatix.syveza.pay.PayTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,5 +42,31 @@ class LiveListUITest {
         assertEquals(1, live.getIntExtra("key_position", -1))
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         assertEquals("Second", (live.getSerializableExtra("key_data") as ArrayList<LiveConfigEntity>)[1].nickname)
+    }
+
+    @Test
+    fun aGamesPageGetsItsTokenTheUserAndThePayloadFromTheBridgeAndClosesOnIt() {
+        val ui = Robolectric.buildActivity(LiveListUI::class.java).setup().get()
+        val games = ui.getBinding().gameRecyclerView
+        t.waitFor { games.adapter!!.itemCount == 4 }
+        games.measure(0, 0); games.layout(0, 0, 1080, 400)
+        games.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(ui).nextStartedActivity
+        assertEquals(com.syveza.app.mvp.ui.activity.WebActivity::class.java.name, intent.component!!.className)
+        val controller = Robolectric.buildActivity(com.syveza.app.mvp.ui.activity.WebActivity::class.java, intent).setup()
+        val web = controller.get()
+        val webView = web.findViewById<android.view.ViewGroup>(android.R.id.content).findViewById<android.webkit.WebView>(app.alsavik.tr.R.id.mWebView)
+        assertEquals(t.server.url() + "game/dice", shadowOf(webView).lastLoadedUrl)
+        // the page calls the bridge's methods by name, as its script does
+        val bridge = shadowOf(webView).getJavascriptInterface("SyvezaBridge")!!
+        fun js(name: String) = bridge.javaClass.getMethod(name)
+            .also { assertTrue(it.isAnnotationPresent(android.webkit.JavascriptInterface::class.java)) }.invoke(bridge)
+        assertEquals("game-token", js("getToken")) // the list's game token
+        assertEquals(t.account.id, org.json.JSONObject(js("getUser") as String).get("id").toString())
+        val payload = (js("getPayload") as String).split("&").associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        assertEquals(listOf(com.syveza.app.mvp.application.MyApplication.getDeviceId(), "1"), listOf(payload["deviceId"], payload["platform"]))
+        js("finishForJs")
+        assertTrue(web.isFinishing)
+        controller.destroy()
     }
 }
