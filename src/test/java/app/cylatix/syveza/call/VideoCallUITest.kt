@@ -7,6 +7,7 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.call.fm.VideoCallEndFm
 import app.cylatix.syveza.call.fm.VideoCallFm
 import app.cylatix.syveza.call.fm.VideoCallingFm
+import app.cylatix.syveza.home.tap
 import app.cylatix.syveza.pay.PayTestSupport
 import im.zego.zegoexpress.ZegoExpressEngine
 import org.junit.After
@@ -80,22 +81,38 @@ class VideoCallUITest {
         app.cylatix.syveza.home.clearBus("NIM/gift/askFor")
         assertEquals(android.view.View.VISIBLE to "Rose", calling.binding.clAskForGift.visibility to calling.binding.tvGiftName.text.toString())
 
-        // a gift sent from the call's panel is charged and shown as sent
-        calling.showGiftDialog(null)
+        // the call's gift row: a tap sends that gift, charged by the server and shown as sent
+        t.waitFor { calling.binding.rvGift.adapter?.itemCount == 3 }
+        calling.binding.rvGift.tap(0)
+        t.waitFor { app.cylatix.syveza.home.toast() == ui.getString(app.alsavik.tr.R.string.zs) }
+        assertEquals(130L, Wallet.gold(t.account))
+        org.robolectric.shadows.ShadowToast.reset()
+        // the gift button opens the call's panel: a gift chosen there and sent, charged and shown as sent
+        calling.binding.btnGift.performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         val panel = calling.childFragmentManager.findFragmentByTag("CallGiftDialog") as app.cylatix.syveza.dialog.CallGiftDialog
-        val gifts = app.cylatix.syveza.dialog.CallGiftDialog::class.java.getDeclaredField("adapter").apply { isAccessible = true }.get(panel)
-            as live.rank.GiftListItem
-        t.waitFor { !gifts.items.isNullOrEmpty() }
-        val gift = gifts.items!![0]
-        gifts.selectedGift = gift
-        panel.sendGift(1, null)
+        t.waitFor { panel.dialog?.isShowing == true && panel.viewBinding.recyclerView.adapter?.itemCount == 4 }
+        val send = panel.viewBinding.sendView.findViewById<android.view.View>(app.alsavik.tr.R.id.f8)
+        panel.viewBinding.recyclerView.tap(0) // the Rose (10)
+        send.performClick()
         t.waitFor { app.cylatix.syveza.home.toast() == ui.getString(app.alsavik.tr.R.string.zs) }
-        assertEquals(140L - gift.value, Wallet.gold(t.account).toLong())
-
-        // a cost notice that the coins run out: the end page offers the recharge page (unless one
-        // is open; windows that earlier tests in this JVM left open are dropped)
+        assertEquals(120L, Wallet.gold(t.account))
+        // not enough coins for the Car (500), from the panel and from the gift row: the recharge page, nothing spent
+        // (unless one is open; windows that earlier tests in this JVM left open are dropped)
         app.cylatix.syveza.util.WindowStateUtils.windows().filter { it !== ui }.forEach { app.cylatix.syveza.util.WindowStateUtils.removeWindow(it) }
+        while (org.robolectric.Shadows.shadowOf(ui).nextStartedActivity != null) Unit
+        fun recharge(): Intent { t.waitFor { org.robolectric.Shadows.shadowOf(ui).peekNextStartedActivity() != null }; return org.robolectric.Shadows.shadowOf(ui).nextStartedActivity }
+        panel.viewBinding.recyclerView.tap(2)
+        Thread.sleep(600)
+        send.performClick()
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI" to "VideoCallingFm-SendGift&callId=${vm.callId}",
+            recharge().let { it.component!!.className to it.getStringExtra("key_recharge_trace") })
+        calling.binding.rvGift.tap(2) // the Car: a row's gifts sit side by side, each narrower than the row
+        assertTrue(calling.binding.rvGift.getChildAt(0).width < calling.binding.rvGift.width)
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", recharge().component!!.className)
+        assertEquals(120L, Wallet.gold(t.account))
+
+        // a cost notice that the coins run out: the end page offers the recharge page
         LiveDataBus.with("NIM/call_eve/cost", String::class.java).value = """{"properties":{"nextStepStatus":2,"displaySeconds":30}}"""
         assertEquals(android.view.View.VISIBLE, calling.binding.clCountdownRecharge.visibility) // the low-coins countdown
         call.duration = 61L

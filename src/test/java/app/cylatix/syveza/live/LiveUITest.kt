@@ -68,12 +68,32 @@ class LiveUITest {
         assertEquals(View.GONE, ui.page(1)!!.viewBinding.ivAnchorLeave.visibility)
         assertTrue(old.isReleased)
         // a chat line in this room shows here, and not in the room swiped away from (kept by the pager)
+        val viewer = standin.ChatRoutes.newPeer(t.server, "Viewer")
         val line = com.google.gson.JsonObject().apply { addProperty("text", "in the second room")
-            add("user", com.google.gson.JsonObject().apply { addProperty("id", 7L); addProperty("nickname", "Viewer") }) }
+            add("user", com.google.gson.JsonObject().apply { addProperty("id", viewer.id.toLong()); addProperty("nickname", "Viewer") }) }
         LiveDataBus.with(ImManager.ROOM_PUSH, String::class.java).value = LiveRoutes.roomPush(second, 2, line).toString()
         fun shows(p: Int) = (ui.page(p)!!.viewBinding.chatMsgRecyclerView.adapter as live.rank.LiveMessageAdapter).messageList().any { it.obj == "in the second room" }
         t.waitFor { shows(1) }
         assertTrue(ui.page(0) != null && !shows(0))
+        // a tap on the line's row: the sender's card
+        val chat = ui.page(1)!!.viewBinding.chatMsgRecyclerView
+        chat.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        chat.layout(0, 0, 1080, 1920)
+        chat.findViewHolderForAdapterPosition((chat.adapter as live.rank.LiveMessageAdapter).messageList().indexOfFirst { it.obj == "in the second room" })!!.itemView.performClick()
+        fun card() = ui.page(1)!!.childFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.live.dialog.LiveUserInfoDialog>().singleOrNull()
+        t.waitFor { card()?.dialog?.isShowing == true && card()!!.viewBinding.tvNickName.text == "Viewer" }
+        assertEquals(viewer.id, card()!!.viewBinding.tvUserId.text.toString())
+        card()!!.dismissAllowingStateLoss()
+        // members enter: below wealth level 7 no entry effect; at 7 the effect shows the member's level and name
+        fun enter(name: String, level: Int) { LiveDataBus.with(ImManager.ROOM_PUSH, String::class.java).value = LiveRoutes.roomPush(second, 3, com.google.gson.JsonObject().apply {
+            add("user", com.google.gson.JsonObject().apply { addProperty("id", 8L); addProperty("nickname", name); addProperty("wealthLevel", level) }) }).toString() }
+        val effects = ui.page(1)!!.viewBinding.roomEnterEffects
+        enter("Plain", 6)
+        assertEquals(0, effects.childCount)
+        enter("Rich", 7)
+        assertEquals(1, effects.childCount)
+        val effect = com.syveza.app.databinding.ViewRoomEnterEffectsBinding.bind(effects.getChildAt(0))
+        assertEquals("7" to "Rich", effect.tvLevel.text.toString() to effect.tvName.text.toString())
 
         // the chat button (the user config allows chat in rooms); the keyboard's height (the window's IME inset) shows the room's chat input above it
         assertEquals(View.VISIBLE, ui.page(1)!!.viewBinding.ivChat.visibility)
@@ -121,9 +141,16 @@ class LiveUITest {
         room.viewBinding.rvGift.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         t.waitFor { standin.Wallet.gold(t.account) == 0L }
         // the room's pushes for this account, as the IM connection hands them on: the gift's line
-        standin.ChatRoutes.pushesFor(t.account).filter { it.get("type").asString == ImManager.ROOM_PUSH }
-            .forEach { LiveDataBus.with(ImManager.ROOM_PUSH, String::class.java).value = it.toString() }
-        t.waitFor { (room.viewBinding.chatMsgRecyclerView.adapter as live.rank.LiveMessageAdapter).messageList().any { it.type == 102 } }
+        t.waitFor {
+            standin.ChatRoutes.pushesFor(t.account).filter { it.get("type").asString == ImManager.ROOM_PUSH }
+                .forEach { LiveDataBus.with(ImManager.ROOM_PUSH, String::class.java).value = it.toString() }
+            (room.viewBinding.chatMsgRecyclerView.adapter as live.rank.LiveMessageAdapter).messageList().any { it.type == 102 }
+        }
+        // the gift button: the room's gift panel; the ranking view: the room's rankings
+        room.viewBinding.ivGift.performClick()
+        t.waitFor { room.childFragmentManager.fragments.any { it is app.cylatix.syveza.live.dialog.LiveGiftDialog && it.dialog?.isShowing == true } }
+        room.viewBinding.liveRoomRankView.performClick()
+        t.waitFor { room.childFragmentManager.fragments.any { it is app.cylatix.syveza.live.fm.LiveRankDialog && it.dialog?.isShowing == true } }
         // the call button: the anchor's profile
         while (org.robolectric.Shadows.shadowOf(ui).nextStartedActivity != null) Unit
         room.viewBinding.btnCall.performClick()
@@ -192,8 +219,9 @@ class LiveUITest {
         t.waitFor { pushes.addAll(standin.ChatRoutes.pushesFor(first.anchor)); pushes.any { it.get("type").asString == ImManager.ROOM_PUSH } }
         assertEquals("hello room", pushes.single { it.get("type").asString == ImManager.ROOM_PUSH }.getAsJsonObject("data").get("text").asString)
         val list = room.viewBinding.chatMsgRecyclerView
-        val index = (list.adapter as live.rank.LiveMessageAdapter).messageList().indexOfFirst { it.type == 2 && it.obj == "hello room" }
-        assertTrue(index >= 0)
+        fun sentRow() = (list.adapter as live.rank.LiveMessageAdapter).messageList().indexOfFirst { it.type == 2 && it.obj == "hello room" }
+        t.waitFor { sentRow() >= 0 }
+        val index = sentRow()
         t.waitFor { input.getContent().isEmpty() }
 
         // the row's translate button: the row shows the server's translation
