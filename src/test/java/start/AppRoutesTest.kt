@@ -183,6 +183,28 @@ class AppRoutesTest {
         val release = shadowOf(t.app).nextStartedActivity
         assertEquals("com.syveza.app.mvp.ui.activity.RelDynActivity", release.component!!.className)
         assertEquals(listOf("/sdcard/a.jpg"), release.getParcelableArrayListExtra<LocalMedia>("LocalMediaList")!!.map { it.path })
+        // the camera entry: the picker's camera alone, for a photo, which opens the system camera (the device has one)
+        val camera = android.content.ComponentName("com.android.camera", "com.android.camera.Camera")
+        shadowOf(t.app.packageManager).apply { addActivityIfNotPresent(camera); addIntentFilterForActivity(camera, android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) }) }
+        Thread.sleep(600)
+        posts.binding.ivRelease.performClick()
+        assertEquals(android.view.View.VISIBLE, posts.binding.menuAlbum.visibility)
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, SystemClock.elapsedRealtime() - 1000)
+        while (shadowOf(t.app).nextStartedActivity != null) Unit
+        posts.binding.menuCamera.performClick()
+        var shot: Intent? = null
+        t.waitFor { shot = shot ?: shadowOf(t.app).nextStartedActivity; shot != null }
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shot!!.action)
+        with(SelectorProviders.getInstance().selectorConfig) { assertEquals(true to com.luck.picture.lib.config.SelectMimeType.ofImage(), isOnlyCamera to chooseMode) }
+        assertEquals(android.view.View.GONE, posts.binding.menuAlbum.visibility)
+        // the video entry: the picker's gallery of videos
+        Thread.sleep(600)
+        posts.binding.ivRelease.performClick()
+        assertEquals(android.view.View.VISIBLE, posts.binding.menuAlbum.visibility)
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, SystemClock.elapsedRealtime() - 1000)
+        opens(posts.binding.menuVideo, "com.luck.picture.lib.basic.PictureSelectorSupporterActivity")
+        with(SelectorProviders.getInstance().selectorConfig) { assertEquals(false to com.luck.picture.lib.config.SelectMimeType.ofVideo(), isOnlyCamera to chooseMode) }
+        assertEquals(android.view.View.GONE, posts.binding.menuAlbum.visibility)
     }
 
     @Test

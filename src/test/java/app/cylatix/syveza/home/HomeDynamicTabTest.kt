@@ -152,7 +152,7 @@ class HomeDynamicTabTest {
         rows(list)[1].ivMore.performClick()
         val dialog = ShadowDialog.getLatestDialog() as MoreDialog
         assertTrue(dialog.isShowing)
-        dialog.onItemClicked(dialog.adapter, dialog.recyclerView, 0)
+        dialog.recyclerView.tap(0)
         t.waitFor { t.home.profile(me).posts.size == 1 && rows(list).size == 1 }
         assertEquals("mine", rows(list)[0].tvContent.text.toString())
         assertFalse(dialog.isShowing)

@@ -175,6 +175,26 @@ class HomeTabTest {
     }
 
     @Test
+    fun areaGridLoadsTheNextPageUnderAPullUp() {
+        t.login()
+        // area 1: the even ids, more than a page of them
+        val inArea = others(2 * HomeRoutes.PAGE + 4).filter { it.id.toLong() % 2 == 0L }
+        postUserConfig(t::waitFor)
+        val area = HomeAreaFm().apply {
+            arguments = Bundle().apply { putSerializable("key_data", AreaListEntity().apply { areaId = 1; name = "Asia" }) }
+        }
+        host(area)
+        val list = area.binding.recyclerView
+        t.waitFor { list.adapter!!.itemCount == HomeRoutes.PAGE }
+        // the finger pulls up at the end of the grid: the rest of the area's users come
+        list.scrollToPosition(HomeRoutes.PAGE - 1)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        drag(area.binding.smartRefreshLayout, 450f, 50f)
+        t.waitFor { list.adapter!!.itemCount == inArea.size }
+        assertEquals(inArea.map { it.nickname }.toSet(), rows(list).map { AdapterItemHomeRecommendBinding.bind(it).tvNickname.text.toString().substringBefore(" ") }.toSet())
+    }
+
+    @Test
     fun withNoAreaTheGridShowsTheUserListInTwoSpacedColumns() {
         t.login()
         others(3)

@@ -134,10 +134,20 @@ class LiveUITest {
         room.viewBinding.ivFollow.performClick()
         t.waitFor { room.viewBinding.ivFollow.visibility == View.GONE }
         assertTrue(!followTip())
-        // a gift from the room's gift row: the sender sees it in the room too
-        standin.Wallet.add(t.account, 10)
+        // a gift from the room's gift row without the coins: the server refuses (4003), the recharge page opens, nothing is spent
         t.waitFor { room.viewBinding.rvGift.adapter!!.itemCount > 0 }
         room.viewBinding.rvGift.measure(0, 0); room.viewBinding.rvGift.layout(0, 0, 1080, 200)
+        while (org.robolectric.Shadows.shadowOf(ui).nextStartedActivity != null) Unit
+        room.viewBinding.rvGift.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var recharge: Intent? = null
+        t.waitFor { recharge = recharge ?: org.robolectric.Shadows.shadowOf(ui).nextStartedActivity; recharge != null }
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", recharge!!.component!!.className)
+        assertEquals("SendGift&anchorId=${first.anchor.id}", recharge!!.getStringExtra("key_recharge_trace"))
+        assertEquals(0L, standin.Wallet.gold(t.account))
+        assertTrue(first.gifts.isEmpty())
+        // with the coins: the sender sees the gift in the room too
+        Thread.sleep(600)
+        standin.Wallet.add(t.account, 10)
         room.viewBinding.rvGift.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         t.waitFor { standin.Wallet.gold(t.account) == 0L }
         // the room's pushes for this account, as the IM connection hands them on: the gift's line
