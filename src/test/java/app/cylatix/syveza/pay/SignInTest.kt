@@ -97,6 +97,7 @@ class SignInTest {
             .findFragmentByTag(MonthSignInRewardDialog::class.java.simpleName)!!
         DialogMonthSignInRewardBinding.bind(reward.requireView()).btnConfirm.performClick()
         t.waitFor { t.state.gold == 1000L }
-        assertEquals(host.getString(app.alsavik.tr.R.string.ag), DialogMonthSignInRewardBinding.bind(reward.requireView()).btnConfirm.text.toString())
+        // the claim's reply reaches the dialog after the server has paid
+        t.waitFor { DialogMonthSignInRewardBinding.bind(reward.requireView()).btnConfirm.text.toString() == host.getString(app.alsavik.tr.R.string.ag) }
     }
 }
