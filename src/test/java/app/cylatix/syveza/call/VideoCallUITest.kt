@@ -35,6 +35,16 @@ class VideoCallUITest {
         t.stop()
     }
 
+    /** The call screen as the chat's call button opens it for [peer]. */
+    private fun callIntent() = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
+        .putExtra("key_type", 1).putExtra("key_id", peer.id).putExtra("key_trace", "IMActivity")
+
+    /** The peer accepts [call]: the IM push reaches the bus as MyApplication's push observer posts it. */
+    private fun peerAccepts(call: CallRoutes.Call) {
+        CallRoutes.peer(call, "accept")
+        LiveDataBus.with("NIM/call_eve/accept", String::class.java).value = ChatRoutes.pushesFor(t.account).last().toString()
+    }
+
     @Test
     fun placeCall_rings_peerAccepts_hangUp_showsEndSummary() {
         Wallet.add(t.account, 200)
@@ -42,9 +52,7 @@ class VideoCallUITest {
         standin.HomeRoutes.of(t.server).profile(t.account).following.add(peer.id)
         ChatRoutes.pushesFor(peer); ChatRoutes.pushesFor(t.account) // left for these ids by an earlier server in the same JVM
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
-            .putExtra("key_type", 1).putExtra("key_id", peer.id).putExtra("key_trace", "IMActivity")
-        val ui = Robolectric.buildActivity(VideoCallUI::class.java, intent).setup().get()
+        val ui = Robolectric.buildActivity(VideoCallUI::class.java, callIntent()).setup().get()
         val vm = ViewModelProvider(ui)[VideoCallVM::class.java]
         fun page() = ui.supportFragmentManager.fragments.lastOrNull()
         t.waitFor { page() is VideoCallFm && vm.callEntity != null }
@@ -55,10 +63,8 @@ class VideoCallUITest {
         t.waitFor { (page() as VideoCallFm).binding.coverBanner.realCount == 1 }
         assertEquals(android.view.View.GONE, (page() as VideoCallFm).binding.btnAccept.visibility) // Accept is the callee's
 
-        // the peer accepts: the IM push reaches the bus as MyApplication's push observer posts it
-        CallRoutes.peer(call, "accept")
-        LiveDataBus.with("NIM/call_eve/accept", String::class.java).value =
-            ChatRoutes.pushesFor(t.account).last().toString()
+        // the peer accepts
+        peerAccepts(call)
         t.waitFor { page() is VideoCallingFm }
         assertEquals(140, Wallet.gold(t.account))
 
@@ -143,14 +149,11 @@ class VideoCallUITest {
         CallRoutes.freeSeconds[t.account.id] = 2L
         ChatRoutes.pushesFor(peer); ChatRoutes.pushesFor(t.account)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
-            .putExtra("key_type", 1).putExtra("key_id", peer.id).putExtra("key_trace", "IMActivity")
-        val ui = Robolectric.buildActivity(VideoCallUI::class.java, intent).setup().get()
+        val ui = Robolectric.buildActivity(VideoCallUI::class.java, callIntent()).setup().get()
         val vm = ViewModelProvider(ui)[VideoCallVM::class.java]
         fun page() = ui.supportFragmentManager.fragments.lastOrNull()
         t.waitFor { page() is VideoCallFm && vm.callEntity != null }
-        CallRoutes.peer(CallRoutes.call(vm.callId), "accept")
-        LiveDataBus.with("NIM/call_eve/accept", String::class.java).value = ChatRoutes.pushesFor(t.account).last().toString()
+        peerAccepts(CallRoutes.call(vm.callId))
         t.waitFor { page() is VideoCallingFm }
         val calling = page() as VideoCallingFm
         assertEquals(listOf(android.view.View.VISIBLE, android.view.View.VISIBLE),
@@ -173,9 +176,7 @@ class VideoCallUITest {
     @Test
     fun aCallClosedInTheBackgroundNoLongerCountsAsOpen() {
         app.cylatix.syveza.util.WindowStateUtils.reset() // as the main screen starts (other tests' screens stay open)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
-            .putExtra("key_type", 1).putExtra("key_id", peer.id).putExtra("key_trace", "IMActivity")
-        val call = Robolectric.buildActivity(VideoCallUI::class.java, intent).setup()
+        val call = Robolectric.buildActivity(VideoCallUI::class.java, callIntent()).setup()
         call.pause().stop() // the recharge page opened over the call
         // the next call's screen replaces it: UserRouter closes the old one first
         com.blankj.utilcode.util.ActivityUtils.finishActivity(VideoCallUI::class.java)
@@ -251,9 +252,7 @@ class VideoCallUITest {
     fun placeCallWithoutCoins_opensTheRechargePage() {
         ChatRoutes.pushesFor(peer); ChatRoutes.pushesFor(t.account)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
-            .putExtra("key_type", 1).putExtra("key_id", peer.id).putExtra("key_trace", "IMActivity")
-        val ui = Robolectric.buildActivity(VideoCallUI::class.java, intent).setup().get()
+        val ui = Robolectric.buildActivity(VideoCallUI::class.java, callIntent()).setup().get()
         // the server refuses the call with 402: the ringing page opens the recharge page
         t.waitFor { org.robolectric.Shadows.shadowOf(ui).peekNextStartedActivity() != null }
         val recharge = org.robolectric.Shadows.shadowOf(ui).nextStartedActivity

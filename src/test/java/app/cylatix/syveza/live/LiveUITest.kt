@@ -37,6 +37,15 @@ class LiveUITest {
 
     private fun config(room: LiveRoutes.Room) = LiveConfigEntity().apply { id = room.anchor.id.toLong(); nickname = room.anchor.nickname; liked = 0 }
 
+    /** LiveUI on the first room, once its stream plays. */
+    private fun openFirstRoom(): LiveUI {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LiveUI::class.java)
+            .putExtra("key_data", arrayListOf(config(first)))
+        val ui = Robolectric.buildActivity(LiveUI::class.java, intent).setup().get()
+        t.waitFor { ui.page(0)?.streamUri() != null }
+        return ui
+    }
+
     private fun LiveUI.page(position: Int) =
         supportFragmentManager.findFragmentByTag("f$position") as LiveRoomFm?
 
@@ -120,10 +129,7 @@ class LiveUITest {
     fun followTheAnchor_thenBlockedByTheAnchorLeaves() {
         standin.HomeRoutes.of(t.server).profile(t.account).liveCanSendMsg = false
         app.cylatix.syveza.home.postUserConfig(t::waitFor)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LiveUI::class.java)
-            .putExtra("key_data", arrayListOf(config(first)))
-        val ui = Robolectric.buildActivity(LiveUI::class.java, intent).setup().get()
-        t.waitFor { ui.page(0)?.streamUri() != null }
+        val ui = openFirstRoom()
         val room = ui.page(0)!!
         assertEquals(View.GONE, room.viewBinding.ivChat.visibility) // the user config allows no chat in rooms
 
@@ -189,10 +195,7 @@ class LiveUITest {
     @Test
     fun chatFromTheInput_refusals_thenSentAndTranslated() {
         app.cylatix.syveza.home.postUserConfig(t::waitFor)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LiveUI::class.java)
-            .putExtra("key_data", arrayListOf(config(first)))
-        val ui = Robolectric.buildActivity(LiveUI::class.java, intent).setup().get()
-        t.waitFor { ui.page(0)?.streamUri() != null }
+        val ui = openFirstRoom()
         val room = ui.page(0)!!
         val input = room.viewBinding.inputView
         input.getEditText().setText("hello room")
@@ -246,10 +249,7 @@ class LiveUITest {
 
     @Test
     fun sideGame_expandsAndRestores_itsRechargeOpensTheRechargePage() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LiveUI::class.java)
-            .putExtra("key_data", arrayListOf(config(first)))
-        val ui = Robolectric.buildActivity(LiveUI::class.java, intent).setup().get()
-        t.waitFor { ui.page(0)?.streamUri() != null }
+        val ui = openFirstRoom()
         val room = ui.page(0)!!.viewBinding
         val game = ui.viewModel.gameView!!
         assertEquals(room.gameContainer, game.parent)
