@@ -29,6 +29,7 @@ class LiveCallUITest {
     fun tearDown() {
         ZegoExpressEngine.destroyEngine()
         t.stop()
+        app.cylatix.syveza.home.clearBus("NIM/call_eve/cancel", "NIM/call_eve/reject", "NIM/call_eve/interrupt", "NIM/call_eve/end")
     }
 
     private fun open(): LiveCallUI {
@@ -64,5 +65,25 @@ class LiveCallUITest {
         val dialog = ui.invite().childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
         (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         t.waitFor { ui.isFinishing }
+    }
+
+    /** Call pushes for a call the invite doesn't hold (the user's own call to a peer) leave it open, with no notice, and each is reported. */
+    @Test
+    fun pushesForAnotherCall_leaveTheInviteOpen_andAreReported() {
+        val ui = open()
+        val peer = standin.ChatRoutes.newPeer(t.server, "Anchor")
+        val steps = listOf("cancel", "reject", "interrupt", "end")
+        val ids = steps.map { step ->
+            val call = standin.CallRoutes.incoming(t.account, peer)
+            standin.CallRoutes.peer(call, step)
+            app.cylatix.syveza.bus.LiveDataBus.with("NIM/call_eve/$step", String::class.java).value = standin.ChatRoutes.pushesFor(t.account).last().toString()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(step, false to emptyList<Any>(), ui.isFinishing to ui.supportFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.dialog.CommonDialog>())
+            call.id
+        }
+        fun reported() = t.server.appEvents().filter { it["name"].asString == "eve_im_receive" }.map { it["data"].asJsonObject.let { d -> d["type"].asString to d["id"].asString } }
+        t.waitFor { reported().size == 4 }
+        assertEquals(steps.map { "call_eve/$it" }.zip(ids).toSet(), reported().toSet()) // sent concurrently
+        ui.finish()
     }
 }

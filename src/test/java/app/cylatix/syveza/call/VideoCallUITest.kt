@@ -33,6 +33,7 @@ class VideoCallUITest {
     fun tearDown() {
         ZegoExpressEngine.destroyEngine()
         t.stop()
+        app.cylatix.syveza.home.clearBus("NIM/call_eve/reject", "NIM/call_eve/cancel", "NIM/call_eve/interrupt", "NIM/call_eve/end")
     }
 
     /** The call screen as the chat's call button opens it for [peer]. */
@@ -41,8 +42,23 @@ class VideoCallUITest {
 
     /** The peer accepts [call]: the IM push reaches the bus as MyApplication's push observer posts it. */
     private fun peerAccepts(call: CallRoutes.Call) {
-        CallRoutes.peer(call, "accept")
-        LiveDataBus.with("NIM/call_eve/accept", String::class.java).value = ChatRoutes.pushesFor(t.account).last().toString()
+        peer(call, "accept")
+    }
+
+    /** The peer's [step] on [call] (accept, reject, end ...): its IM push reaches the bus as MyApplication's push observer posts it. */
+    private fun peer(call: CallRoutes.Call, step: String): String {
+        CallRoutes.peer(call, step)
+        return ChatRoutes.pushesFor(t.account).last().toString().also { LiveDataBus.with("NIM/call_eve/$step", String::class.java).value = it }
+    }
+
+    /** A call placed to [peer] from its screen, ringing: the screen and the server's call. */
+    private fun ring(): Pair<org.robolectric.android.controller.ActivityController<VideoCallUI>, CallRoutes.Call> {
+        ChatRoutes.pushesFor(peer); ChatRoutes.pushesFor(t.account)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val screen = Robolectric.buildActivity(VideoCallUI::class.java, callIntent()).setup()
+        val vm = ViewModelProvider(screen.get())[VideoCallVM::class.java]
+        t.waitFor { screen.get().supportFragmentManager.fragments.lastOrNull() is VideoCallFm && vm.callEntity != null }
+        return screen to CallRoutes.call(vm.callId)
     }
 
     @Test
@@ -258,5 +274,49 @@ class VideoCallUITest {
         val recharge = org.robolectric.Shadows.shadowOf(ui).nextStartedActivity
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI" to "from=VideoCallFm-Request",
             recharge.component?.className to recharge.getStringExtra("key_recharge_trace"))
+    }
+
+    /** The peer refuses a ringing placed call: a notice whose OK closes the screen. A cancel push closes it at once. */
+    @Test
+    fun ringingCall_refusedShowsANoticeWhoseOkCloses_cancelCloses() {
+        Wallet.add(t.account, 200)
+        val (refused, call) = ring()
+        peer(call, "reject")
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val notice = refused.get().supportFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.dialog.CommonDialog>().single()
+        assertEquals(refused.get().getString(app.alsavik.tr.R.string.yk) to false, notice.message to refused.get().isFinishing)
+        (notice.dialog as androidx.appcompat.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(refused.get().isFinishing)
+        refused.pause().stop().destroy()
+
+        val (cancelled, other) = ring()
+        peer(other, "cancel")
+        assertTrue(cancelled.get().isFinishing)
+        cancelled.pause().stop().destroy()
+    }
+
+    /** An interrupt or end push closes a ringing placed call and moves a connected one to the end page with the push's record; one for another call is ignored. */
+    @Test
+    fun interruptOrEnd_closesARingingCall_endsAConnectedOneWithItsRecord() {
+        Wallet.add(t.account, 1000)
+        for (step in listOf("interrupt", "end")) {
+            val (ringing, first) = ring()
+            val stale = peer(first, step)
+            assertTrue(step, ringing.get().isFinishing)
+            ringing.pause().stop().destroy()
+
+            val (screen, call) = ring()
+            fun page() = screen.get().supportFragmentManager.fragments.lastOrNull()
+            peerAccepts(call)
+            t.waitFor { page() is VideoCallingFm }
+            LiveDataBus.with("NIM/call_eve/$step", String::class.java).value = stale // the earlier call's push
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertTrue(step, page() is VideoCallingFm)
+            call.duration = 61L
+            peer(call, step)
+            t.waitFor { page() is VideoCallEndFm }
+            assertEquals(step, "01:01", (page() as VideoCallEndFm).binding.tvDuration.text.toString())
+            screen.pause().stop().destroy()
+        }
     }
 }
