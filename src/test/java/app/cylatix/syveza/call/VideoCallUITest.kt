@@ -29,8 +29,11 @@ class VideoCallUITest {
     private val t = PayTestSupport().login()
     private val peer = ChatRoutes.newPeer(t.server, "Anchor")
 
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<VideoCallUI>>()
+
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
         ZegoExpressEngine.destroyEngine()
         t.stop()
         app.cylatix.syveza.home.clearBus("NIM/call_eve/reject", "NIM/call_eve/cancel", "NIM/call_eve/interrupt", "NIM/call_eve/end")
@@ -59,6 +62,89 @@ class VideoCallUITest {
         val vm = ViewModelProvider(screen.get())[VideoCallVM::class.java]
         t.waitFor { screen.get().supportFragmentManager.fragments.lastOrNull() is VideoCallFm && vm.callEntity != null }
         return screen to CallRoutes.call(vm.callId)
+    }
+
+    /** The call placed to [peer] and accepted: its screen on the in-call page. */
+    private fun connected(): Triple<VideoCallUI, VideoCallingFm, CallRoutes.Call> {
+        Wallet.add(t.account, 200)
+        ChatRoutes.pushesFor(peer); ChatRoutes.pushesFor(t.account)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val controller = Robolectric.buildActivity(VideoCallUI::class.java, callIntent()).setup().also { opened += it }
+        val vm = ViewModelProvider(controller.get())[VideoCallVM::class.java]
+        fun page() = controller.get().supportFragmentManager.fragments.lastOrNull()
+        t.waitFor { page() is VideoCallFm && vm.callEntity != null }
+        val call = CallRoutes.call(vm.callId)
+        peerAccepts(call)
+        t.waitFor { page() is VideoCallingFm }
+        return Triple(controller.get(), page() as VideoCallingFm, call)
+    }
+
+    @Test
+    fun inCallChat_showsTheChatsHistory_andTranslatesThePeersLines() {
+        // the chat with the peer so far: a gift the peer sent
+        val gift = com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(peer.imUsername, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P,
+            com.syveza.app.im.custom.GiftAttachment().apply { parseData("""{"type":1,"data":{"number":1,"gift":{"id":1,"name":"Rose"}}}""") })
+            as com.netease.nimlib.session.IMMessageImpl
+        gift.fromAccount = peer.imUsername
+        gift.direct = com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum.In
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService::class.java).saveMessageToLocal(gift, false)
+        val (_, calling, call) = connected()
+        val list = calling.binding.msgRecyclerView
+        fun <H> row(position: Int): H {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            @Suppress("UNCHECKED_CAST") return list.findViewHolderForAdapterPosition(position) as H
+        }
+        fun line() = row<app.callroom.adapter.CallMessageAdapter.TranslatableViewHolder>(0).binding
+        // the gift shows as a gift line from the peer, with nothing to translate
+        t.waitFor { calling.messageAdapter.itemCount == 1 }
+        val giftRow = row<app.callroom.adapter.CallMessageAdapter.TextViewHolder>(0).binding
+        assertEquals(listOf("xz", "Anchor", android.view.View.GONE), listOf(giftRow.tvContent.text.toString(), giftRow.tvNickname.text.toString(), giftRow.tvTranslate.visibility))
+
+        // the peer writes in the room: Translate on its line asks the server, again shows the original, a third time the kept translation
+        ZegoExpressEngine.getEngine().remoteCommand(call.room(), "eve" + peer.id, "bonjour")
+        t.waitFor { calling.messageAdapter.itemCount == 2 }
+        line().tvTranslate.performClick()
+        t.waitFor { line().tvContent.text.toString() == "[translated] bonjour" }
+        assertEquals("hn", line().tvTranslate.text.toString())
+        Thread.sleep(600)
+        line().tvTranslate.performClick()
+        assertEquals("bonjour" to "hm", line().tvContent.text.toString() to line().tvTranslate.text.toString())
+        Thread.sleep(600)
+        line().tvTranslate.performClick()
+        assertEquals("[translated] bonjour", line().tvContent.text.toString())
+    }
+
+    @Test
+    fun inCall_theGameIconOpensItsGame_andAnAskedForLuckyGiftIsSent() {
+        val (ui, calling, _) = connected()
+        // the server's game: a tap on its icon opens the popup with its one game, which opens the game's page with the token
+        t.waitFor { ViewModelProvider(ui)[VideoCallVM::class.java].getGame() != null }
+        assertEquals(android.view.View.VISIBLE, calling.binding.ivGame.visibility)
+        val now = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            android.view.MotionEvent.obtain(now, now + 50, action, 10f, 10f, 0).also { calling.binding.ivGame.dispatchTouchEvent(it); it.recycle() }
+        val popup = com.syveza.app.databinding.PopupWindowGameBinding.bind(calling.gamePopup!!.contentView)
+        assertTrue(calling.gamePopup!!.isShowing)
+        assertEquals(android.view.View.GONE, popup.ivGame2.visibility)
+        popup.ivGame1.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val game = calling.childFragmentManager.fragments.filterIsInstance<chatroom.gameweb.ChatroomGameWebDialog>().single()
+        assertEquals("about:blank" to "game-${t.account.id}", game.requireArguments().getString("key_url") to game.requireArguments().getString("key_token"))
+
+        // the peer asks for the Lucky gift: its card shows the price; a tap sends it, charged, and its effect shows
+        LiveDataBus.with("NIM/gift/askFor", String::class.java).value = """{"data":{"id":4,"name":"Lucky","value":20,"type":12}}"""
+        app.cylatix.syveza.home.clearBus("NIM/gift/askFor")
+        assertEquals(android.view.View.VISIBLE to "20", calling.binding.askForLuckyGift.visibility to calling.binding.tvAskForLuckyGiftName.text.toString())
+        var banners = 0 // the effect's banner fades within the looper's run, so its arrival is counted
+        calling.binding.chatRoomGiftEffects.setOnHierarchyChangeListener(object : android.view.ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: android.view.View?, child: android.view.View?) { banners++ }
+            override fun onChildViewRemoved(parent: android.view.View?, child: android.view.View?) {}
+        })
+        val gold = Wallet.gold(t.account)
+        calling.binding.askForLuckyGift.performClick()
+        assertEquals(android.view.View.GONE, calling.binding.askForLuckyGift.visibility)
+        t.waitFor { Wallet.gold(t.account) == gold - 20 }
+        t.waitFor { banners == 1 }
     }
 
     @Test

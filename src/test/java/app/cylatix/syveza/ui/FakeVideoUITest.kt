@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.callroom.adapter.CallMessageAdapter
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.ConfirmDialog
 import app.cylatix.syveza.fm.FakeVideoCallFm
@@ -50,6 +51,7 @@ class FakeVideoUITest {
     @After
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
+        clearBus("NIM/freeCall/hangUp")
         t.stop()
     }
 
@@ -118,6 +120,56 @@ class FakeVideoUITest {
         // a second answer would be refused ("the call is over") and close the screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(ui.isFinishing)
+    }
+
+    @Test
+    fun answered_theCallersLinesTranslate_andTheirHangUpEndsTheCall() {
+        CallRoutes.freeCalls.remove(t.account.id)
+        shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val (ui, dial) = open()
+        (ui.supportFragmentManager.fragments.last() as FakeVideoCallFm).binding.btnAccept.performClick()
+        t.waitFor { ui.supportFragmentManager.fragments.lastOrNull() is FakeVideoCallingFm }
+        val calling = ui.supportFragmentManager.fragments.last() as FakeVideoCallingFm
+        // the caller writes: Translate on the line asks the server, again shows the original, a third time the kept translation
+        ChatRoutes.pushesFor(t.account)
+        ChatRoutes.pushTo(t.account, ChatRoutes.textPush(peer, t.account, "bonjour"))
+        ChatRoutes.pushesFor(t.account).forEach { LiveDataBus.with(it.get("type").asString, String::class.java).value = it.toString() }
+        val list = calling.binding.msgRecyclerView
+        fun row(): CallMessageAdapter.TranslatableViewHolder {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(0) as CallMessageAdapter.TranslatableViewHolder
+        }
+        t.waitFor { list.adapter!!.itemCount == 1 }
+        row().binding.tvTranslate.performClick()
+        t.waitFor { row().binding.tvContent.text.toString() == "[translated] bonjour" }
+        assertEquals("hn", row().binding.tvTranslate.text.toString())
+        Thread.sleep(600)
+        row().binding.tvTranslate.performClick()
+        assertEquals("bonjour" to "hm", row().binding.tvContent.text.toString() to row().binding.tvTranslate.text.toString())
+        Thread.sleep(600)
+        row().binding.tvTranslate.performClick()
+        assertEquals("[translated] bonjour", row().binding.tvContent.text.toString())
+
+        // another call's hang-up changes nothing; the caller's stops the clock and offers the recharge page, once
+        while (shadowOf(ui).nextStartedActivity != null) Unit
+        LiveDataBus.with("NIM/freeCall/hangUp", String::class.java).value = """{"data":{"call":{"id":1}}}"""
+        assertEquals(android.view.View.VISIBLE to null, calling.binding.clTime.visibility to shadowOf(ui).peekNextStartedActivity())
+        LiveDataBus.with("NIM/freeCall/hangUp", String::class.java).value = """{"data":{"call":{"id":${dial.data!!.call!!.id}}}}"""
+        assertEquals(android.view.View.GONE, calling.binding.clTime.visibility)
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI" to "from=FakeVideoUI-End&callId=${dial.data!!.call!!.id}",
+            shadowOf(ui).nextStartedActivity?.let { it.component?.className to it.getStringExtra("key_recharge_trace") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        assertEquals(null, shadowOf(ui).nextStartedActivity)
+    }
+
+    @Test
+    fun callerHangsUpWhileRinging_closesTheScreen() {
+        val (ui, dial) = open()
+        // another call's hang-up leaves it ringing
+        LiveDataBus.with("NIM/freeCall/hangUp", String::class.java).value = """{"data":{"call":{"id":1}}}"""
+        assertFalse(ui.isFinishing)
+        LiveDataBus.with("NIM/freeCall/hangUp", String::class.java).value = """{"data":{"call":{"id":${dial.data!!.call!!.id}}}}"""
+        assertTrue(ui.isFinishing)
     }
 
     @Test
