@@ -349,13 +349,24 @@ public final class CallRoutes {
             synchronized (CallRoutes.class) {
                 Call c = mine(r);
                 finish(c, "refuse".equals(r.param("reason")) && c.acceptMs == 0 ? "reject" : "end");
-                Map<String, Object> call = new LinkedHashMap<>();
-                call.put("id", Long.parseLong(c.id));
-                call.put("duration", c.seconds());
-                call.put("hangUpType", c.acceptMs == 0 ? 2 : 1);
-                return Map.of("call", call);
+                return hangUpRecord(c);
             }
         });
+    }
+
+    /** What api/v1/call/hangUp answers and NIM/call/hangUp carries: the ended call's id, seconds and how it ended. */
+    private static Map<String, Object> hangUpRecord(Call c) {
+        Map<String, Object> call = new LinkedHashMap<>();
+        call.put("id", Long.parseLong(c.id));
+        call.put("duration", c.seconds());
+        call.put("hangUpType", c.acceptMs == 0 ? 2 : 1);
+        return Map.of("call", call);
+    }
+
+    /** The peer hangs up a call of the old call path (api/v1/call/hangUp on its side): the call ends and the app's user gets NIM/call/hangUp. */
+    public static synchronized void peerHangUp(Call c, StandInServer.Account peer) {
+        finish(c, "end");
+        push(other(c, peer), "NIM/call/hangUp", new Gson().toJson(Map.of("code", 200, "data", hangUpRecord(c))));
     }
 
     private static Object step(StandInServer.Request r, String how) throws StandInServer.Refused {

@@ -210,6 +210,27 @@ public class ZegoExpressEngine {
         if (loggedIn.contains(roomID)) post(h -> h.onIMRecvCustomCommand(roomID, new ZegoUser(userID), command));
     }
 
+    /** The peer leaves the room: its stream is deleted, then the peer. */
+    public void remoteLogout(String roomID, String userID) {
+        Map<String, String> room = room(roomID);
+        if (!room.containsKey(userID)) return;
+        String streamID = room.remove(userID);
+        if (!loggedIn.contains(roomID)) return;
+        if (streamID != null) {
+            ArrayList<ZegoStream> streams = new ArrayList<>();
+            streams.add(new ZegoStream(new ZegoUser(userID), streamID));
+            post(h -> h.onRoomStreamUpdate(roomID, ZegoUpdateType.DELETE, streams, new JSONObject()));
+        }
+        ArrayList<ZegoUser> users = new ArrayList<>();
+        users.add(new ZegoUser(userID));
+        post(h -> h.onRoomUserUpdate(roomID, ZegoUpdateType.DELETE, users));
+    }
+
+    /** The peer turns the camera of streamID off (DISABLE) or on (OPEN); reported where that stream is played. */
+    public void remoteCamera(String streamID, boolean open) {
+        if (playing.contains(streamID)) post(h -> h.onRemoteCameraStateUpdate(streamID, open ? ZegoRemoteDeviceState.OPEN : ZegoRemoteDeviceState.DISABLE));
+    }
+
     /** The network drops (DISCONNECTED) or comes back (RECONNECTED, CONNECTED) for the room. */
     public void networkChanged(String roomID, boolean connected) {
         if (!loggedIn.contains(roomID)) return;

@@ -45,6 +45,11 @@ class NewMatchingUITest {
         t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(ui).nextStartedActivity.component?.className)
         assertEquals(View.VISIBLE, ui.requireBinding().clBeforeMatch.visibility)
+        // recharged, the price button starts matching again
+        Wallet.add(t.account, 200)
+        ui.requireBinding().priceGroup.performClick()
+        t.waitFor { CallRoutes.matching.contains(t.account.id) }
+        assertEquals(View.VISIBLE, ui.requireBinding().clMatching.visibility)
     }
 
     @Test

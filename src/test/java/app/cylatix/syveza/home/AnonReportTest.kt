@@ -63,6 +63,12 @@ class AnonReportTest {
         val second = media("b.jpg")
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(first, second))
         assertEquals(listOf(false, true, true), deletable()) // the add tile, then the two
+        // a chosen picture opens full screen at its place among the pictures
+        allowPickerTap()
+        cells()[2].findViewById<View>(R.id.q0).performClick()
+        val preview = shadowOf(ui).nextStartedActivity
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity", preview.component!!.className)
+        assertEquals(1, preview.getIntExtra("com.luck.picture.lib.current_preview_position", -1))
         // the tile again: the picker starts from the two chosen; a third fills the grid, the tile goes
         allowPickerTap()
         cells()[0].findViewById<View>(R.id.q0).performClick()

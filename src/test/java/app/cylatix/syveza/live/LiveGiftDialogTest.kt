@@ -84,6 +84,10 @@ class LiveGiftDialogTest {
         t.waitFor { dialog.giftVM.luckyGiftLiveData().value != null }
         assertEquals("+20", ViewChatRoomLuckyGiftResultAnimBinding.bind(sheet.luckyGiftAnimContainer).tvLuckyGiftCount.text.toString())
         assertEquals(80L, Wallet.gold(t.account))
+        // a tap beside the panel leaves it open while the lucky gift's panel shows
+        sheet.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, dialog.dialog?.isShowing)
 
         // the Car (500): 4003, the recharge page opens and nothing is spent
         sheet.giftComboView.visibility = View.GONE
@@ -92,5 +96,10 @@ class LiveGiftDialogTest {
         t.waitFor { shadowOf(host).peekNextStartedActivity() != null }
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(host).nextStartedActivity.component!!.className)
         assertEquals(80L, Wallet.gold(t.account))
+        // without a lucky gift chosen, a tap beside the panel closes it
+        Thread.sleep(600)
+        sheet.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, dialog.dialog)
     }
 }

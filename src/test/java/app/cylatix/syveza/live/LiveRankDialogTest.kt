@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.alsavik.tr.R
 import app.cylatix.syveza.entity.LiveConfigEntity
+import app.cylatix.syveza.home.tap
 import app.cylatix.syveza.live.entity.LiveRankListEntity
 import app.cylatix.syveza.live.fm.LiveContributionRankFm
 import app.cylatix.syveza.live.fm.LiveOnlineUserFm
@@ -71,6 +72,17 @@ class LiveRankDialogTest {
         assertEquals("27", rank.tvRank.text.toString())
         rank.tabOverall.performClick() // the last 30 days ("month")
         t.waitFor { adapter.currentData().firstOrNull()?.userCard?.user?.nickname == "LastMonth" }
+        // back to today; a pull down shows a newcomer's gift, and its row opens the giver's card
+        rank.tabDaily.performClick()
+        t.waitFor { names().firstOrNull() == "Fan25" }
+        val newcomer = ChatRoutes.newPeer(t.server, "Newcomer")
+        LiveRoutes.give(room, newcomer, 1000, 0)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        app.cylatix.syveza.home.drag(rank.smartRefreshLayout, 50f, 900f)
+        t.waitFor { names().firstOrNull() == "Newcomer" }
+        rank.recyclerView.tap(0)
+        t.waitFor { fm.childFragmentManager.fragments.any { it is app.cylatix.syveza.live.dialog.LiveUserInfoDialog } }
+        assertEquals(newcomer.id, fm.childFragmentManager.fragments.single { it is app.cylatix.syveza.live.dialog.LiveUserInfoDialog }.arguments?.getString("key_id"))
 
         // the viewers' tab
         dialog.viewBinding.tabViewers.performClick()

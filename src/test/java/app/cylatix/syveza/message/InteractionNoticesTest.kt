@@ -79,6 +79,11 @@ class InteractionNoticesTest {
         // No notices: the empty page of a successful load.
         val (_, rv) = open(1)
         t.waitFor { laidOut(rv).findViewHolderForLayoutPosition(0)?.itemView?.findViewById<TextView>(R.id.a7j) != null }
+        // a notice come since: a pull down shows it in place of the empty page
+        ConversationRoutes.addNotice(me, 3, NotificationType.LIKE, ChatRoutes.newPeer(t.server, "Bo"), "likes you", 2000L)
+        app.cylatix.syveza.home.drag(rv.parent as View, 50f, 600f)
+        t.waitFor { (rv.adapter as IteractionIteraAdapter).data.size == 1 }
+        assertEquals("likes you", ((rv.adapter as IteractionIteraAdapter).data[0] as NotificationListBean).content)
         // A failed load with notifications off shows the one that asks to turn them on.
         shadowOf(t.app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         ConversationRoutes.state(me).noticesDown = true

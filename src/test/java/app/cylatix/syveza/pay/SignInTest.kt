@@ -65,7 +65,11 @@ class SignInTest {
         SignInDialog().showDialog(host.supportFragmentManager)
         t.waitFor { host.dialog<SignInDialog>()?.view?.let { DialogSignInBinding.bind(it).rechargeView.visibility == View.VISIBLE } == true }
         assertEquals(0L, t.state.gold)
-        host.dialog<SignInDialog>()!!.dismiss()
+        // its recharge button opens the recharge page in its place
+        DialogSignInBinding.bind(host.dialog<SignInDialog>()!!.requireView()).btnRecharge.performClick()
+        val recharge = org.robolectric.Shadows.shadowOf(host).nextStartedActivity
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI" to "from=payCheckIn", recharge.component!!.className to recharge.getStringExtra("key_recharge_trace"))
+        t.waitFor { host.dialog<SignInDialog>() == null }
 
         t.state.paid.add(9.99)
         SignInDialog().showDialog(host.supportFragmentManager)
@@ -75,6 +79,15 @@ class SignInTest {
         // only today's reward shows (the first day's)
         val award = com.syveza.app.databinding.DialogRechargeSignInAwardBinding.bind(host.dialog<RechargeSignInAwardDialog>()!!.requireView())
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(award.style1, award.style2, award.style3).map { it.visibility })
+        // the gift box opens on a first tap, then a second shows tomorrow's reward
+        award.btnOpen.performClick()
+        assertEquals(host.getString(app.alsavik.tr.R.string.l), award.btnOpen.text.toString())
+        Thread.sleep(600)
+        award.btnOpen.performClick()
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(award.style1, award.style2).map { it.visibility })
+        // its OK goes back to the check-in dialog
+        award.btnOk2.performClick()
+        t.waitFor { host.dialog<RechargeSignInAwardDialog>() == null && host.dialog<SignInDialog>()?.view != null }
     }
 
     @Test

@@ -65,6 +65,11 @@ class LiveListUITest {
         assertEquals(t.account.id, org.json.JSONObject(js("getUser") as String).get("id").toString())
         val payload = (js("getPayload") as String).split("&").associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
         assertEquals(listOf(com.syveza.app.mvp.application.MyApplication.getDeviceId(), "1"), listOf(payload["deviceId"], payload["platform"]))
+        // the page's recharge and wallet buttons open the recharge page
+        js("recharge")
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(web).nextStartedActivity?.component?.className)
+        js("startWallet")
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(web).nextStartedActivity?.component?.className)
         js("finishForJs")
         assertTrue(web.isFinishing)
         controller.destroy()

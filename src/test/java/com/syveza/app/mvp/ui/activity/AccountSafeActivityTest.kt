@@ -11,6 +11,7 @@ import com.syveza.app.databinding.ActivityLoginBinding
 import com.syveza.app.databinding.UiAccountSafeBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,10 +39,19 @@ class AccountSafeActivityTest {
         get() = ActivityLoginBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
 
     /** The phone page opened from the account page: the phone typed, Next tapped; the code page it opens. */
-    private fun phoneStep(started: Intent, phone: String): LoginActivity {
+    private fun phoneStep(started: Intent, phone: String, region: String? = null): LoginActivity {
         assertEquals(InputPhoneActivity::class.java.name, started.component!!.className)
         val input = Robolectric.buildActivity(InputPhoneActivity::class.java, started).setup().get()
         assertEquals(android.view.View.GONE, input.viewBinding.ivClear.visibility) // the clear icon only with text
+        if (region != null) {
+            // the region tapped in the country list
+            input.viewBinding.tvRegion.performClick()
+            val pick = shadowOf(input).nextStartedActivity
+            val picker = Robolectric.buildActivity(com.sahooz.library.countrypicker.PickActivity::class.java, pick).setup().get()
+            val list = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as android.widget.ListView
+            list.performItemClick(null, (0 until list.count).first { list.getItemAtPosition(it) == region }, 0)
+            shadowOf(input).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        }
         input.viewBinding.etPhone.setText(phone)
         input.viewBinding.btnNext.performClick()
         var next: Intent? = null
@@ -75,9 +85,10 @@ class AccountSafeActivityTest {
         page.views.itemPwd.performClick()
         val started = shadowOf(page).nextStartedActivity
         assertEquals(3, started.getIntExtra("type", -1))
-        val code = phoneStep(started, "5550201")
+        val code = phoneStep(started, "5550201", region = "United Kingdom")
         assertEquals("60s", code.views.tvSend.text.toString())
-        code.views.etCode.setText(t.server.lastCode("1", "5550201"))
+        assertNotNull(t.server.lastCode("44", "5550201"))
+        code.views.etCode.setText(t.server.lastCode("44", "5550201"))
         code.views.btnNext.performClick()
         t.waitFor { code.isFinishing }
         assertEquals("tf", t.latestToast())

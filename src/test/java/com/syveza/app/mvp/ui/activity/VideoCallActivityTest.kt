@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.alsavik.tr.R
 import app.cylatix.syveza.dialog.ConfirmDialog
+import app.cylatix.syveza.home.tap
 import app.cylatix.syveza.pay.PayTestSupport
 import com.base.common.util.JsonUtils
 import com.syveza.app.databinding.FmVideoCallBinding
@@ -44,22 +45,36 @@ class VideoCallActivityTest {
     private val t = PayTestSupport().login()
     private val peer = ChatRoutes.newPeer(t.server, "Caller")
 
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<VideoCallActivity>>()
+
     @After
     fun tearDown() {
+        screens.filter { !it.get().isDestroyed }.forEach { it.destroy() }
+        app.cylatix.syveza.home.clearBus("NIM/call/hangUp", "NIM/gift/askFor")
         ZegoExpressEngine.destroyEngine()
         t.stop()
     }
 
     /** The peer's call rings here: the screen as VideoCallActivity.start opens it, and the server's call. */
-    private fun ring(): Pair<VideoCallActivity, CallRoutes.Call> {
-        shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+    private fun ring(grant: Boolean = true): Pair<VideoCallActivity, CallRoutes.Call> {
+        if (grant) shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val dial = JsonUtils.fromJson(CallRoutes.dial(peer, t.account), CallDialBean::class.java)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         VideoCallActivity.start(host, dial)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(VideoCallActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get() to CallRoutes.call(dial.data!!.call!!.id.toString())
+        val screen = Robolectric.buildActivity(VideoCallActivity::class.java, intent).also { screens += it }
+        return screen.setup().get() to CallRoutes.call(dial.data!!.call!!.id.toString())
+    }
+
+    /** The ringing call answered with enough gold: the in-call page, in the room. */
+    private fun answered(): Triple<VideoCallActivity, CallRoutes.Call, VideoCallingFragment> {
+        Wallet.add(t.account, 200)
+        val (ui, call) = ring()
+        FmVideoCallBinding.bind(ui.fragmentUtil.getCurrentFragment()!!.requireView()).btnAccept.performClick()
+        t.waitFor { (ui.fragmentUtil.getCurrentFragment() as? VideoCallingFragment)?.view != null && ZegoExpressEngine.getEngine().isLoggedIn(call.room()) }
+        return Triple(ui, call, ui.fragmentUtil.getCurrentFragment() as VideoCallingFragment)
     }
 
     @Test
@@ -129,5 +144,131 @@ class VideoCallActivityTest {
         // the end page's logout from the room leaves the screen open
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!ui.isFinishing)
+    }
+
+    @Test
+    fun permissionsRefusedWhileRinging_explainTheCameraAndSendToTheSettings() {
+        shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val (ui, _) = ring(grant = false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val ask = ui.supportFragmentManager.findFragmentByTag("XXPermissions.request")!!
+        ask.onRequestPermissionsResult(0x5850, arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), intArrayOf(-1, -1))
+        shadowOf(Looper.getMainLooper()).idle()
+        val why = ShadowDialog.getLatestDialog() as com.syveza.app.mvp.view.dialog.MessageDialog
+        assertEquals(ui.getString(R.string.a0b), why.titleView.text.toString()) // the camera's reason
+        why.findViewById<android.view.View>(R.id.ec).performClick()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(ui).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun refusedWhileRinging_orGivenUpByTheCaller_theScreenCloses() {
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService::class.java).login(com.netease.nimlib.sdk.auth.LoginInfo(t.account.imUsername,
+            org.json.JSONObject(com.base.common.util.LogUtil.getString("login_user_token")).getJSONObject("data").getJSONObject("info").getString("imLoginToken")))
+        ChatRoutes.pushesFor(t.account)
+        fun closed() = screens.last().also { t.waitFor { it.get().isFinishing } }.destroy()
+
+        // refused and confirmed: the call ends on the server
+        val (refused, first) = ring()
+        val ringing = refused.fragmentUtil.getCurrentFragment() as VideoCallFragment
+        FmVideoCallBinding.bind(ringing.requireView()).btnRefuse.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ringing.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        closed()
+        assertTrue(first.state != "ringing")
+
+        // the caller hangs up while it rings: the server's push closes the screen
+        val (_, second) = ring()
+        CallRoutes.peerHangUp(second, peer)
+        (com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService::class.java) as com.netease.nimlib.sdk.msg.LocalMsgService).pullPushes()
+        closed()
+
+        // answered just after the caller gave up (before the push came): the server's refusal, whose OK closes the screen
+        val (late, third) = ring()
+        CallRoutes.peerHangUp(third, peer)
+        ChatRoutes.pushesFor(t.account)
+        FmVideoCallBinding.bind(late.fragmentUtil.getCurrentFragment()!!.requireView()).btnAccept.performClick()
+        t.waitFor { ShadowDialog.getLatestDialog() is com.syveza.app.mvp.view.dialog.PromptDialog }
+        val prompt = ShadowDialog.getLatestDialog()
+        assertEquals("The call is over", prompt.findViewById<android.widget.TextView>(R.id.a_k).text.toString())
+        assertTrue(!late.isFinishing)
+        prompt.findViewById<android.view.View>(R.id.ea).performClick()
+        closed()
+    }
+
+    @Test
+    fun inCall_thePeersVideoChatAskedForGiftsAndFollow() {
+        val (_, call, calling) = answered()
+        val b = FmVideoCallingBinding.bind(calling.requireView())
+        val engine = ZegoExpressEngine.getEngine()
+        val peerId = "eve" + peer.id
+
+        // the peer comes in and publishes: its video plays in the big view, which follows its camera
+        engine.remoteLogin(call.room(), peerId, call.stream(peer))
+        t.waitFor { engine.isPlaying(call.stream(peer)) }
+        engine.remoteCamera(call.stream(peer), false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.INVISIBLE, b.fullVideo.visibility)
+        engine.remoteCamera(call.stream(peer), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.VISIBLE, b.fullVideo.visibility)
+
+        // chat: a line sent as a room command shows once the room took it; the peer's line shows translated
+        b.btnChat.performClick()
+        assertEquals(android.view.View.VISIBLE, b.llVideoCallInput.visibility)
+        b.editVideoCallMsg.setText("hi")
+        b.iBtnVideoCallMsgSend.performClick()
+        engine.remoteCommand(call.room(), peerId, "hello")
+        t.waitFor { b.msgRecyclerView.adapter?.itemCount == 2 }
+        assertEquals(listOf("hi"), engine.sentCommands)
+        val lines = app.cylatix.syveza.home.laidOutRows(b.msgRecyclerView) { it.findViewById<android.widget.TextView>(R.id.aep) }
+        t.waitFor { lines[1].text.toString() == "[translated] hello" }
+        assertEquals("hi", lines[0].text.toString())
+        assertEquals("", b.editVideoCallMsg.text.toString())
+
+        // the gift the peer asks for: shown, then sent with one tap (the Kiss, 50); a gift of the row (the Rose, 10)
+        app.cylatix.syveza.bus.LiveDataBus.with("NIM/gift/askFor", String::class.java).value = """{"data":{"id":2,"name":"Kiss","value":50,"type":1}}"""
+        assertEquals(android.view.View.VISIBLE, b.clAskForGift.visibility)
+        assertEquals("Kiss", b.tvGiftName.text.toString())
+        b.tvSend.performClick()
+        t.waitFor { Wallet.gold(t.account) == 90L }
+        assertEquals(android.view.View.GONE, b.clAskForGift.visibility)
+        t.waitFor { b.rvGift.adapter?.itemCount == 3 }
+        b.rvGift.tap(0)
+        t.waitFor { Wallet.gold(t.account) == 80L }
+
+        // follow: on the server, and the button goes
+        b.btnFollow.performClick()
+        t.waitFor { b.btnFollow.visibility == android.view.View.GONE }
+        assertTrue(standin.HomeRoutes.of(t.server).profile(t.account).following.contains(peer.id))
+    }
+
+    @Test
+    fun thePeerLeavesTheRoom_theEndPageFollowsReportsAndAsksForFeedback() {
+        val (ui, call, _) = answered()
+        val engine = ZegoExpressEngine.getEngine()
+        engine.remoteLogin(call.room(), "eve" + peer.id, call.stream(peer))
+        call.duration = 61L
+        engine.remoteLogout(call.room(), "eve" + peer.id)
+        t.waitFor { ui.fragmentUtil.getCurrentFragment() is VideoCallEndFragment }
+        assertEquals("end", call.state)
+        val end = ui.fragmentUtil.getCurrentFragment() as VideoCallEndFragment
+        val b = FmVideoCallEndBinding.bind(end.requireView())
+
+        b.btnFollow.performClick()
+        t.waitFor { b.btnFollow.visibility == android.view.View.GONE }
+        assertTrue(standin.HomeRoutes.of(t.server).profile(t.account).following.contains(peer.id))
+
+        b.tvReport.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (end.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        t.waitFor { call.reported }
+
+        // done: a call that lasted asks for feedback; closing that closes the screen
+        b.btnConfirm.performClick()
+        t.waitFor { end.childFragmentManager.fragments.any { it is app.cylatix.syveza.dialog.VideoCallFeedbackDialog } }
+        assertTrue(!ui.isFinishing)
+        val feedback = end.childFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.dialog.VideoCallFeedbackDialog>().single()
+        feedback.viewBinding.btnCancel.performClick()
+        t.waitFor { ui.isFinishing }
     }
 }
