@@ -1,6 +1,11 @@
 package app.cylatix.syveza.ui
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +18,10 @@ import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.syveza.app.mvp.ui.adapter.IMAdapter
 import common.AppInitializer
 import org.junit.After
@@ -22,9 +30,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.ChatRoutes
 import standin.ConversationRoutes
 import standin.Wallet
+import java.io.File
+import java.time.Duration
 
 /** The customer-service chat, opened with key_id as UserRouter.openCustomerService does. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +84,53 @@ class CustomerServiceUITest {
         app.cylatix.syveza.home.settle(1000) // the screen's other loads are in (a row added later moves the tapped one)
         row()!!.findViewById<android.view.View>(R.id.rl).performClick()
         t.waitFor { row()?.findViewById<TextView>(R.id.aaw)?.text == "[translated] hola" }
+    }
+
+    @Test
+    fun picturesAHeldVoiceRecordingAndTheKeyboardsSendKeyReachTheService() {
+        ChatRoutes.imStatus = 1
+        (NIMClient.getService(MsgService::class.java) as LocalMsgService).reset()
+        val me = t.login("customer-service-media")
+        AppInitializer.init()
+        Wallet.add(me, 100)
+        val service = ConversationRoutes.serviceAccount(t.server)
+        val intent = Intent(t.app, CustomerServiceUI::class.java).putExtra("key_id", service.imUsername)
+        val ui = Robolectric.buildActivity(CustomerServiceUI::class.java, intent).setup().get()
+        val b = CustomerServiceUI::class.java.getDeclaredField("viewBinding").apply { isAccessible = true }.get(ui) as com.syveza.app.databinding.UiCustomerServiceBinding
+        t.waitFor { b.tvTitle.text.toString() == "Customer Service" }
+        val rows = (b.rvIM.adapter as IMAdapter).data
+        fun sent() = ChatRoutes.pushesFor(service).map { it.getAsJsonObject("data") }
+        fun attached(push: com.google.gson.JsonObject) = com.google.gson.JsonParser.parseString(push.get("bodyString").asString).asJsonObject
+
+        app.cylatix.syveza.home.allowPickerTap()
+        b.btnAlbum.performClick()
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(ui).nextStartedActivity.component!!.className)
+        val plain = LocalMedia().apply { realPath = File(ui.cacheDir, "a.jpg").apply { writeBytes(ByteArray(32)) }.path }
+        val compressed = LocalMedia().apply {
+            realPath = File(ui.cacheDir, "b.jpg").apply { writeBytes(ByteArray(32)) }.path
+            isCompressed = true
+            compressPath = File(ui.cacheDir, "small-b.jpg").apply { writeBytes(ByteArray(8)) }.path
+        }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(plain, compressed))
+        t.waitFor { rows.count { it.msgType == MsgTypeEnum.image && it.status == MsgStatusEnum.success } == 2 }
+        // the service gets each picture, the picker's smaller copy where it made one
+        assertEquals(listOf("image" to plain.realPath, "image" to compressed.compressPath), sent().map { it.get("type").asString to attached(it).get("path").asString })
+
+        // the voice button, held for three seconds and let go, sends the clip
+        b.btnImVoiceSwitch.performClick()
+        fun touch(action: Int) = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, 10f, 0).also { b.rbtnImVoice.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(View.VISIBLE, b.vImRecordBg.visibility)
+        touch(MotionEvent.ACTION_UP)
+        t.waitFor { rows.any { it.msgType == MsgTypeEnum.audio && it.status == MsgStatusEnum.success } }
+        assertEquals(View.GONE, b.vImRecordBg.visibility)
+        val voice = sent().single()
+        assertEquals("audio" to 3L, voice.get("type").asString to attached(voice).get("duration").asLong / 1000) // a three-second clip
+
+        b.editIMSend.setText("from the keyboard")
+        b.editIMSend.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        t.waitFor { rows.any { it.content == "from the keyboard" && it.status == MsgStatusEnum.success } }
+        assertEquals("", b.editIMSend.text.toString())
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.alsavik.tr.R
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.syveza.app.databinding.ActivityImBinding
 import org.junit.Assert.assertEquals
@@ -159,5 +160,75 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
             waitFor({ rows(fragment).map { it.content to it.status } }) { rows(fragment).any { it.content == text && it.status == MsgStatusEnum.success } }
         }
         assertEquals(listOf("first", "second"), messageRows(fragment).mapNotNull { it.content })
+    }
+
+    @Test
+    fun picturesAVoiceClipAndATextFromTheKeyboardsSendKeyAreSent() {
+        Wallet.add(me, 100)
+        val fragment = open()
+        val dir = fragment.requireContext().cacheDir
+        app.cylatix.syveza.home.allowPickerTap()
+        binding(fragment).btnAlbum.performClick()
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
+        val plain = com.luck.picture.lib.entity.LocalMedia().apply { realPath = java.io.File(dir, "a.jpg").apply { writeBytes(ByteArray(32)) }.path }
+        val compressed = com.luck.picture.lib.entity.LocalMedia().apply {
+            realPath = java.io.File(dir, "b.jpg").apply { writeBytes(ByteArray(32)) }.path
+            isCompressed = true
+            compressPath = java.io.File(dir, "small-b.jpg").apply { writeBytes(ByteArray(8)) }.path
+        }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(plain, compressed))
+        waitFor({ rows(fragment).map { "${it.msgType}/${it.status}" } }) { rows(fragment).count { it.msgType == MsgTypeEnum.image && it.status == MsgStatusEnum.success } == 2 }
+        fun sent() = standin.ChatRoutes.pushesFor(peer).map { it.getAsJsonObject("data") }
+        fun attached(push: com.google.gson.JsonObject) = com.google.gson.JsonParser.parseString(push.get("bodyString").asString).asJsonObject
+        // the peer gets each picture, the picker's smaller copy where it made one
+        assertEquals(listOf("image" to plain.realPath, "image" to compressed.compressPath), sent().map { it.get("type").asString to attached(it).get("path").asString })
+
+        // a clip recorded from the voice button
+        val clip = java.io.File(dir, "clip.aac").apply { writeBytes(ByteArray(64)) }
+        binding(fragment).rbtnImVoice.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.childFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.dialog.AudioRecordDialog>().single().callback!!.invoke(clip, 3000L)
+        waitFor { rows(fragment).any { it.msgType == MsgTypeEnum.audio && it.status == MsgStatusEnum.success } }
+        val voice = sent().single()
+        assertEquals(listOf("audio", clip.path, 3000L), listOf(voice.get("type").asString, attached(voice).get("path").asString, attached(voice).get("duration").asLong))
+
+        val input = binding(fragment).editIMSend
+        input.setText("from the keyboard")
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND)
+        waitFor { rows(fragment).any { it.content == "from the keyboard" && it.status == MsgStatusEnum.success } }
+        assertEquals("", input.text.toString())
+    }
+
+    @Test
+    fun aReceivedTextIsTranslatedAndReceivedVoiceClipsPlayInTurn() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
+        storeReceived(1)
+        val fragment = open()
+        val list = binding(fragment).rvIM
+        fun text() = app.cylatix.syveza.home.laidOutRows(list) { com.syveza.app.databinding.AdapterItemChatTextInBinding.bind(it) }.firstOrNull { it.tvContent.text == "old 0" }
+        waitFor { text() != null }
+        app.cylatix.syveza.home.settle(500) // the opening's replies are in
+        text()!!.ivTranslate.performClick()
+        waitFor({ text()?.tvTranslate?.text }) { text()?.tvTranslate?.text == "[translated] old 0" }
+
+        val clip = java.io.File(fragment.requireContext().cacheDir, "in.aac").apply { writeBytes(ByteArray(64)) }
+        val clips = List(2) {
+            com.netease.nimlib.sdk.msg.MessageBuilder.createAudioMessage(peer.imUsername, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, clip, 1000).apply {
+                direct = com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum.In
+                status = MsgStatusEnum.unread
+            }.also { msg.insertLocalMessage(it, peer.imUsername) }
+        }
+        waitFor { clips.all { c -> rows(fragment).any { it.uuid == c.uuid } } }
+        fun clip(n: Int) = app.cylatix.syveza.home.laidOutRows(list) { com.syveza.app.databinding.AdapterItemChatAudioInBinding.bind(it) }[n]
+        clip(0).content.performClick()
+        // playing: the wave animation in place of the length
+        waitFor { clip(0).ivIMLeftSvga.isAnimating }
+        assertEquals(android.view.View.GONE, clip(0).tvIMLeftVoice.visibility)
+        // the first clip ends: it shows its length again and the next unheard one plays
+        waitFor({ rows(fragment).map { it.status } }) { clips[1].status == MsgStatusEnum.read }
+        assertEquals(android.view.View.GONE, clip(0).ivIMLeftSvga.visibility)
+        assertEquals(android.view.View.VISIBLE, clip(0).tvIMLeftVoice.visibility)
+        assertTrue(clip(1).ivIMLeftSvga.isAnimating)
+        assertEquals(android.view.View.GONE, clip(1).vVoiceRecord.visibility)
     }
 }

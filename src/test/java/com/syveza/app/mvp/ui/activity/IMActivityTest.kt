@@ -208,6 +208,86 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         assertTrue(!recorder.isRecording)
     }
 
+    /** A gallery picture as the picker returns it, with the smaller copy it made when [compressed]. */
+    private fun picture(name: String, compressed: Boolean = false) = com.luck.picture.lib.entity.LocalMedia().apply {
+        val dir = ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir
+        realPath = File(dir, name).apply { writeBytes(ByteArray(32)) }.path
+        if (compressed) {
+            isCompressed = true
+            compressPath = File(dir, "small-$name").apply { writeBytes(ByteArray(8)) }.path
+        }
+    }
+
+    @Test
+    fun picturesFromTheAlbumAndATextFromTheKeyboardsSendKeyAreSent() {
+        Wallet.add(me, 100)
+        val activity = open().get()
+        app.cylatix.syveza.home.allowPickerTap()
+        binding(activity).btnAlbum.performClick()
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        val plain = picture("a.jpg")
+        val compressed = picture("b.jpg", compressed = true)
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(plain, compressed))
+        waitFor({ rows(activity).map { "${it.msgType}/${it.status}" } }) { rows(activity).count { it.msgType == MsgTypeEnum.image && it.status == MsgStatusEnum.success } == 2 }
+        // the peer gets each picture, the picker's smaller copy where it made one
+        assertEquals(listOf("image" to plain.realPath, "image" to compressed.compressPath), ChatRoutes.pushesFor(peer).map { it.getAsJsonObject("data") }
+            .map { it.get("type").asString to com.google.gson.JsonParser.parseString(it.get("bodyString").asString).asJsonObject.get("path").asString })
+
+        val input = binding(activity).editIMSend
+        input.setText("from the keyboard")
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND)
+        waitFor { rows(activity).any { it.content == "from the keyboard" && it.status == MsgStatusEnum.success } }
+        assertEquals("", input.text.toString())
+    }
+
+    @Test
+    fun aReceivedVoiceClipPlaysAnimatedThenTheNextUnreadOnePlays() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val activity = open().get()
+        app.cylatix.syveza.home.settle(1000) // the opening's loads are in (a later reload rebinds the rows)
+        val clip = File(activity.cacheDir, "in.aac").apply { writeBytes(ByteArray(64)) }
+        val clips = List(2) {
+            MessageBuilder.createAudioMessage(peer.imUsername, SessionTypeEnum.P2P, clip, 1000).apply {
+                direct = MsgDirectionEnum.In
+                status = MsgStatusEnum.unread
+            }.also { msg.insertLocalMessage(it, peer.imUsername) }
+        }
+        waitFor { clips.all { c -> rows(activity).any { it.uuid == c.uuid } } }
+        fun row(n: Int) = app.cylatix.syveza.home.laidOutRows(binding(activity).rvIM) { com.syveza.app.databinding.AdapterItemChatAudioInBinding.bind(it) }[n]
+        row(0).content.performClick()
+        // playing: the wave animation in place of the length
+        waitFor { row(0).ivIMLeftSvga.isAnimating }
+        assertEquals(android.view.View.GONE, row(0).tvIMLeftVoice.visibility)
+        // the first clip ends: it shows its length again and the next unheard one plays
+        waitFor({ rows(activity).map { it.status } }) { clips[1].status == MsgStatusEnum.read }
+        assertEquals(android.view.View.GONE, row(0).ivIMLeftSvga.visibility)
+        assertEquals(android.view.View.VISIBLE, row(0).tvIMLeftVoice.visibility)
+        assertTrue(row(1).ivIMLeftSvga.isAnimating)
+        assertEquals(android.view.View.GONE, row(1).vVoiceRecord.visibility)
+    }
+
+    @Test
+    fun aMessageThePeerRevokesLeavesTheChat() {
+        storeReceived(2)
+        val activity = open().get()
+        waitFor { rows(activity).count { it.content?.startsWith("old ") == true } == 2 }
+        // the IM connection's notice that "old 0" was taken back (the stand-in raises it for a revoked message)
+        msg.revokeMessage(stored().first { it.content == "old 0" })
+        fun shown() = app.cylatix.syveza.home.laidOutRows(binding(activity).rvIM) { com.syveza.app.databinding.AdapterItemChatTextInBinding.bind(it) }.map { it.tvContent.text.toString() }
+        waitFor({ shown() }) { shown() == listOf("old 1") }
+    }
+
+    @Test
+    fun aTextSentWithoutAConnectionShowsTheFailedIcon() {
+        val activity = open().get()
+        app.cylatix.syveza.home.settle(500) // the opening's replies are in
+        server.stop()
+        sendText(activity, "offline")
+        fun row() = app.cylatix.syveza.home.laidOutRows(binding(activity).rvIM) { com.syveza.app.databinding.AdapterItemChatTextOutBinding.bind(it) }
+            .firstOrNull { it.tvContent.text == "offline" }
+        waitFor({ rows(activity).map { it.content to it.status } }) { row()?.ivIMSend?.visibility == android.view.View.VISIBLE }
+    }
+
     @Test
     fun theCallButtonAsksForCameraAndMicrophoneToCall() {
         val activity = open().get()
