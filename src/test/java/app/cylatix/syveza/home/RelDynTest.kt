@@ -79,8 +79,8 @@ class RelDynTest {
         ui.viewBinding.editRelDyn.setText("x".repeat(201))
         assertEquals(200, ui.viewBinding.editRelDyn.text!!.length)
         assertEquals("200/200", ui.viewBinding.tvRelTips.text.toString())
-        // a picked picture opens full screen (the picker ignores taps in its first 600 ms of uptime)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // a picked picture opens full screen (the picker ignores a tap soon after another)
+        allowPickerTap()
         org.robolectric.Shadows.shadowOf(t.app).checkActivities(true) // a screen the manifest doesn't declare can't open
         laidOutRows(ui.viewBinding.rvReleDyn) { it }[0].performClick()
         assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
