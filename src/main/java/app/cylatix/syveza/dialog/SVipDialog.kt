@@ -179,7 +179,7 @@ class SVipDialog @JvmOverloads constructor(
                                 purchase(item, channel)
                             }
                         })
-                        showDialog(childFragmentManager)
+                        showDialog(this@SVipDialog.childFragmentManager)
                     }
                 }
             }
@@ -390,7 +390,7 @@ class SVipDialog @JvmOverloads constructor(
                         }
                     }
                 }
-                showDialog(childFragmentManager)
+                showDialog(this@SVipDialog.childFragmentManager)
             }
             return true
         }

@@ -108,6 +108,74 @@ class OffersTest {
         assertTrue(result!!.isPaySuccess)
     }
 
+    /** SVipDialog as the Me tab opens it where the config sells SVIP, its rows loaded. */
+    private fun svipFromTheMeTab(host: androidx.fragment.app.FragmentActivity): Fragment {
+        t.login()
+        clearBus("NIM/vip/purchase/success", "recharge_dialog_result")
+        LiveDataBus.with("user_config").value = com.google.gson.Gson().fromJson("{\"data\":{\"vipType\":2}}", com.syveza.app.mvp.bean.UserConfigBean::class.java)
+        val me = com.syveza.app.mvp.ui.fragment.MyFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
+        me.binding().itemSvip.performClick()
+        val fm = me.childFragmentManager
+        t.waitFor { (fm.findFragmentByTag("SVipDialog")?.takeIf { it.view != null }?.vb<DialogSvipBinding>()?.recyclerView?.adapter?.itemCount ?: 0) == 2 }
+        return fm.findFragmentByTag("SVipDialog")!!
+    }
+
+    @Test
+    fun theMeTabsSvipOfferOrdersTheChosenRowOnGooglesWebChannelOnlyAfterAsking() {
+        val controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        val host = controller.get()
+        try {
+            t.pay.channels.apply { clear(); add(t.pay.googleWeb) }
+            val svip = svipFromTheMeTab(host)
+            val b = svip.vb<DialogSvipBinding>()
+            // the second row's price becomes the one shown and bought
+            b.recyclerView.tap(1)
+            assertEquals("$24.99", b.tvPrice.text.toString())
+            b.btnConfirm.performClick()
+            t.waitFor { (svip.childFragmentManager.findFragmentByTag("ConfirmDialog") as? ConfirmDialog)?.dialog?.isShowing == true }
+            ((svip.childFragmentManager.findFragmentByTag("ConfirmDialog") as ConfirmDialog).dialog as androidx.appcompat.app.AlertDialog)
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            t.waitFor { shadowOf(host).peekNextStartedActivity() != null }
+            val order = t.pay.lastOrder()
+            assertEquals(103L to t.pay.googleWeb, order.item["id"] to order.channel)
+            val chrome = shadowOf(host).nextStartedActivity
+            assertEquals("com.android.chrome", chrome.`package`)
+            assertEquals(t.server.url() + "pay/page?paymentId=" + order.paymentId, chrome.dataString)
+        } finally {
+            controller.pause().stop().destroy()
+            app.cylatix.syveza.home.clearUserConfig()
+        }
+    }
+
+    @Test
+    fun svipWithSeveralChannelsOrdersThroughThePickerAndLivPayWaitsOnACountdown() {
+        val controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        try {
+            t.pay.channels.apply { clear(); add(t.pay.livPayApp); add(t.pay.livPay) }
+            val svip = svipFromTheMeTab(controller.get())
+            svip.vb<DialogSvipBinding>().recyclerView.tap(1)
+            svip.vb<DialogSvipBinding>().btnConfirm.performClick()
+            val fm = svip.childFragmentManager
+            t.waitFor { fm.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
+            val picker = fm.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.vb<DialogRechargePayTypeBinding>()
+            assertEquals(2, picker.rvRechargePayType.adapter!!.itemCount)
+
+            // livpay through its app: a countdown waits; retry orders the same price on livpay's own page
+            picker.rvRechargePayType.tap(0)
+            picker.btnConfirm.performClick()
+            t.waitFor { fm.findFragmentByTag("CountdownDialog") != null }
+            assertEquals(103L to t.pay.livPayApp, t.pay.lastOrder().item["id"] to t.pay.lastOrder().channel)
+            ((fm.findFragmentByTag("CountdownDialog") as app.cylatix.syveza.dialog.CountdownDialog).dialog as android.app.AlertDialog)
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            t.waitFor { t.pay.orders.size == 2 }
+            assertEquals(103L to t.pay.livPay, t.pay.lastOrder().item["id"] to t.pay.lastOrder().channel)
+        } finally {
+            controller.pause().stop().destroy()
+            app.cylatix.syveza.home.clearUserConfig()
+        }
+    }
+
     @Test
     fun buySvipChannelOrdersSvipAndReportsThePurchase() {
         val ui = host()

@@ -9,6 +9,7 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.VipDialog
 import app.cylatix.syveza.entity.RechargeDialogResultEntity
 import com.google.gson.Gson
+import com.syveza.app.databinding.DialogRechargePayTypeBinding
 import com.syveza.app.databinding.DialogVipBinding
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.RechargeBean
@@ -128,6 +129,87 @@ class RechargeDialogTest {
         assertEquals(ui.getString(app.alsavik.tr.R.string.iq), toast())
         assertNull(vip.childFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName))
         assertTrue(t.pay.orders.isEmpty())
+    }
+
+    @Test
+    fun theVipOfferPaysThroughThePickersChosenChannelAndLivPaysRetryOnItsPage() {
+        t.login()
+        t.pay.channels.apply { removeIf { it["id"] != 2L }; add(t.pay.livPayApp); add(t.pay.livPay) }
+        val controller = Robolectric.buildActivity(RechargeDialogUI::class.java).setup()
+        val ui = controller.get()
+        ui.binding.btnGetVip.performClick()
+        val fm = ui.supportFragmentManager
+        t.waitFor { fm.findFragmentByTag(VipDialog::class.java.simpleName)?.view?.let { DialogVipBinding.bind(it).tvPrice.text.toString() } == "fc $9.99" }
+        val vip = fm.findFragmentByTag(VipDialog::class.java.simpleName)!!
+        DialogVipBinding.bind(vip.requireView()).btnConfirm.performClick()
+        t.waitFor { vip.childFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
+        val picker = DialogRechargePayTypeBinding.bind(vip.childFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+        val rows = picker.rvRechargePayType
+        assertEquals(3, rows.adapter!!.itemCount)
+
+        // a VIP channel's tap only marks it; the confirm button orders VIP on it and the web channel's page opens in the app
+        rows.tap(0)
+        assertEquals(View.VISIBLE, picker.btnConfirm.visibility)
+        picker.btnConfirm.performClick()
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
+        val order = t.pay.lastOrder()
+        assertEquals("VIP" to t.pay.channels[0], order.orderType to order.channel)
+        val page = shadowOf(ui).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, page.component!!.className)
+        assertEquals(t.server.url() + "pay/page?paymentId=" + order.paymentId, page.getStringExtra("url"))
+
+        // "more pay" adds the server's other VIP channels under them
+        picker.morePay.performClick()
+        t.waitFor { rows.adapter!!.itemCount == 4 }
+        assertEquals(View.GONE, picker.morePay.visibility)
+
+        // livpay through its app: its address leaves the app and a countdown waits; retry orders on livpay's own page
+        rows.tap(1)
+        Thread.sleep(600) // the confirm button takes one tap per half second
+        picker.btnConfirm.performClick()
+        t.waitFor { t.pay.orders.size == 2 && shadowOf(ui).peekNextStartedActivity() != null }
+        assertEquals(t.pay.livPayApp, t.pay.lastOrder().channel)
+        assertEquals("upi://pay?paymentId=${t.pay.lastOrder().paymentId}", shadowOf(ui).nextStartedActivity.dataString)
+        val countdown = vip.childFragmentManager.findFragmentByTag("CountdownDialog") as app.cylatix.syveza.dialog.CountdownDialog
+        (countdown.dialog as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        t.waitFor { t.pay.orders.size == 3 && shadowOf(ui).peekNextStartedActivity() != null }
+        assertEquals(t.pay.livPay, t.pay.lastOrder().channel)
+        assertEquals(t.server.url() + "pay/page?paymentId=" + t.pay.lastOrder().paymentId, shadowOf(ui).nextStartedActivity.getStringExtra("url"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun thePickersGoogleWebChannelAsksFirstAndALivPayCountdownEndsOnTheServersAnswer() {
+        t.login()
+        t.pay.channels.apply { clear(); add(t.pay.googleWeb); add(t.pay.livPayApp); add(t.pay.livPay) }
+        val controller = Robolectric.buildActivity(RechargeDialogUI::class.java).setup()
+        val ui = controller.get()
+        t.waitFor { ui.binding.rvRechargeV2.adapter!!.itemCount == 3 }
+        ui.binding.rvRechargeV2.tap(2)
+        val fm = ui.supportFragmentManager
+        t.waitFor { fm.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
+        val rows = DialogRechargePayTypeBinding.bind(fm.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView()).rvRechargePayType
+
+        // google's web channel: only OK on the question orders it, and its page opens in chrome
+        rows.tap(0)
+        t.waitFor { (fm.findFragmentByTag("ConfirmDialog") as? app.cylatix.syveza.dialog.ConfirmDialog)?.dialog?.isShowing == true }
+        ((fm.findFragmentByTag("ConfirmDialog") as app.cylatix.syveza.dialog.ConfirmDialog).dialog as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
+        assertEquals(t.pay.googleWeb, t.pay.lastOrder().channel)
+        val chrome = shadowOf(ui).nextStartedActivity
+        assertEquals("com.android.chrome", chrome.`package`)
+        assertEquals(t.server.url() + "pay/page?paymentId=" + t.pay.lastOrder().paymentId, chrome.dataString)
+
+        // livpay through its app, paid there: when the countdown runs out the server says paid and the coins show
+        rows.tap(1)
+        t.waitFor { t.pay.orders.size == 2 && fm.findFragmentByTag("CountdownDialog") != null }
+        shadowOf(ui).nextStartedActivity
+        t.pay.confirmPayment(t.pay.lastOrder().paymentId)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5))
+        t.waitFor { toast() == ui.getString(app.alsavik.tr.R.string.yt) && ui.binding.tvCoin.text.toString() == "6000" }
+        assertNull(fm.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName))
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.cylatix.syveza.pay
 
 import app.cylatix.syveza.home.toast
 import app.cylatix.syveza.home.clearBus
+import app.cylatix.syveza.home.tap
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.ui.VipUI
 import com.google.gson.Gson
@@ -16,6 +17,11 @@ import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.mvp.ui.activity.WebActivity
 import com.syveza.app.mvp.view.dialog.BuyGemsDialogUI
 import app.cylatix.syveza.util.RechargeDialogHelper
+import android.content.DialogInterface
+import app.cylatix.syveza.dialog.CountdownDialog
+import app.cylatix.syveza.entity.RechargeDialogResultEntity
+import com.syveza.app.databinding.DialogRechargePayTypeBinding
+import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,6 +92,96 @@ class VipAndGemsTest {
         assertEquals(1, MyApplication.getCurrentUser().vipLevel)
         // and the VIP's end the Me tab shows: the order's months from today
         assertTrue(reply.contains("\"vipValidEnd\":\"${java.time.LocalDate.now().plusMonths(months)}\""))
+    }
+
+    @Test
+    fun vipPagesPickerWaitsOnLivPayAndBuysOnlyOnceTheServerSaysTheOrderPaid() {
+        t.login() // no IM connection: the server's push does not close the page, only its order status does
+        t.pay.channels.apply { clear(); add(t.pay.livPayApp); add(t.pay.livPay) }
+        clearBus("NIM/vip/purchase/success", "vip_buy_success")
+        val controller = Robolectric.buildActivity(VipUI::class.java).setup()
+        val ui = controller.get()
+        t.waitFor { ui.binding.tvPrice.text.toString() == "$9.99" }
+        ui.binding.btnPay.performClick()
+        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
+        val picker = DialogRechargePayTypeBinding.bind(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+        fun countdown() = ui.supportFragmentManager.findFragmentByTag("CountdownDialog") as CountdownDialog?
+
+        // livpay through its app: its address leaves the app and a countdown waits; retry orders on livpay's own page
+        picker.rvRechargePayType.tap(0)
+        picker.btnConfirm.performClick()
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null && countdown()?.dialog != null }
+        assertEquals(t.pay.livPayApp, t.pay.lastOrder().channel)
+        assertEquals("upi://pay?paymentId=${t.pay.lastOrder().paymentId}", shadowOf(ui).nextStartedActivity.dataString)
+        (countdown()!!.dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        t.waitFor { t.pay.orders.size == 2 && shadowOf(ui).peekNextStartedActivity() != null }
+        assertEquals(t.pay.livPay, t.pay.lastOrder().channel)
+        assertEquals(t.server.url() + "pay/page?paymentId=" + t.pay.lastOrder().paymentId, shadowOf(ui).nextStartedActivity.getStringExtra("url"))
+
+        // back from the page unpaid: the check says so and the page stays
+        controller.pause().resume()
+        t.waitFor { toast() == ui.getString(app.alsavik.tr.R.string.hd) }
+        assertFalse(ui.isFinishing)
+
+        // paid in livpay's app this time: the countdown's end asks the server, which says paid; the page closes
+        Thread.sleep(600) // the confirm button takes one tap per half second
+        picker.btnConfirm.performClick()
+        t.waitFor { t.pay.orders.size == 3 && countdown()?.dialog != null }
+        t.pay.confirmPayment(t.pay.lastOrder().paymentId)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5))
+        t.waitFor { ui.isFinishing }
+        assertEquals(ui.getString(app.alsavik.tr.R.string.yt), toast())
+        assertEquals(true, LiveDataBus.with("vip_buy_success").value)
+        clearBus("vip_buy_success")
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun gemsGuidesPickerAddsMoreChannelsWaitsOnLivPayAndCountsTheOrderOnlyOnceTheServerSaysPaid() {
+        t.login() // no IM connection: the server's push does not close the page, only its order status does
+        clearBus("NIM/payment/success", "recharge_dialog_result")
+        t.pay.channels.apply { clear(); add(t.pay.livPayApp); add(t.pay.livPay) }
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        app.cylatix.syveza.util.UserRouter.showRechargeGuide(host)
+        val controller = Robolectric.buildActivity(BuyGemsDialogUI::class.java, shadowOf(host).nextStartedActivity).setup()
+        val ui = controller.get()
+        t.waitFor { ui.binding.rvRechargeV2.adapter!!.itemCount == 3 }
+        ui.binding.rvRechargeV2.tap(1)
+        val fm = ui.supportFragmentManager
+        t.waitFor { fm.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
+        val picker = DialogRechargePayTypeBinding.bind(fm.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+        val rows = picker.rvRechargePayType
+        assertEquals(2, rows.adapter!!.itemCount)
+
+        // "more pay" adds the server's other channels under them
+        picker.morePay.performClick()
+        t.waitFor { rows.adapter!!.itemCount == 3 }
+        assertEquals(android.view.View.GONE, picker.morePay.visibility)
+
+        // livpay through its app: its address leaves the app and a countdown waits; retry orders on livpay's own page
+        rows.tap(0)
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null && fm.findFragmentByTag("CountdownDialog") != null }
+        assertEquals(t.pay.livPayApp, t.pay.lastOrder().channel)
+        assertEquals("upi://pay?paymentId=${t.pay.lastOrder().paymentId}", shadowOf(ui).nextStartedActivity.dataString)
+        ((fm.findFragmentByTag("CountdownDialog") as CountdownDialog).dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        t.waitFor { t.pay.orders.size == 2 && shadowOf(ui).peekNextStartedActivity() != null }
+        assertEquals(t.pay.livPay, t.pay.lastOrder().channel)
+        assertEquals(t.server.url() + "pay/page?paymentId=" + t.pay.lastOrder().paymentId, shadowOf(ui).nextStartedActivity.getStringExtra("url"))
+
+        // paid in livpay's app this time: the countdown's end asks the server, which says paid; the picker closes
+        rows.tap(0)
+        t.waitFor { t.pay.orders.size == 3 && fm.findFragmentByTag("CountdownDialog") != null }
+        t.pay.confirmPayment(t.pay.lastOrder().paymentId)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5))
+        t.waitFor { toast() == ui.getString(app.alsavik.tr.R.string.yt) && fm.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName) == null }
+        // and closing reports the purchase to the screen that opened it
+        var result: RechargeDialogResultEntity? = null
+        LiveDataBus.with("recharge_dialog_result").observeForever { result = it as? RechargeDialogResultEntity }
+        ui.binding.ivClose.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(result!!.isPaySuccess)
+        controller.pause().stop().destroy()
+        clearBus("recharge_dialog_result")
     }
 
     @Test
