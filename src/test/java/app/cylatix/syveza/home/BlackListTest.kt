@@ -2,8 +2,10 @@ package app.cylatix.syveza.home
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.alsavik.tr.R
 import app.cylatix.syveza.ui.BlackListUI
 import com.syveza.app.databinding.AdapterItemBlackListBinding
+import com.syveza.app.mvp.view.dialog.MoreDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class BlackListTest {
@@ -39,5 +43,30 @@ class BlackListTest {
         t.waitFor { rows(ui.binding.recyclerView).size == 1 }
         assertEquals(second.nickname, rows(ui.binding.recyclerView)[0].tvName.text.toString())
         assertTrue(me.blocked == setOf(second.id.toLong()))
+    }
+
+    @Test
+    fun aRowsMenuOpensThatUsersProfileOrUnblocksThatUser() {
+        val me = t.login()
+        val first = t.otherAccount("blocked-1")
+        val second = t.otherAccount("blocked-2")
+        me.blocked.add(first.id.toLong())
+        me.blocked.add(second.id.toLong())
+        val ui = Robolectric.buildActivity(BlackListUI::class.java).setup().get()
+        fun row(name: String) = rows(ui.binding.recyclerView).first { it.tvName.text == name }
+        t.waitFor { rows(ui.binding.recyclerView).size == 2 }
+
+        row(first.nickname).root.performClick()
+        val menu = ShadowDialog.getLatestDialog() as MoreDialog
+        assertEquals(listOf(ui.getString(R.string.tk), ui.getString(R.string.tj)), menu.adapter.data)
+        menu.recyclerView.tap(0)
+        val profile = shadowOf(ui).nextStartedActivity
+        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI" to first.id, profile.component!!.className to profile.getStringExtra("key_id"))
+        // the other row's menu acts on that row
+        row(second.nickname).root.performClick()
+        menu.recyclerView.tap(1)
+        t.waitFor { rows(ui.binding.recyclerView).size == 1 }
+        assertEquals(first.nickname, rows(ui.binding.recyclerView)[0].tvName.text.toString())
+        assertEquals(setOf(first.id.toLong()), me.blocked)
     }
 }

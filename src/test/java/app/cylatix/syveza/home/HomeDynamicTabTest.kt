@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.syveza.fm.HomeDynamicTabFm
+import app.cylatix.syveza.ui.MyDynamicUI
 import app.cylatix.syveza.ui.VideoPreviewUI
 import com.syveza.app.databinding.AdapterItemHomeDynamicBinding
 import com.syveza.app.mvp.view.dialog.MoreDialog
@@ -156,5 +157,39 @@ class HomeDynamicTabTest {
         t.waitFor { t.home.profile(me).posts.size == 1 && rows(list).size == 1 }
         assertEquals("mine", rows(list)[0].tvContent.text.toString())
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun ownPostsPageLikesUnlikesTranslatesAndDeletesThroughItsMenu() {
+        val me = t.login()
+        t.home.addPost(me, "first")
+        val postId = t.home.addPost(me, "mine")
+        val intent = android.content.Intent(t.app, MyDynamicUI::class.java).putExtra("key_id", me.id.toLong())
+        val page = Robolectric.buildActivity(MyDynamicUI::class.java, intent).setup()
+        val ui = page.get()
+        val list = ui.binding.recyclerView
+        t.waitFor { rows(list).size == 2 }
+
+        rows(list)[0].btnLike.performClick()
+        t.waitFor { t.home.likeCount(postId) == 1 && rows(list)[0].tvLike.text.toString() == "1" }
+        assertEquals(R.mipmap.gr, shadowOf(rows(list)[0].ivLike.drawable).createdFromResId)
+        rows(list)[0].btnLike.performClick()
+        t.waitFor { t.home.likeCount(postId) == 0 && rows(list)[0].tvLike.text.toString() == ui.getString(R.string.a4) }
+        assertEquals(R.mipmap.gq, shadowOf(rows(list)[0].ivLike.drawable).createdFromResId)
+
+        rows(list)[0].tvTranslate.performClick()
+        t.waitFor { rows(list)[0].tvContent.text.toString() == "[translated] mine" }
+        assertEquals(ui.getString(R.string.hn), rows(list)[0].tvTranslate.text.toString())
+
+        // the menu of one's own post deletes it
+        rows(list)[1].ivMore.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MoreDialog
+        assertEquals(listOf(ui.getString(R.string.q)), dialog.adapter.data)
+        dialog.recyclerView.tap(0)
+        t.waitFor { t.home.profile(me).posts.size == 1 && rows(list).size == 1 }
+        assertEquals("mine", t.home.profile(me).posts[0]["content"])
+        assertEquals("[translated] mine", rows(list)[0].tvContent.text.toString())
+        assertEquals(ui.getString(R.string.um), toast())
+        page.pause().stop().destroy()
     }
 }

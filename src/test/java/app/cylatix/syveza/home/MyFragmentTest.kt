@@ -2,8 +2,10 @@ package app.cylatix.syveza.home
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.alsavik.tr.R
+import app.cylatix.syveza.bus.LiveDataBus
 import com.syveza.app.mvp.ui.fragment.MyFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +21,11 @@ class MyFragmentTest {
     private val t = HomeTestSupport()
 
     @After
-    fun tearDown() = t.stop()
+    fun tearDown() {
+        clearBus("NIM/payment/success")
+        clearUserConfig()
+        t.stop()
+    }
 
     @Test
     fun meTabShowsCountsCoinsVipEndAndCopiesTheId() {
@@ -48,5 +54,20 @@ class MyFragmentTest {
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("ID: ${account.id}", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(activity.getString(R.string.n), toast())
+    }
+
+    @Test
+    fun theSvipEntriesGiveWayToTheWalletAndVipOnesOnceAPaymentGoesThrough() {
+        val account = t.login()
+        t.home.profile(account).vipType = 2
+        postUserConfig(t::waitFor)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MyFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val b = fragment.binding()
+        fun shown() = listOf(b.itemWallet, b.layoutVip, b.itemSvip, b.svipGroup).map { it.visibility }
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE), shown())
+        LiveDataBus.with("NIM/payment/success").value = true
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE), shown())
     }
 }

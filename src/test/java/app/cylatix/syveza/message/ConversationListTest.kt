@@ -6,8 +6,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.alsavik.tr.R
+import app.cylatix.syveza.fm.message.ConversationFm
+import app.cylatix.syveza.fm.message.LiveConversationFm
 import app.cylatix.syveza.fm.message.MessageFm
 import app.cylatix.syveza.home.HomeTestSupport
+import app.cylatix.syveza.home.clearBus
+import app.cylatix.syveza.home.postUserConfig
 import app.cylatix.syveza.view.MyRecyclerView
 import com.google.gson.Gson
 import com.syveza.app.databinding.AdapterItemConversationBinding
@@ -15,6 +19,9 @@ import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.ui.activity.ImDetailsActivity
 import com.syveza.app.mvp.view.SwitchButton
 import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.friend.FriendService
+import com.netease.nimlib.sdk.friend.constant.VerifyType
+import com.netease.nimlib.sdk.friend.model.AddFriendData
 import com.netease.nimlib.sdk.msg.LocalMsgService
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.MsgService
@@ -28,18 +35,28 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.ChatRoutes
 import standin.ConversationRoutes
+import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationListTest {
     private val t = HomeTestSupport()
     private val msg get() = NIMClient.getService(MsgService::class.java)
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
     @After
-    fun tearDown() = t.stop()
+    fun tearDown() {
+        // the lists observe the bus for good until their views go
+        screens.reversed().forEach { it.pause().stop().destroy() }
+        clearBus("recent_top", "recent_top_cancel", "recharge_dialog_result")
+        NIMClient.getService(FriendService::class.java).let { f -> f.friendAccounts.forEach { f.deleteFriend(it, true) } }
+        t.stop()
+    }
 
     private fun receive(from: String, text: String) {
         val m = MessageBuilder.createTextMessage(from, SessionTypeEnum.P2P, text)
@@ -47,8 +64,11 @@ class ConversationListTest {
         msg.insertLocalMessage(m, from)
     }
 
+    private fun <A : android.app.Activity> screen(type: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+
     private fun open(): Pair<AppCompatActivity, RecyclerView> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = screen(AppCompatActivity::class.java)
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageFm()).commitNow()
         var rv: RecyclerView? = null
@@ -132,6 +152,99 @@ class ConversationListTest {
         // With the pinned chat gone, a new message puts its chat first.
         receive(bob.imUsername, "back")
         t.waitFor { names(rv).firstOrNull() == bob.imUsername }
+    }
+
+    /** Ann (a friend) wrote before Bob; the server counts 3 "caught" eyes for this user, who has not paid. */
+    private fun annAndBob(): Pair<StandInServer.Account, String> {
+        val me = t.login()
+        (msg as LocalMsgService).reset()
+        val annAccount = ChatRoutes.newPeer(t.server, "Ann")
+        val ann = annAccount.imUsername
+        val bob = ChatRoutes.newPeer(t.server, "Bob").imUsername
+        receive(ann, "hi from ann")
+        Thread.sleep(5)
+        receive(bob, "hi from bob")
+        NIMClient.getService(FriendService::class.java).addFriend(AddFriendData(ann, VerifyType.DIRECT_ADD))
+        ConversationRoutes.state(me).caughtCount = 3
+        postUserConfig(t::waitFor)
+        return annAccount to bob
+    }
+
+    /** The chat details' pin switch of [peer]. */
+    private fun pinSwitch(peer: StandInServer.Account): SwitchButton {
+        val details = Intent(t.app, ImDetailsActivity::class.java).putExtra("otherUserBean",
+            Gson().fromJson("""{"id":${peer.id},"imUsername":"${peer.imUsername}"}""", UserBean::class.java))
+        return find(screen(ImDetailsActivity::class.java, details).window.decorView, SwitchButton::class.java)!!
+    }
+
+    @Test
+    fun theCaughtTipsOpenTheRecharge_theFriendsTabKeepsFriends_anUnpinnedChatGoesBackInPlace() {
+        val (annAccount, bob) = annAndBob()
+        val ann = annAccount.imUsername
+        val (activity, rv) = open()
+        val b = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ConversationFm>().single().binding
+        t.waitFor { names(rv) == listOf(bob, ann) }
+        t.waitFor { b.tips.visibility == View.VISIBLE }
+        assertEquals("You’ve caught 3 ladies’ eyes", b.tips.text.toString())
+        b.tips.performClick()
+        val recharge = shadowOf(activity).nextStartedActivity
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI" to "from=MessageGuide",
+            recharge.component!!.className to recharge.getStringExtra("key_recharge_trace"))
+
+        b.tabFriends.performClick()
+        t.waitFor { names(rv) == listOf(ann) }
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(b.indicatorAll, b.indicatorFriends).map { it.visibility })
+        b.tabAll.performClick()
+        t.waitFor { names(rv) == listOf(bob, ann) }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(b.indicatorAll, b.indicatorFriends).map { it.visibility })
+
+        // pinned from the chat details, then unpinned there: back after the newer chat
+        val pin = pinSwitch(annAccount)
+        pin.performClick()
+        t.waitFor { names(rv) == listOf(ann, bob) }
+        pin.performClick()
+        t.waitFor { names(rv) == listOf(bob, ann) }
+        assertFalse(msg.isStickTopSession(ann, SessionTypeEnum.P2P))
+    }
+
+    @Test
+    fun aRoomsChatList_tipsOpenTheRecharge_friendsTab_unpinAndDeleteByLongPress() {
+        val (annAccount, bob) = annAndBob()
+        val ann = annAccount.imUsername
+        val room = screen(AppCompatActivity::class.java)
+        val roomList = LiveConversationFm()
+        room.supportFragmentManager.beginTransaction().add(android.R.id.content, roomList).commitNow()
+        val b = roomList.binding
+        t.waitFor { names(b.recyclerView) == listOf(bob, ann) }
+        t.waitFor { b.tips.visibility == View.VISIBLE }
+        assertEquals("You’ve caught 3 ladies’ eyes", b.tips.text.toString())
+        b.tips.performClick()
+        val recharge = shadowOf(room).nextStartedActivity
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI" to "from=MessageGuide",
+            recharge.component!!.className to recharge.getStringExtra("key_recharge_trace"))
+
+        b.tabFriends.performClick()
+        t.waitFor { names(b.recyclerView) == listOf(ann) }
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(b.indicatorAll, b.indicatorFriends).map { it.visibility })
+        b.tabAll.performClick()
+        t.waitFor { names(b.recyclerView) == listOf(bob, ann) }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(b.indicatorAll, b.indicatorFriends).map { it.visibility })
+
+        val pin = pinSwitch(annAccount)
+        pin.performClick()
+        t.waitFor { names(b.recyclerView) == listOf(ann, bob) }
+        pin.performClick()
+        t.waitFor { names(b.recyclerView) == listOf(bob, ann) }
+        assertFalse(msg.isStickTopSession(ann, SessionTypeEnum.P2P))
+
+        // a long press offers the delete: the chat goes
+        rows(b.recyclerView).first { it.tvContent.text == "hi from bob" }.root.performLongClick()
+        val list = find(ShadowDialog.getLatestDialog().window!!.decorView, RecyclerView::class.java)!!
+        list.measure(0, 0); list.layout(0, 0, 480, 200)
+        list.getChildAt(0).performClick()
+        assertEquals(listOf(ann), names(b.recyclerView))
+        assertEquals(null, msg.queryRecentContact(bob, SessionTypeEnum.P2P))
     }
 
     private fun <V : View> find(v: View, type: Class<V>): V? {

@@ -18,6 +18,7 @@ import app.cylatix.syveza.dialog.RechargeSignInAwardDialog
 import app.cylatix.syveza.dialog.SignInDialog
 import app.cylatix.syveza.home.HomeTestSupport
 import app.cylatix.syveza.home.clearUserConfig
+import app.cylatix.syveza.home.settle
 import app.cylatix.syveza.ui.FakeVideoUI
 import app.cylatix.syveza.util.WindowStateUtils
 import com.blankj.utilcode.util.SPUtils
@@ -215,6 +216,22 @@ class MainActivityTest {
         assertFalse(fm.fragments.any { it is SignInDialog })
         home.binding.boxSvga.performClick()
         t.waitFor { fm.fragments.any { it is SignInDialog } }
+    }
+
+    @Test
+    fun threeMinutesAfterTheStartTheStartupEventIsReportedWithFacebooksAnswer() {
+        t.login()
+        open()
+        fun startups() = t.server.appEvents().filter { it["name"].asString == "start_up" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(179))
+        settle(500)
+        assertTrue(startups().isEmpty())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        t.waitFor { startups().isNotEmpty() }
+        // Facebook is not reached here: the report says so
+        val data = startups().single()["data"].asJsonObject
+        assertEquals(listOf("false", "false", "-1", "The Facebook SDK is not initialized"),
+            listOf("fbInitStatus", "fbStatus", "errorCode", "errorMessage").map { data[it].asString })
     }
 
     @Test
