@@ -25,16 +25,23 @@ class BlackListTest {
 
     private fun rows(list: RecyclerView) = laidOutRows(list, AdapterItemBlackListBinding::bind)
 
-    @Test
-    fun blockedUsersAreListedAndTheDeleteIconUnblocks() {
+    /** Logged in with two users blocked, and the blacklist open on both. */
+    private inner class TwoBlocked {
         val me = t.login()
         val first = t.otherAccount("blocked-1")
         val second = t.otherAccount("blocked-2")
-        me.blocked.add(first.id.toLong())
-        me.blocked.add(second.id.toLong())
+        val ui: BlackListUI
 
-        val ui = Robolectric.buildActivity(BlackListUI::class.java).setup().get()
-        t.waitFor { rows(ui.binding.recyclerView).size == 2 }
+        init {
+            me.blocked.add(first.id.toLong())
+            me.blocked.add(second.id.toLong())
+            ui = Robolectric.buildActivity(BlackListUI::class.java).setup().get()
+            t.waitFor { rows(ui.binding.recyclerView).size == 2 }
+        }
+    }
+
+    @Test
+    fun blockedUsersAreListedAndTheDeleteIconUnblocks() = with(TwoBlocked()) {
         val names = rows(ui.binding.recyclerView).map { it.tvName.text.toString() }.toSet()
         assertEquals(setOf(first.nickname, second.nickname), names)
 
@@ -46,15 +53,8 @@ class BlackListTest {
     }
 
     @Test
-    fun aRowsMenuOpensThatUsersProfileOrUnblocksThatUser() {
-        val me = t.login()
-        val first = t.otherAccount("blocked-1")
-        val second = t.otherAccount("blocked-2")
-        me.blocked.add(first.id.toLong())
-        me.blocked.add(second.id.toLong())
-        val ui = Robolectric.buildActivity(BlackListUI::class.java).setup().get()
+    fun aRowsMenuOpensThatUsersProfileOrUnblocksThatUser() = with(TwoBlocked()) {
         fun row(name: String) = rows(ui.binding.recyclerView).first { it.tvName.text == name }
-        t.waitFor { rows(ui.binding.recyclerView).size == 2 }
 
         row(first.nickname).root.performClick()
         val menu = ShadowDialog.getLatestDialog() as MoreDialog
