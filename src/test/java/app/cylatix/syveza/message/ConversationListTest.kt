@@ -180,26 +180,35 @@ class ConversationListTest {
     @Test
     fun theCaughtTipsOpenTheRecharge_theFriendsTabKeepsFriends_anUnpinnedChatGoesBackInPlace() {
         val (annAccount, bob) = annAndBob()
-        val ann = annAccount.imUsername
         val (activity, rv) = open()
         val b = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<ConversationFm>().single().binding
+        tipsTabsAndUnpin(activity, rv, b.tips, listOf(b.tabAll, b.tabFriends), listOf(b.indicatorAll, b.indicatorFriends), annAccount, bob)
+    }
+
+    /**
+     * On a chat list of [annAccount] (a friend) and the newer [bob]: the caught tips open the recharge page, Friends keeps
+     * only her and All brings him back, the underline following; pinned from her chat details, then unpinned there, she
+     * goes back after the newer chat.
+     */
+    private fun tipsTabsAndUnpin(host: android.app.Activity, rv: RecyclerView, tips: TextView, tabs: List<View>, lines: List<View>,
+                                 annAccount: StandInServer.Account, bob: String) {
+        val ann = annAccount.imUsername
         t.waitFor { names(rv) == listOf(bob, ann) }
-        t.waitFor { b.tips.visibility == View.VISIBLE }
-        assertEquals("You’ve caught 3 ladies’ eyes", b.tips.text.toString())
-        b.tips.performClick()
-        val recharge = shadowOf(activity).nextStartedActivity
+        t.waitFor { tips.visibility == View.VISIBLE }
+        assertEquals("You’ve caught 3 ladies’ eyes", tips.text.toString())
+        tips.performClick()
+        val recharge = shadowOf(host).nextStartedActivity
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI" to "from=MessageGuide",
             recharge.component!!.className to recharge.getStringExtra("key_recharge_trace"))
 
-        b.tabFriends.performClick()
+        tabs[1].performClick()
         t.waitFor { names(rv) == listOf(ann) }
-        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(b.indicatorAll, b.indicatorFriends).map { it.visibility })
-        b.tabAll.performClick()
+        assertEquals(listOf(View.GONE, View.VISIBLE), lines.map { it.visibility })
+        tabs[0].performClick()
         t.waitFor { names(rv) == listOf(bob, ann) }
-        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(b.indicatorAll, b.indicatorFriends).map { it.visibility })
+        assertEquals(listOf(View.VISIBLE, View.GONE), lines.map { it.visibility })
 
-        // pinned from the chat details, then unpinned there: back after the newer chat
         val pin = pinSwitch(annAccount)
         pin.performClick()
         t.waitFor { names(rv) == listOf(ann, bob) }
@@ -216,27 +225,7 @@ class ConversationListTest {
         val roomList = LiveConversationFm()
         room.supportFragmentManager.beginTransaction().add(android.R.id.content, roomList).commitNow()
         val b = roomList.binding
-        t.waitFor { names(b.recyclerView) == listOf(bob, ann) }
-        t.waitFor { b.tips.visibility == View.VISIBLE }
-        assertEquals("You’ve caught 3 ladies’ eyes", b.tips.text.toString())
-        b.tips.performClick()
-        val recharge = shadowOf(room).nextStartedActivity
-        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI" to "from=MessageGuide",
-            recharge.component!!.className to recharge.getStringExtra("key_recharge_trace"))
-
-        b.tabFriends.performClick()
-        t.waitFor { names(b.recyclerView) == listOf(ann) }
-        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(b.indicatorAll, b.indicatorFriends).map { it.visibility })
-        b.tabAll.performClick()
-        t.waitFor { names(b.recyclerView) == listOf(bob, ann) }
-        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(b.indicatorAll, b.indicatorFriends).map { it.visibility })
-
-        val pin = pinSwitch(annAccount)
-        pin.performClick()
-        t.waitFor { names(b.recyclerView) == listOf(ann, bob) }
-        pin.performClick()
-        t.waitFor { names(b.recyclerView) == listOf(bob, ann) }
-        assertFalse(msg.isStickTopSession(ann, SessionTypeEnum.P2P))
+        tipsTabsAndUnpin(room, b.recyclerView, b.tips, listOf(b.tabAll, b.tabFriends), listOf(b.indicatorAll, b.indicatorFriends), annAccount, bob)
 
         // a long press offers the delete: the chat goes
         rows(b.recyclerView).first { it.tvContent.text == "hi from bob" }.root.performLongClick()
