@@ -29,7 +29,7 @@ class AnonReportTest {
         ActivityAnonReportBinding.bind(ui.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
 
     private fun media(name: String): LocalMedia {
-        val file = File.createTempFile("report", ".jpg").apply { writeBytes(name.toByteArray()) }
+        val file = File.createTempFile("report", ".jpg").apply { writeBytes(name.toByteArray()); deleteOnExit() }
         return LocalMedia().apply {
             path = file.path
             fileName = name

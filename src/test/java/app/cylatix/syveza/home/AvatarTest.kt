@@ -24,7 +24,7 @@ class AvatarTest {
         val me = t.login()
         val ui = Robolectric.buildActivity(AvatarActivity::class.java).setup().get()
         val b = com.syveza.app.databinding.ActivityAvatarBinding.bind(ui.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-        val file = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }
+        val file = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(9, 8, 7)); deleteOnExit() }
         // the gallery opens and hands back the picture chosen
         allowPickerTap()
         b.rrlSelectAvatar.performClick()
@@ -51,7 +51,7 @@ class AvatarTest {
         assertTrue(!b.btnConfirm.isEnabled)
         // a picture picked, and the upload target refusing its bytes: the error shows
         t.home.refuseFiles = true
-        val file = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }
+        val file = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(9, 8, 7)); deleteOnExit() }
         allowPickerTap()
         b.rrlSelectAvatar.performClick()
         com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener

@@ -27,7 +27,7 @@ class EditInfoTest {
     fun tearDown() = t.stop()
 
     private fun media(name: String): LocalMedia {
-        val file = File.createTempFile("album", ".jpg").apply { writeBytes(name.toByteArray()) }
+        val file = File.createTempFile("album", ".jpg").apply { writeBytes(name.toByteArray()); deleteOnExit() }
         return LocalMedia().apply { path = file.path; fileName = name; size = file.length(); width = 4; height = 3 }
     }
 

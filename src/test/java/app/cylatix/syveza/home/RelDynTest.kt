@@ -23,7 +23,7 @@ class RelDynTest {
     fun tearDown() = t.stop()
 
     private fun media(name: String): LocalMedia {
-        val file = File.createTempFile("post", ".jpg").apply { writeBytes(name.toByteArray()) }
+        val file = File.createTempFile("post", ".jpg").apply { writeBytes(name.toByteArray()); deleteOnExit() }
         return LocalMedia().apply { path = file.path; realPath = file.path; fileName = name; mimeType = "image/jpeg"; width = 4; height = 3 }
     }
 

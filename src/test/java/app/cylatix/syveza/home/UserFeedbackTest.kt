@@ -31,7 +31,7 @@ class UserFeedbackTest {
         assertTrue(!b.btnSubmit.isEnabled)
         allowPickerTap()
         b.recyclerView.tap(0)
-        val file = File.createTempFile("feedback", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val file = File.createTempFile("feedback", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)); deleteOnExit() }
         com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener
             .onResult(arrayListOf(LocalMedia().apply { path = file.path; realPath = file.path; fileName = "f.jpg" }))
         assertEquals(2, b.recyclerView.adapter!!.itemCount) // the picture and the add tile

@@ -40,7 +40,7 @@ class RechargeFeedbackTest {
         t.waitFor { toast() == ui.getString(R.string.a3l) }
 
         // What the picker hands back: one picture, then the "add" cell
-        val file = File.createTempFile("complaint", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val file = File.createTempFile("complaint", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)); deleteOnExit() }
         val picked = LocalMedia().apply { path = file.path; realPath = file.path; fileName = "c.jpg" }
         @Suppress("UNCHECKED_CAST")
         (RechargeFeedbackUI::class.java.getDeclaredField("selectedMedia").apply { isAccessible = true }.get(ui) as ArrayList<LocalMedia>).add(picked)
