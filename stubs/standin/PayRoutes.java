@@ -32,6 +32,13 @@ public final class PayRoutes {
             this.account = account;
         }
 
+        /** A day passes: today's recharge check-in becomes a past day (1 checked in, 0 missed), a new week after the seventh. */
+        public synchronized void nextDay() {
+            rechargeDays.add(rechargeCheckedToday ? 1 : 0);
+            if (rechargeDays.size() == RECHARGE_AWARDS.length) rechargeDays.clear();
+            rechargeCheckedToday = false;
+        }
+
         /** The account's gold, kept in the one Wallet every route spends from. */
         public long getGold() {
             return Wallet.gold(account);

@@ -201,14 +201,100 @@ class RechargeDialogTest {
         assertEquals("com.android.chrome", chrome.`package`)
         assertEquals(t.server.url() + "pay/page?paymentId=" + t.pay.lastOrder().paymentId, chrome.dataString)
 
-        // livpay through its app, paid there: when the countdown runs out the server says paid and the coins show
+        // livpay through its app: its countdown's retry orders on livpay's own page
         rows.tap(1)
         t.waitFor { t.pay.orders.size == 2 && fm.findFragmentByTag("CountdownDialog") != null }
+        shadowOf(ui).nextStartedActivity
+        ((fm.findFragmentByTag("CountdownDialog") as app.cylatix.syveza.dialog.CountdownDialog).dialog as android.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        t.waitFor { t.pay.orders.size == 3 && shadowOf(ui).peekNextStartedActivity() != null }
+        assertEquals(t.pay.livPay, t.pay.lastOrder().channel)
+        assertEquals(t.server.url() + "pay/page?paymentId=" + t.pay.lastOrder().paymentId, shadowOf(ui).nextStartedActivity.getStringExtra("url"))
+
+        // livpay through its app, paid there: when the countdown runs out the server says paid and the coins show
+        Thread.sleep(600) // the picker takes one tap per half second
+        rows.tap(1)
+        t.waitFor { t.pay.orders.size == 4 && fm.findFragmentByTag("CountdownDialog") != null }
         shadowOf(ui).nextStartedActivity
         t.pay.confirmPayment(t.pay.lastOrder().paymentId)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5))
         t.waitFor { toast() == ui.getString(app.alsavik.tr.R.string.yt) && ui.binding.tvCoin.text.toString() == "6000" }
         assertNull(fm.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName))
+        controller.pause().stop().destroy()
+    }
+
+    /** The ConfirmDialog shown on [fm] once it is up: its OK pressed. */
+    private fun answerOk(fm: androidx.fragment.app.FragmentManager) {
+        t.waitFor { (fm.findFragmentByTag("ConfirmDialog") as? app.cylatix.syveza.dialog.ConfirmDialog)?.dialog?.isShowing == true }
+        ((fm.findFragmentByTag("ConfirmDialog") as app.cylatix.syveza.dialog.ConfirmDialog).dialog as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    /** The last order went to google's web channel as [type], and its page opened in chrome. */
+    private fun chromeOpenedFor(host: android.app.Activity, type: String) {
+        t.waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals(type to t.pay.googleWeb, t.pay.lastOrder().orderType to t.pay.lastOrder().channel)
+        val chrome = shadowOf(host).nextStartedActivity
+        assertEquals("com.android.chrome", chrome.`package`)
+        assertEquals(t.server.url() + "pay/page?paymentId=" + t.pay.lastOrder().paymentId, chrome.dataString)
+    }
+
+    @Test
+    fun googlesOnlyWebChannelOrdersCoinsAfterAskingAndTheEmptyAreaClosesThePageUnpaid() {
+        t.login()
+        app.cylatix.syveza.home.clearBus("recharge_dialog_result")
+        t.pay.channels.apply { clear(); add(t.pay.googleWeb) }
+        val controller = Robolectric.buildActivity(RechargeDialogUI::class.java, Intent().putExtra("key_request_code", 3)).setup()
+        val ui = controller.get()
+        t.waitFor { ui.binding.rvRechargeV2.adapter!!.itemCount == 3 }
+        // one channel, google's web one: the price asks first, OK orders the coins and opens chrome
+        ui.binding.rvRechargeV2.tap(1)
+        answerOk(ui.supportFragmentManager)
+        chromeOpenedFor(ui, "COIN")
+
+        // a tap beside the page closes it, telling its opener nothing was bought
+        var result: RechargeDialogResultEntity? = null
+        LiveDataBus.with("recharge_dialog_result").observeForever { result = it as? RechargeDialogResultEntity }
+        ui.binding.emptyView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ui.isFinishing)
+        assertEquals(false to 3, result!!.isPaySuccess to result!!.requestCode)
+        controller.pause().stop().destroy()
+        app.cylatix.syveza.home.clearBus("recharge_dialog_result")
+    }
+
+    @Test
+    fun theVipOfferAsksBeforeOrderingOnGooglesWebChannelWhetherAloneOrPicked() {
+        t.login()
+        t.pay.channels.apply { clear(); add(t.pay.googleWeb) }
+        val controller = Robolectric.buildActivity(RechargeDialogUI::class.java).setup()
+        val ui = controller.get()
+        val fm = ui.supportFragmentManager
+        fun openVip(): androidx.fragment.app.Fragment {
+            ui.binding.btnGetVip.performClick()
+            t.waitFor { fm.findFragmentByTag(VipDialog::class.java.simpleName)?.view?.let { DialogVipBinding.bind(it).tvPrice.text.toString() } == "fc $9.99" }
+            return fm.findFragmentByTag(VipDialog::class.java.simpleName)!!
+        }
+        // google's web channel alone: buying asks first, OK orders VIP and opens chrome
+        val vip = openVip()
+        DialogVipBinding.bind(vip.requireView()).btnConfirm.performClick()
+        answerOk(vip.childFragmentManager)
+        chromeOpenedFor(ui, "VIP")
+
+        // with another channel, the picker's google web row asks first too
+        t.pay.channels.add(t.pay.livPay)
+        DialogVipBinding.bind(vip.requireView()).ivClose.performClick()
+        t.waitFor { fm.findFragmentByTag(VipDialog::class.java.simpleName) == null }
+        Thread.sleep(600) // the VIP button takes one tap per half second
+        val again = openVip()
+        DialogVipBinding.bind(again.requireView()).btnConfirm.performClick()
+        t.waitFor { again.childFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
+        val picker = DialogRechargePayTypeBinding.bind(again.childFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+        picker.rvRechargePayType.tap(0)
+        picker.btnConfirm.performClick()
+        answerOk(again.childFragmentManager)
+        chromeOpenedFor(ui, "VIP")
+        assertEquals(2, t.pay.orders.size)
         controller.pause().stop().destroy()
     }
 

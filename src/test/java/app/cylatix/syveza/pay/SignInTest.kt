@@ -48,6 +48,16 @@ class SignInTest {
         // today's slot is checked, the next is not
         val slots = app.cylatix.syveza.home.laidOutRows(ui.viewBinding.signRecyclerView, com.syveza.app.databinding.AdapterItemSignInListBinding::bind)
         assertEquals(listOf(View.VISIBLE, View.GONE), slots.take(2).map { it.ivCheck.visibility })
+
+        // with notifications off, closing the award asks to turn them on; its button opens the app's notification settings
+        org.robolectric.Shadows.shadowOf(ui.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        com.syveza.app.databinding.DialogSignInAwardBinding.bind(ui.dialog<SignInAwardDialog>()!!.requireView()).btnConfirm.performClick()
+        t.waitFor { ui.dialog<SignInAwardDialog>() == null && ui.dialog<app.cylatix.syveza.dialog.OpenNotificationDialog>()?.view != null }
+        com.syveza.app.databinding.DialogOpenNotificationBinding.bind(ui.dialog<app.cylatix.syveza.dialog.OpenNotificationDialog>()!!.requireView()).btnConfirm.performClick()
+        val settings = org.robolectric.Shadows.shadowOf(ui).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(ui.packageName, settings.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE))
+        t.waitFor { ui.dialog<app.cylatix.syveza.dialog.OpenNotificationDialog>() == null }
     }
 
     @Test
@@ -87,6 +97,22 @@ class SignInTest {
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(award.style1, award.style2).map { it.visibility })
         // its OK goes back to the check-in dialog
         award.btnOk2.performClick()
+        t.waitFor { host.dialog<RechargeSignInAwardDialog>() == null && host.dialog<SignInDialog>()?.view != null }
+    }
+
+    @Test
+    fun theSeventhDaysRechargeCheckInShowsItsLastRewardAndGoesBackToTheCheckIn() {
+        t.login()
+        t.state.paid.add(9.99)
+        repeat(6) { t.state.nextDay() }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        SignInDialog().showDialog(host.supportFragmentManager)
+        t.waitFor { host.dialog<RechargeSignInAwardDialog>()?.view != null }
+        val award = com.syveza.app.databinding.DialogRechargeSignInAwardBinding.bind(host.dialog<RechargeSignInAwardDialog>()!!.requireView())
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(award.style1, award.style2, award.style3).map { it.visibility })
+        assertEquals(host.getString(app.alsavik.tr.R.string.ek, "500"), award.tvStyle3Desc.text.toString())
+        // its OK goes back to the check-in dialog
+        award.btnOk3.performClick()
         t.waitFor { host.dialog<RechargeSignInAwardDialog>() == null && host.dialog<SignInDialog>()?.view != null }
     }
 

@@ -184,6 +184,116 @@ class VipAndGemsTest {
         clearBus("recharge_dialog_result")
     }
 
+    private fun answerOk(fm: androidx.fragment.app.FragmentManager) {
+        t.waitFor { (fm.findFragmentByTag("ConfirmDialog") as? app.cylatix.syveza.dialog.ConfirmDialog)?.dialog?.isShowing == true }
+        ((fm.findFragmentByTag("ConfirmDialog") as app.cylatix.syveza.dialog.ConfirmDialog).dialog as androidx.appcompat.app.AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    /** The last order went to google's web channel as [type], and its page opened in chrome. */
+    private fun chromeOpenedFor(host: android.app.Activity, type: String) {
+        t.waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals(type to t.pay.googleWeb, t.pay.lastOrder().orderType to t.pay.lastOrder().channel)
+        val chrome = shadowOf(host).nextStartedActivity
+        assertEquals("com.android.chrome", chrome.`package`)
+        assertEquals(t.server.url() + "pay/page?paymentId=" + t.pay.lastOrder().paymentId, chrome.dataString)
+    }
+
+    /** The gems dialog as the IM recharge guide opens it. */
+    private fun openGems(): org.robolectric.android.controller.ActivityController<BuyGemsDialogUI> {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        app.cylatix.syveza.util.UserRouter.showRechargeGuide(host)
+        return Robolectric.buildActivity(BuyGemsDialogUI::class.java, shadowOf(host).nextStartedActivity).setup()
+    }
+
+    @Test
+    fun vipPageAsksBeforeOrderingOnGooglesWebChannelWhetherAloneOrPicked() {
+        t.login()
+        clearBus("NIM/vip/purchase/success")
+        t.pay.channels.apply { clear(); add(t.pay.googleWeb) }
+        fun open() = Robolectric.buildActivity(VipUI::class.java).setup().also { c -> t.waitFor { c.get().binding.tvPrice.text.toString() == "$9.99" } }
+        // google's web channel alone: paying asks first, OK orders VIP and opens chrome
+        val alone = open()
+        alone.get().binding.btnPay.performClick()
+        answerOk(alone.get().supportFragmentManager)
+        chromeOpenedFor(alone.get(), "VIP")
+        alone.pause().stop().destroy()
+
+        // with another channel, the picker's google web row asks first too
+        t.pay.channels.add(t.pay.livPay)
+        val picked = open()
+        val ui = picked.get()
+        ui.binding.btnPay.performClick()
+        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
+        val picker = DialogRechargePayTypeBinding.bind(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+        picker.rvRechargePayType.tap(0)
+        picker.btnConfirm.performClick()
+        answerOk(ui.supportFragmentManager)
+        chromeOpenedFor(ui, "VIP")
+        assertEquals(2, t.pay.orders.size)
+        picked.pause().stop().destroy()
+    }
+
+    @Test
+    fun gemsAskBeforeOrderingOnGooglesWebChannelWhetherAloneOrPickedAndTheEmptyAreaClosesThemUnpaid() {
+        t.login()
+        clearBus("NIM/payment/success", "recharge_dialog_result")
+        t.pay.channels.apply { clear(); add(t.pay.googleWeb) }
+        // google's web channel alone: the price asks first, OK orders the coins and opens chrome
+        val alone = openGems()
+        t.waitFor { alone.get().binding.rvRechargeV2.adapter!!.itemCount == 3 }
+        alone.get().binding.rvRechargeV2.tap(1)
+        answerOk(alone.get().supportFragmentManager)
+        chromeOpenedFor(alone.get(), "COIN")
+        // a tap beside the dialog closes it, telling its opener nothing was bought
+        var result: RechargeDialogResultEntity? = null
+        LiveDataBus.with("recharge_dialog_result").observeForever { result = it as? RechargeDialogResultEntity }
+        alone.get().binding.emptyView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(alone.get().isFinishing)
+        assertFalse(result!!.isPaySuccess)
+        alone.pause().stop().destroy()
+
+        // with another channel, the picker's google web row asks first too
+        t.pay.channels.add(t.pay.livPay)
+        val picked = openGems()
+        val ui = picked.get()
+        // the prices the last dialog left show first, then the server's with both channels
+        t.waitFor { (ui.binding.rvRechargeV2.adapter as adapter.RechargeAdapter).datas?.first()?.channelList?.size == 2 }
+        ui.binding.rvRechargeV2.tap(0)
+        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
+        DialogRechargePayTypeBinding.bind(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+            .rvRechargePayType.tap(0)
+        answerOk(ui.supportFragmentManager)
+        chromeOpenedFor(ui, "COIN")
+        assertEquals(2, t.pay.orders.size)
+        picked.pause().stop().destroy()
+        clearBus("recharge_dialog_result")
+    }
+
+    @Test
+    fun theServersPaymentPushClosesTheGemsDialogAsPaid() {
+        login()
+        val controller = openGems()
+        val ui = controller.get()
+        t.waitFor { ui.binding.rvRechargeV2.adapter!!.itemCount == 3 }
+        ui.binding.rvRechargeV2.tap(2)
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
+        assertEquals(WebActivity::class.java.name, shadowOf(ui).nextStartedActivity.component!!.className)
+        assertFalse(ui.isFinishing)
+
+        // paid on the page: the server's push closes the dialog and tells its opener
+        var result: RechargeDialogResultEntity? = null
+        LiveDataBus.with("recharge_dialog_result").observeForever { result = it as? RechargeDialogResultEntity }
+        t.pay.confirmPayment(t.pay.lastOrder().paymentId)
+        (NIMClient.getService(MsgService::class.java) as LocalMsgService).pullPushes()
+        t.waitFor { ui.isFinishing }
+        assertEquals(ui.getString(app.alsavik.tr.R.string.yt), toast())
+        assertTrue(result!!.isPaySuccess)
+        controller.pause().stop().destroy()
+        clearBus("NIM/payment/success", "recharge_dialog_result")
+    }
+
     @Test
     fun gemsDialogOpensOnATabSwitchWhereTheImRechargeGuideApplies() {
         login()

@@ -154,6 +154,54 @@ class WalletTest {
     }
 
     @Test
+    fun theServersPaymentPushClosesThePickerAndShowsTheNewBalance() {
+        t.login()
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService::class.java).login(com.netease.nimlib.sdk.auth.LoginInfo(t.account.imUsername,
+            org.json.JSONObject(com.base.common.util.LogUtil.getString("login_user_token")).getJSONObject("data").getJSONObject("info").getString("imLoginToken")))
+        standin.ChatRoutes.pushesFor(t.account)
+        app.cylatix.syveza.home.clearBus("NIM/payment/success")
+        val controller = Robolectric.buildActivity(WalletUI::class.java).setup()
+        val ui = controller.get()
+        t.waitFor { ui.binding.tvWalletGold.text.toString() == "0" && ui.binding.rvWalletRecharge.adapter!!.itemCount == 3 }
+        ui.binding.rvWalletRecharge.tap(0)
+        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
+        DialogRechargePayTypeBinding.bind(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+            .rvRechargePayType.tap(1)
+        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
+        shadowOf(ui).nextStartedActivity
+
+        // paid on the page (the wallet stays in front): the server's push closes the picker and the balance shows the coins
+        t.pay.confirmPayment(t.pay.lastOrder().paymentId)
+        (com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService::class.java) as com.netease.nimlib.sdk.msg.LocalMsgService).pullPushes()
+        t.waitFor { ui.binding.tvWalletGold.text.toString() == "100" }
+        assertNull(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName))
+        controller.pause().stop().destroy()
+        app.cylatix.syveza.home.clearBus("NIM/payment/success")
+    }
+
+    @Test
+    fun aLivPayCountdownRunningOutAsksTheServerAndShowsThePaidCoins() {
+        t.login()
+        t.pay.channels.apply { clear(); add(t.pay.livPayApp); add(t.pay.livPay) }
+        val controller = Robolectric.buildActivity(WalletUI::class.java).setup()
+        val ui = controller.get()
+        t.waitFor { ui.binding.rvWalletRecharge.adapter!!.itemCount == 3 }
+        ui.binding.rvWalletRecharge.tap(1)
+        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
+        DialogRechargePayTypeBinding.bind(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+            .rvRechargePayType.tap(0)
+        t.waitFor { ui.supportFragmentManager.findFragmentByTag("CountdownDialog") != null }
+        shadowOf(ui).nextStartedActivity
+
+        // paid in livpay's app: when the countdown runs out the server says paid, the picker closes and the coins show
+        t.pay.confirmPayment(t.pay.lastOrder().paymentId)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5))
+        t.waitFor { toast() == ui.getString(app.alsavik.tr.R.string.yt) && ui.binding.tvWalletGold.text.toString() == "550" }
+        assertNull(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun noChannelDoesNothing() {
         t.login()
         t.pay.channels.clear()

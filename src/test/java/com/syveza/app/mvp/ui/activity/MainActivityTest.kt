@@ -153,8 +153,12 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
-        // camera and microphone are not granted
-        assertTrue(activity.supportFragmentManager.fragments.any { it is PermissionRequestDialog })
+        // camera and microphone are not granted: Allow asks for what calls and messages need
+        val ask = activity.supportFragmentManager.fragments.single { it is PermissionRequestDialog } as PermissionRequestDialog
+        (ask.dialog as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(setOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS),
+            shadowOf(activity).lastRequestedPermission.requestedPermissions.toSet())
 
         t.waitFor { profile.configFailures == 0 }
         assertNull(LiveDataBus.with("user_config").value)
