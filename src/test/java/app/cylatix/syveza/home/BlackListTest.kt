@@ -8,6 +8,7 @@ import com.syveza.app.databinding.AdapterItemBlackListBinding
 import com.syveza.app.mvp.view.dialog.MoreDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,12 +54,16 @@ class BlackListTest {
     }
 
     @Test
-    fun aRowsMenuOpensThatUsersProfileOrUnblocksThatUser() = with(TwoBlocked()) {
+    fun aRowsMenuOpensThatUsersProfileOrUnblocksThatUser_orCancelLeavesThem() = with(TwoBlocked()) {
         fun row(name: String) = rows(ui.binding.recyclerView).first { it.tvName.text == name }
 
         row(first.nickname).root.performClick()
         val menu = ShadowDialog.getLatestDialog() as MoreDialog
         assertEquals(listOf(ui.getString(R.string.tk), ui.getString(R.string.tj)), menu.adapter.data)
+        menu.findViewById<View>(R.id.a9s).performClick()
+        assertFalse(menu.isShowing)
+        row(first.nickname).root.performClick()
+        assertTrue(menu.isShowing)
         menu.recyclerView.tap(0)
         val profile = shadowOf(ui).nextStartedActivity
         assertEquals("app.cylatix.syveza.ui.PersonalInfoUI" to first.id, profile.component!!.className to profile.getStringExtra("key_id"))

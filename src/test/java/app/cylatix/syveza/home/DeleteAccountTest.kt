@@ -48,4 +48,14 @@ class DeleteAccountTest {
         assertNull(shadowOf(ui).nextStartedActivity ?: shadowOf(t.app).nextStartedActivity)
         assertNull(LogUtil.getString("login_user_token"))
     }
+
+    @Test
+    fun theSupportLineCopiesTheAddress() {
+        t.login()
+        val ui = Robolectric.buildActivity(DeleteAccountUI::class.java).setup().get()
+        ui.binding.tvDesc5.performClick()
+        val clip = t.app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!
+        assertEquals("support@contact.example", clip.getItemAt(0).text.toString())
+        t.waitFor { toast() == ui.getString(R.string.n) }
+    }
 }

@@ -32,7 +32,7 @@ class EditInfoTest {
     }
 
     @Test
-    fun shortNicknameIsRefusedAndOnlyTheChangedIntroIsSent() {
+    fun shortNicknameIsRefused_anUnreachableServerKeepsThePage_andOnlyTheChangedIntroIsSent() {
         val me = t.login()
         me.nickname = "Olga"
         t.home.profile(me).intro = "hi"
@@ -49,8 +49,17 @@ class EditInfoTest {
         assertEquals(null, t.home.profile(me).lastFillInfo)
         assertEquals(false, ui.isFinishing)
 
+        // with the server out of reach the save's spinner closes and the page stays
+        config.ApiUrlBuilder.saveHostname("http://127.0.0.1:1/")
         b.etNickname.setText("Olga")
         b.etAbout.setText("new intro")
+        b.btnConfirm.performClick()
+        val spinner = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals(true, spinner.isShowing)
+        t.waitFor { !spinner.isShowing }
+        assertEquals(false, ui.isFinishing)
+        config.ApiUrlBuilder.saveHostname(t.server.url())
+
         b.btnConfirm.performClick()
         t.waitFor { t.home.profile(me).lastFillInfo != null }
         assertEquals(mapOf("intro" to "new intro"), t.home.profile(me).lastFillInfo)
@@ -59,7 +68,7 @@ class EditInfoTest {
     }
 
     @Test
-    fun aFullAlbumOfEightHasNoAddTileAndItsLastPictureOpensFullScreen() {
+    fun aFullAlbumOfEightHasNoAddTileItsLastPictureOpensFullScreenAndItsDeleteIconTakesItOff() {
         val me = t.login()
         repeat(HomeRoutes.ALBUM_MAX) { t.home.profile(me).album[it.toLong() + 1] = t.server.url() + "p$it.webp" }
         val ui = Robolectric.buildActivity(EditInfoActivity::class.java).setup().get()
@@ -70,9 +79,12 @@ class EditInfoTest {
         b.albumRecyclerView.tap(7)
         assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
             org.robolectric.Shadows.shadowOf(ui).nextStartedActivity.component!!.className)
-        t.home.profile(me).album.remove(8L)
-        ui.onInfoSubmitted("") // as after a delete: the album is loaded again
-        t.waitFor { b.albumRecyclerView.adapter!!.itemCount == 8 } // 7 pictures and the add tile
+        // its delete icon takes it off the server's album, and the album is loaded again: 7 pictures and the add tile
+        laidOutRows(b.albumRecyclerView) { it }[7].findViewById<View>(R.id.a34).performClick()
+        val album = b.albumRecyclerView.adapter as com.syveza.app.mvp.ui.adapter.AlbumAdapter
+        t.waitFor { album.data.last().id == -1L }
+        assertEquals((1L..7L).toList(), t.home.profile(me).album.keys.toList())
+        assertEquals((1L..7L).toList() + -1L, album.data.map { it.id })
         assertEquals(View.VISIBLE, b.albumRecyclerView.visibility)
     }
 
@@ -138,5 +150,8 @@ class EditInfoTest {
         t.waitFor { toast() == ui.getString(R.string.t0) }
         settle(500)
         assertEquals(emptyMap<Long, String>(), t.home.profile(me).album)
+        // the picture left on the page is not on the server: its delete icon only says so
+        laidOutRows(b.albumRecyclerView) { it }[0].findViewById<View>(R.id.a34).performClick()
+        assertEquals(ui.getString(R.string.sz), toast())
     }
 }

@@ -60,7 +60,7 @@ class PeopleListsTest {
     }
 
     @Test
-    fun visitorsShowCountAndTheVipPanelCoversThemForNonVip() {
+    fun visitorsShowCountAndTheVipPanelCoversThemForNonVipUntilVipIsBought() {
         val me = t.login()
         val visitor = t.otherAccount("visitor-device")
         t.home.visit(visitor, me)
@@ -79,5 +79,9 @@ class PeopleListsTest {
         val profile = shadowOf(ui).nextStartedActivity
         assertEquals("app.cylatix.syveza.ui.PersonalInfoUI", profile.component!!.className)
         assertEquals(visitor.id, profile.getStringExtra("key_id"))
+        // VIP bought (the VIP page's event): the panel goes
+        app.cylatix.syveza.bus.LiveDataBus.with("vip_buy_success").value = true
+        clearBus("vip_buy_success")
+        assertEquals(View.GONE, b.clSbLookWorn.visibility)
     }
 }

@@ -2,6 +2,8 @@ package app.cylatix.syveza.home
 
 import android.content.Intent
 import android.view.ViewGroup
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.syveza.app.databinding.ActivityReleDynBinding
 import com.syveza.app.mvp.ui.activity.RelDynActivity
@@ -24,20 +26,29 @@ class RelDynTest {
 
     private fun media(name: String): LocalMedia {
         val file = File.createTempFile("post", ".jpg").apply { writeBytes(name.toByteArray()); deleteOnExit() }
-        return LocalMedia().apply { path = file.path; realPath = file.path; fileName = name; mimeType = "image/jpeg"; width = 4; height = 3 }
+        // id: the media store's, as the picker gives it
+        return LocalMedia().apply { id = name.hashCode().toLong(); path = file.path; realPath = file.path; fileName = name; mimeType = "image/jpeg"; width = 4; height = 3 }
     }
 
     @Test
-    fun twoPicturesAreUploadedAndThePostPublished() {
+    fun aSecondPictureAddedThroughTheAddTile_bothAreUploadedAndThePostPublished() {
         val me = t.login()
-        val intent = Intent(t.app, RelDynActivity::class.java)
-            .putParcelableArrayListExtra("LocalMediaList", arrayListOf(media("a.jpg"), media("b.jpg").apply {
-                // from Android 10 the picker's path is the picture's content uri
-                path = "content://media/external/images/media/7"
-                shadowOf(t.app.contentResolver).registerInputStreamSupplier(android.net.Uri.parse(path)) { java.io.ByteArrayInputStream("b.jpg".toByteArray()) }
-            }))
+        val first = media("a.jpg")
+        val intent = Intent(t.app, RelDynActivity::class.java).putParcelableArrayListExtra("LocalMediaList", arrayListOf(first))
         val ui = Robolectric.buildActivity(RelDynActivity::class.java, intent).setup().get()
         val b = ActivityReleDynBinding.bind(ui.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        // the add tile opens the picker on pictures only, with the one already chosen
+        allowPickerTap()
+        b.rvReleDyn.tap(1)
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(ui).nextStartedActivity.component!!.className)
+        val picker = SelectorProviders.getInstance().selectorConfig
+        assertEquals(SelectMimeType.ofImage(), picker.chooseMode)
+        assertEquals(listOf(first.path), picker.selectedResult.map { it.path })
+        picker.onResultCallListener.onResult(arrayListOf(first, media("b.jpg").apply {
+            // from Android 10 the picker's path is the picture's content uri
+            path = "content://media/external/images/media/7"
+            shadowOf(t.app.contentResolver).registerInputStreamSupplier(android.net.Uri.parse(path)) { java.io.ByteArrayInputStream("b.jpg".toByteArray()) }
+        }))
         assertEquals(3, b.rvReleDyn.adapter!!.itemCount) // two pictures and the add tile
         clearBus("DYNAMIC_RELEASE_COMPLETE")
         b.editRelDyn.setText("sunny day")

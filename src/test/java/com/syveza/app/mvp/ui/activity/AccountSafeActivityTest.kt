@@ -3,14 +3,19 @@ package com.syveza.app.mvp.ui.activity
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Intent
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
 import android.view.ViewGroup
 import app.LoginTestSupport
 import app.net.interceptor.HeaderInterceptor
 import com.google.android.gms.auth.api.signin.SignInHubActivity
 import com.syveza.app.databinding.ActivityLoginBinding
 import com.syveza.app.databinding.UiAccountSafeBinding
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AccountSafeActivityTest {
@@ -60,15 +66,33 @@ class AccountSafeActivityTest {
     }
 
     @Test
-    fun bindAPhoneWithItsCodeAndAPassword() {
+    fun bindAPhoneWithItsCodeAndAPassword_theEyeShowsThePassword_sendIsBackAfterItsMinute() {
         val page = open()
         page.views.itemPhone.performClick()
         val started = shadowOf(page).nextStartedActivity
         assertEquals(4, started.getIntExtra("type", -1))
-        val code = phoneStep(started, "5550200")
-        t.waitFor { t.server.lastCode("1", "5550200") != null && code.views.tvSend.text.isNotEmpty() }
+        val timer = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { timer }
+        val code = try {
+            phoneStep(started, "5550200").also { t.waitFor { t.server.lastCode("1", "5550200") != null && it.views.tvSend.text.isNotEmpty() } }
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        // sending again waits out the code's minute (its timer is set up on another thread: a second at a time until the first tick)
+        t.waitFor { code.views.tvSend.text.toString() == "59s" || false.also { timer.advanceTimeBy(1, TimeUnit.SECONDS) } }
+        timer.advanceTimeBy(58, TimeUnit.SECONDS)
+        t.waitFor { code.views.tvSend.text.toString() == "1s" }
+        assertFalse(code.views.btnSend.isEnabled)
+        timer.advanceTimeBy(1, TimeUnit.SECONDS)
+        t.waitFor { code.views.btnSend.isEnabled }
+        assertEquals("", code.views.tvSend.text.toString())
         code.views.etCode.setText(t.server.lastCode("1", "5550200"))
         code.views.etPwd.setText("secret2")
+        // the eye hides the password, a second tap shows it again
+        code.views.ivPwdShow.performClick()
+        assertTrue(code.views.etPwd.transformationMethod is PasswordTransformationMethod)
+        code.views.ivPwdShow.performClick()
+        assertTrue(code.views.etPwd.transformationMethod is HideReturnsTransformationMethod)
         code.views.btnNext.performClick()
         t.waitFor { code.isFinishing }
         assertEquals("zv", t.latestToast())

@@ -205,7 +205,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun aCheckInUserWhoHasNotPaidGetsTheSignInDialog_theHomeTabsSignInBoxOpensItToo() {
+    fun aCheckInUserWhoHasNotPaidGetsTheSignInDialog_theHomeTabsSignInBoxOpensItToo_theLargeRechargePushOpensTheMonthly() {
         val me = t.login()
         t.home.profile(me).canPayCheckIn = true
         SPUtils.getInstance(SharedPrefsHolder.spName()).put("recharge_check_in_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2))
@@ -220,6 +220,11 @@ class MainActivityTest {
         assertFalse(fm.fragments.any { it is SignInDialog })
         home.binding.boxSvga.performClick()
         t.waitFor { fm.fragments.any { it is SignInDialog } }
+        // the server's word that the monthly sign-in has started opens its dialog
+        assertFalse(fm.fragments.any { it is MonthSignInDialog })
+        LiveDataBus.with("NIM/checkIn/largeRecharge/start").value = "{}"
+        app.cylatix.syveza.home.clearBus("NIM/checkIn/largeRecharge/start")
+        t.waitFor { fm.fragments.any { it is MonthSignInDialog } }
     }
 
     @Test
@@ -286,7 +291,7 @@ class MainActivityTest {
         val second = CallRoutes.freeCall(peer, me, "")
         val callId = com.google.gson.JsonParser.parseString(second).asJsonObject.getAsJsonObject("data").getAsJsonObject("call").get("id").asString
         LiveDataBus.with("NIM/freeCall/dial", String::class.java).value = second
-        t.waitFor { CallRoutes.call(callId).state == "reject" }
+        t.waitFor { CallRoutes.call(callId).state == "reject" && CallRoutes.callStates[callId] != null }
         assertEquals("BUSY Call", CallRoutes.callStates[callId])
         assertTrue(started(activity).isEmpty())
         WindowStateUtils.reset()
@@ -297,12 +302,24 @@ class MainActivityTest {
         // a message from someone else: a banner for five seconds
         val timer = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { timer }
+        val uncaught = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { uncaught += it } // in the app nothing catches these: they end it
         try {
             NIMClient.getService(MsgService::class.java).insertLocalMessage(fromPeer(peer, "hello there"), peer.imUsername)
             t.waitFor { activity.findViewById<View>(R.id.ac8) != null }
             assertEquals("hello there", activity.findViewById<android.widget.TextView>(R.id.ac8).text.toString())
             timer.advanceTimeBy(5, TimeUnit.SECONDS)
             t.waitFor { activity.findViewById<View>(R.id.ac8) == null }
+            // a touch on the banner takes it away at once, and its five seconds then end quietly
+            NIMClient.getService(MsgService::class.java).insertLocalMessage(fromPeer(peer, "again"), peer.imUsername)
+            t.waitFor { activity.findViewById<View>(R.id.ac8) != null }
+            val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
+            val banner = content.getChildAt(content.childCount - 1)
+            android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0).also { banner.dispatchTouchEvent(it); it.recycle() }
+            assertNull(activity.findViewById<View>(R.id.ac8))
+            timer.advanceTimeBy(5, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(emptyList<Throwable>(), uncaught)
         } finally {
             RxJavaPlugins.reset()
         }
