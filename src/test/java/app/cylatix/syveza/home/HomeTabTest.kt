@@ -172,6 +172,13 @@ class HomeTabTest {
         val web = shadowOf(activity).nextStartedActivity
         assertEquals("app.cylatix.syveza.chatroom.ChatRoomWebUI", web.component!!.className)
         assertEquals("https://banner.example/page", web.getStringExtra("key_url"))
+        // the in-app page shows the banner's title over the page at its link, with JavaScript on
+        val page2 = Robolectric.buildActivity(app.cylatix.syveza.chatroom.ChatRoomWebUI::class.java, web).setup()
+        assertEquals(page2.get().getString(app.alsavik.tr.R.string.bs), page2.get().title.toString())
+        val view = page2.get().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.webkit.WebView
+        assertEquals("https://banner.example/page", shadowOf(view).lastLoadedUrl)
+        assertTrue(view.settings.javaScriptEnabled)
+        page2.pause().stop().destroy()
     }
 
     @Test
@@ -245,5 +252,35 @@ class HomeTabTest {
         (listener.get(b.smartRefreshLayout) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener).onLoadMore(b.smartRefreshLayout)
         t.waitFor { rows(b.recyclerView).size == HomeRoutes.PAGE + 2 }
         assertEquals(users[0].nickname, AdapterItemHomeNearbyBinding.bind(rows(b.recyclerView).last()).tvNickName.text.toString().substringBefore(","))
+
+        // A pull down shows the list as it is now: someone new nearby comes first.
+        val newcomer = t.otherAccount("newcomer")
+        b.recyclerView.scrollToPosition(0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        drag(b.smartRefreshLayout, 50f, 900f)
+        t.waitFor { AdapterItemHomeNearbyBinding.bind(rows(b.recyclerView)[0]).tvNickName.text.toString().substringBefore(",") == newcomer.nickname }
+    }
+
+    @Test
+    fun liveTabLoadsTheNextPageUnderAPullUpAndReloadsUnderAPullDown() {
+        t.login()
+        val rooms = (1..25).map { standin.LiveRoutes.open(t.server, "Anchor$it") }
+        val live = app.cylatix.syveza.fm.home.HomeLiveFm()
+        host(live)
+        val list = live.binding.recyclerView
+        fun shown() = (list.adapter as adapter.LiveListAdapter).getItems().map { it.nickname }
+        t.waitFor { shown().size == 20 }
+        list.scrollToPosition(19)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        drag(live.binding.smartRefreshLayout, 450f, 50f)
+        t.waitFor { shown().size == 25 }
+        assertEquals("Anchor25", shown().last())
+        // the first room closed: a pull down shows the first page of the rooms still live
+        standin.LiveRoutes.rooms(t.server).remove(rooms[0].anchor.id)
+        list.scrollToPosition(0)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        drag(live.binding.smartRefreshLayout, 50f, 900f)
+        t.waitFor { shown().firstOrNull() == "Anchor2" }
+        assertEquals((2..21).map { "Anchor$it" }, shown())
     }
 }

@@ -2,7 +2,10 @@ package app.cylatix.syveza.live
 
 import app.cylatix.syveza.home.toast
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.alsavik.tr.R
@@ -15,6 +18,7 @@ import com.syveza.app.databinding.ViewChatRoomLuckyGiftResultAnimBinding
 import live.rank.GiftListItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,8 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.LiveRoutes
 import standin.Wallet
+import java.time.Duration
 
-/** The room's gift panel: nothing chosen, a combo, a lucky gift's win, and 4003 opening the recharge page. */
+/** The room's gift panel: nothing chosen, a combo (tapped and held), a lucky gift's win and loss, and 4003 opening the recharge page. */
 @RunWith(RobolectricTestRunner::class)
 class LiveGiftDialogTest {
     private val t = PayTestSupport().login()
@@ -101,5 +106,57 @@ class LiveGiftDialogTest {
         sheet.root.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, dialog.dialog)
+    }
+
+    @Test
+    fun comboHeld_sendsEveryHalfSecondUntilLifted_thenALuckyComboLoses() {
+        Wallet.add(t.account, 100)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val host = controller.get().apply { setTheme(R.style.AppTheme) }
+        controller.setup()
+        ViewModelProvider(host)[LiveVM::class.java].start(LiveConfigEntity().apply { liveRoomId = room.anchor.id })
+        val dialog = LiveGiftDialog()
+        dialog.showDialog(host.supportFragmentManager)
+        t.waitFor { dialog.isAdded && dialog.viewBinding.recyclerView.adapter?.itemCount == 4 && dialog.viewBinding.tvCoin.text == "100" }
+        val sheet = dialog.viewBinding
+        val looper = shadowOf(Looper.getMainLooper())
+        fun choose(position: Int) {
+            sheet.recyclerView.measure(0, 0); sheet.recyclerView.layout(0, 0, 1080, 1000)
+            sheet.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        val combo = sheet.giftComboView
+        fun touch(action: Int) = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, 10f, 0).also { combo.dispatchTouchEvent(it); it.recycle() }
+
+        // the Rose (10), then the combo button held: a send at once and another every half second
+        choose(0)
+        sheet.sendView.findViewById<View>(R.id.f8).performClick()
+        t.waitFor { sheet.tvCoin.text == "90" && combo.visibility == View.VISIBLE }
+        touch(MotionEvent.ACTION_DOWN)
+        looper.idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 10L))
+        t.waitFor { Wallet.gold(t.account) == 80L }
+        looper.idleFor(Duration.ofMillis(500))
+        t.waitFor { Wallet.gold(t.account) == 70L && combo.lastTotalCount == 3 }
+        // lifted: no more sends; the combo closes when its countdown (restarted) runs out
+        touch(MotionEvent.ACTION_UP)
+        looper.idleFor(Duration.ofMillis(1500))
+        app.cylatix.syveza.home.settle(300)
+        assertEquals(70L, Wallet.gold(t.account))
+        assertEquals(View.VISIBLE, combo.visibility)
+        looper.idleFor(Duration.ofSeconds(4))
+        assertEquals(View.GONE to View.VISIBLE, combo.visibility to sheet.sendView.visibility)
+
+        // the lucky gift (20): its first send wins back its price; the combo's second count loses, shown with its animation
+        choose(3)
+        sheet.sendView.findViewById<View>(R.id.f8).performClick()
+        t.waitFor { combo.visibility == View.VISIBLE }
+        val lucky = ViewChatRoomLuckyGiftResultAnimBinding.bind(sheet.luckyGiftAnimContainer)
+        assertEquals(View.GONE, lucky.tvLose.visibility)
+        combo.performClick()
+        t.waitFor { lucky.tvLose.visibility == View.VISIBLE }
+        assertEquals(50L, Wallet.gold(t.account))
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), listOf(lucky.tvCenter, lucky.luckyGiftLeftSvga, lucky.luckyGiftRightSvga).map { it.visibility })
+        assertTrue(lucky.luckyGiftLeftSvga.isAnimating)
+        dialog.dismissAllowingStateLoss()
+        controller.pause().stop().destroy()
     }
 }

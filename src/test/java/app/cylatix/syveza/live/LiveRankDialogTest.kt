@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.ChatRoutes
 import standin.LiveRoutes
 
-/** The room's rankings: contribution by day, week and month (pages of 20, the viewer's own place), and the viewers. */
+/** The room's rankings: contribution by day, week and month (pages of 20, the viewer's own place), and the viewers (pages of 20, a pull down, a row's card). */
 @RunWith(RobolectricTestRunner::class)
 class LiveRankDialogTest {
     private val t = PayTestSupport().login()
@@ -84,12 +84,31 @@ class LiveRankDialogTest {
         t.waitFor { fm.childFragmentManager.fragments.any { it is app.cylatix.syveza.live.dialog.LiveUserInfoDialog } }
         assertEquals(newcomer.id, fm.childFragmentManager.fragments.single { it is app.cylatix.syveza.live.dialog.LiveUserInfoDialog }.arguments?.getString("key_id"))
 
-        // the viewers' tab
+        // the viewers' tab: a page of 20, the rest under a pull up
+        room.members.addAll((1..20).map { ChatRoutes.newPeer(t.server, "Guest$it") })
         dialog.viewBinding.tabViewers.performClick()
         t.waitFor { dialog.childFragmentManager.fragments.any { it is LiveOnlineUserFm } }
         val viewers = dialog.childFragmentManager.fragments.filterIsInstance<LiveOnlineUserFm>().single()
-        val viewerAdapter = viewers.requireBinding().recyclerView.adapter as LiveOnlineUserAdapter
-        t.waitFor { viewerAdapter.getItems().size == 2 }
+        val list = viewers.requireBinding()
+        val viewerAdapter = list.recyclerView.adapter as LiveOnlineUserAdapter
+        t.waitFor { viewerAdapter.getItems().size == 20 }
         assertEquals("Viewer", viewerAdapter.getItems()[1].user.nickname)
+        list.recyclerView.scrollToPosition(19)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        app.cylatix.syveza.home.drag(list.smartRefreshLayout, 450f, 50f)
+        t.waitFor { viewerAdapter.getItems().size == 22 }
+        assertEquals("Guest20", viewerAdapter.getItems()[21].user.nickname)
+        // Viewer left: a pull down shows the room as it is now; a row opens that viewer's card
+        room.members.removeIf { it.nickname == "Viewer" }
+        list.recyclerView.scrollToPosition(0)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        app.cylatix.syveza.home.drag(list.smartRefreshLayout, 50f, 900f)
+        t.waitFor { viewerAdapter.getItems().size == 20 && viewerAdapter.getItems()[1].user.nickname == "Guest1" }
+        list.recyclerView.tap(1)
+        t.waitFor { viewers.childFragmentManager.fragments.any { it is app.cylatix.syveza.live.dialog.LiveUserInfoDialog } }
+        val guest = viewerAdapter.getItems()[1].user.id.toString()
+        assertEquals(guest, viewers.childFragmentManager.fragments.single { it is app.cylatix.syveza.live.dialog.LiveUserInfoDialog }.arguments?.getString("key_id"))
+        dialog.dismissAllowingStateLoss()
+        controller.pause().stop().destroy()
     }
 }

@@ -212,6 +212,12 @@ class LiveUITest {
         val limit = refused(app.cylatix.syveza.entity.base.BaseResponse.REACH_LIMIT, "limit")
         assertEquals(ui.getString(R.string.a13), limit.title)
         assertTrue(limit !is CommonDialog)
+        // its confirm: the anchor's profile
+        while (org.robolectric.Shadows.shadowOf(ui).nextStartedActivity != null) Unit
+        confirm(limit)
+        val profile = org.robolectric.Shadows.shadowOf(ui).nextStartedActivity
+        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI" to first.anchor.id, profile.component!!.className to profile.getStringExtra("key_id"))
+        t.waitFor { !limit.isAdded }
         // 402: the notice whose button offers VIP
         val vip = refused(402, "vip")
         assertTrue(vip is CommonDialog)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.ChatRoutes
 
-/** A user's card in the room: shown from the server, report opens AnonReportActivity for that user, none on one's own card. */
+/** A user's card in the room: shown from the server, a tap on the id copies it, report opens AnonReportActivity for that user, none on one's own card. */
 @RunWith(RobolectricTestRunner::class)
 class LiveUserInfoDialogTest {
     private val t = PayTestSupport().login()
@@ -35,6 +35,11 @@ class LiveUserInfoDialogTest {
         assertEquals(peer.id, dialog.viewBinding.tvUserId.text.toString())
         assertEquals("24", dialog.viewBinding.tvAge.text.toString())
         assertEquals(View.VISIBLE, dialog.viewBinding.ivReport.visibility)
+        // a tap on the id copies it
+        dialog.viewBinding.tvUserId.performClick()
+        val clip = host.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!
+        assertEquals(peer.id, clip.getItemAt(0).text.toString())
+        assertEquals(host.getString(R.string.n), app.cylatix.syveza.home.toast())
         dialog.viewBinding.ivReport.performClick()
         val report = shadowOf(host).nextStartedActivity
         assertEquals("com.syveza.app.mvp.ui.activity.AnonReportActivity", report.component!!.className)
