@@ -140,6 +140,11 @@ public final class ChatRoutes {
         return a.id.compareTo(b.id) < 0 ? a.id + ":" + b.id : b.id + ":" + a.id;
     }
 
+    /** The position ("latitude,longitude") the account's phone last shared (api/v1/user/location); null before any. */
+    public static synchronized String locationOf(StandInServer.Account account) {
+        return locations.get(account.id);
+    }
+
     /** Queues a push for an account (what the server sends when something concerns it). */
     public static void pushTo(StandInServer.Account account, JsonObject push) {
         push(account.id, push);

@@ -241,4 +241,84 @@ class ConversationListTest {
         if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), type)?.let { return it }
         return null
     }
+
+    /** The list's notifications-off header row (the first one, shown while the app's notifications are off). */
+    private fun header(rv: RecyclerView): View? {
+        rows(rv)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+            .firstOrNull { runCatching { com.syveza.app.databinding.AdapterItemConversationHeader1Binding.bind(it) }.isSuccess }
+    }
+
+    private fun assertOpensNotificationSettings(host: android.app.Activity) {
+        val settings = shadowOf(host).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS to t.app.packageName,
+            settings.action to settings.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE))
+    }
+
+    @Test
+    fun theMessagesTab_notificationsOffHeaderOpensTheSettings_clearReadsEveryChat_aPaymentHidesTheTips() {
+        val (annAccount, bob) = annAndBob()
+        shadowOf(t.app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        val (activity, rv) = open()
+        t.waitFor { names(rv) == listOf(bob, annAccount.imUsername) }
+        t.waitFor { header(rv) != null }
+        header(rv)!!.performClick()
+        assertOpensNotificationSettings(activity)
+
+        // "clear": every chat read
+        assertEquals(listOf("1", "1"), rows(rv).map { it.tvUnreadNum.text.toString() })
+        com.syveza.app.databinding.FmMessageBinding.bind(activity.supportFragmentManager.fragments.single { it is MessageFm }.requireView()).flMessageClear.performClick()
+        t.waitFor { rows(rv).none { it.tvUnreadNum.visibility == View.VISIBLE } }
+        assertEquals(listOf(0, 0), listOf(bob, annAccount.imUsername).map { msg.queryRecentContact(it, SessionTypeEnum.P2P).unreadCount })
+
+        // a payment: the "caught" tips go
+        val tips = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ConversationFm>().single().binding.tips
+        t.waitFor { tips.visibility == View.VISIBLE }
+        app.cylatix.syveza.bus.LiveDataBus.with("NIM/payment/success").postValue(true)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, tips.visibility)
+        clearBus("NIM/payment/success")
+    }
+
+    @Test
+    fun theRoomsChatDialog_aRowOpensTheChatInside_backClosesTheChatThenTheDialog_theHeaderOpensTheSettings() {
+        t.login()
+        (msg as LocalMsgService).reset()
+        val ann = ChatRoutes.newPeer(t.server, "Ann")
+        receive(ann.imUsername, "hi from ann")
+        shadowOf(t.app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        val room = screen(AppCompatActivity::class.java)
+        room.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        // as the live room's rank button opens it
+        val dialog = app.cylatix.syveza.fm.message.ConversationDialog()
+        dialog.showDialog(room.supportFragmentManager)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val list = dialog.childFragmentManager.findFragmentById(R.id.n4) as LiveConversationFm
+        val rv = list.binding.recyclerView
+        t.waitFor { names(rv) == listOf(ann.imUsername) }
+        t.waitFor { header(rv) != null }
+        header(rv)!!.performClick()
+        assertOpensNotificationSettings(room)
+
+        // the avatar opens the profile; the rest of the row opens the chat inside the dialog
+        rows(rv)[0].civAvatar.performClick()
+        val profile = shadowOf(room).nextStartedActivity
+        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI" to ann.id, profile.component!!.className to profile.getStringExtra("key_id"))
+        rows(rv)[0].root.performClick()
+        fun chat() = list.childFragmentManager.findFragmentByTag("IMFragment") as app.cylatix.syveza.fm.message.IMFragment?
+        t.waitFor { chat()?.isVisible == true }
+        assertEquals(ann.imUsername, chat()!!.getSessionId2())
+
+        // back closes the chat first, then the dialog
+        fun back() = listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP)
+            .map { dialog.dialog!!.dispatchKeyEvent(android.view.KeyEvent(it, android.view.KeyEvent.KEYCODE_BACK)) }.last()
+        assertEquals(true, back())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, chat())
+        assertEquals(true, dialog.dialog!!.isShowing)
+        back()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(false, dialog.isAdded)
+    }
 }

@@ -133,4 +133,75 @@ class CustomerServiceUITest {
         t.waitFor { rows.any { it.content == "from the keyboard" && it.status == MsgStatusEnum.success } }
         assertEquals("", b.editIMSend.text.toString())
     }
+
+    @Test
+    fun theGiftPanelSendsAGiftClosesOnATouchOutsideOrBackAndKeepsItsGiftsForLater() {
+        ChatRoutes.imStatus = 1
+        (NIMClient.getService(MsgService::class.java) as LocalMsgService).reset()
+        val me = t.login("customer-service-gifts")
+        AppInitializer.init()
+        Wallet.add(me, 100)
+        val service = ConversationRoutes.serviceAccount(t.server)
+        val intent = Intent(t.app, CustomerServiceUI::class.java).putExtra("key_id", service.imUsername)
+        val ui = Robolectric.buildActivity(CustomerServiceUI::class.java, intent).setup().get()
+        val b = CustomerServiceUI::class.java.getDeclaredField("viewBinding").apply { isAccessible = true }.get(ui) as com.syveza.app.databinding.UiCustomerServiceBinding
+        t.waitFor { b.tvTitle.text.toString() == "Customer Service" }
+        val gifts = b.llGiftLayout.gvIM
+        // the gift button opens the panel with the server's gifts and the wallet's balance
+        b.btnIMGift.performClick()
+        t.waitFor { gifts.giftAdapters.orEmpty().isNotEmpty() && b.llGiftLayout.tvYueXiaBalance.text.toString() == "100" }
+        assertEquals(View.VISIBLE, b.rlIMBottomLayout.visibility)
+        // a rose (10 coins) picked and sent: the balance the server answers
+        shadowOf(Looper.getMainLooper()).idle()
+        fun pages(v: View): List<RecyclerView> = if (v is RecyclerView) listOf(v) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { pages(g.getChildAt(it)) } }.orEmpty()
+        laidOutRows(pages(gifts).first()) { it }[0].performClick()
+        b.llGiftLayout.btnSendGift.performClick()
+        t.waitFor { b.llGiftLayout.tvYueXiaBalance.text.toString() == "90" }
+        assertEquals(90L, Wallet.gold(me))
+        assertEquals(ui.getString(R.string.gift_send_success), app.cylatix.syveza.home.toast() ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
+        // a touch on the chat above closes the panel
+        val screen = ui.window.decorView
+        MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, screen.width - 1f, screen.height - 1f, 0).also { ui.dispatchTouchEvent(it); it.recycle() }
+        assertEquals(View.GONE, b.rlIMBottomLayout.visibility)
+        // opened again, back closes only the panel, the next back leaves
+        b.btnIMGift.performClick()
+        assertEquals(View.VISIBLE, b.rlIMBottomLayout.visibility)
+        ui.onBackPressed()
+        assertEquals(View.GONE, b.rlIMBottomLayout.visibility)
+        assertEquals(false, ui.isFinishing)
+        ui.onBackPressed()
+        assertEquals(true, ui.isFinishing)
+
+        // offline, the chat opened again still shows the gifts it got last time
+        t.server.stop()
+        val again = Robolectric.buildActivity(CustomerServiceUI::class.java, intent).setup().get()
+        val b2 = CustomerServiceUI::class.java.getDeclaredField("viewBinding").apply { isAccessible = true }.get(again) as com.syveza.app.databinding.UiCustomerServiceBinding
+        b2.btnIMGift.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, b2.llGiftLayout.gvIM.giftAdapters.orEmpty().sumOf { it.data.size })
+    }
+
+    @Test
+    fun aDiamondIncomeForTheChatShowsTheReward() {
+        ChatRoutes.imStatus = 1
+        (NIMClient.getService(MsgService::class.java) as LocalMsgService).reset()
+        val me = t.login("customer-service-reward")
+        AppInitializer.init()
+        val service = ConversationRoutes.serviceAccount(t.server)
+        val intent = Intent(t.app, CustomerServiceUI::class.java).putExtra("key_id", service.imUsername)
+        val ui = Robolectric.buildActivity(CustomerServiceUI::class.java, intent).setup().get()
+        val b = CustomerServiceUI::class.java.getDeclaredField("viewBinding").apply { isAccessible = true }.get(ui) as com.syveza.app.databinding.UiCustomerServiceBinding
+        t.waitFor { b.tvTitle.text.toString() == "Customer Service" }
+        try {
+            // the server's income push for a chat message: the reward toast with its amount
+            ChatRoutes.pushTo(me, com.google.gson.JsonParser.parseString("""{"type":"NIM/diamond/income","data":{"type":"im","amount":2.5}}""").asJsonObject)
+            (NIMClient.getService(MsgService::class.java) as LocalMsgService).pullPushes()
+            fun reward() = org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.a9w)?.text?.toString()
+            t.waitFor { reward() != null }
+            assertEquals("+2.50", reward())
+        } finally {
+            app.cylatix.syveza.home.clearBus("NIM/diamond/income")
+        }
+    }
 }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.syveza.app.mvp.ui.activity.ChatTestBase
+import standin.ChatRoutes
 import standin.Wallet
 
 /** The in-dialog chat (IMFragment, as LiveConversationFm shows it) against the IM stand-in and the stand-in server. */
@@ -230,5 +231,118 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
         assertEquals(android.view.View.VISIBLE, clip(0).tvIMLeftVoice.visibility)
         assertTrue(clip(1).ivIMLeftSvga.isAnimating)
         assertEquals(android.view.View.GONE, clip(1).vVoiceRecord.visibility)
+    }
+
+    private fun oldTexts(fragment: IMFragment) = rows(fragment).mapNotNull { it.content }.filter { it.startsWith("old ") }
+
+    @Test
+    fun pullingLoadsOlderHistoryAndTheDetailsScreensAnswersClearOrReloadTheChat() {
+        storeReceived(55)
+        val fragment = open()
+        waitFor({ oldTexts(fragment).size }) { oldTexts(fragment).size == 50 }
+        // the pull, a finger dragged down over the list's top, brings the older page above the shown one
+        binding(fragment).rvIM.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        app.cylatix.syveza.home.drag(binding(fragment).srlIM, 10f, 410f)
+        waitFor({ oldTexts(fragment).size }) { oldTexts(fragment).size == 55 }
+        assertEquals((0 until 55).map { "old $it" }, oldTexts(fragment))
+
+        // the details screen's block answer: the peer's card is loaded again
+        val host = fragment.requireActivity()
+        fun details(): android.content.Intent {
+            fragment.requireView().findViewById<android.view.View>(R.id.ms).performClick()
+            val started = shadowOf(host).nextStartedActivityForResult.intent
+            assertEquals(com.syveza.app.mvp.ui.activity.ImDetailsActivity::class.java.name, started.component!!.className)
+            return started
+        }
+        peer.nickname = "Renamed"
+        shadowOf(host).receiveResult(details(), 5003, null)
+        waitFor({ binding(fragment).tvTitle.text }) { binding(fragment).tvTitle.text.toString() == "Renamed" }
+        // its clear answer empties the chat
+        app.cylatix.syveza.home.settle(600)
+        shadowOf(host).receiveResult(details(), 5002, null)
+        assertEquals(emptyList<IMMessage>(), rows(fragment))
+    }
+
+    @Test
+    fun theUnpaidRechargeEntryOpensTheRechargeAndTheQuickRepliesSendTheirTexts() {
+        Wallet.add(me, 100)
+        val fragment = open()
+        val b = binding(fragment)
+        // unpaid: the recharge entry opens the recharge
+        assertEquals(android.view.View.VISIBLE, b.rechargeInput.visibility)
+        b.rechargeInput.performClick()
+        val recharge = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI" to "from=ChatInput&toUserId=${peer.id}",
+            recharge.component!!.className to recharge.getStringExtra("key_recharge_trace"))
+
+        for ((n, view) in listOf(b.tvQuickText1, b.tvQuickText2, b.tvQuickText3, b.tvQuickText4).withIndex()) {
+            view.performClick()
+            waitFor({ rows(fragment).map { it.content to it.status } }) { rows(fragment).count { it.msgType == MsgTypeEnum.text && it.status == MsgStatusEnum.success } == n + 1 }
+        }
+        assertEquals(listOf(R.string.cl, R.string.cm, R.string.cn, R.string.co).map { fragment.getString(it) },
+            standin.ChatRoutes.pushesFor(peer).map { it.getAsJsonObject("data").get("bodyString").asString })
+    }
+
+    @Test
+    fun aChatKeptOnThePhoneStoresTheTextUnsentAndAnIntimacyPushReloadsThePrice() {
+        ChatRoutes.imStatus = 2
+        try {
+            val fragment = open()
+            sendText(fragment, "kept here")
+            waitFor { rows(fragment).any { it.content == "kept here" } }
+            app.cylatix.syveza.home.settle(500)
+            assertEquals(emptyList<Any>(), ChatRoutes.pushesFor(peer))
+            assertEquals("", binding(fragment).editIMSend.text.toString())
+
+            // the server's intimacy push: the chat's config is loaded again, with the price it has now
+            waitFor { binding(fragment).editIMSend.hint == "Each message costs 10 coins" }
+            ChatRoutes.goldCost = 20
+            ChatRoutes.pushTo(me, com.google.gson.JsonParser.parseString(
+                """{"type":"NIM/im/intimacy","data":{"fromUserId":${me.id},"toUserId":${peer.id},"value":1.2}}""").asJsonObject)
+            (msg as com.netease.nimlib.sdk.msg.LocalMsgService).pullPushes()
+            waitFor({ binding(fragment).editIMSend.hint }) { binding(fragment).editIMSend.hint == "Each message costs 20 coins" }
+        } finally {
+            ChatRoutes.goldCost = 10
+            app.cylatix.syveza.home.clearBus("NIM/im/intimacy")
+        }
+    }
+
+    @Test
+    fun theLocationCardSharesThisPhonesPositionOnceLocationIsAllowed() {
+        standin.HomeRoutes.of(server).profile(me).hasPayment = true
+        app.cylatix.syveza.home.postUserConfig { c -> waitFor(what = c) }
+        // a location card of this chat, as the one-to-one chat stores the server's card
+        val card = com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(peer.imUsername, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, null).apply {
+            direct = com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum.In
+            fromAccount = peer.imUsername
+            status = MsgStatusEnum.success
+            localExtension = mapOf<String, Any>("distance" to -2.0, "displayName" to "")
+        }
+        msg.insertLocalMessage(card, peer.imUsername)
+        try {
+            val fragment = open()
+            fun allow() = app.cylatix.syveza.home.laidOutRows(binding(fragment).rvIM) { com.syveza.app.databinding.AdapterItemChatMapsBinding.bind(it) }
+                .firstOrNull()?.btnMapsAllow
+            waitFor { allow() != null }
+            app.cylatix.syveza.home.settle(600)
+            allow()!!.performClick()
+            val host = fragment.requireActivity()
+            val request = shadowOf(host).lastRequestedPermission
+            val fine = android.Manifest.permission.ACCESS_FINE_LOCATION
+            assertEquals(setOf(fine, android.Manifest.permission.ACCESS_COARSE_LOCATION), request.requestedPermissions.toSet())
+            // allowed: the phone's position goes to the server, whose answer reloads the chat's config (its price now)
+            shadowOf(host.application).grantPermissions(fine)
+            ChatRoutes.goldCost = 20
+            host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                request.requestedPermissions.map { if (it == fine) 0 else -1 }.toIntArray())
+            val locations = host.getSystemService(android.location.LocationManager::class.java)
+            shadowOf(locations).simulateLocation(android.location.Location(android.location.LocationManager.NETWORK_PROVIDER).apply { latitude = 48.5; longitude = 2.25 })
+            waitFor({ ChatRoutes.locationOf(me) }) { ChatRoutes.locationOf(me) == "48.5,2.25" }
+            waitFor({ binding(fragment).editIMSend.hint }) { binding(fragment).editIMSend.hint == "Each message costs 20 coins" }
+        } finally {
+            ChatRoutes.goldCost = 10
+            app.cylatix.syveza.home.clearUserConfig()
+        }
     }
 }
