@@ -23,6 +23,8 @@ public final class CallRoutes {
     public static final Map<String, Long> freeSeconds = new HashMap<>();
     /** Coins given for a call's feedback. */
     public static long feedbackBonus = 5;
+    /** Games the call screen offers after the first (api/v1/call_eve/game): {icon, url, name}. */
+    public static final List<Map<String, Object>> moreGames = new java.util.ArrayList<>();
 
     private static final AtomicLong ids = new AtomicLong(5000);
     private static final Map<String, Call> calls = new HashMap<>();
@@ -200,6 +202,7 @@ public final class CallRoutes {
         // A new server starts with no calls of its own (accounts are numbered afresh).
         synchronized (CallRoutes.class) {
             freeSeconds.clear();
+            moreGames.clear();
             calls.clear();
             callStates.clear();
         }
@@ -266,7 +269,11 @@ public final class CallRoutes {
             game.put("icon", "");
             game.put("url", "about:blank");
             game.put("name", "Game");
-            return Map.of("icon", "", "token", "game-" + r.account.id, "list", List.of(game));
+            List<Map<String, Object>> list = new java.util.ArrayList<>(List.of(game));
+            synchronized (CallRoutes.class) {
+                list.addAll(moreGames);
+            }
+            return Map.of("icon", "", "token", "game-" + r.account.id, "list", list);
         });
         // The ringing page's covers: the album of userId.
         s.route("api/v1/call_eve/userCard", true, r -> {

@@ -130,6 +130,11 @@ public class ZegoExpressEngine {
         previewing = true;
     }
 
+    /** The view the preview renders into, or null (tests). */
+    public Object getPreviewView() {
+        return previewCanvas == null ? null : previewCanvas.view;
+    }
+
     public void stopPreview() {
         previewing = false;
         previewCanvas = null;

@@ -381,6 +381,108 @@ class VideoCallUITest {
         cancelled.pause().stop().destroy()
     }
 
+    /** Refusing a call that still rings asks first: No keeps it ringing; Yes cancels it on the server (the peer hears so) and closes. */
+    @Test
+    fun ringingCall_refuseAsksFirst_thenCancelsItOnTheServer() {
+        Wallet.add(t.account, 200)
+        val (screen, call) = ring()
+        opened += screen
+        val ringing = screen.get().supportFragmentManager.fragments.last() as VideoCallFm
+        fun confirm(): androidx.appcompat.app.AlertDialog {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            return ringing.childFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.dialog.ConfirmDialog>().single().dialog as androidx.appcompat.app.AlertDialog
+        }
+        ringing.binding.btnRefuse.performClick()
+        val no = confirm()
+        no.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, "ringing", false), listOf(no.isShowing, call.state, screen.get().isFinishing))
+        Thread.sleep(600)
+        ringing.binding.btnRefuse.performClick()
+        confirm().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        t.waitFor { screen.get().isFinishing }
+        assertEquals("cancel", call.state)
+        assertEquals("NIM/call_eve/cancel", ChatRoutes.pushesFor(peer).last().get("type").asString)
+    }
+
+    /** A call to a user the server doesn't know: the server's refusal shows, and its OK closes the screen. */
+    @Test
+    fun callToAnUnknownUser_showsTheRefusal_whoseOkCloses() {
+        Wallet.add(t.account, 200)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val screen = Robolectric.buildActivity(VideoCallUI::class.java, callIntent().putExtra("key_id", "987654")).setup().also { opened += it }
+        fun notice() = (screen.get().supportFragmentManager.fragments.lastOrNull() as? VideoCallFm)
+            ?.childFragmentManager?.fragments?.filterIsInstance<app.cylatix.syveza.dialog.CommonDialog>()?.singleOrNull()
+        t.waitFor { notice()?.dialog?.isShowing == true }
+        assertEquals("No such user" to false, notice()!!.message to screen.get().isFinishing)
+        (notice()!!.dialog as androidx.appcompat.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(screen.get().isFinishing)
+    }
+
+    /** A finger put on [view], moved [dx] px sideways in ten steps and lifted (the events in the view's own coordinates, which move with it). */
+    private fun drag(view: android.view.View, dx: Float) {
+        val x0 = view.x
+        val start = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, fingerX: Float, at: Long) =
+            android.view.MotionEvent.obtain(start, start + at, action, fingerX - view.x, 10f, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+        touch(android.view.MotionEvent.ACTION_DOWN, x0 + 20f, 0)
+        for (step in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, x0 + 20f + step * dx / 10, step * 20L)
+        touch(android.view.MotionEvent.ACTION_UP, x0 + 20f + dx, 220)
+    }
+
+    private fun tapOn(view: android.view.View) {
+        val now = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            android.view.MotionEvent.obtain(now, now + 50, action, 10f, 10f, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+    }
+
+    /** In the call: Follow follows the peer on the server and goes; the small video and the game icon follow the finger,
+     * a tap on the small video swaps the own and the peer's video; the keyboard lifts the chat input above it. */
+    @Test
+    fun inCall_follow_dragAndSwapTheVideos_dragTheGameIcon_keyboardLiftsTheInput() {
+        CallRoutes.moreGames.add(mapOf("icon" to "", "url" to "about:blank#dice", "name" to "Dice"))
+        val (ui, calling, _) = connected()
+        val b = calling.binding
+        val engine = ZegoExpressEngine.getEngine()
+        b.btnFollow.performClick()
+        t.waitFor { b.btnFollow.visibility == android.view.View.GONE }
+        assertTrue(standin.HomeRoutes.of(t.server).profile(t.account).following.contains(peer.id))
+
+        val x0 = b.videoPopup.x
+        drag(b.videoPopup, 60f)
+        assertEquals(x0 + 60f, b.videoPopup.x, 10f)
+        assertEquals(b.tvPlayView, engine.previewView)
+        tapOn(b.videoPopup)
+        assertEquals(b.fullVideo, engine.previewView)
+        tapOn(b.videoPopup)
+        assertEquals(b.tvPlayView, engine.previewView)
+
+        t.waitFor { ViewModelProvider(ui)[VideoCallVM::class.java].getGame() != null }
+        val g0 = b.ivGame.x
+        drag(b.ivGame, 60f)
+        assertEquals(g0 + 60f, b.ivGame.x, 10f)
+        assertTrue(calling.gamePopup?.isShowing != true) // a drag doesn't open the games
+        // a tap opens them: the server's second game opens its page
+        tapOn(b.ivGame)
+        val games = com.syveza.app.databinding.PopupWindowGameBinding.bind(calling.gamePopup!!.contentView)
+        assertEquals(android.view.View.VISIBLE, games.ivGame2.visibility)
+        games.ivGame2.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val game = calling.childFragmentManager.fragments.filterIsInstance<chatroom.gameweb.ChatroomGameWebDialog>().single()
+        assertEquals("about:blank#dice", game.requireArguments().getString("key_url"))
+        game.dismiss()
+
+        fun keyboard(height: Int) = androidx.core.view.ViewCompat.dispatchApplyWindowInsets(ui.viewBinding.root, androidx.core.view.WindowInsetsCompat.Builder()
+            .setInsets(androidx.core.view.WindowInsetsCompat.Type.ime(), androidx.core.graphics.Insets.of(0, 0, 0, height)).build())
+        fun below() = (b.msgContainer.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).bottomToTop
+        keyboard(600)
+        assertEquals(android.view.View.VISIBLE to 600, b.llVideoCallInput.visibility to (b.llVideoCallInput.layoutParams as android.view.ViewGroup.MarginLayoutParams).bottomMargin)
+        assertEquals(b.llVideoCallInput.id, below())
+        keyboard(0)
+        assertEquals(android.view.View.GONE, b.llVideoCallInput.visibility)
+        assertEquals(b.btnGift.id, below())
+    }
+
     /** An interrupt or end push closes a ringing placed call and moves a connected one to the end page with the push's record; one for another call is ignored. */
     @Test
     fun interruptOrEnd_closesARingingCall_endsAConnectedOneWithItsRecord() {

@@ -52,6 +52,7 @@ class FakeVideoUITest {
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
         clearBus("NIM/freeCall/hangUp")
+        CallRoutes.freeCalls.remove(t.account.id) // the next test's account has this id again
         t.stop()
     }
 
@@ -102,6 +103,42 @@ class FakeVideoUITest {
         LiveDataBus.with("recharge_dialog_result").value = RechargeDialogResultEntity(true)
         clearBus("NIM/payment/success", "recharge_dialog_result")
         assertEquals(1, generateSequence { shadowOf(ui).nextStartedActivity }.count { it.component!!.className.endsWith("IMActivity") })
+    }
+
+    /** Ringing, the caller's album turns in the banner; answered, the camera button stops and restarts the own preview,
+     * and hang up (confirmed) ends the call on the server and closes the screen. */
+    @Test
+    fun ringingShowsTheCallersAlbum_inTheCallTheCameraToggles_andHangUpEndsIt() {
+        CallRoutes.freeCalls.remove(t.account.id)
+        shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        standin.HomeRoutes.of(t.server).profile(peer).album.put(1L, t.server.url() + "album-1")
+        val (ui, dial) = open()
+        val ring = ui.supportFragmentManager.fragments.last() as FakeVideoCallFm
+        t.waitFor { ring.binding.coverBanner.realCount == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        fun images(v: android.view.View): List<android.widget.ImageView> = when (v) {
+            is android.widget.ImageView -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { images(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(images(ring.binding.coverBanner).any { it.drawable != null }) // the cover (its placeholder until loaded)
+
+        ring.binding.btnAccept.performClick()
+        t.waitFor { ui.supportFragmentManager.fragments.lastOrNull() is FakeVideoCallingFm }
+        val calling = ui.supportFragmentManager.fragments.last() as FakeVideoCallingFm
+        val engine = im.zego.zegoexpress.ZegoExpressEngine.getEngine()
+        calling.binding.btnCamera.performClick()
+        assertEquals(android.view.View.INVISIBLE to false, calling.binding.tvPlayView.visibility to engine.isPreviewing)
+        settle(600)
+        calling.binding.btnCamera.performClick()
+        assertEquals(android.view.View.VISIBLE to calling.binding.tvPlayView, calling.binding.tvPlayView.visibility to engine.previewView)
+
+        calling.binding.btnStop.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = calling.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        (confirm.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        t.waitFor { ui.isFinishing }
+        assertEquals("end", CallRoutes.call(dial.data!!.call!!.id.toString()).state)
     }
 
     @Test

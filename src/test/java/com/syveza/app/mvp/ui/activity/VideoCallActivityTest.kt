@@ -161,6 +161,69 @@ class VideoCallActivityTest {
     }
 
     @Test
+    fun microphoneAloneRefusedWhileRinging_explainsTheMicrophoneAndSendsToTheSettings() {
+        shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        val (ui, _) = ring(grant = false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val ask = ui.supportFragmentManager.findFragmentByTag("XXPermissions.request")!!
+        ask.onRequestPermissionsResult(0x5850, arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), intArrayOf(-1, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val why = ShadowDialog.getLatestDialog() as com.syveza.app.mvp.view.dialog.MessageDialog
+        assertEquals(ui.getString(R.string.a0d), why.titleView.text.toString()) // the microphone's reason
+        why.findViewById<android.view.View>(R.id.ec).performClick()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(ui).nextStartedActivity?.action)
+    }
+
+    /** A finger put on [view], moved [dx] px sideways in ten steps and lifted (the events in the view's own coordinates, which move with it). */
+    private fun drag(view: android.view.View, dx: Float) {
+        val x0 = view.x
+        val start = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, fingerX: Float, at: Long) =
+            android.view.MotionEvent.obtain(start, start + at, action, fingerX - view.x, 10f, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+        touch(android.view.MotionEvent.ACTION_DOWN, x0 + 20f, 0)
+        for (step in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, x0 + 20f + step * dx / 10, step * 20L)
+        touch(android.view.MotionEvent.ACTION_UP, x0 + 20f + dx, 220)
+    }
+
+    /** Answered with free seconds: their tip counts down and goes, and the call's clock ticks; the keyboard's Send sends the
+     * typed line, a touch outside the input closes the keyboard; the small video follows the finger, a tap on it swaps the videos. */
+    @Test
+    fun inCall_freeSecondsCountDown_clockTicks_keyboardSend_touchOutsideClosesIt_smallVideoDragsAndSwaps() {
+        CallRoutes.freeSeconds[t.account.id] = 2L
+        val (ui, call, calling) = answered()
+        val b = FmVideoCallingBinding.bind(calling.requireView())
+        val engine = ZegoExpressEngine.getEngine()
+        engine.remoteLogin(call.room(), "eve" + peer.id, call.stream(peer))
+        t.waitFor { b.tvVideoCallClarityTips.text.toString() == "a0w 1 60" }
+        t.waitFor { b.tvVideoCallClarityTips.visibility == android.view.View.GONE }
+        t.waitFor { b.tvDuration.text.toString() == "00:02" }
+
+        b.btnChat.performClick()
+        val imm = ui.getSystemService(android.view.inputmethod.InputMethodManager::class.java)
+        imm.showSoftInput(b.editVideoCallMsg, 0) // the keyboard is up for the input, which has the focus
+        shadowOf(ui).setCurrentFocus(b.editVideoCallMsg)
+        val keyboard = shadowOf(imm)
+        assertTrue(keyboard.isSoftInputVisible)
+        b.editVideoCallMsg.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND) // nothing typed: nothing sent
+        b.editVideoCallMsg.setText("hey")
+        b.editVideoCallMsg.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND)
+        assertEquals(listOf("hey") to "", engine.sentCommands to b.editVideoCallMsg.text.toString())
+        val now = android.os.SystemClock.uptimeMillis()
+        android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 300f, 400f, 0).also { ui.dispatchTouchEvent(it); it.recycle() }
+        assertTrue(!keyboard.isSoftInputVisible)
+
+        val x0 = b.videoPopup.x
+        drag(b.videoPopup, 60f)
+        assertEquals(x0 + 60f, b.videoPopup.x, 10f)
+        assertEquals(b.tvPlayView, engine.previewView)
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            android.view.MotionEvent.obtain(now, now + 50, action, 10f, 10f, 0).also { b.videoPopup.dispatchTouchEvent(it); it.recycle() }
+        assertEquals(b.fullVideo, engine.previewView)
+        assertEquals(android.view.View.VISIBLE, b.tvPlayView.visibility) // the peer's video, small
+    }
+
+    @Test
     fun refusedWhileRinging_orGivenUpByTheCaller_theScreenCloses() {
         com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService::class.java).login(com.netease.nimlib.sdk.auth.LoginInfo(t.account.imUsername,
             org.json.JSONObject(com.base.common.util.LogUtil.getString("login_user_token")).getJSONObject("data").getJSONObject("info").getString("imLoginToken")))
