@@ -3,7 +3,7 @@ package util
 import android.app.Activity
 import android.content.Context
 
-/** The open activities, newest last, one per class; MyApplication feeds it from the lifecycle. */
+/** The open activities, the last resumed last, one per class; MyApplication adds each as it resumes, so a screen being created still finds the one it replaces. */
 object ActivityHolder {
     private val activities = LinkedHashMap<Class<*>, Activity>()
 

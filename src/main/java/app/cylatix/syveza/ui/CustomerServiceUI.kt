@@ -1127,8 +1127,8 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
 
                 if (targetClass==CustomerServiceUI::class.java ){
                     // Finishes the CustomerServiceUI that is already open on the same session, so
-                    // one session is shown on only one screen (this one is registered already).
-                    if (entry.value !== this && (entry.value as CustomerServiceUI).getSessionId()==sessionId){
+                    // one session is shown on only one screen.
+                    if ((entry.value as CustomerServiceUI).getSessionId()==sessionId){
                         ActivityHolder.finishActivity(entry.value as Activity)
                         break
                     }

@@ -64,6 +64,9 @@ class CustomerServiceUITest {
         t.waitFor { rows.any { it.content == "help me" && it.status == MsgStatusEnum.success } }
         assertEquals("", ui.findViewById<EditText>(R.id.k2).text.toString())
         assertEquals("help me", ChatRoutes.pushesFor(service).last().getAsJsonObject("data").get("bodyString").asString)
+        // opened again on the same session: the new screen replaces this one
+        val again = Robolectric.buildActivity(CustomerServiceUI::class.java, intent).setup().get()
+        assertEquals(true to false, ui.isFinishing to again.isFinishing)
     }
 
     @Test

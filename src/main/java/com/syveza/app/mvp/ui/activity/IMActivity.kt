@@ -1955,7 +1955,7 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
                 if (mutableEntry.key == IMActivity::class.java) {
                     // Only the first IMActivity whose rawNumber equals this sessionId is finished.
                     // The return also skips registering the chatVM observers below.
-                    if (mutableEntry.value !== this && (mutableEntry.value as IMActivity).rawNumber == sessionId) {
+                    if ((mutableEntry.value as IMActivity).rawNumber == sessionId) {
                         ActivityHolder.finishActivity(mutableEntry.value)
                         return
                     }
