@@ -221,7 +221,10 @@ public final class ChatRoutes {
             data.put("charmLevel", 1);
             data.put("wealthLevel", 1);
             data.put("user", user);
-            data.put("albumBean", Map.of("data", Map.of("images", new ArrayList<>())));
+            // and the user's album
+            List<Map<String, Object>> images = new ArrayList<>();
+            HomeRoutes.of(s).profile(a).album.forEach((id, image) -> images.add(Map.of("id", id, "image", image, "isVideo", false)));
+            data.put("albumBean", Map.of("data", Map.of("images", images)));
             return data;
         });
         s.route("api/v1/im/chatConfig", true, r -> Map.of("prompt", "Each message costs " + goldCost + " coins", "goldCost", goldCost));

@@ -202,6 +202,19 @@ public class LocalMsgService implements MsgService, MsgServiceObserve {
         });
     }
 
+    /** The peer's read receipt, as the IM connection brings it: this account's messages in the session up to time are read there, and the receipt observers hear of it. */
+    public void receiptFrom(String sessionId, long time) {
+        synchronized (this) {
+            for (IMMessage m : session(sessionId)) {
+                if (m.getDirect() == MsgDirectionEnum.Out && m.getTime() <= time && m instanceof IMMessageImpl) ((IMMessageImpl) m).setRemoteRead(true);
+            }
+        }
+        List<MessageReceipt> list = Collections.singletonList(new MessageReceipt(sessionId, time));
+        main.post(() -> {
+            for (Observer<List<MessageReceipt>> o : new ArrayList<>(receiptObservers)) o.onEvent(list);
+        });
+    }
+
     @Override
     public void updateIMMessageStatus(IMMessage message) {
         store(message, false);

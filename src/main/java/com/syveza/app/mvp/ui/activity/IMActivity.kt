@@ -1935,6 +1935,7 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
                         mViewBinding.sayHiSvga.setImageDrawable(drawable)
+                        mViewBinding.sayHiSvga.loops = 1
                         mViewBinding.sayHiSvga.startAnimation()
 
                     }

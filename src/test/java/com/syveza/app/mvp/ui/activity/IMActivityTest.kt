@@ -78,6 +78,9 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         assertEquals("", binding(activity).editIMSend.text.toString())
         assertEquals(90, Wallet.gold(me))
         assertEquals("hello there", ChatRoutes.pushesFor(peer).last().getAsJsonObject("data").get("bodyString").asString)
+        // the same chat opened again replaces this one
+        val again = open().get()
+        assertEquals(true to false, activity.isFinishing to again.isFinishing)
     }
 
     @Test
@@ -392,5 +395,287 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, 5002, null)
         assertTrue(rows(activity).none { it.content == "from peer" })
+    }
+
+    /** A message the server pushes from [from] to [to]: [type] ("image", "custom", "maps") with [body] as its JSON, as ChatRoutes.textPush lays it out. */
+    private fun push(from: standin.StandInServer.Account, to: standin.StandInServer.Account, type: String, body: Any, subType: Int = 0) =
+        ChatRoutes.textPush(from, to, com.google.gson.Gson().toJson(body)).also {
+            it.getAsJsonObject("data").addProperty("type", type)
+            it.getAsJsonObject("data").addProperty("subType", subType)
+        }
+
+    /** The IM connection takes [pushes] for this device. */
+    private fun receive(vararg pushes: com.google.gson.JsonObject) {
+        pushes.forEach { ChatRoutes.pushTo(me, it) }
+        (msg as LocalMsgService).pullPushes()
+    }
+
+    /** The laid-out rows whose holder is a [H], bound as [bind]. */
+    private inline fun <reified H, B : Any> rowsOf(activity: IMActivity, crossinline bind: (android.view.View) -> B): List<B> {
+        val list = binding(activity).rvIM
+        return app.cylatix.syveza.home.laidOutRows(list) { v -> if (list.getChildViewHolder(v) is H) bind(v) else null }
+    }
+
+    /** The screen started last, and the id it was given (a profile's key_id). */
+    private fun opened(activity: IMActivity) = shadowOf(activity).nextStartedActivity.let { it.component!!.className to it.getStringExtra("key_id") }
+
+    private val profile = "app.cylatix.syveza.ui.PersonalInfoUI"
+
+    /** A picture the peer sent (pushed by the server) fits the row and opens full screen. */
+    @Test
+    fun aReceivedPictureShowsAtItsSizeAndOpensFullScreen() {
+        val activity = open().get()
+        app.cylatix.syveza.home.settle(500) // the opening's loads are in
+        val small = "${server.url()}small.jpg"
+        receive(push(peer, me, "image", mapOf("url" to small, "w" to 100, "h" to 50, "name" to "small", "ext" to "jpg")),
+            push(peer, me, "image", mapOf("url" to "${server.url()}big.jpg", "w" to 1200, "h" to 1600, "name" to "big", "ext" to "jpg")))
+        waitFor { rows(activity).count { it.msgType == MsgTypeEnum.image } == 2 }
+        val pictures = rowsOf<c4.MessageAdapter.ImageInViewHolder, _>(activity) { com.syveza.app.databinding.AdapterItemChatImageInBinding.bind(it) }
+        // a small picture keeps its pixels; a large one takes three fifths of the screen's width, its height in proportion
+        val widest = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 3 / 5
+        assertEquals(setOf(100 to 50, widest to widest * 4 / 3), pictures.map { it.image.layoutParams.width to it.image.layoutParams.height }.toSet())
+
+        app.cylatix.syveza.home.allowPickerTap()
+        pictures.first { it.image.layoutParams.width == 100 }.image.performClick()
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(listOf(small), com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.selectedPreviewResult.map { it.path })
+        // the sender's avatar opens their profile
+        pictures[0].ivAvatar.performClick()
+        assertEquals(profile to peer.id, opened(activity))
+    }
+
+    /** The call records the server puts in the chat, both ways. */
+    @Test
+    fun callRecordsSayHowTheCallEndedAndOpenThePeersProfile() {
+        val activity = open().get()
+        app.cylatix.syveza.home.settle(500)
+        // the peer's call that lasted 65 s, and this user's call the peer turned down
+        receive(push(peer, me, "custom", mapOf("type" to 2, "data" to mapOf("call" to mapOf("status" to 3, "duration" to 65))), 2),
+            push(me, peer, "custom", mapOf("type" to 2, "data" to mapOf("call" to mapOf("status" to -1, "hangUpType" to -2))), 2))
+        waitFor { rows(activity).count { (it.attachment as? com.syveza.app.im.custom.GiftAttachment)?.type == 2 } == 2 }
+        val incoming = rowsOf<c4.MessageAdapter.CallInViewHolder, _>(activity) { com.syveza.app.databinding.AdapterItemChatCallInBinding.bind(it) }.single()
+        val outgoing = rowsOf<c4.MessageAdapter.CallOutViewHolder, _>(activity) { com.syveza.app.databinding.AdapterItemChatCallOutBinding.bind(it) }.single()
+        assertEquals(activity.getString(R.string.vn, "01:05"), incoming.tvDesc.text.toString())
+        assertEquals(activity.getString(R.string.wn), outgoing.tvDesc.text.toString())
+        // a tap on either record, or on the caller's avatar, opens the peer's profile
+        incoming.content.performClick()
+        assertEquals(profile to peer.id, opened(activity))
+        incoming.ivAvatar.performClick()
+        assertEquals(profile to peer.id, opened(activity))
+        outgoing.content.performClick()
+        assertEquals(profile to peer.id, opened(activity))
+    }
+
+    /** The peer's call invitation and greeting rows. */
+    @Test
+    fun aCallInvitationAndAGreetingPlayTheirAnimations() {
+        val activity = open().get()
+        app.cylatix.syveza.home.settle(500)
+        receive(push(peer, me, "custom", mapOf("type" to 3, "data" to mapOf("user" to mapOf("portrait" to ""))), 3),
+            push(peer, me, "custom", mapOf("type" to 100000)))
+        waitFor { rows(activity).count { (it.attachment as? com.syveza.app.im.custom.GiftAttachment)?.type in listOf(3, 100000) } == 2 }
+        shadowOf(Looper.getMainLooper()).idle() // the animations are decoded
+        val invite = rowsOf<c4.MessageAdapter.InviteCallViewHolder, _>(activity) { com.syveza.app.databinding.AdapterItemChatInviteCallBinding.bind(it) }.single()
+        val hi = rowsOf<c4.MessageAdapter.SayHiViewHolder, _>(activity) { com.syveza.app.databinding.AdapterItemChatSayHiBinding.bind(it) }.single()
+        assertTrue(invite.svga.isAnimating)
+        assertTrue(hi.svga.isAnimating)
+        // the invitation's animation opens the peer's profile
+        invite.svga.performClick()
+        assertEquals(profile to peer.id, opened(activity))
+    }
+
+    /** The ready-made phrases above the input. */
+    @Test
+    fun theQuickPhrasesAreSentAsTheyRead() {
+        Wallet.add(me, 100)
+        val activity = open().get()
+        val b = binding(activity)
+        listOf(b.tvQuickText1, b.tvQuickText2, b.tvQuickText3, b.tvQuickText4).forEach { it.performClick() }
+        val phrases = listOf(R.string.cl, R.string.cm, R.string.cn, R.string.co).map { activity.getString(it) }
+        waitFor({ rows(activity).map { it.content to it.status } }) { rows(activity).count { it.content in phrases && it.status == MsgStatusEnum.success } == 4 }
+        assertEquals(phrases.toSet(), ChatRoutes.pushesFor(peer).map { it.getAsJsonObject("data").get("bodyString").asString }.toSet())
+    }
+
+    /** The recharge entry beside the input, and the recharge guide the user config turns on. */
+    @Test
+    fun theRechargeEntryOpensRechargeForThePeerAndTheConfigShowsTheGuide() {
+        app.cylatix.syveza.home.clearUserConfig()
+        try {
+            val activity = open().get()
+            binding(activity).rechargeInput.performClick()
+            val recharge = shadowOf(activity).nextStartedActivity
+            assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI" to "from=ChatInput&toUserId=${peer.id}",
+                recharge.component!!.className to recharge.getStringExtra("key_recharge_trace"))
+            assertEquals(android.view.View.GONE, binding(activity).clSvipGuide.visibility)
+            // a config offering the recharge guide to this unpaid user: the guide shows, the list ends above it
+            standin.HomeRoutes.of(server).profile(me).imRechargeGuideInterval = 60
+            app.cylatix.syveza.home.postUserConfig { done -> waitFor(what = done) }
+            assertEquals(android.view.View.VISIBLE, binding(activity).clSvipGuide.visibility)
+            assertEquals(com.blankj.utilcode.util.SizeUtils.dp2px(60f), (binding(activity).rvIM.layoutParams as android.view.ViewGroup.MarginLayoutParams).bottomMargin)
+        } finally {
+            app.cylatix.syveza.home.clearUserConfig()
+        }
+    }
+
+    /** The server's income notice (NIM/diamond/income) for a chat message shows the reward. */
+    @Test
+    fun anIncomeNoticeForAMessageShowsTheReward() {
+        val activity = open().get()
+        fun notice(type: String, amount: Double) = com.google.gson.JsonObject().apply {
+            addProperty("type", "NIM/diamond/income")
+            add("data", com.google.gson.JsonObject().apply { addProperty("type", type); addProperty("amount", amount) })
+        }
+        try {
+            // income from a call is not the chat's
+            receive(notice("call", 3.0))
+            app.cylatix.syveza.home.settle(300)
+            assertEquals(null, org.robolectric.shadows.ShadowToast.getLatestToast())
+            receive(notice("im", 2.5))
+            waitFor { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
+            val shown = org.robolectric.shadows.ShadowToast.getLatestToast()
+            assertEquals("+2.50", shown.view!!.findViewById<android.widget.TextView>(R.id.a9w).text.toString())
+        } finally {
+            app.cylatix.syveza.home.clearBus("NIM/diamond/income")
+        }
+    }
+
+    /** A tap outside the input closes the keyboard. */
+    @Test
+    fun aTapOutsideTheInputPutsTheKeyboardAway() {
+        val activity = open().get()
+        val input = binding(activity).editIMSend
+        val keyboard = activity.getSystemService(android.view.inputmethod.InputMethodManager::class.java)
+        input.requestFocus()
+        shadowOf(activity).setCurrentFocus(input) // the window's focus, which Robolectric keeps apart from the view's
+        keyboard.showSoftInput(input, 0)
+        fun tap(x: Float, y: Float) = android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_DOWN, x, y, 0)
+            .also { activity.dispatchTouchEvent(it); it.recycle() }
+        val at = IntArray(2).also { input.getLocationOnScreen(it) }
+        tap(at[0] + input.width + 50f, at[1] + input.height + 300f)
+        assertTrue(!shadowOf(keyboard).isSoftInputVisible)
+    }
+
+    /** The camera button sends the picture taken. */
+    @Test
+    fun aPictureTakenWithTheCameraIsSent() {
+        Wallet.add(me, 100)
+        val activity = open().get()
+        app.cylatix.syveza.home.allowPickerTap()
+        binding(activity).btnPicture.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("PictureOnlyCameraFragment"))
+        val shot = picture("shot.jpg")
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(shot))
+        waitFor { rows(activity).any { it.msgType == MsgTypeEnum.image && it.status == MsgStatusEnum.success } }
+        assertEquals(listOf(shot.realPath), ChatRoutes.pushesFor(peer).map { com.google.gson.JsonParser.parseString(it.getAsJsonObject("data").get("bodyString").asString).asJsonObject.get("path").asString })
+    }
+
+    /** The peer's location cards: recharge for an unpaid user; a paid one shares the phone's location. */
+    @Test
+    fun aLocationCardSendsAnUnpaidUserToRechargeAndAPaidOneSharesTheLocation() {
+        app.cylatix.syveza.home.clearUserConfig()
+        try {
+            val activity = open().get()
+            app.cylatix.syveza.home.settle(500)
+            fun cards() = rowsOf<c4.MessageAdapter.MapsViewHolder, _>(activity) { com.syveza.app.databinding.AdapterItemChatMapsBinding.bind(it) }
+            // the peer asks where this user is
+            receive(push(peer, me, "maps", mapOf("staticMapsUri" to "", "distance" to -1)))
+            waitFor { cards().size == 1 }
+            val ask = cards().single()
+            assertEquals(activity.getString(R.string.a2c) to activity.getString(R.string.ao), ask.tvMapsTips.text.toString() to ask.btnMapsAllow.text.toString())
+            assertTrue((ask.tvMapsTips.animation as android.view.animation.AlphaAnimation).repeatCount == android.view.animation.Animation.INFINITE)
+            ask.btnMapsAllow.performClick()
+            assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(activity).nextStartedActivity.component!!.className)
+
+            // a paid user is told to wait for the card that asks to share
+            standin.HomeRoutes.of(server).profile(me).hasPayment = true
+            app.cylatix.syveza.home.postUserConfig { done -> waitFor(what = done) }
+            Thread.sleep(500) // the button takes one tap per half second
+            ask.btnMapsAllow.performClick()
+            assertEquals(activity.getString(R.string.a2b), app.cylatix.syveza.home.toast())
+
+            receive(push(peer, me, "maps", mapOf("staticMapsUri" to "", "distance" to -2)))
+            waitFor { cards().size == 2 }
+            val share = cards().first { it.btnMapsAllow.text.toString() == activity.getString(R.string.d) }
+            assertEquals(activity.getString(R.string.a2d), share.tvMapsTips.text.toString())
+            share.btnMapsAllow.performClick()
+            val asked = shadowOf(activity).lastRequestedPermission
+            assertEquals(setOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION), asked.requestedPermissions.toSet())
+            // coarse location is enough: the phone's next fix goes to the server
+            shadowOf(activity.application).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                asked.requestedPermissions.map { if (it == android.Manifest.permission.ACCESS_COARSE_LOCATION) 0 else -1 }.toIntArray())
+            val locations = shadowOf(activity.getSystemService(android.location.LocationManager::class.java))
+            fun fix(latitude: Double, longitude: Double) = locations.simulateLocation(android.location.Location(android.location.LocationManager.NETWORK_PROVIDER).apply {
+                this.latitude = latitude
+                this.longitude = longitude
+            })
+            fix(48.5, 2.25)
+            waitFor({ ChatRoutes.locationOf(me) }) { ChatRoutes.locationOf(me) == "48.5,2.25" }
+            // taken: the chat reloads the peer's card and config, its hint and the cost of a message
+            waitFor { binding(activity).editIMSend.hint == "Each message costs 10 coins" }
+            fun tips() = rowsOf<c4.MessageAdapter.TipsViewHolder, _>(activity) { com.syveza.app.databinding.AdapterItemChatTipsBinding.bind(it) }
+            waitFor { tips().any { it.tvContent.text.startsWith(activity.getString(R.string.cr, "10")) } }
+
+            // without a connection the fix is not taken: a toast says so
+            server.stop()
+            Thread.sleep(500)
+            share.btnMapsAllow.performClick()
+            fix(1.5, 1.5)
+            waitFor({ app.cylatix.syveza.home.toast() }) { app.cylatix.syveza.home.toast() == activity.getString(R.string.v2) }
+        } finally {
+            app.cylatix.syveza.home.clearUserConfig()
+        }
+    }
+
+    /** The profile card on top of the chat: the ID copied, the album's pictures shown. */
+    @Test
+    fun theProfileCardCopiesThePeersIdAndShowsTheirPictures() {
+        val album = standin.HomeRoutes.of(server).profile(peer).album
+        album[1L] = "${server.url()}one.jpg"
+        album[2L] = "${server.url()}two.jpg"
+        val activity = open().get()
+        fun card() = rowsOf<c4.MessageAdapter.UserCardViewHolder, _>(activity) { com.syveza.app.databinding.AdapterItemChatUserCardBinding.bind(it) }.singleOrNull()
+        waitFor { card()?.rvPersonMoment?.adapter?.itemCount == 2 }
+        card()!!.tvUserId.performClick()
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("ID ${peer.id}", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(activity.getString(R.string.n), app.cylatix.syveza.home.toast())
+        // a tap on the card's second picture shows it full screen
+        app.cylatix.syveza.home.allowPickerTap()
+        card()!!.rvPersonMoment.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(listOf(album[2L]), com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.selectedPreviewResult.map { it.path })
+    }
+
+    /** The peer's read receipt turns the sent tick into the read one. */
+    @Test
+    fun aSentTextShowsReadOnceThePeerReadsIt() {
+        Wallet.add(me, 100)
+        val activity = open().get()
+        app.cylatix.syveza.home.settle(500) // the opening's loads are in
+        sendText(activity, "read me")
+        fun tick() = rowsOf<c4.MessageAdapter.TextOutViewHolder, _>(activity) { com.syveza.app.databinding.AdapterItemChatTextOutBinding.bind(it) }
+            .firstOrNull { it.tvContent.text == "read me" }?.ivRead?.takeIf { it.visibility == android.view.View.VISIBLE }
+        waitFor { tick() != null }
+        app.cylatix.syveza.home.settle(300) // the sent row settles
+        assertEquals(R.mipmap.ho, shadowOf(tick()!!.drawable).createdFromResId)
+        (msg as LocalMsgService).receiptFrom(peer.imUsername, System.currentTimeMillis())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.mipmap.hp, shadowOf(tick()!!.drawable).createdFromResId)
+    }
+
+    /** A chat opened from the Nearby tab's greeting plays the greeting first. */
+    @Test
+    fun aChatOpenedFromNearbyGreetsBeforeTheHistory() {
+        storeReceived(1)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), IMActivity::class.java)
+            .putExtra("imUsername", peer.imUsername).putExtra("key_source", "HomeNearbyFm")
+        val activity = Robolectric.buildActivity(IMActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(rows(activity).none { it.content == "old 0" })
+        assertTrue(binding(activity).sayHiSvga.isAnimating)
+        // the greeting plays once, then the history shows
+        waitFor({ rows(activity).map { it.content } }) { rows(activity).any { it.content == "old 0" } }
     }
 }
