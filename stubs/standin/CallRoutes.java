@@ -124,6 +124,7 @@ public final class CallRoutes {
         user.put("nickname", other.nickname);
         user.put("gender", other.gender);
         user.put("avatar", "");
+        user.put("videoIntro", HomeRoutes.videoIntro(other));
         user.put("liked", HomeRoutes.liked(side, other));
         Map<String, Object> props = new LinkedHashMap<>();
         boolean low = Wallet.gold(c.payer) < price;
@@ -451,6 +452,7 @@ public final class CallRoutes {
         u.put("imUsername", a.imUsername);
         u.put("nickname", a.nickname);
         u.put("avatar", "");
+        u.put("videoIntro", HomeRoutes.videoIntro(a));
         return u;
     }
 

@@ -14,6 +14,8 @@ public final class HomeRoutes {
     public static final class Profile {
         public String avatar;
         public String intro;
+        /** The address of this user's intro video (the call pages play the peer's). */
+        public String videoIntro;
         public int showGiftBoard = 1;
         public int age = 24;
         public String region;
@@ -208,6 +210,14 @@ public final class HomeRoutes {
             if (e.getKey().accounts.get(a.id) == a) return e.getValue().profile(a).following.contains(b.id) ? 1 : 0;
         }
         return 0;
+    }
+
+    /** The intro video's address in that account's profile (null when none). */
+    static synchronized String videoIntro(StandInServer.Account a) {
+        for (Map.Entry<StandInServer, HomeRoutes> e : ROUTES.entrySet()) {
+            if (e.getKey().accounts.get(a.id) == a) return e.getValue().profile(a).videoIntro;
+        }
+        return null;
     }
 
     /** That account visits that profile (for the tests' own set-up, as opening the profile does). */

@@ -385,9 +385,15 @@ class VideoCallUITest {
     @Test
     fun ringingCall_refuseAsksFirst_thenCancelsItOnTheServer() {
         Wallet.add(t.account, 200)
+        val intro = t.server.url() + "videos/${peer.id}.mp4"
+        standin.HomeRoutes.of(t.server).profile(peer).videoIntro = intro
         val (screen, call) = ring()
         opened += screen
         val ringing = screen.get().supportFragmentManager.fragments.last() as VideoCallFm
+        // the peer's intro video is loaded, muted, in place of the covers
+        val player = ringing.binding.playerView.player as androidx.media3.exoplayer.ExoPlayer
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.GONE, intro, 0f),
+            listOf(ringing.binding.playerView.visibility, ringing.binding.coverBanner.visibility, player.currentMediaItem?.localConfiguration?.uri.toString(), player.volume))
         fun confirm(): androidx.appcompat.app.AlertDialog {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
             return ringing.childFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.dialog.ConfirmDialog>().single().dialog as androidx.appcompat.app.AlertDialog

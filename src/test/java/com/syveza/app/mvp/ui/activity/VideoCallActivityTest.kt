@@ -96,14 +96,19 @@ class VideoCallActivityTest {
     fun incomingCall_rings_answered_thenHungUp_showsEndPage() {
         Wallet.add(t.account, 200)
         standin.HomeRoutes.of(t.server).profile(t.account).following.add(peer.id)
+        val intro = t.server.url() + "videos/${peer.id}.mp4"
+        standin.HomeRoutes.of(t.server).profile(peer).videoIntro = intro
         val (ui, call) = ring()
         fun page() = ui.fragmentUtil.getCurrentFragment()
 
-        // ringing: the caller and the accept button
+        // ringing: the caller, the accept button and the caller's intro video, loaded muted
         assertTrue(page() is VideoCallFragment)
         val ringing = page() as VideoCallFragment
         val ring = FmVideoCallBinding.bind(ringing.requireView())
         assertEquals("Caller", ring.tvNickname.text.toString())
+        val player = ring.playerView.player as androidx.media3.exoplayer.ExoPlayer
+        assertEquals(listOf(android.view.View.VISIBLE, intro, 0f),
+            listOf(ring.playerView.visibility, player.currentMediaItem?.localConfiguration?.uri.toString(), player.volume))
         assertTrue(ringing.mediaPlayer.isPlaying)
         ring.btnAccept.performClick()
         t.waitFor { page() is VideoCallingFragment }
