@@ -276,11 +276,15 @@ public final class CallRoutes {
             }
             return Map.of("icon", "", "token", "game-" + r.account.id, "list", list);
         });
-        // The ringing page's covers: the album of userId.
+        // The ringing page's covers: the album of userId; and its activated vehicle card (the in-call entry effect).
         s.route("api/v1/call_eve/userCard", true, r -> {
             StandInServer.Account a = s.accounts.get(String.valueOf(r.param("userId")));
             if (a == null) throw new StandInServer.Refused(404, "No such user");
-            return Map.of("albums", new java.util.ArrayList<>(HomeRoutes.of(s).profile(a).album.values()));
+            HomeRoutes.Profile p = HomeRoutes.of(s).profile(a);
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("albums", new java.util.ArrayList<>(p.album.values()));
+            if (p.vehicle != null) card.put("activateCard", Map.of("vehicle", p.vehicle));
+            return card;
         });
         s.route("api/v1/call_eve/message", true, r -> null);
         s.route("api/v1/match_eve/config", true, r -> Map.of("freeCouponCount", matchCoupons.getOrDefault(r.account.id, 0), "randomMatchPrice", price));

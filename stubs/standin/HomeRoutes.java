@@ -45,6 +45,10 @@ public final class HomeRoutes {
         public boolean liveCanSendMsg = true;
         /** Config requests refused (500) before the next one is answered. */
         public int configFailures;
+        /** The call's entry effect is on (user config vehicleEffectSwitchCall). */
+        public boolean vehicleEffectSwitchCall;
+        /** The animation address of this user's activated vehicle card (null: none activated). */
+        public String vehicle;
         /** Seconds after which the app drops an idle IM session (0: never). */
         public long imSessionExpiresIn;
         /** Free random-match coupons. */
@@ -304,6 +308,7 @@ public final class HomeRoutes {
             config.put("autoClickHiCount", p.autoClickHiCount);
             config.put("imSessionExpiresIn", p.imSessionExpiresIn);
             config.put("imRechargeGuideInterval", p.imRechargeGuideInterval);
+            config.put("vehicleEffectSwitchCall", p.vehicleEffectSwitchCall);
             PayRoutes.PayState pay = PayRoutes.of(s).state(r.account);
             config.put("largeRechargeCanSign", PayRoutes.largeRecharge(pay));
             config.put("largeRechargeTodayCanSign", !pay.signedThisMonth);

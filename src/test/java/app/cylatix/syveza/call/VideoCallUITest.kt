@@ -36,7 +36,7 @@ class VideoCallUITest {
         opened.forEach { it.pause().stop().destroy() }
         ZegoExpressEngine.destroyEngine()
         t.stop()
-        app.cylatix.syveza.home.clearBus("NIM/call_eve/reject", "NIM/call_eve/cancel", "NIM/call_eve/interrupt", "NIM/call_eve/end")
+        app.cylatix.syveza.home.clearBus("NIM/call_eve/reject", "NIM/call_eve/cancel", "NIM/call_eve/interrupt", "NIM/call_eve/end", "user_config")
     }
 
     /** The call screen as the chat's call button opens it for [peer]. */
@@ -64,8 +64,8 @@ class VideoCallUITest {
         return screen to CallRoutes.call(vm.callId)
     }
 
-    /** The call placed to [peer] and accepted: its screen on the in-call page. */
-    private fun connected(): Triple<VideoCallUI, VideoCallingFm, CallRoutes.Call> {
+    /** The call placed to [peer] and accepted: its screen on the in-call page ([created] sees the page as soon as its view is made). */
+    private fun connected(created: (VideoCallingFm) -> Unit = {}): Triple<VideoCallUI, VideoCallingFm, CallRoutes.Call> {
         Wallet.add(t.account, 200)
         ChatRoutes.pushesFor(peer); ChatRoutes.pushesFor(t.account)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
@@ -74,6 +74,11 @@ class VideoCallUITest {
         fun page() = controller.get().supportFragmentManager.fragments.lastOrNull()
         t.waitFor { page() is VideoCallFm && vm.callEntity != null }
         val call = CallRoutes.call(vm.callId)
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: android.view.View, savedInstanceState: android.os.Bundle?) {
+                if (f is VideoCallingFm) created(f)
+            }
+        }, false)
         peerAccepts(call)
         t.waitFor { page() is VideoCallingFm }
         return Triple(controller.get(), page() as VideoCallingFm, call)
@@ -487,6 +492,38 @@ class VideoCallUITest {
         keyboard(0)
         assertEquals(android.view.View.GONE, b.llVideoCallInput.visibility)
         assertEquals(b.btnGift.id, below())
+    }
+
+    /** The in-call page plays the user's activated vehicle as its entry effect when the user config's call switch is on, and nothing when it is off. */
+    @Test
+    fun inCall_playsTheUsersVehicle_onlyWithTheCallEffectSwitchOn() {
+        val me = standin.HomeRoutes.of(t.server).profile(t.account)
+        me.vehicle = t.server.url() + "vehicle/car.svga"
+        for (on in listOf(true, false)) {
+            me.vehicleEffectSwitchCall = on
+            app.cylatix.syveza.home.postUserConfig(t::waitFor)
+            // the effect plays once and hides, so the animations played through are counted
+            val played = mutableListOf<String>()
+            val (ui, calling, call) = connected { page ->
+                val svga = page.binding.animPlayerView.getChildAt(0) as com.opensource.svgaplayer.SVGAImageView
+                val own = svga.callback!!
+                svga.callback = object : com.opensource.svgaplayer.SVGACallback by own {
+                    override fun onFinished() {
+                        played += (svga.drawable as com.opensource.svgaplayer.SVGADrawable).videoItem.source
+                        own.onFinished()
+                    }
+                }
+            }
+            // the page's first replies are in (and the effect, when on, has started)
+            t.waitFor { ViewModelProvider(ui)[VideoCallVM::class.java].getGame() != null && calling.giftAdapter.itemCount == 3 &&
+                (!on || played.isNotEmpty() || calling.binding.animPlayerView.visibility == android.view.View.VISIBLE) }
+            app.cylatix.syveza.home.settle(300)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+            assertEquals(if (on) listOf(me.vehicle) else emptyList<String>(), played)
+            assertEquals(android.view.View.GONE, calling.binding.animPlayerView.visibility)
+            peer(call, "end")
+            t.waitFor { ui.supportFragmentManager.fragments.lastOrNull() is VideoCallEndFm }
+        }
     }
 
     /** An interrupt or end push closes a ringing placed call and moves a connected one to the end page with the push's record; one for another call is ignored. */

@@ -26,6 +26,7 @@ import com.syveza.app.mvp.ui.adapter.IMAdapter
 import common.AppInitializer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -118,6 +119,16 @@ class CustomerServiceUITest {
         t.waitFor { rows.count { it.msgType == MsgTypeEnum.image && it.status == MsgStatusEnum.success } == 2 }
         // the service gets each picture, the picker's smaller copy where it made one
         assertEquals(listOf("image" to plain.realPath, "image" to compressed.compressPath), sent().map { it.get("type").asString to attached(it).get("path").asString })
+
+        // a picture taken with the camera button is sent as well
+        app.cylatix.syveza.home.allowPickerTap()
+        b.btnPicture.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(ui.supportFragmentManager.findFragmentByTag("PictureOnlyCameraFragment"))
+        val shot = LocalMedia().apply { realPath = File(ui.cacheDir, "shot.jpg").apply { writeBytes(ByteArray(32)) }.path }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(shot))
+        t.waitFor { rows.count { it.msgType == MsgTypeEnum.image && it.status == MsgStatusEnum.success } == 3 }
+        assertEquals(listOf("image" to shot.realPath), sent().map { it.get("type").asString to attached(it).get("path").asString })
 
         // the voice button, held for three seconds and let go, sends the clip
         b.btnImVoiceSwitch.performClick()

@@ -233,6 +233,37 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
         assertEquals(android.view.View.GONE, clip(1).vVoiceRecord.visibility)
     }
 
+    /** A received voice clip that breaks off while playing: its wave stops, its length shows again, and the next unheard clip waits. */
+    @Test
+    fun aReceivedVoiceClipThatBreaksOffShowsItsLengthAgainAndStartsNoOther() {
+        val fragment = open()
+        val dir = fragment.requireContext().cacheDir
+        val damaged = java.io.File(dir, "damaged.aac").apply { writeBytes(ByteArray(64)) }
+        val next = java.io.File(dir, "next.aac").apply { writeBytes(ByteArray(64)) }
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { source ->
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0).apply {
+                if (source == org.robolectric.shadows.util.DataSource.toDataSource(damaged.path))
+                    scheduleErrorAtOffset(20000, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_MALFORMED)
+            }
+        }
+        val clips = listOf(damaged, next).map { file ->
+            com.netease.nimlib.sdk.msg.MessageBuilder.createAudioMessage(peer.imUsername, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, file, 1000).apply {
+                direct = com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum.In
+                status = MsgStatusEnum.unread
+            }.also { msg.insertLocalMessage(it, peer.imUsername) }
+        }
+        waitFor { clips.all { c -> rows(fragment).any { it.uuid == c.uuid } } }
+        fun clip(n: Int) = app.cylatix.syveza.home.laidOutRows(binding(fragment).rvIM) { com.syveza.app.databinding.AdapterItemChatAudioInBinding.bind(it) }[n]
+        clip(0).content.performClick()
+        waitFor { clip(0).ivIMLeftSvga.isAnimating }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(20))
+        waitFor { clip(0).tvIMLeftVoice.visibility == android.view.View.VISIBLE }
+        assertEquals(android.view.View.GONE, clip(0).ivIMLeftSvga.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+        assertEquals(MsgStatusEnum.unread, clips[1].status)
+        assertFalse(clip(1).ivIMLeftSvga.isAnimating)
+    }
+
     private fun oldTexts(fragment: IMFragment) = rows(fragment).mapNotNull { it.content }.filter { it.startsWith("old ") }
 
     @Test
