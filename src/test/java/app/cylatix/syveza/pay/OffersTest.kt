@@ -133,9 +133,7 @@ class OffersTest {
             b.recyclerView.tap(1)
             assertEquals("$24.99", b.tvPrice.text.toString())
             b.btnConfirm.performClick()
-            t.waitFor { (svip.childFragmentManager.findFragmentByTag("ConfirmDialog") as? ConfirmDialog)?.dialog?.isShowing == true }
-            ((svip.childFragmentManager.findFragmentByTag("ConfirmDialog") as ConfirmDialog).dialog as androidx.appcompat.app.AlertDialog)
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            t.answerOk(svip.childFragmentManager)
             t.waitFor { shadowOf(host).peekNextStartedActivity() != null }
             val order = t.pay.lastOrder()
             assertEquals(103L to t.pay.googleWeb, order.item["id"] to order.channel)

@@ -52,5 +52,21 @@ class PayTestSupport {
         check(condition()) { "timed out" }
     }
 
+    /** The ConfirmDialog shown on [fm] once it is up: its OK pressed. */
+    fun answerOk(fm: androidx.fragment.app.FragmentManager) {
+        waitFor { (fm.findFragmentByTag("ConfirmDialog") as? app.cylatix.syveza.dialog.ConfirmDialog)?.dialog?.isShowing == true }
+        ((fm.findFragmentByTag("ConfirmDialog") as app.cylatix.syveza.dialog.ConfirmDialog).dialog as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    /** The last order went to google's web channel as [type], and its page opened in chrome from [host]. */
+    fun chromeOpenedFor(host: android.app.Activity, type: String) {
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        org.junit.Assert.assertEquals(type to pay.googleWeb, pay.lastOrder().orderType to pay.lastOrder().channel)
+        val chrome = shadowOf(host).nextStartedActivity
+        org.junit.Assert.assertEquals("com.android.chrome", chrome.`package`)
+        org.junit.Assert.assertEquals(server.url() + "pay/page?paymentId=" + pay.lastOrder().paymentId, chrome.dataString)
+    }
+
     fun stop() = server.stop()
 }

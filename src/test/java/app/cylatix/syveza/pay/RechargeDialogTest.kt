@@ -192,14 +192,8 @@ class RechargeDialogTest {
 
         // google's web channel: only OK on the question orders it, and its page opens in chrome
         rows.tap(0)
-        t.waitFor { (fm.findFragmentByTag("ConfirmDialog") as? app.cylatix.syveza.dialog.ConfirmDialog)?.dialog?.isShowing == true }
-        ((fm.findFragmentByTag("ConfirmDialog") as app.cylatix.syveza.dialog.ConfirmDialog).dialog as androidx.appcompat.app.AlertDialog)
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
-        assertEquals(t.pay.googleWeb, t.pay.lastOrder().channel)
-        val chrome = shadowOf(ui).nextStartedActivity
-        assertEquals("com.android.chrome", chrome.`package`)
-        assertEquals(t.server.url() + "pay/page?paymentId=" + t.pay.lastOrder().paymentId, chrome.dataString)
+        t.answerOk(fm)
+        t.chromeOpenedFor(ui, "COIN")
 
         // livpay through its app: its countdown's retry orders on livpay's own page
         rows.tap(1)
@@ -223,22 +217,6 @@ class RechargeDialogTest {
         controller.pause().stop().destroy()
     }
 
-    /** The ConfirmDialog shown on [fm] once it is up: its OK pressed. */
-    private fun answerOk(fm: androidx.fragment.app.FragmentManager) {
-        t.waitFor { (fm.findFragmentByTag("ConfirmDialog") as? app.cylatix.syveza.dialog.ConfirmDialog)?.dialog?.isShowing == true }
-        ((fm.findFragmentByTag("ConfirmDialog") as app.cylatix.syveza.dialog.ConfirmDialog).dialog as androidx.appcompat.app.AlertDialog)
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-    }
-
-    /** The last order went to google's web channel as [type], and its page opened in chrome. */
-    private fun chromeOpenedFor(host: android.app.Activity, type: String) {
-        t.waitFor { shadowOf(host).peekNextStartedActivity() != null }
-        assertEquals(type to t.pay.googleWeb, t.pay.lastOrder().orderType to t.pay.lastOrder().channel)
-        val chrome = shadowOf(host).nextStartedActivity
-        assertEquals("com.android.chrome", chrome.`package`)
-        assertEquals(t.server.url() + "pay/page?paymentId=" + t.pay.lastOrder().paymentId, chrome.dataString)
-    }
-
     @Test
     fun googlesOnlyWebChannelOrdersCoinsAfterAskingAndTheEmptyAreaClosesThePageUnpaid() {
         t.login()
@@ -249,8 +227,8 @@ class RechargeDialogTest {
         t.waitFor { ui.binding.rvRechargeV2.adapter!!.itemCount == 3 }
         // one channel, google's web one: the price asks first, OK orders the coins and opens chrome
         ui.binding.rvRechargeV2.tap(1)
-        answerOk(ui.supportFragmentManager)
-        chromeOpenedFor(ui, "COIN")
+        t.answerOk(ui.supportFragmentManager)
+        t.chromeOpenedFor(ui, "COIN")
 
         // a tap beside the page closes it, telling its opener nothing was bought
         var result: RechargeDialogResultEntity? = null
@@ -278,8 +256,8 @@ class RechargeDialogTest {
         // google's web channel alone: buying asks first, OK orders VIP and opens chrome
         val vip = openVip()
         DialogVipBinding.bind(vip.requireView()).btnConfirm.performClick()
-        answerOk(vip.childFragmentManager)
-        chromeOpenedFor(ui, "VIP")
+        t.answerOk(vip.childFragmentManager)
+        t.chromeOpenedFor(ui, "VIP")
 
         // with another channel, the picker's google web row asks first too
         t.pay.channels.add(t.pay.livPay)
@@ -292,8 +270,8 @@ class RechargeDialogTest {
         val picker = DialogRechargePayTypeBinding.bind(again.childFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
         picker.rvRechargePayType.tap(0)
         picker.btnConfirm.performClick()
-        answerOk(again.childFragmentManager)
-        chromeOpenedFor(ui, "VIP")
+        t.answerOk(again.childFragmentManager)
+        t.chromeOpenedFor(ui, "VIP")
         assertEquals(2, t.pay.orders.size)
         controller.pause().stop().destroy()
     }

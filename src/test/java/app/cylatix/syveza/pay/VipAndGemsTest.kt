@@ -184,21 +184,6 @@ class VipAndGemsTest {
         clearBus("recharge_dialog_result")
     }
 
-    private fun answerOk(fm: androidx.fragment.app.FragmentManager) {
-        t.waitFor { (fm.findFragmentByTag("ConfirmDialog") as? app.cylatix.syveza.dialog.ConfirmDialog)?.dialog?.isShowing == true }
-        ((fm.findFragmentByTag("ConfirmDialog") as app.cylatix.syveza.dialog.ConfirmDialog).dialog as androidx.appcompat.app.AlertDialog)
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    }
-
-    /** The last order went to google's web channel as [type], and its page opened in chrome. */
-    private fun chromeOpenedFor(host: android.app.Activity, type: String) {
-        t.waitFor { shadowOf(host).peekNextStartedActivity() != null }
-        assertEquals(type to t.pay.googleWeb, t.pay.lastOrder().orderType to t.pay.lastOrder().channel)
-        val chrome = shadowOf(host).nextStartedActivity
-        assertEquals("com.android.chrome", chrome.`package`)
-        assertEquals(t.server.url() + "pay/page?paymentId=" + t.pay.lastOrder().paymentId, chrome.dataString)
-    }
-
     /** The gems dialog as the IM recharge guide opens it. */
     private fun openGems(): org.robolectric.android.controller.ActivityController<BuyGemsDialogUI> {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
@@ -215,8 +200,8 @@ class VipAndGemsTest {
         // google's web channel alone: paying asks first, OK orders VIP and opens chrome
         val alone = open()
         alone.get().binding.btnPay.performClick()
-        answerOk(alone.get().supportFragmentManager)
-        chromeOpenedFor(alone.get(), "VIP")
+        t.answerOk(alone.get().supportFragmentManager)
+        t.chromeOpenedFor(alone.get(), "VIP")
         alone.pause().stop().destroy()
 
         // with another channel, the picker's google web row asks first too
@@ -228,8 +213,8 @@ class VipAndGemsTest {
         val picker = DialogRechargePayTypeBinding.bind(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
         picker.rvRechargePayType.tap(0)
         picker.btnConfirm.performClick()
-        answerOk(ui.supportFragmentManager)
-        chromeOpenedFor(ui, "VIP")
+        t.answerOk(ui.supportFragmentManager)
+        t.chromeOpenedFor(ui, "VIP")
         assertEquals(2, t.pay.orders.size)
         picked.pause().stop().destroy()
     }
@@ -243,8 +228,8 @@ class VipAndGemsTest {
         val alone = openGems()
         t.waitFor { alone.get().binding.rvRechargeV2.adapter!!.itemCount == 3 }
         alone.get().binding.rvRechargeV2.tap(1)
-        answerOk(alone.get().supportFragmentManager)
-        chromeOpenedFor(alone.get(), "COIN")
+        t.answerOk(alone.get().supportFragmentManager)
+        t.chromeOpenedFor(alone.get(), "COIN")
         // a tap beside the dialog closes it, telling its opener nothing was bought
         var result: RechargeDialogResultEntity? = null
         LiveDataBus.with("recharge_dialog_result").observeForever { result = it as? RechargeDialogResultEntity }
@@ -264,8 +249,8 @@ class VipAndGemsTest {
         t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
         DialogRechargePayTypeBinding.bind(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
             .rvRechargePayType.tap(0)
-        answerOk(ui.supportFragmentManager)
-        chromeOpenedFor(ui, "COIN")
+        t.answerOk(ui.supportFragmentManager)
+        t.chromeOpenedFor(ui, "COIN")
         assertEquals(2, t.pay.orders.size)
         picked.pause().stop().destroy()
         clearBus("recharge_dialog_result")

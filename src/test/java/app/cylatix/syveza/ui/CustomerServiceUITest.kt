@@ -22,6 +22,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.syveza.app.databinding.UiCustomerServiceBinding
 import com.syveza.app.mvp.ui.adapter.IMAdapter
 import common.AppInitializer
 import org.junit.After
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.ChatRoutes
 import standin.ConversationRoutes
+import standin.StandInServer
 import standin.Wallet
 import java.io.File
 import java.time.Duration
@@ -46,18 +48,30 @@ class CustomerServiceUITest {
     @After
     fun tearDown() = t.stop()
 
-    @Test
-    fun aTypedTextIsSentShownAndReachesTheService() {
+    private data class Opened(val me: StandInServer.Account, val service: StandInServer.Account, val intent: Intent, val ui: CustomerServiceUI, val b: UiCustomerServiceBinding)
+
+    private fun binding(ui: CustomerServiceUI) =
+        CustomerServiceUI::class.java.getDeclaredField("viewBinding").apply { isAccessible = true }.get(ui) as UiCustomerServiceBinding
+
+    /** Signed in as [name] with [coins] coins, the service's chat opened as UserRouter.openCustomerService does, once the service's card (its name in the title) is in. */
+    private fun open(name: String, coins: Long = 100): Opened {
         ChatRoutes.imStatus = 1
         (NIMClient.getService(MsgService::class.java) as LocalMsgService).reset()
-        val me = t.login("customer-service-test")
+        val me = t.login(name)
         AppInitializer.init()
-        Wallet.add(me, 100)
+        Wallet.add(me, coins)
         val service = ConversationRoutes.serviceAccount(t.server)
         val intent = Intent(t.app, CustomerServiceUI::class.java).putExtra("key_id", service.imUsername)
         val ui = Robolectric.buildActivity(CustomerServiceUI::class.java, intent).setup().get()
+        val b = binding(ui)
+        t.waitFor { b.tvTitle.text.toString() == "Customer Service" }
+        return Opened(me, service, intent, ui, b)
+    }
+
+    @Test
+    fun aTypedTextIsSentShownAndReachesTheService() {
         // The service's card (its name in the title) sets whether a text may be sent.
-        t.waitFor { ui.findViewById<TextView>(R.id.adt).text.toString() == "Customer Service" }
+        val (_, service, intent, ui, _) = open("customer-service-test")
         assertEquals(false, ui.isFinishing)
         ui.findViewById<EditText>(R.id.k2).setText("help me")
         ui.findViewById<android.view.View>(R.id.o7).performClick()
@@ -92,16 +106,7 @@ class CustomerServiceUITest {
 
     @Test
     fun picturesAHeldVoiceRecordingAndTheKeyboardsSendKeyReachTheService() {
-        ChatRoutes.imStatus = 1
-        (NIMClient.getService(MsgService::class.java) as LocalMsgService).reset()
-        val me = t.login("customer-service-media")
-        AppInitializer.init()
-        Wallet.add(me, 100)
-        val service = ConversationRoutes.serviceAccount(t.server)
-        val intent = Intent(t.app, CustomerServiceUI::class.java).putExtra("key_id", service.imUsername)
-        val ui = Robolectric.buildActivity(CustomerServiceUI::class.java, intent).setup().get()
-        val b = CustomerServiceUI::class.java.getDeclaredField("viewBinding").apply { isAccessible = true }.get(ui) as com.syveza.app.databinding.UiCustomerServiceBinding
-        t.waitFor { b.tvTitle.text.toString() == "Customer Service" }
+        val (_, service, intent, ui, b) = open("customer-service-media")
         val rows = (b.rvIM.adapter as IMAdapter).data
         fun sent() = ChatRoutes.pushesFor(service).map { it.getAsJsonObject("data") }
         fun attached(push: com.google.gson.JsonObject) = com.google.gson.JsonParser.parseString(push.get("bodyString").asString).asJsonObject
@@ -150,16 +155,7 @@ class CustomerServiceUITest {
 
     @Test
     fun theGiftPanelSendsAGiftClosesOnATouchOutsideOrBackAndKeepsItsGiftsForLater() {
-        ChatRoutes.imStatus = 1
-        (NIMClient.getService(MsgService::class.java) as LocalMsgService).reset()
-        val me = t.login("customer-service-gifts")
-        AppInitializer.init()
-        Wallet.add(me, 100)
-        val service = ConversationRoutes.serviceAccount(t.server)
-        val intent = Intent(t.app, CustomerServiceUI::class.java).putExtra("key_id", service.imUsername)
-        val ui = Robolectric.buildActivity(CustomerServiceUI::class.java, intent).setup().get()
-        val b = CustomerServiceUI::class.java.getDeclaredField("viewBinding").apply { isAccessible = true }.get(ui) as com.syveza.app.databinding.UiCustomerServiceBinding
-        t.waitFor { b.tvTitle.text.toString() == "Customer Service" }
+        val (me, _, intent, ui, b) = open("customer-service-gifts")
         val gifts = b.llGiftLayout.gvIM
         // the gift button opens the panel with the server's gifts and the wallet's balance
         b.btnIMGift.performClick()
@@ -190,7 +186,7 @@ class CustomerServiceUITest {
         // offline, the chat opened again still shows the gifts it got last time
         t.server.stop()
         val again = Robolectric.buildActivity(CustomerServiceUI::class.java, intent).setup().get()
-        val b2 = CustomerServiceUI::class.java.getDeclaredField("viewBinding").apply { isAccessible = true }.get(again) as com.syveza.app.databinding.UiCustomerServiceBinding
+        val b2 = binding(again)
         b2.btnIMGift.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(4, b2.llGiftLayout.gvIM.giftAdapters.orEmpty().sumOf { it.data.size })
@@ -198,15 +194,7 @@ class CustomerServiceUITest {
 
     @Test
     fun aDiamondIncomeForTheChatShowsTheReward() {
-        ChatRoutes.imStatus = 1
-        (NIMClient.getService(MsgService::class.java) as LocalMsgService).reset()
-        val me = t.login("customer-service-reward")
-        AppInitializer.init()
-        val service = ConversationRoutes.serviceAccount(t.server)
-        val intent = Intent(t.app, CustomerServiceUI::class.java).putExtra("key_id", service.imUsername)
-        val ui = Robolectric.buildActivity(CustomerServiceUI::class.java, intent).setup().get()
-        val b = CustomerServiceUI::class.java.getDeclaredField("viewBinding").apply { isAccessible = true }.get(ui) as com.syveza.app.databinding.UiCustomerServiceBinding
-        t.waitFor { b.tvTitle.text.toString() == "Customer Service" }
+        val (me, _, _, _, b) = open("customer-service-reward", coins = 0)
         try {
             // the server's income push for a chat message: the reward toast with its amount
             ChatRoutes.pushTo(me, com.google.gson.JsonParser.parseString("""{"type":"NIM/diamond/income","data":{"type":"im","amount":2.5}}""").asJsonObject)

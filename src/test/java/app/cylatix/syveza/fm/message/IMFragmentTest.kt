@@ -212,25 +212,7 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
         text()!!.ivTranslate.performClick()
         waitFor({ text()?.tvTranslate?.text }) { text()?.tvTranslate?.text == "[translated] old 0" }
 
-        val clip = java.io.File(fragment.requireContext().cacheDir, "in.aac").apply { writeBytes(ByteArray(64)) }
-        val clips = List(2) {
-            com.netease.nimlib.sdk.msg.MessageBuilder.createAudioMessage(peer.imUsername, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, clip, 1000).apply {
-                direct = com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum.In
-                status = MsgStatusEnum.unread
-            }.also { msg.insertLocalMessage(it, peer.imUsername) }
-        }
-        waitFor { clips.all { c -> rows(fragment).any { it.uuid == c.uuid } } }
-        fun clip(n: Int) = app.cylatix.syveza.home.laidOutRows(list) { com.syveza.app.databinding.AdapterItemChatAudioInBinding.bind(it) }[n]
-        clip(0).content.performClick()
-        // playing: the wave animation in place of the length
-        waitFor { clip(0).ivIMLeftSvga.isAnimating }
-        assertEquals(android.view.View.GONE, clip(0).tvIMLeftVoice.visibility)
-        // the first clip ends: it shows its length again and the next unheard one plays
-        waitFor({ rows(fragment).map { it.status } }) { clips[1].status == MsgStatusEnum.read }
-        assertEquals(android.view.View.GONE, clip(0).ivIMLeftSvga.visibility)
-        assertEquals(android.view.View.VISIBLE, clip(0).tvIMLeftVoice.visibility)
-        assertTrue(clip(1).ivIMLeftSvga.isAnimating)
-        assertEquals(android.view.View.GONE, clip(1).vVoiceRecord.visibility)
+        receivedClipsPlayInTurn(list) { rows(fragment) }
     }
 
     /** A received voice clip that breaks off while playing: its wave stops, its length shows again, and the next unheard clip waits. */

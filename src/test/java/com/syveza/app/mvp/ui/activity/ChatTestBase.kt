@@ -63,6 +63,29 @@ abstract class ChatTestBase(private val deviceId: String) {
         Thread.sleep(2)
     }
 
+    /** Two unheard voice clips received into [list], whose messages are [shown]: the first, tapped, plays with the wave in place of its length; when it ends its length shows again and the second plays. */
+    protected fun receivedClipsPlayInTurn(list: androidx.recyclerview.widget.RecyclerView, shown: () -> List<com.netease.nimlib.sdk.msg.model.IMMessage>) {
+        val clip = java.io.File(list.context.cacheDir, "in.aac").apply { writeBytes(ByteArray(64)) }
+        val clips = List(2) {
+            MessageBuilder.createAudioMessage(peer.imUsername, SessionTypeEnum.P2P, clip, 1000).apply {
+                direct = MsgDirectionEnum.In
+                status = MsgStatusEnum.unread
+            }.also { msg.insertLocalMessage(it, peer.imUsername) }
+        }
+        waitFor { clips.all { c -> shown().any { it.uuid == c.uuid } } }
+        fun row(n: Int) = app.cylatix.syveza.home.laidOutRows(list) { com.syveza.app.databinding.AdapterItemChatAudioInBinding.bind(it) }[n]
+        row(0).content.performClick()
+        // playing: the wave animation in place of the length
+        waitFor { row(0).ivIMLeftSvga.isAnimating }
+        org.junit.Assert.assertEquals(android.view.View.GONE, row(0).tvIMLeftVoice.visibility)
+        // the first clip ends: it shows its length again and the next unheard one plays
+        waitFor({ shown().map { it.status } }) { clips[1].status == MsgStatusEnum.read }
+        org.junit.Assert.assertEquals(android.view.View.GONE, row(0).ivIMLeftSvga.visibility)
+        org.junit.Assert.assertEquals(android.view.View.VISIBLE, row(0).tvIMLeftVoice.visibility)
+        org.junit.Assert.assertTrue(row(1).ivIMLeftSvga.isAnimating)
+        org.junit.Assert.assertEquals(android.view.View.GONE, row(1).vVoiceRecord.visibility)
+    }
+
     protected fun waitFor(describe: () -> Any? = { "" }, what: () -> Boolean) {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))

@@ -248,25 +248,7 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
         val activity = open().get()
         app.cylatix.syveza.home.settle(1000) // the opening's loads are in (a later reload rebinds the rows)
-        val clip = File(activity.cacheDir, "in.aac").apply { writeBytes(ByteArray(64)) }
-        val clips = List(2) {
-            MessageBuilder.createAudioMessage(peer.imUsername, SessionTypeEnum.P2P, clip, 1000).apply {
-                direct = MsgDirectionEnum.In
-                status = MsgStatusEnum.unread
-            }.also { msg.insertLocalMessage(it, peer.imUsername) }
-        }
-        waitFor { clips.all { c -> rows(activity).any { it.uuid == c.uuid } } }
-        fun row(n: Int) = app.cylatix.syveza.home.laidOutRows(binding(activity).rvIM) { com.syveza.app.databinding.AdapterItemChatAudioInBinding.bind(it) }[n]
-        row(0).content.performClick()
-        // playing: the wave animation in place of the length
-        waitFor { row(0).ivIMLeftSvga.isAnimating }
-        assertEquals(android.view.View.GONE, row(0).tvIMLeftVoice.visibility)
-        // the first clip ends: it shows its length again and the next unheard one plays
-        waitFor({ rows(activity).map { it.status } }) { clips[1].status == MsgStatusEnum.read }
-        assertEquals(android.view.View.GONE, row(0).ivIMLeftSvga.visibility)
-        assertEquals(android.view.View.VISIBLE, row(0).tvIMLeftVoice.visibility)
-        assertTrue(row(1).ivIMLeftSvga.isAnimating)
-        assertEquals(android.view.View.GONE, row(1).vVoiceRecord.visibility)
+        receivedClipsPlayInTurn(binding(activity).rvIM) { rows(activity) }
     }
 
     @Test
