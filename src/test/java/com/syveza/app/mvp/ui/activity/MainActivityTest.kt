@@ -324,4 +324,53 @@ class MainActivityTest {
             RxJavaPlugins.reset()
         }
     }
+
+    /** [push] reaches the bus as the IM push observer posts it; the system answers the permission request with what the app
+     * holds. Returns the refusal's dialog. */
+    private fun refused(activity: MainActivity, key: String, push: String): app.cylatix.syveza.dialog.ConfirmDialog {
+        LiveDataBus.with(key, String::class.java).value = push
+        t.waitFor { activity.supportFragmentManager.findFragmentByTag("XXPermissions.request") != null }
+        activity.supportFragmentManager.findFragmentByTag("XXPermissions.request")!!.onRequestPermissionsResult(0x5850,
+            arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), intArrayOf(-1, -1))
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.dialog.ConfirmDialog>().single()
+    }
+
+    private fun confirmOpensTheSettings(activity: MainActivity, dialog: app.cylatix.syveza.dialog.ConfirmDialog) {
+        (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
+    }
+
+    /** The call pushes the main screen opens a call screen for (NIM/call_eve/request: VideoCallUI; NIM/live/call: LiveCallUI) ask for the camera and the microphone first (UserRouter); refused, a dialog says which one and offers the app's settings. */
+    @Test
+    fun callPushesWithAPermissionRefused_sayWhichOne_andOpenTheSettings() {
+        val me = t.login()
+        val peer = t.otherAccount("caller")
+        app.cylatix.syveza.home.clearBus("NIM/call_eve/request", "NIM/live/call")
+        WindowStateUtils.reset()
+        (NIMClient.getService(MsgService::class.java) as LocalMsgService).reset()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        val permissions = shadowOf(t.app)
+
+        // a call rings with the microphone refused (the camera allowed): the microphone's reason
+        permissions.grantPermissions(Manifest.permission.CAMERA)
+        permissions.denyPermissions(Manifest.permission.RECORD_AUDIO)
+        CallRoutes.incoming(peer, me)
+        val call = refused(activity, "NIM/call_eve/request", standin.ChatRoutes.pushesFor(me).last().toString())
+        assertEquals(activity.getString(R.string.a0d), call.message)
+        confirmOpensTheSettings(activity, call)
+
+        // a live anchor's invite with both refused: the camera's reason; with the microphone alone refused: the microphone's
+        permissions.denyPermissions(Manifest.permission.CAMERA)
+        val live = refused(activity, "NIM/live/call", """{"data":{"id":${peer.id},"userId":${peer.id}}}""")
+        assertEquals(activity.getString(R.string.a0b), live.message)
+        confirmOpensTheSettings(activity, live)
+        permissions.grantPermissions(Manifest.permission.CAMERA)
+        val mic = refused(activity, "NIM/live/call", """{"data":{"id":${peer.id},"userId":${peer.id}}}""")
+        assertEquals(activity.getString(R.string.a0d), mic.message)
+        confirmOpensTheSettings(activity, mic)
+        app.cylatix.syveza.home.clearBus("NIM/call_eve/request", "NIM/live/call")
+    }
 }
