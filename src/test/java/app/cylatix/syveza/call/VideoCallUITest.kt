@@ -430,17 +430,6 @@ class VideoCallUITest {
         assertTrue(screen.get().isFinishing)
     }
 
-    /** A finger put on [view], moved [dx] px sideways in ten steps and lifted (the events in the view's own coordinates, which move with it). */
-    private fun drag(view: android.view.View, dx: Float) {
-        val x0 = view.x
-        val start = android.os.SystemClock.uptimeMillis()
-        fun touch(action: Int, fingerX: Float, at: Long) =
-            android.view.MotionEvent.obtain(start, start + at, action, fingerX - view.x, 10f, 0).also { view.dispatchTouchEvent(it); it.recycle() }
-        touch(android.view.MotionEvent.ACTION_DOWN, x0 + 20f, 0)
-        for (step in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, x0 + 20f + step * dx / 10, step * 20L)
-        touch(android.view.MotionEvent.ACTION_UP, x0 + 20f + dx, 220)
-    }
-
     private fun tapOn(view: android.view.View) {
         val now = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
@@ -460,7 +449,7 @@ class VideoCallUITest {
         assertTrue(standin.HomeRoutes.of(t.server).profile(t.account).following.contains(peer.id))
 
         val x0 = b.videoPopup.x
-        drag(b.videoPopup, 60f)
+        app.cylatix.syveza.home.dragSideways(b.videoPopup, 60f)
         assertEquals(x0 + 60f, b.videoPopup.x, 10f)
         assertEquals(b.tvPlayView, engine.previewView)
         tapOn(b.videoPopup)
@@ -470,7 +459,7 @@ class VideoCallUITest {
 
         t.waitFor { ViewModelProvider(ui)[VideoCallVM::class.java].getGame() != null }
         val g0 = b.ivGame.x
-        drag(b.ivGame, 60f)
+        app.cylatix.syveza.home.dragSideways(b.ivGame, 60f)
         assertEquals(g0 + 60f, b.ivGame.x, 10f)
         assertTrue(calling.gamePopup?.isShowing != true) // a drag doesn't open the games
         // a tap opens them: the server's second game opens its page

@@ -97,6 +97,17 @@ fun drag(view: View, fromY: Float, toY: Float) {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 }
 
+/** A finger put on [view], moved [dx] px sideways in ten steps and lifted (the events in the view's own coordinates, which move with it). */
+fun dragSideways(view: View, dx: Float) {
+    val x0 = view.x
+    val start = android.os.SystemClock.uptimeMillis()
+    fun touch(action: Int, fingerX: Float, at: Long) =
+        android.view.MotionEvent.obtain(start, start + at, action, fingerX - view.x, 10f, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+    touch(android.view.MotionEvent.ACTION_DOWN, x0 + 20f, 0)
+    for (step in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, x0 + 20f + step * dx / 10, step * 20L)
+    touch(android.view.MotionEvent.ACTION_UP, x0 + 20f + dx, 220)
+}
+
 /** The rows of [list] that bind as [bind] (those it refuses or maps to null left out), once it is laid out on a screen tall enough for all of them. */
 fun <B : Any> laidOutRows(list: RecyclerView, bind: (View) -> B?): List<B> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))

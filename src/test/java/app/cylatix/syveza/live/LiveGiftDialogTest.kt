@@ -43,8 +43,8 @@ class LiveGiftDialogTest {
         WindowStateUtils.windows().forEach { WindowStateUtils.removeWindow(it) }
     }
 
-    @Test
-    fun giftPanel_comboLuckyAndRecharge() {
+    /** With 100 coins, the room's gift panel open over a page of the room, once its four gifts and the balance are in. */
+    private fun openPanel(): Pair<org.robolectric.android.controller.ActivityController<AppCompatActivity>, LiveGiftDialog> {
         Wallet.add(t.account, 100)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         val host = controller.get().apply { setTheme(R.style.AppTheme) }
@@ -53,6 +53,13 @@ class LiveGiftDialogTest {
         val dialog = LiveGiftDialog()
         dialog.showDialog(host.supportFragmentManager)
         t.waitFor { dialog.isAdded && dialog.viewBinding.recyclerView.adapter?.itemCount == 4 && dialog.viewBinding.tvCoin.text == "100" }
+        return controller to dialog
+    }
+
+    @Test
+    fun giftPanel_comboLuckyAndRecharge() {
+        val (controller, dialog) = openPanel()
+        val host = controller.get()
         // the dialog asks for the balance twice (view and resume): let the second answer land too
         repeat(30) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
         val sheet = dialog.viewBinding
@@ -110,14 +117,8 @@ class LiveGiftDialogTest {
 
     @Test
     fun comboHeld_sendsEveryHalfSecondUntilLifted_thenALuckyComboLoses() {
-        Wallet.add(t.account, 100)
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        val host = controller.get().apply { setTheme(R.style.AppTheme) }
-        controller.setup()
-        ViewModelProvider(host)[LiveVM::class.java].start(LiveConfigEntity().apply { liveRoomId = room.anchor.id })
-        val dialog = LiveGiftDialog()
-        dialog.showDialog(host.supportFragmentManager)
-        t.waitFor { dialog.isAdded && dialog.viewBinding.recyclerView.adapter?.itemCount == 4 && dialog.viewBinding.tvCoin.text == "100" }
+        val (controller, dialog) = openPanel()
+        val host = controller.get()
         val sheet = dialog.viewBinding
         val looper = shadowOf(Looper.getMainLooper())
         fun choose(position: Int) {

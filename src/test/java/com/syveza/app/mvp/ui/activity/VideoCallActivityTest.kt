@@ -180,17 +180,6 @@ class VideoCallActivityTest {
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(ui).nextStartedActivity?.action)
     }
 
-    /** A finger put on [view], moved [dx] px sideways in ten steps and lifted (the events in the view's own coordinates, which move with it). */
-    private fun drag(view: android.view.View, dx: Float) {
-        val x0 = view.x
-        val start = android.os.SystemClock.uptimeMillis()
-        fun touch(action: Int, fingerX: Float, at: Long) =
-            android.view.MotionEvent.obtain(start, start + at, action, fingerX - view.x, 10f, 0).also { view.dispatchTouchEvent(it); it.recycle() }
-        touch(android.view.MotionEvent.ACTION_DOWN, x0 + 20f, 0)
-        for (step in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, x0 + 20f + step * dx / 10, step * 20L)
-        touch(android.view.MotionEvent.ACTION_UP, x0 + 20f + dx, 220)
-    }
-
     /** Answered with free seconds: their tip counts down and goes, and the call's clock ticks; the keyboard's Send sends the
      * typed line, a touch outside the input closes the keyboard; the small video follows the finger, a tap on it swaps the videos. */
     @Test
@@ -219,7 +208,7 @@ class VideoCallActivityTest {
         assertTrue(!keyboard.isSoftInputVisible)
 
         val x0 = b.videoPopup.x
-        drag(b.videoPopup, 60f)
+        app.cylatix.syveza.home.dragSideways(b.videoPopup, 60f)
         assertEquals(x0 + 60f, b.videoPopup.x, 10f)
         assertEquals(b.tvPlayView, engine.previewView)
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
