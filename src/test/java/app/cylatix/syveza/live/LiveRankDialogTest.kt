@@ -60,7 +60,7 @@ class LiveRankDialogTest {
         assertEquals(View.GONE, rank.bottomView.visibility)
         // the finger pulls up at the end of the list: the next page
         rank.recyclerView.scrollToPosition(19)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         app.cylatix.syveza.home.drag(rank.smartRefreshLayout, 450f, 50f)
         t.waitFor { adapter.currentData().size == 25 }
         assertEquals("Fan1", names()[24])
@@ -77,7 +77,8 @@ class LiveRankDialogTest {
         t.waitFor { names().firstOrNull() == "Fan25" }
         val newcomer = ChatRoutes.newPeer(t.server, "Newcomer")
         LiveRoutes.give(room, newcomer, 1000, 0)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        rank.recyclerView.scrollToPosition(0)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         app.cylatix.syveza.home.drag(rank.smartRefreshLayout, 50f, 900f)
         t.waitFor { names().firstOrNull() == "Newcomer" }
         rank.recyclerView.tap(0)
