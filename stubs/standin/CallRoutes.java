@@ -206,6 +206,9 @@ public final class CallRoutes {
             moreGames.clear();
             calls.clear();
             callStates.clear();
+            freeCalls.clear();
+            matchCoupons.clear();
+            matching.clear();
         }
         s.route("api/v1/call_eve/request", true, r -> {
             StandInServer.Account to;

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.cylatix.syveza.home.clearLeftovers
 import app.net.interceptor.HeaderInterceptor
 import com.base.common.util.LogUtil
 import com.syveza.app.mvp.application.MyApplication
@@ -24,6 +25,7 @@ class LoginTestSupport {
     val server: StandInServer = StandInServer.start(0)
 
     init {
+        clearLeftovers()
         LogUtil.putString("login_user_token", null)
         HeaderInterceptor.token = null
         MyApplication.currentUser = UserBean()

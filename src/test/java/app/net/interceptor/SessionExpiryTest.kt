@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.service.AppApi
 import app.compose.activity.LoginActivity
+import app.cylatix.syveza.home.clearLeftovers
 import com.base.common.util.LogUtil
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
@@ -34,6 +35,7 @@ class SessionExpiryTest {
 
     @Before
     fun setUp() {
+        clearLeftovers()
         server = StandInServer.start(0)
         ApiUrlBuilder.saveHostname(server.url())
         // A login the server no longer knows.

@@ -30,6 +30,7 @@ class HomeTestSupport {
     /** Logs a new device account in; returns it. */
     fun login(deviceId: String = "home-test-device"): StandInServer.Account {
         clearUserConfig()
+        clearLeftovers()
         MyApplication.currentUser = UserBean()
         HeaderInterceptor.token = null
         ApiUrlBuilder.saveHostname(server.url())
@@ -69,6 +70,19 @@ fun clearBus(vararg keys: String) {
 }
 
 fun clearUserConfig() = clearBus("user_config")
+
+/**
+ * What earlier tests in this JVM left in the app's process-wide stores, which a new process starts without:
+ * the bus's values and the listeners of screens gone with their test (the two keys heard by the listeners
+ * made once per JVM stay), windows still listed as open, the chat room's listeners, and the stored messages.
+ */
+fun clearLeftovers() {
+    (LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(null) as HashMap<*, *>)
+        .keys.retainAll(setOf("NIM/im/p2p/msg/insert", p4.ImManager.ROOM_PUSH))
+    app.cylatix.syveza.util.WindowStateUtils.windows().forEach(app.cylatix.syveza.util.WindowStateUtils::removeWindow)
+    (p4.ImManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(p4.ImManager.instance) as MutableList<*>).clear()
+    (com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService::class.java) as com.netease.nimlib.sdk.msg.LocalMsgService).reset()
+}
 
 /** Lets [millis] of real time pass, running the main looper every 50 ms, so the stand-in server's replies (its own threads) land. */
 fun settle(millis: Long) = repeat((millis / 50).toInt()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }

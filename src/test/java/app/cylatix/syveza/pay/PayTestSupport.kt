@@ -26,6 +26,7 @@ class PayTestSupport {
     val state: PayRoutes.PayState get() = pay.state(account)
 
     fun login(vip: Boolean = false): PayTestSupport {
+        app.cylatix.syveza.home.clearLeftovers()
         MyApplication.currentUser = UserBean()
         HeaderInterceptor.token = null
         val app = ApplicationProvider.getApplicationContext<MyApplication>()

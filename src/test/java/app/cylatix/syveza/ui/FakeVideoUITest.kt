@@ -52,7 +52,6 @@ class FakeVideoUITest {
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
         clearBus("NIM/freeCall/hangUp")
-        CallRoutes.freeCalls.remove(t.account.id) // the next test's account has this id again
         t.stop()
     }
 
@@ -109,7 +108,6 @@ class FakeVideoUITest {
      * and hang up (confirmed) ends the call on the server and closes the screen. */
     @Test
     fun ringingShowsTheCallersAlbum_inTheCallTheCameraToggles_andHangUpEndsIt() {
-        CallRoutes.freeCalls.remove(t.account.id)
         shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         standin.HomeRoutes.of(t.server).profile(peer).album.put(1L, t.server.url() + "album-1")
         val (ui, dial) = open()
@@ -143,7 +141,6 @@ class FakeVideoUITest {
 
     @Test
     fun answeredWithTheCameraRefusedForGood_answersOnceAndStays() {
-        CallRoutes.freeCalls.remove(t.account.id) // this account's free call, which an earlier test may have taken
         shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val (ui, dial) = open()
         val ring = ui.supportFragmentManager.fragments.last() as FakeVideoCallFm
@@ -161,7 +158,6 @@ class FakeVideoUITest {
 
     @Test
     fun answered_theCallersLinesTranslate_andTheirHangUpEndsTheCall() {
-        CallRoutes.freeCalls.remove(t.account.id)
         shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val (ui, dial) = open()
         (ui.supportFragmentManager.fragments.last() as FakeVideoCallFm).binding.btnAccept.performClick()

@@ -9,7 +9,6 @@ import com.google.gson.JsonParser
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
-import com.netease.nimlib.sdk.msg.LocalMsgService
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
@@ -33,10 +32,10 @@ abstract class ChatTestBase(private val deviceId: String) {
 
     @Before
     fun setUp() {
+        app.cylatix.syveza.home.clearLeftovers()
         ChatRoutes.imStatus = 1
         server = StandInServer.start(0)
         ApiUrlBuilder.saveHostname(server.url())
-        (msg as LocalMsgService).reset()
         HeaderInterceptor.token = null
         val reply = NIMClient.post("api/v1/login/device", """{"deviceId":"$deviceId","platform":1}""")
         LogUtil.putString("login_user_token", reply)
