@@ -235,6 +235,7 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
             }.also { msg.insertLocalMessage(it, peer.imUsername) }
         }
         waitFor { clips.all { c -> rows(fragment).any { it.uuid == c.uuid } } }
+        app.cylatix.syveza.home.settle(300) // the chat's second user-card reply (asked again once the history is short) redraws the rows
         fun clip(n: Int) = app.cylatix.syveza.home.laidOutRows(binding(fragment).rvIM) { com.syveza.app.databinding.AdapterItemChatAudioInBinding.bind(it) }[n]
         clip(0).content.performClick()
         waitFor { clip(0).ivIMLeftSvga.isAnimating }

@@ -72,6 +72,7 @@ abstract class ChatTestBase(private val deviceId: String) {
             }.also { msg.insertLocalMessage(it, peer.imUsername) }
         }
         waitFor { clips.all { c -> shown().any { it.uuid == c.uuid } } }
+        app.cylatix.syveza.home.settle(300) // the chat's own late replies redraw the rows before the tap
         fun row(n: Int) = app.cylatix.syveza.home.laidOutRows(list) { com.syveza.app.databinding.AdapterItemChatAudioInBinding.bind(it) }[n]
         row(0).content.performClick()
         // playing: the wave animation in place of the length
