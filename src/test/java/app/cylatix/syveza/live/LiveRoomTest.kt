@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import p4.ImManager
 import standin.ChatRoutes
 import standin.LiveRoutes
 import standin.Wallet
@@ -39,8 +38,8 @@ class LiveRoomTest {
 
     @After
     fun tearDown() {
-        rooms.forEach { ImManager.instance.removeListener(it) }
-        ImManager.instance.cancelScope()
+        // the rooms' models cleared as their screen's store clears them: their minute timers stop and they leave the chat room
+        androidx.lifecycle.ViewModelStore().apply { rooms.forEachIndexed { i, vm -> put("$i", vm) } }.clear()
         app.cylatix.syveza.home.clearUserConfig()
         t.stop()
     }

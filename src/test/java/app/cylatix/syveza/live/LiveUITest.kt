@@ -28,8 +28,11 @@ class LiveUITest {
     private val first = LiveRoutes.open(t.server, "First")
     private val second = LiveRoutes.open(t.server, "Second").apply { liveStatus = 0 }
 
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<LiveUI>>()
+
     @After
     fun tearDown() {
+        opened.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         ImManager.instance.cancelScope()
         app.cylatix.syveza.home.clearUserConfig()
         t.stop()
@@ -41,7 +44,7 @@ class LiveUITest {
     private fun openFirstRoom(): LiveUI {
         val intent = Intent(ApplicationProvider.getApplicationContext(), LiveUI::class.java)
             .putExtra("key_data", arrayListOf(config(first)))
-        val ui = Robolectric.buildActivity(LiveUI::class.java, intent).setup().get()
+        val ui = Robolectric.buildActivity(LiveUI::class.java, intent).setup().also { opened += it }.get()
         t.waitFor { ui.page(0)?.streamUri() != null }
         return ui
     }
@@ -58,7 +61,7 @@ class LiveUITest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), LiveUI::class.java)
             .putExtra("key_data", arrayListOf(config(first), config(second)))
             .putExtra("key_position", 0)
-        val ui = Robolectric.buildActivity(LiveUI::class.java, intent).setup().get()
+        val ui = Robolectric.buildActivity(LiveUI::class.java, intent).setup().also { opened += it }.get()
 
         t.waitFor { ui.page(0)?.streamUri() != null }
         assertEquals(t.server.url() + "live/${first.streamId}.flv", ui.page(0)!!.streamUri())
