@@ -53,6 +53,8 @@ class LiveGiftDialogTest {
         val dialog = LiveGiftDialog()
         dialog.showDialog(host.supportFragmentManager)
         t.waitFor { dialog.isAdded && dialog.viewBinding.recyclerView.adapter?.itemCount == 4 && dialog.viewBinding.tvCoin.text == "100" }
+        // the dialog asks for the balance twice (view and resume): let the second answer land too
+        app.cylatix.syveza.home.settle(300)
         return controller to dialog
     }
 
@@ -60,8 +62,6 @@ class LiveGiftDialogTest {
     fun giftPanel_comboLuckyAndRecharge() {
         val (controller, dialog) = openPanel()
         val host = controller.get()
-        // the dialog asks for the balance twice (view and resume): let the second answer land too
-        repeat(30) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
         val sheet = dialog.viewBinding
         val adapter = sheet.recyclerView.adapter as GiftListItem
         fun choose(position: Int) {
