@@ -79,7 +79,7 @@ fun clearUserConfig() = clearBus("user_config")
 fun clearLeftovers() {
     (LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(null) as HashMap<*, *>)
         .keys.retainAll(setOf("NIM/im/p2p/msg/insert", p4.ImManager.ROOM_PUSH))
-    app.cylatix.syveza.util.WindowStateUtils.windows().forEach(app.cylatix.syveza.util.WindowStateUtils::removeWindow)
+    app.cylatix.syveza.util.WindowStateUtils.reset()
     (p4.ImManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(p4.ImManager.instance) as MutableList<*>).clear()
     (com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService::class.java) as com.netease.nimlib.sdk.msg.LocalMsgService).reset()
 }

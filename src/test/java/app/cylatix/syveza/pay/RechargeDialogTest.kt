@@ -279,7 +279,6 @@ class RechargeDialogTest {
     @Test
     fun aPageClosedInTheBackgroundNoLongerCountsAsOpen() {
         t.login()
-        app.cylatix.syveza.util.WindowStateUtils.reset() // as the main screen starts (other tests' screens stay open)
         val page = Robolectric.buildActivity(RechargeDialogUI::class.java).setup()
         page.pause().stop() // paying in the browser
         // a call opens over it, and its gift panel's coins open the page again: UserRouter closes the old one first
