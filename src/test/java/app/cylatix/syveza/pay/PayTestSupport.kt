@@ -53,6 +53,12 @@ class PayTestSupport {
         check(condition()) { "timed out" }
     }
 
+    /** The payment channel picker shown on [fm], once its view is up. */
+    fun picker(fm: androidx.fragment.app.FragmentManager): com.syveza.app.databinding.DialogRechargePayTypeBinding {
+        waitFor { fm.findFragmentByTag(com.syveza.app.mvp.view.dialog.RechargePayTypeDialog::class.java.simpleName)?.view != null }
+        return com.syveza.app.databinding.DialogRechargePayTypeBinding.bind(fm.findFragmentByTag(com.syveza.app.mvp.view.dialog.RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+    }
+
     /** The ConfirmDialog shown on [fm] once it is up: its OK pressed. */
     fun answerOk(fm: androidx.fragment.app.FragmentManager) {
         waitFor { (fm.findFragmentByTag("ConfirmDialog") as? app.cylatix.syveza.dialog.ConfirmDialog)?.dialog?.isShowing == true }

@@ -142,8 +142,7 @@ class RechargeDialogTest {
         t.waitFor { fm.findFragmentByTag(VipDialog::class.java.simpleName)?.view?.let { DialogVipBinding.bind(it).tvPrice.text.toString() } == "fc $9.99" }
         val vip = fm.findFragmentByTag(VipDialog::class.java.simpleName)!!
         DialogVipBinding.bind(vip.requireView()).btnConfirm.performClick()
-        t.waitFor { vip.childFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
-        val picker = DialogRechargePayTypeBinding.bind(vip.childFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+        val picker = t.picker(vip.childFragmentManager)
         val rows = picker.rvRechargePayType
         assertEquals(3, rows.adapter!!.itemCount)
 
@@ -187,8 +186,7 @@ class RechargeDialogTest {
         t.waitFor { ui.binding.rvRechargeV2.adapter!!.itemCount == 3 }
         ui.binding.rvRechargeV2.tap(2)
         val fm = ui.supportFragmentManager
-        t.waitFor { fm.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
-        val rows = DialogRechargePayTypeBinding.bind(fm.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView()).rvRechargePayType
+        val rows = t.picker(fm).rvRechargePayType
 
         // google's web channel: only OK on the question orders it, and its page opens in chrome
         rows.tap(0)
@@ -266,8 +264,7 @@ class RechargeDialogTest {
         Thread.sleep(600) // the VIP button takes one tap per half second
         val again = openVip()
         DialogVipBinding.bind(again.requireView()).btnConfirm.performClick()
-        t.waitFor { again.childFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
-        val picker = DialogRechargePayTypeBinding.bind(again.childFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+        val picker = t.picker(again.childFragmentManager)
         picker.rvRechargePayType.tap(0)
         picker.btnConfirm.performClick()
         t.answerOk(again.childFragmentManager)

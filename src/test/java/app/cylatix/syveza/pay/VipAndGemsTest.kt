@@ -20,7 +20,6 @@ import app.cylatix.syveza.util.RechargeDialogHelper
 import android.content.DialogInterface
 import app.cylatix.syveza.dialog.CountdownDialog
 import app.cylatix.syveza.entity.RechargeDialogResultEntity
-import com.syveza.app.databinding.DialogRechargePayTypeBinding
 import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,8 +102,7 @@ class VipAndGemsTest {
         val ui = controller.get()
         t.waitFor { ui.binding.tvPrice.text.toString() == "$9.99" }
         ui.binding.btnPay.performClick()
-        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
-        val picker = DialogRechargePayTypeBinding.bind(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+        val picker = t.picker(ui.supportFragmentManager)
         fun countdown() = ui.supportFragmentManager.findFragmentByTag("CountdownDialog") as CountdownDialog?
 
         // livpay through its app: its address leaves the app and a countdown waits; retry orders on livpay's own page
@@ -148,8 +146,7 @@ class VipAndGemsTest {
         t.waitFor { ui.binding.rvRechargeV2.adapter!!.itemCount == 3 }
         ui.binding.rvRechargeV2.tap(1)
         val fm = ui.supportFragmentManager
-        t.waitFor { fm.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
-        val picker = DialogRechargePayTypeBinding.bind(fm.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+        val picker = t.picker(fm)
         val rows = picker.rvRechargePayType
         assertEquals(2, rows.adapter!!.itemCount)
 
@@ -209,8 +206,7 @@ class VipAndGemsTest {
         val picked = open()
         val ui = picked.get()
         ui.binding.btnPay.performClick()
-        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
-        val picker = DialogRechargePayTypeBinding.bind(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+        val picker = t.picker(ui.supportFragmentManager)
         picker.rvRechargePayType.tap(0)
         picker.btnConfirm.performClick()
         t.answerOk(ui.supportFragmentManager)
@@ -246,8 +242,7 @@ class VipAndGemsTest {
         // the prices the last dialog left show first, then the server's with both channels
         t.waitFor { (ui.binding.rvRechargeV2.adapter as adapter.RechargeAdapter).datas?.first()?.channelList?.size == 2 }
         ui.binding.rvRechargeV2.tap(0)
-        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
-        DialogRechargePayTypeBinding.bind(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+        t.picker(ui.supportFragmentManager)
             .rvRechargePayType.tap(0)
         t.answerOk(ui.supportFragmentManager)
         t.chromeOpenedFor(ui, "COIN")

@@ -164,8 +164,7 @@ class WalletTest {
         val ui = controller.get()
         t.waitFor { ui.binding.tvWalletGold.text.toString() == "0" && ui.binding.rvWalletRecharge.adapter!!.itemCount == 3 }
         ui.binding.rvWalletRecharge.tap(0)
-        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
-        DialogRechargePayTypeBinding.bind(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+        t.picker(ui.supportFragmentManager)
             .rvRechargePayType.tap(1)
         t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
         shadowOf(ui).nextStartedActivity
@@ -187,8 +186,7 @@ class WalletTest {
         val ui = controller.get()
         t.waitFor { ui.binding.rvWalletRecharge.adapter!!.itemCount == 3 }
         ui.binding.rvWalletRecharge.tap(1)
-        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
-        DialogRechargePayTypeBinding.bind(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.requireView())
+        t.picker(ui.supportFragmentManager)
             .rvRechargePayType.tap(0)
         t.waitFor { ui.supportFragmentManager.findFragmentByTag("CountdownDialog") != null }
         shadowOf(ui).nextStartedActivity
