@@ -151,33 +151,30 @@ class VideoCallActivityTest {
         assertTrue(!ui.isFinishing)
     }
 
-    @Test
-    fun permissionsRefusedWhileRinging_explainTheCameraAndSendToTheSettings() {
-        shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+    /** The ringing page asks for both permissions and the user answers [results] (microphone, camera): the dialog names [reason] and sends to the settings. */
+    private fun refusedWhileRinging(results: IntArray, reason: Int) {
         val (ui, _) = ring(grant = false)
         shadowOf(Looper.getMainLooper()).idle()
         val ask = ui.supportFragmentManager.findFragmentByTag("XXPermissions.request")!!
-        ask.onRequestPermissionsResult(0x5850, arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), intArrayOf(-1, -1))
+        ask.onRequestPermissionsResult(0x5850, arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), results)
         shadowOf(Looper.getMainLooper()).idle()
         val why = ShadowDialog.getLatestDialog() as com.syveza.app.mvp.view.dialog.MessageDialog
-        assertEquals(ui.getString(R.string.a0b), why.titleView.text.toString()) // the camera's reason
+        assertEquals(ui.getString(reason), why.titleView.text.toString())
         why.findViewById<android.view.View>(R.id.ec).performClick()
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(ui).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun permissionsRefusedWhileRinging_explainTheCameraAndSendToTheSettings() {
+        shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        refusedWhileRinging(intArrayOf(-1, -1), R.string.a0b) // the camera's reason
     }
 
     @Test
     fun microphoneAloneRefusedWhileRinging_explainsTheMicrophoneAndSendsToTheSettings() {
         shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).denyPermissions(Manifest.permission.RECORD_AUDIO)
-        val (ui, _) = ring(grant = false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val ask = ui.supportFragmentManager.findFragmentByTag("XXPermissions.request")!!
-        ask.onRequestPermissionsResult(0x5850, arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), intArrayOf(-1, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-        val why = ShadowDialog.getLatestDialog() as com.syveza.app.mvp.view.dialog.MessageDialog
-        assertEquals(ui.getString(R.string.a0d), why.titleView.text.toString()) // the microphone's reason
-        why.findViewById<android.view.View>(R.id.ec).performClick()
-        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(ui).nextStartedActivity?.action)
+        refusedWhileRinging(intArrayOf(-1, 0), R.string.a0d) // the microphone's reason
     }
 
     /** Answered with free seconds: their tip counts down and goes, and the call's clock ticks; the keyboard's Send sends the
