@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import app.alsavik.tr.R
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.call.LiveCallUI
@@ -13,6 +14,7 @@ import app.cylatix.syveza.dialog.MonthSignInDialog
 import app.cylatix.syveza.entity.LiveConfigEntity
 import app.cylatix.syveza.fm.LiveRoomFm
 import app.cylatix.syveza.live.LiveUI
+import app.cylatix.syveza.mvvm.vm.MainVM
 import app.cylatix.syveza.dialog.PermissionRequestDialog
 import app.cylatix.syveza.dialog.RechargeSignInAwardDialog
 import app.cylatix.syveza.dialog.SignInDialog
@@ -160,7 +162,10 @@ class MainActivityTest {
         assertEquals(setOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS),
             shadowOf(activity).lastRequestedPermission.requestedPermissions.toSet())
 
-        t.waitFor { profile.configFailures == 0 }
+        var answered = false // the screen has the failed answer, so its retry is queued 10 s ahead
+        ViewModelProvider(activity)[MainVM::class.java].observeUserConfig(activity) { answered = true }
+        t.waitFor { answered }
+        assertEquals(0, profile.configFailures)
         assertNull(LiveDataBus.with("user_config").value)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         t.waitFor { LiveDataBus.with("user_config").value != null }
