@@ -3,12 +3,19 @@ package app.cylatix.syveza.pay
 import app.cylatix.syveza.home.toast
 import app.cylatix.syveza.home.tap
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import app.cylatix.syveza.home.allowPickerTap
 import app.cylatix.syveza.dialog.ConfirmDialog
 import app.cylatix.syveza.ui.WalletRecordUI
 import app.cylatix.syveza.ui.WalletUI
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.config.SelectorProviders
+import com.syveza.app.databinding.ActivityWebBinding
 import com.syveza.app.databinding.DialogRechargePayTypeBinding
 import com.syveza.app.databinding.UiWalletRecordBinding
 import com.syveza.app.mvp.ui.activity.WebActivity
+import com.syveza.app.mvp.view.dialog.PromptDialog
 import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.Wallet
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +73,7 @@ class WalletTest {
     }
 
     @Test
-    fun oneChannelPaysAtOnceAndAnH5ChannelOpensTheWebPage() {
+    fun oneChannelPaysAtOnceAndAnH5ChannelOpensTheWebPage_whichShowsItsLoadAndHandsAppLinksAndFilesOn() {
         t.login()
         t.pay.channels.removeIf { it["id"] != 2L }
         val ui = Robolectric.buildActivity(WalletUI::class.java).setup().get()
@@ -77,6 +85,47 @@ class WalletTest {
         assertTrue(started.getStringExtra("url")!!.startsWith(t.server.url() + "pay/page"))
         assertNull(ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName))
         assertEquals(0L, t.state.gold)
+
+        // the page, as its engine reports it: the bar shows the load; the wallet's title stays over the page's own
+        val web = Robolectric.buildActivity(WebActivity::class.java, started).setup().get()
+        val b = ActivityWebBinding.bind(web.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        val view = b.mWebView
+        assertEquals(started.getStringExtra("url"), shadowOf(view).lastLoadedUrl)
+        val page = shadowOf(view).webViewClient
+        val chrome = shadowOf(view).webChromeClient
+        page.onPageStarted(view, started.getStringExtra("url"), null)
+        chrome.onProgressChanged(view, 60)
+        assertEquals(View.VISIBLE to 60, b.mProgress.visibility to b.mProgress.progress)
+        chrome.onReceivedTitle(view, "Checkout")
+        chrome.onProgressChanged(view, 100)
+        assertEquals(View.GONE, b.mProgress.visibility)
+        assertEquals(web.getString(app.alsavik.tr.R.string.yp), b.viewTitleBar.tvTitle.text.toString())
+
+        // a link to a payment app leaves for that app; a web link loads in place; a missing app is said
+        assertTrue(page.shouldOverrideUrlLoading(view, "upi://pay?pa=shop"))
+        val wallet = shadowOf(web).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, "upi://pay?pa=shop", null), listOf(wallet.action, wallet.dataString, wallet.component))
+        assertTrue(wallet.hasCategory(Intent.CATEGORY_BROWSABLE))
+        assertTrue(page.shouldOverrideUrlLoading(view, t.server.url() + "pay/done"))
+        assertEquals(t.server.url() + "pay/done", shadowOf(view).lastLoadedUrl)
+        assertNull(shadowOf(web).nextStartedActivity)
+        shadowOf(web.application).checkActivities(true)
+        page.shouldOverrideUrlLoading(view, "nowallet://pay")
+        assertEquals(web.getString(app.alsavik.tr.R.string.ys), (ShadowDialog.getLatestDialog() as PromptDialog).message)
+
+        // the page's file field opens the picker for one picture and gets it back; a cancel answers nothing
+        var files: Array<Uri>? = emptyArray()
+        allowPickerTap()
+        assertTrue(chrome.onShowFileChooser(view, { files = it }, null))
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(web).nextStartedActivity.component!!.className)
+        val config = SelectorProviders.getInstance().selectorConfig
+        assertEquals(1, config.maxSelectNum)
+        config.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = "content://media/1"; realPath = "/sdcard/receipt.jpg" }))
+        assertEquals(listOf(Uri.parse("file:///sdcard/receipt.jpg")), files!!.toList())
+        allowPickerTap()
+        chrome.onShowFileChooser(view, { files = it }, null)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onCancel()
+        assertNull(files)
     }
 
     @Test
