@@ -448,7 +448,7 @@ public final class HomeRoutes {
             home.complaints.add(c);
             return null;
         });
-        // Another user's profile (PersonalInfoUI): the user, whether followed, the pictures; the visit is counted.
+        // Another user's profile (PersonalInfoUI): the user, whether followed, the pictures (avatar, album, intro video); the visit is counted.
         s.route("api/v1/user/info", true, r -> {
             StandInServer.Account owner = account(s, r.param("toUserId"));
             if (!owner.id.equals(r.account.id)) home.visit(r.account, owner);
@@ -458,6 +458,9 @@ public final class HomeRoutes {
             java.util.List<Map<String, Object>> images = new java.util.ArrayList<>();
             String avatar = home.profile(owner).avatar;
             if (avatar != null) images.add(Map.of("id", 0, "image", avatar, "isVideo", false));
+            home.profile(owner).album.forEach((id, image) -> images.add(Map.of("id", id, "image", image, "isVideo", false)));
+            String video = home.profile(owner).videoIntro;
+            if (video != null) images.add(Map.of("id", -1, "resourcePath", video, "isVideo", true));
             data.put("images", images);
             return data;
         });

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.alsavik.tr.R
 import app.cylatix.syveza.ui.MyDynamicUI
 import app.cylatix.syveza.ui.PersonalInfoUI
+import com.syveza.app.databinding.AdapterItemPersonalAlbumBinding
 import com.syveza.app.databinding.LayoutPersonalInfoMomentsBinding
 import com.syveza.app.databinding.LayoutPersonalInfoPrivatePictureBinding
 import com.syveza.app.databinding.UiPersonalInfoBinding
@@ -26,17 +27,29 @@ class PersonalInfoTest {
     fun tearDown() = t.stop()
 
     @Test
-    fun profileShowsTheUserCountsTheVisitAndFollows() {
+    fun profileShowsTheUserAndPictures_countsTheVisitAndFollows() {
         val me = t.login()
         val other = t.otherAccount("profile-device")
         other.nickname = "Mira"
         t.home.profile(other).intro = "hello there"
+        t.home.profile(other).avatar = t.server.url() + "avatar.webp"
+        t.home.profile(other).videoIntro = t.server.url() + "intro/1.mp4"
         val intent = Intent(t.app, PersonalInfoUI::class.java).putExtra("key_id", other.id)
         val ui = Robolectric.buildActivity(PersonalInfoUI::class.java, intent).setup().get()
         val b = UiPersonalInfoBinding.bind(ui.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         t.waitFor { b.tvNickName.text.toString() == "Mira" }
         assertEquals("hello there", b.tvUserDesc.text.toString())
         assertEquals(1, t.home.profile(other).visitors[me.id])
+        // the pictures: the avatar, then the intro video, which alone carries the play mark
+        assertEquals(2, b.banner.realCount)
+        fun playMarks() = (0 until 2).map { page ->
+            b.banner.setCurrentItem(page + 1, false) // the looping banner's first real page is its second
+            b.root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            b.root.layout(0, 0, 1080, 1920)
+            val pages = b.banner.viewPager2.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+            com.syveza.app.databinding.AdapterItemPersonalInfoBannerBinding.bind(pages.findViewHolderForAdapterPosition(page + 1)!!.itemView).ivVideoPlay.visibility
+        }
+        assertEquals(listOf(View.GONE, View.VISIBLE), playMarks())
 
         b.clFollow.performClick()
         t.waitFor { t.home.profile(me).following.contains(other.id) }
@@ -57,23 +70,27 @@ class PersonalInfoTest {
     }
 
     @Test
-    fun postsMoreOpensTheUsersPosts_aPrivatePictureOpensThatPicture() {
+    fun postsMediaShow_moreOpensTheUsersPosts_aPrivatePictureOpensThatPicture() {
         t.login()
         val other = t.otherAccount("poster-device")
         t.home.addPost(other, "first")
         t.home.addPost(other, "second")
+        t.home.addVideoPost(other, "third", t.server.url() + "v/3.mp4", t.server.url() + "cover/3.jpg")
         t.home.addPrivatePicture(other, t.server.url() + "a.webp")
         t.home.addPrivatePicture(other, t.server.url() + "b.webp")
         val ui = Robolectric.buildActivity(PersonalInfoUI::class.java, Intent(t.app, PersonalInfoUI::class.java).putExtra("key_id", other.id)).setup().get()
         val content = ui.findViewById<ViewGroup>(android.R.id.content)
         t.waitFor { content.findViewById<View>(R.id.abx) != null && content.findViewById<View>(R.id.cl_private_picture) != null }
 
-        LayoutPersonalInfoMomentsBinding.bind(content.findViewById<View>(R.id.abx).parent as View).tvMomentsMore.performClick()
+        val moments = LayoutPersonalInfoMomentsBinding.bind(content.findViewById<View>(R.id.abx).parent as View)
+        // the posts' media: the video post's cover, with the play mark
+        assertEquals(listOf(View.VISIBLE), laidOutRows(moments.albumRecyclerView, AdapterItemPersonalAlbumBinding::bind).map { it.ivVideoPlay.visibility })
+        moments.tvMomentsMore.performClick()
         val posts = shadowOf(ui).nextStartedActivity
         assertEquals(MyDynamicUI::class.java.name, posts.component!!.className)
         val list = Robolectric.buildActivity(MyDynamicUI::class.java, posts).setup().get()
         val rows = list.binding.recyclerView
-        t.waitFor { rows.adapter!!.itemCount == 2 }
+        t.waitFor { rows.adapter!!.itemCount == 3 }
 
         val pictures = LayoutPersonalInfoPrivatePictureBinding.bind(content.findViewById(R.id.cl_private_picture)).rvPrivatePicture
         pictures.tap(1)
