@@ -262,7 +262,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun pushesOpenTheCallScreens_aBusyUserRefusesTheFreeCall_theRatingAndTheMessageBanner() {
+    fun pushesOpenTheCallScreens_aBusyUserRefusesTheFreeCall_theRating_aPaymentReadsTheUser_andTheMessageBanner() {
         val me = t.login()
         val peer = t.otherAccount("caller")
         grantCallPermissions()
@@ -303,6 +303,13 @@ class MainActivityTest {
 
         LiveDataBus.with("NIM/rating/show").value = true
         assertTrue(ShadowDialog.getLatestDialog() is RatingDialog)
+
+        // a payment: the user is read again, now a VIP
+        assertFalse(MyApplication.getCurrentUser().isVip)
+        me.isVip = true
+        LiveDataBus.with("NIM/payment/success").value = true
+        app.cylatix.syveza.home.clearBus("NIM/payment/success")
+        t.waitFor { MyApplication.getCurrentUser().isVip }
 
         // a message from someone else: a banner for five seconds
         val timer = TestScheduler()
