@@ -478,9 +478,9 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         assertEquals(phrases.toSet(), ChatRoutes.pushesFor(peer).map { it.getAsJsonObject("data").get("bodyString").asString }.toSet())
     }
 
-    /** The recharge entry beside the input, and the recharge guide the user config turns on. */
+    /** The recharge entry beside the input, the recharge guide the user config turns on, and the entry gone after a payment. */
     @Test
-    fun theRechargeEntryOpensRechargeForThePeerAndTheConfigShowsTheGuide() {
+    fun theRechargeEntryOpensRechargeForThePeerAndTheConfigShowsTheGuide_aPaymentHidesTheEntry() {
         app.cylatix.syveza.home.clearUserConfig()
         try {
             val activity = open().get()
@@ -494,6 +494,10 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
             app.cylatix.syveza.home.postUserConfig { done -> waitFor(what = done) }
             assertEquals(android.view.View.VISIBLE, binding(activity).clSvipGuide.visibility)
             assertEquals(com.blankj.utilcode.util.SizeUtils.dp2px(60f), (binding(activity).rvIM.layoutParams as android.view.ViewGroup.MarginLayoutParams).bottomMargin)
+            // the payment's push: the entry goes
+            app.cylatix.syveza.bus.LiveDataBus.with("NIM/payment/success").value = true
+            app.cylatix.syveza.home.clearBus("NIM/payment/success")
+            assertEquals(android.view.View.GONE, binding(activity).rechargeInput.visibility)
         } finally {
             app.cylatix.syveza.home.clearUserConfig()
         }
