@@ -22,7 +22,7 @@ class PrivatePictureTest {
     fun tearDown() = t.stop()
 
     @Test
-    fun unlockingWithoutCoinsOpensRechargeThenWithCoinsShowsThePicture() {
+    fun aVipPurchaseShowsTheCoinPrice_unlockingWithoutCoinsOpensRechargeThenWithCoinsShowsThePicture() {
         val me = t.login()
         val owner = t.otherAccount("owner-device")
         t.home.addPrivatePicture(owner, t.server.url() + "missing.webp")
@@ -37,6 +37,11 @@ class PrivatePictureTest {
         val b = page!!.binding
         assertEquals("1/1", ui.mTitleBarBinding.tvTitle.text.toString())
         assertEquals(View.VISIBLE, b.clBeLocked.visibility)
+        // no config for a VIP price: the VIP wording; a VIP purchase brings the coins' price back
+        assertEquals(ui.getString(app.alsavik.tr.R.string.p7), b.tvCoin.text.toString())
+        app.cylatix.syveza.bus.LiveDataBus.with("NIM/vip/purchase/success", String::class.java).value = "{}"
+        clearBus("NIM/vip/purchase/success")
+        assertEquals("${com.syveza.app.mvp.application.MyApplication.coinCount} Coins", b.tvCoin.text.toString())
 
         // No coins: the server refuses with 4003 and the recharge page opens.
         b.tvCoin.performClick()
