@@ -32,9 +32,9 @@ class LiveCallUITest {
         app.cylatix.syveza.home.clearBus("NIM/call_eve/cancel", "NIM/call_eve/reject", "NIM/call_eve/interrupt", "NIM/call_eve/end")
     }
 
-    private fun open(): LiveCallUI {
+    private fun open(url: String = ""): LiveCallUI {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val stream = VideoStreamBean().apply { id = "77"; userId = "77"; nickname = "Host"; url = "" }
+        val stream = VideoStreamBean().apply { id = "77"; userId = "77"; nickname = "Host"; this.url = url }
         val intent = Intent(ApplicationProvider.getApplicationContext(), LiveCallUI::class.java)
             .putExtra("key_type", 3).putExtra("key_trace", "Home_VideoStream").putExtra("key_param", stream)
         val ui = Robolectric.buildActivity(LiveCallUI::class.java, intent).setup().get()
@@ -45,10 +45,17 @@ class LiveCallUITest {
     private fun LiveCallUI.invite() = supportFragmentManager.fragments.last() as LiveCallFm
 
     @Test
-    fun callButton_opensHostsCard_andCloses() {
-        val ui = open()
+    fun theHostsStreamPlaysMuted_callButtonOpensHostsCard_andCloses() {
+        val ui = open(url = "asset:///call.mp3")
         val fm = ui.invite()
-        assertEquals("Host", (fm.binding as FmLiveCallBinding).tvNickname.text.toString())
+        val b = fm.binding as FmLiveCallBinding
+        assertEquals("Host", b.tvNickname.text.toString())
+        // the host's stream, muted; once ready it plays and the loader goes
+        val player = b.playerView.player!!
+        assertEquals(listOf(android.view.View.VISIBLE, "asset:///call.mp3", 0f),
+            listOf(b.playerView.visibility, player.currentMediaItem?.localConfiguration?.uri.toString(), player.volume))
+        t.waitFor { player.playbackState == androidx.media3.common.Player.STATE_READY }
+        assertEquals(android.view.View.GONE to true, b.loadview.visibility to player.playWhenReady)
         fm.binding.btnCall.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(ui).nextStartedActivity
