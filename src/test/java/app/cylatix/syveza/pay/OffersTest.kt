@@ -29,7 +29,6 @@ import com.syveza.app.databinding.DialogSvipBinding
 import com.syveza.app.databinding.FmSpecialOffer1Binding
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
-import com.syveza.app.databinding.DialogRechargePayTypeBinding
 import com.syveza.app.mvp.ui.activity.WebActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -155,8 +154,7 @@ class OffersTest {
             svip.vb<DialogSvipBinding>().recyclerView.tap(1)
             svip.vb<DialogSvipBinding>().btnConfirm.performClick()
             val fm = svip.childFragmentManager
-            t.waitFor { fm.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
-            val picker = fm.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!.vb<DialogRechargePayTypeBinding>()
+            val picker = t.picker(fm)
             assertEquals(2, picker.rvRechargePayType.adapter!!.itemCount)
 
             // livpay through its app: a countdown waits; retry orders the same price on livpay's own page
@@ -246,9 +244,7 @@ class OffersTest {
 
         b.btnRecharge.performClick()
         val coupon = ui.shown("BuyCouponDialog")!!
-        t.waitFor { coupon.childFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
-        val picker = coupon.childFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!
-        picker.vb<DialogRechargePayTypeBinding>().rvRechargePayType.tap(0)
+        t.picker(coupon.childFragmentManager).rvRechargePayType.tap(0)
         t.waitFor { t.pay.orders.isNotEmpty() }
         assertEquals("COUPON", t.pay.lastOrder().orderType)
         payPageOpened(ui)

@@ -9,7 +9,6 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.VipDialog
 import app.cylatix.syveza.entity.RechargeDialogResultEntity
 import com.google.gson.Gson
-import com.syveza.app.databinding.DialogRechargePayTypeBinding
 import com.syveza.app.databinding.DialogVipBinding
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.RechargeBean
@@ -75,9 +74,7 @@ class RechargeDialogTest {
         t.waitFor { ui.binding.rvRechargeV2.adapter!!.itemCount == 3 }
         // several channels: a price opens the picker listing them
         ui.binding.rvRechargeV2.tap(0)
-        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
-        val picker = ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!
-        val channels = com.syveza.app.databinding.DialogRechargePayTypeBinding.bind(picker.requireView()).rvRechargePayType
+        val channels = t.picker(ui.supportFragmentManager).rvRechargePayType
         assertEquals(3, channels.adapter!!.itemCount)
         assertTrue(t.pay.orders.isEmpty())
         // the deeplink channel: the order is made on the server and its address opens outside the app

@@ -12,7 +12,6 @@ import app.cylatix.syveza.ui.WalletUI
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.config.SelectorProviders
 import com.syveza.app.databinding.ActivityWebBinding
-import com.syveza.app.databinding.DialogRechargePayTypeBinding
 import com.syveza.app.databinding.UiWalletRecordBinding
 import com.syveza.app.mvp.ui.activity.WebActivity
 import com.syveza.app.mvp.view.dialog.PromptDialog
@@ -46,11 +45,10 @@ class WalletTest {
 
         // several channels: the picker opens; the deeplink channel makes an order and leaves the app
         ui.binding.rvWalletRecharge.tap(0)
-        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
-        val picker = ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!
-        val channels = DialogRechargePayTypeBinding.bind(picker.requireView()).rvRechargePayType
+        val picker = t.picker(ui.supportFragmentManager)
+        val channels = picker.rvRechargePayType
         assertEquals(3, channels.adapter!!.itemCount)
-        assertEquals(android.view.View.GONE, DialogRechargePayTypeBinding.bind(picker.requireView()).btnConfirm.visibility) // coins pay on the channel's tap
+        assertEquals(android.view.View.GONE, picker.btnConfirm.visibility) // coins pay on the channel's tap
         channels.tap(2)
         t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
         val started = shadowOf(ui).nextStartedActivity
@@ -173,9 +171,7 @@ class WalletTest {
 
         // the coupon's price through livpay's app: an order with the coupon, the app opens, a countdown waits
         ui.binding.rvWalletRecharge.tap(3)
-        t.waitFor { ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)?.view != null }
-        val picker = ui.supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName)!!
-        DialogRechargePayTypeBinding.bind(picker.requireView()).rvRechargePayType.tap(0)
+        t.picker(ui.supportFragmentManager).rvRechargePayType.tap(0)
         t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
         val first = t.pay.lastOrder()
         assertEquals(t.pay.livPayApp, first.channel)
