@@ -64,7 +64,7 @@ object RechargeDialogHelper {
         userId: String?,
     ) = showRechargeDialog(context, fragmentManager, requestCode, rechargeTrace, title, callback)
 
-    /** The recharge page as the chat screen opens it (DialogShower): for the peer [userId]; the customer-service gift panel names it [subtitle]. */
+    /** The recharge page as the chat screen opens it (DialogShower): for the peer [userId], unless the trace names one already; the customer-service gift panel names it [subtitle]. */
     fun showRechargeDialog(
         context: Context,
         fragmentManager: FragmentManager,
@@ -75,7 +75,8 @@ object RechargeDialogHelper {
         title: String? = null,
         userId: String?,
         subtitle: String? = null,
-    ) = showRechargeDialog(context, fragmentManager, requestCode, "$rechargeTrace&toUserId=$userId", title ?: subtitle, null)
+    ) = showRechargeDialog(context, fragmentManager, requestCode,
+        if (userId == null || "toUserId=" in rechargeTrace) rechargeTrace else "$rechargeTrace&toUserId=$userId", title ?: subtitle, null)
 
     /** The recharge page from the chat's gift panel. */
     fun showGiftPrompt(

@@ -71,6 +71,15 @@ class InteractionNoticesTest {
         t.waitFor { row.findViewById<TextView>(R.id.ac3).text.toString() == "[translated] hello 12" }
         row.findViewById<TextView>(R.id.ae2).performClick()
         assertEquals("hello 12", row.findViewById<TextView>(R.id.ac3).text.toString())
+        // the commenter's avatar opens their profile, the reply button the chat with them
+        val activity = rv.context as android.app.Activity
+        row.findViewById<View>(R.id.gl).performClick()
+        val profile = shadowOf(activity).nextStartedActivity
+        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI" to peer.id, profile.component!!.className to profile.getStringExtra("key_id"))
+        row.findViewById<View>(R.id.a2s).performClick()
+        t.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(com.syveza.app.mvp.ui.activity.IMActivity::class.java.name to peer.imUsername, chat.component!!.className to chat.getStringExtra("imUsername"))
     }
 
     @Test

@@ -155,12 +155,15 @@ class CustomerServiceUITest {
 
     @Test
     fun theGiftPanelSendsAGiftClosesOnATouchOutsideOrBackAndKeepsItsGiftsForLater() {
-        val (me, _, intent, ui, b) = open("customer-service-gifts")
+        val (me, service, intent, ui, b) = open("customer-service-gifts")
         val gifts = b.llGiftLayout.gvIM
         // the gift button opens the panel with the server's gifts and the wallet's balance
         b.btnIMGift.performClick()
         t.waitFor { gifts.giftAdapters.orEmpty().isNotEmpty() && b.llGiftLayout.tvYueXiaBalance.text.toString() == "100" }
         assertEquals(View.VISIBLE, b.rlIMBottomLayout.visibility)
+        // sent with no gift picked: a toast asks for one
+        b.llGiftLayout.btnSendGift.performClick()
+        assertEquals(ui.getString(R.string.gift_select_tip), app.cylatix.syveza.home.toast())
         // a rose (10 coins) picked and sent: the balance the server answers
         shadowOf(Looper.getMainLooper()).idle()
         fun pages(v: View): List<RecyclerView> = if (v is RecyclerView) listOf(v) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { pages(g.getChildAt(it)) } }.orEmpty()
@@ -169,6 +172,11 @@ class CustomerServiceUITest {
         t.waitFor { b.llGiftLayout.tvYueXiaBalance.text.toString() == "90" }
         assertEquals(90L, Wallet.gold(me))
         assertEquals(ui.getString(R.string.gift_send_success), app.cylatix.syveza.home.toast() ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // the panel's recharge entry: the recharge page for this chat
+        b.llGiftLayout.llGiftRecharge.performClick()
+        val recharge = shadowOf(ui).nextStartedActivity
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI" to "from=im&toUserId=${service.id}&position=giftDialog",
+            recharge.component!!.className to recharge.getStringExtra("key_recharge_trace"))
 
         // a touch on the chat above closes the panel
         val screen = ui.window.decorView

@@ -253,7 +253,9 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
     fun pullingLoadsOlderHistoryAndTheDetailsScreensAnswersClearOrReloadTheChat() {
         storeReceived(55)
         val fragment = open()
-        waitFor({ oldTexts(fragment).size }) { oldTexts(fragment).size == 50 }
+        // the chat's cost tip, which comes with the config, is in and the list has scrolled down to it
+        waitFor({ oldTexts(fragment).size }) { oldTexts(fragment).size == 50 && rows(fragment).any { it.subtype == 99999 } }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         // the pull, a finger dragged down over the list's top, brings the older page above the shown one
         binding(fragment).rvIM.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idle()
@@ -276,6 +278,37 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
         app.cylatix.syveza.home.settle(600)
         shadowOf(host).receiveResult(details(), 5002, null)
         assertEquals(emptyList<IMMessage>(), rows(fragment))
+    }
+
+    /** The chat's call button, its gift panel (send, no gift chosen, recharge) and its back arrow. */
+    @Test
+    fun theCallButtonCallsThePeerThePanelSendsTheChosenGiftAndBackClosesTheChat() {
+        Wallet.add(me, 500)
+        val fragment = open()
+        val host = fragment.requireActivity()
+        val b = binding(fragment)
+        shadowOf(host.application).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        b.btnCall.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val call = shadowOf(host).nextStartedActivity
+        assertEquals("app.cylatix.syveza.call.VideoCallUI" to peer.id, call.component!!.className to call.getStringExtra("key_id"))
+
+        val panel = b.llGiftLayout
+        panel.gvIM.bindGiftList(true, false, listOf(com.syveza.app.mvp.bean.GiftBean().apply { id = 3; name = "Car"; value = 500 }))
+        panel.btnSendGift.performClick()
+        assertEquals(fragment.getString(R.string.zm), app.cylatix.syveza.home.toast())
+        panel.gvIM.giftAdapters[0].selectedId = 3
+        panel.btnSendGift.performClick()
+        waitFor({ Wallet.gold(me) }) { panel.tvYueXiaBalance.text.toString() == "0" }
+        assertEquals(0L, Wallet.gold(me))
+        panel.llGiftRecharge.performClick()
+        val recharge = shadowOf(host).nextStartedActivity
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI" to "from=im&toUserId=${peer.id}&position=giftDialog",
+            recharge.component!!.className to recharge.getStringExtra("key_recharge_trace"))
+
+        b.flTitleBack.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(fragment.isAdded)
     }
 
     @Test

@@ -128,8 +128,13 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         waitFor { rows(activity).any { it.content == "no coins" && it.status == MsgStatusEnum.fail } }
         waitFor { shadowOf(activity).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null }
 
-        // Any other refusal shows the server's reason in a prompt.
+        // With coins, the failed row's icon sends it again.
         Wallet.add(me, 100)
+        app.cylatix.syveza.home.laidOutRows(binding(activity).rvIM) { com.syveza.app.databinding.AdapterItemChatTextOutBinding.bind(it) }
+            .first { it.tvContent.text == "no coins" }.ivIMSend.performClick()
+        waitFor({ rows(activity).map { it.content to it.status } }) { rows(activity).single { it.content == "no coins" }.status == MsgStatusEnum.success }
+
+        // Any other refusal shows the server's reason in a prompt.
         peer.blocked.add(me.id.toLong())
         sendText(activity, "blocked")
         waitFor { (ShadowDialog.getLatestDialog() as? com.syveza.app.mvp.view.dialog.PromptDialog)?.isShowing == true }
@@ -602,6 +607,9 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
             waitFor { binding(activity).editIMSend.hint == "Each message costs 10 coins" }
             fun tips() = rowsOf<c4.MessageAdapter.TipsViewHolder, _>(activity) { com.syveza.app.databinding.AdapterItemChatTipsBinding.bind(it) }
             waitFor { tips().any { it.tvContent.text.startsWith(activity.getString(R.string.cr, "10")) } }
+            // the tip offers this user, not a VIP, the VIP page
+            tips().first { it.tvContent.text.startsWith(activity.getString(R.string.cr, "10")) }.tvContent.performClick()
+            assertEquals(app.cylatix.syveza.ui.VipUI::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
             // without a connection the fix is not taken: a toast says so
             server.stop()

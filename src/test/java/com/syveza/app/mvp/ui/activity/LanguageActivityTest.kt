@@ -24,9 +24,17 @@ class LanguageActivityTest {
     @Test
     fun pickAndSaveALanguage() {
         t.loginOnServer()
-        val page = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
-        val views = ActivityLanguageBinding.bind(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        assertEquals(true, views.rbtnLanguageAuto.isChecked)
+        fun open() = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        fun views(page: LanguageActivity) = ActivityLanguageBinding.bind(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        // the language in use saved again: the page closes, and the app does not restart
+        val unchanged = open()
+        assertEquals(true, views(unchanged).rbtnLanguageAuto.isChecked)
+        views(unchanged).flLanguageSave.performClick()
+        assertEquals(true to null, unchanged.isFinishing to shadowOf(unchanged).nextStartedActivity)
+        assertEquals("setting_success", t.latestToast())
+
+        val page = open()
+        val views = views(page)
         // one choice at a time: the last one picked is saved
         views.rbtnLanguageEnglish.isChecked = true
         views.rbtnLanguageTuErQi.isChecked = true
