@@ -24,6 +24,8 @@ public final class ConversationRoutes {
         public boolean priceAllowed = true;
         /** When set, the notice list answers with a server error. */
         public boolean noticesDown;
+        /** The customer service's web page, offered (settings' contact row) once set. */
+        public String waiterUrl = "";
 
         State() {
             notif.put("notifPostLike", true);
@@ -103,8 +105,8 @@ public final class ConversationRoutes {
         s.route("api/v1/im/customerService", true, r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("seniorWaiterUserId", serviceAccount(s).id);
-            data.put("generalWaiterUrl", "");
-            data.put("generalWaiterShow", false);
+            data.put("generalWaiterUrl", state(r.account).waiterUrl);
+            data.put("generalWaiterShow", !state(r.account).waiterUrl.isEmpty());
             return data;
         });
         s.route("api/v1/user/price", true, r -> {

@@ -74,6 +74,11 @@ class HomeDynamicTabTest {
         rows(list)[0].tvTranslate.performClick()
         t.waitFor { rows(list)[0].tvContent.text.toString() == "[translated] good morning" }
         assertEquals(fm.getString(R.string.hn), rows(list)[0].tvTranslate.text.toString())
+        // tapped again it shows the original; once more, the kept translation at once
+        rows(list)[0].tvTranslate.performClick()
+        assertEquals("good morning" to fm.getString(R.string.hm), rows(list)[0].tvContent.text.toString() to rows(list)[0].tvTranslate.text.toString())
+        rows(list)[0].tvTranslate.performClick()
+        assertEquals("[translated] good morning" to fm.getString(R.string.hn), rows(list)[0].tvContent.text.toString() to rows(list)[0].tvTranslate.text.toString())
 
         // an online author is called, another chatted with
         rows(list)[0].btnCall.performClick()
@@ -180,6 +185,11 @@ class HomeDynamicTabTest {
         rows(list)[0].tvTranslate.performClick()
         t.waitFor { rows(list)[0].tvContent.text.toString() == "[translated] mine" }
         assertEquals(ui.getString(R.string.hn), rows(list)[0].tvTranslate.text.toString())
+        // tapped again it shows the original; once more, the kept translation at once
+        rows(list)[0].tvTranslate.performClick()
+        assertEquals("mine" to ui.getString(R.string.hm), rows(list)[0].tvContent.text.toString() to rows(list)[0].tvTranslate.text.toString())
+        rows(list)[0].tvTranslate.performClick()
+        assertEquals("[translated] mine" to ui.getString(R.string.hn), rows(list)[0].tvContent.text.toString() to rows(list)[0].tvTranslate.text.toString())
 
         // the menu of one's own post deletes it
         rows(list)[1].ivMore.performClick()

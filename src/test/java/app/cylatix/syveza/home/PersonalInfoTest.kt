@@ -91,6 +91,18 @@ class PersonalInfoTest {
         val list = Robolectric.buildActivity(MyDynamicUI::class.java, posts).setup().get()
         val rows = list.binding.recyclerView
         t.waitFor { rows.adapter!!.itemCount == 3 }
+        // another user's posts: the call button chats with the author, who is not online, and the menu opens their profile
+        val row = laidOutRows(rows, com.syveza.app.databinding.AdapterItemHomeDynamicBinding::bind)[0]
+        row.btnCall.performClick()
+        t.waitFor { shadowOf(list).peekNextStartedActivity() != null }
+        val chat = shadowOf(list).nextStartedActivity
+        assertEquals("com.syveza.app.mvp.ui.activity.IMActivity" to other.imUsername, chat.component!!.className to chat.getStringExtra("imUsername"))
+        row.ivMore.performClick()
+        val menu = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.syveza.app.mvp.view.dialog.MoreDialog
+        assertEquals(listOf(list.getString(R.string.vk)), menu.adapter.data)
+        menu.recyclerView.tap(0)
+        val author = shadowOf(list).nextStartedActivity
+        assertEquals(PersonalInfoUI::class.java.name to other.id, author.component!!.className to author.getStringExtra("key_id"))
 
         val pictures = LayoutPersonalInfoPrivatePictureBinding.bind(content.findViewById(R.id.cl_private_picture)).rvPrivatePicture
         pictures.tap(1)

@@ -254,6 +254,11 @@ class LiveUITest {
         row().tvTranslate.performClick()
         t.waitFor { row().tvContent.text.toString() == "[translated] hello room" }
         assertEquals(ui.getString(R.string.hn), row().tvTranslate.text.toString())
+        // tapped again it shows the original; once more, the kept translation at once
+        row().tvTranslate.performClick()
+        assertEquals("hello room" to ui.getString(R.string.hm), row().tvContent.text.toString() to row().tvTranslate.text.toString())
+        row().tvTranslate.performClick()
+        assertEquals("[translated] hello room" to ui.getString(R.string.hn), row().tvContent.text.toString() to row().tvTranslate.text.toString())
     }
 
     @Test

@@ -34,6 +34,11 @@ class SettingUITest {
         assertEquals(FileSizeUtil.formatSize(2048), ui.binding.tvCacheSize.text.toString())
         // The stand-in's customer service has no web page to show.
         t.waitFor { ui.binding.itemContactUs.visibility == View.GONE }
+        // the rows of account safety and language open their screens
+        ui.binding.itemAccount.performClick()
+        assertEquals("com.syveza.app.mvp.ui.activity.AccountSafeActivity", shadowOf(ui).nextStartedActivity.component!!.className)
+        ui.binding.itemLanguage.performClick()
+        assertEquals("com.syveza.app.mvp.ui.activity.LanguageActivity", shadowOf(ui).nextStartedActivity.component!!.className)
         // the terms and privacy rows open their web pages
         ui.binding.itemAgreement.performClick()
         val terms = shadowOf(ui).nextStartedActivity
@@ -43,6 +48,15 @@ class SettingUITest {
         val privacy = shadowOf(ui).nextStartedActivity
         assertEquals("com.syveza.app.mvp.ui.activity.WebActivity", privacy.component!!.className)
         assertEquals("https://example-app.example/privacy_policy.html" to t.app.getString(app.alsavik.tr.R.string.z8), privacy.getStringExtra("url") to privacy.getStringExtra("title"))
+
+        // a customer service with a web page: the contact row opens it
+        standin.ConversationRoutes.state(me).waiterUrl = t.server.url() + "help"
+        val again = Robolectric.buildActivity(SettingUI::class.java).setup().get()
+        t.waitFor { again.binding.itemContactUs.visibility == View.VISIBLE }
+        again.binding.itemContactUs.performClick()
+        val contact = shadowOf(again).nextStartedActivity
+        assertEquals("com.syveza.app.mvp.ui.activity.WebActivity", contact.component!!.className)
+        assertEquals(t.server.url() + "help" to t.app.getString(app.alsavik.tr.R.string.uj), contact.getStringExtra("url") to contact.getStringExtra("title"))
 
         ui.binding.itemCache.performClick()
         t.waitFor { ui.binding.tvCacheSize.text.toString() == FileSizeUtil.formatSize(0) }

@@ -38,8 +38,12 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         return controller
     }
 
-    private fun binding(activity: IMActivity): com.syveza.app.databinding.ActivityImBinding =
-        IMActivity::class.java.getDeclaredField("mViewBinding").apply { isAccessible = true }.get(activity) as com.syveza.app.databinding.ActivityImBinding
+    private fun binding(activity: IMActivity) = bindingOf(activity)
+
+    companion object {
+        fun bindingOf(activity: IMActivity): com.syveza.app.databinding.ActivityImBinding =
+            IMActivity::class.java.getDeclaredField("mViewBinding").apply { isAccessible = true }.get(activity) as com.syveza.app.databinding.ActivityImBinding
+    }
 
     /** The chat's gift panel with its one gift, the Car (500), chosen. */
     private fun panelWithTheCarChosen(activity: IMActivity) = binding(activity).llGiftLayout.also {

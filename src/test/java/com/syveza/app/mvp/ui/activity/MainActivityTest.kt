@@ -332,6 +332,13 @@ class MainActivityTest {
             timer.advanceTimeBy(5, TimeUnit.SECONDS)
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(emptyList<Throwable>(), uncaught)
+            // with the chat with that user on top, the message shows in the chat and no banner over it
+            val chat = Robolectric.buildActivity(IMActivity::class.java, Intent(t.app, IMActivity::class.java).putExtra("imUsername", peer.imUsername)).setup()
+            val rows = (IMActivityTest.bindingOf(chat.get()).rvIM.adapter as c4.MessageAdapter).messages
+            NIMClient.getService(MsgService::class.java).insertLocalMessage(fromPeer(peer, "in the chat"), peer.imUsername)
+            t.waitFor { rows.any { it.content == "in the chat" } }
+            assertNull(chat.get().findViewById<View>(R.id.ac8))
+            chat.pause().stop().destroy()
         } finally {
             RxJavaPlugins.reset()
         }
