@@ -65,6 +65,15 @@ class EditInfoTest {
         assertEquals(mapOf("intro" to "new intro"), t.home.profile(me).lastFillInfo)
         assertEquals("new intro", t.home.profile(me).intro)
         t.waitFor { ui.isFinishing }
+
+        // opened again, a new nickname alone is sent
+        val again = Robolectric.buildActivity(EditInfoActivity::class.java).setup().get()
+        val b2 = UiEditInfoBinding.bind(again.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        t.waitFor { again.myUser != null && again.reviewStatus != null && b2.etAbout.text.toString() == "new intro" }
+        b2.etNickname.setText("Olga M")
+        b2.btnConfirm.performClick()
+        t.waitFor { t.home.profile(me).lastFillInfo == mapOf("nickname" to "Olga M") }
+        assertEquals("Olga M", me.nickname)
     }
 
     @Test
