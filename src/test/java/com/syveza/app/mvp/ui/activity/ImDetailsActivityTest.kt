@@ -110,6 +110,10 @@ class ImDetailsActivityTest {
         assertEquals(peer.imUsername, started.intent.getStringExtra("imUserName"))
         shadowOf(activity).receiveResult(started.intent, 4002, Intent().putExtra("iMUserName", "Best friend"))
         assertEquals("Best friend", binding(activity).tvIMDetailsRemarks.text.toString())
+        // the peer's row opens their profile
+        binding(activity).llIMDetailsUser.performClick()
+        val profile = shadowOf(activity).nextStartedActivity
+        assertEquals("app.cylatix.syveza.ui.PersonalInfoUI" to peer.id, profile.component!!.className to profile.getStringExtra("key_id"))
     }
 
     @Test
