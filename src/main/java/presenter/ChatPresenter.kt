@@ -13,6 +13,7 @@ import config.ApiUrlBuilder
 import contract.ChatView
 import http.HttpClientFactory
 import app.cylatix.syveza.util.RechargeDialogHelper
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 /** The chat screen's loads and sends: local history, the peer's card, gifts, wallet, translation. */
@@ -37,10 +38,13 @@ class ChatPresenter(private val view: ChatView) {
             .url(ApiUrlBuilder.buildUrl("api/v1/im/userCard"))
             .param("userId", userId)
             .showErrorToast(false)
-            .success { view.onUserCardLoaded(it, null, gift) }
+            .success { if (showing()) view.onUserCardLoaded(it, null, gift) }
             .build()
             .get()
     }
+
+    /** Whether the chat is still on screen: a chat closed before its card comes would draw it into a destroyed screen. */
+    private fun showing() = (view as? Activity)?.isDestroyed != true && (view as? Fragment)?.isAdded != false
 
     fun requestUserCard(userId: Any?, gift: Boolean) = loadUserCard(userId?.toString(), gift)
 

@@ -52,7 +52,9 @@ class SettingUITest {
         // a customer service with a web page: the contact row opens it
         standin.ConversationRoutes.state(me).waiterUrl = t.server.url() + "help"
         val again = Robolectric.buildActivity(SettingUI::class.java).setup().get()
-        t.waitFor { again.binding.itemContactUs.visibility == View.VISIBLE }
+        // (the row shows before the answer too: its page is the answer's)
+        t.waitFor { androidx.lifecycle.ViewModelProvider(again)[app.cylatix.syveza.mvvm.vm.SettingVM::class.java].getCustomerService() != null }
+        assertEquals(View.VISIBLE, again.binding.itemContactUs.visibility)
         again.binding.itemContactUs.performClick()
         val contact = shadowOf(again).nextStartedActivity
         assertEquals("com.syveza.app.mvp.ui.activity.WebActivity", contact.component!!.className)

@@ -362,7 +362,12 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
     }
 
     @Test
-    fun aClosedChatNoLongerReloadsOnAPayment() {
+    fun aChatClosedBeforeThePeersCardComes_orClosedOnAPayment_takesNoCard() {
+        // closed before the peer's card comes (its answer waits on the main thread): the card is not drawn into it
+        Robolectric.buildActivity(IMActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), IMActivity::class.java)
+            .putExtra("imUsername", peer.imUsername)).create().destroy()
+        app.cylatix.syveza.home.settle(1000)
+
         val controller = open()
         app.cylatix.syveza.home.settle(1000) // the opening's replies are in
         controller.pause().stop().destroy()
