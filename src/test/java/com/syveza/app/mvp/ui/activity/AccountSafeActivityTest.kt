@@ -78,9 +78,14 @@ class AccountSafeActivityTest {
         } finally {
             RxJavaPlugins.reset()
         }
-        // sending again waits out the code's minute (its timer is set up on another thread: a second at a time until the first tick)
-        t.waitFor { code.views.tvSend.text.toString() == "59s" || false.also { timer.advanceTimeBy(1, TimeUnit.SECONDS) } }
-        timer.advanceTimeBy(58, TimeUnit.SECONDS)
+        // sending again waits out the code's minute (its timer is set up on another thread: a second at a time until the
+        // first tick, which, set up while the clock moves, may come a few seconds late)
+        var left = 60L
+        t.waitFor {
+            code.views.tvSend.text.toString().removeSuffix("s").toLongOrNull()?.let { left = it }
+            left < 60 || false.also { timer.advanceTimeBy(1, TimeUnit.SECONDS) }
+        }
+        timer.advanceTimeBy(left - 1, TimeUnit.SECONDS)
         t.waitFor { code.views.tvSend.text.toString() == "1s" }
         assertFalse(code.views.btnSend.isEnabled)
         timer.advanceTimeBy(1, TimeUnit.SECONDS)
