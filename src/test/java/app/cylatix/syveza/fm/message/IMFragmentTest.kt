@@ -28,7 +28,9 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
         val fragment = IMFragment()
         fragment.arguments = Bundle().apply { putString("imUsername", imUsername) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { IMFragment::class.java.getDeclaredField("userCard").apply { isAccessible = true }.get(fragment) != null }
+        // the opening's answers are in: the peer's card, and the config with the chat's cost tip (one landing after the test
+        // ends would redraw a chat the next test no longer has)
+        waitFor { IMFragment::class.java.getDeclaredField("userCard").apply { isAccessible = true }.get(fragment) != null && rows(fragment).any { it.subtype == 99999 } }
         return fragment
     }
 
@@ -253,8 +255,8 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
     fun pullingLoadsOlderHistoryAndTheDetailsScreensAnswersClearOrReloadTheChat() {
         storeReceived(55)
         val fragment = open()
-        // the chat's cost tip, which comes with the config, is in and the list has scrolled down to it
-        waitFor({ oldTexts(fragment).size }) { oldTexts(fragment).size == 50 && rows(fragment).any { it.subtype == 99999 } }
+        // the list has scrolled down to the chat's cost tip
+        waitFor({ oldTexts(fragment).size }) { oldTexts(fragment).size == 50 }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         // the pull, a finger dragged down over the list's top, brings the older page above the shown one
         binding(fragment).rvIM.scrollToPosition(0)
