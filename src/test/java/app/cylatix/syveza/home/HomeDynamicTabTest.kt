@@ -36,6 +36,15 @@ class HomeDynamicTabTest {
 
     private fun rows(list: RecyclerView) = laidOutRows(list, AdapterItemHomeDynamicBinding::bind)
 
+    /** The first row, showing the translation of [original]: tapped again it shows the original; once more, the kept translation at once. */
+    private fun translationTogglesBack(list: RecyclerView, original: String) {
+        fun shown() = rows(list)[0].let { it.tvContent.text.toString() to it.tvTranslate.text.toString() }
+        rows(list)[0].tvTranslate.performClick()
+        assertEquals(original to list.context.getString(R.string.hm), shown())
+        rows(list)[0].tvTranslate.performClick()
+        assertEquals("[translated] $original" to list.context.getString(R.string.hn), shown())
+    }
+
     @Test
     fun allPostsListAndLikeThenUnlikeCountsOnTheServer() {
         t.login()
@@ -74,11 +83,7 @@ class HomeDynamicTabTest {
         rows(list)[0].tvTranslate.performClick()
         t.waitFor { rows(list)[0].tvContent.text.toString() == "[translated] good morning" }
         assertEquals(fm.getString(R.string.hn), rows(list)[0].tvTranslate.text.toString())
-        // tapped again it shows the original; once more, the kept translation at once
-        rows(list)[0].tvTranslate.performClick()
-        assertEquals("good morning" to fm.getString(R.string.hm), rows(list)[0].tvContent.text.toString() to rows(list)[0].tvTranslate.text.toString())
-        rows(list)[0].tvTranslate.performClick()
-        assertEquals("[translated] good morning" to fm.getString(R.string.hn), rows(list)[0].tvContent.text.toString() to rows(list)[0].tvTranslate.text.toString())
+        translationTogglesBack(list, "good morning")
 
         // an online author is called, another chatted with
         rows(list)[0].btnCall.performClick()
@@ -185,11 +190,7 @@ class HomeDynamicTabTest {
         rows(list)[0].tvTranslate.performClick()
         t.waitFor { rows(list)[0].tvContent.text.toString() == "[translated] mine" }
         assertEquals(ui.getString(R.string.hn), rows(list)[0].tvTranslate.text.toString())
-        // tapped again it shows the original; once more, the kept translation at once
-        rows(list)[0].tvTranslate.performClick()
-        assertEquals("mine" to ui.getString(R.string.hm), rows(list)[0].tvContent.text.toString() to rows(list)[0].tvTranslate.text.toString())
-        rows(list)[0].tvTranslate.performClick()
-        assertEquals("[translated] mine" to ui.getString(R.string.hn), rows(list)[0].tvContent.text.toString() to rows(list)[0].tvTranslate.text.toString())
+        translationTogglesBack(list, "mine")
 
         // the menu of one's own post deletes it
         rows(list)[1].ivMore.performClick()
