@@ -493,7 +493,10 @@ class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<android
                     )
                     binding.rvPersonMoment.adapter = momentAdapter
                     momentAdapter.setItems(albumBeans)
-                    binding.rvPersonMoment.addItemDecoration(ItemDecorationBuilder().build(10f))
+                    // The gap is added once: a redrawn card keeps its list and its decoration.
+                    if (binding.rvPersonMoment.itemDecorationCount == 0) {
+                        binding.rvPersonMoment.addItemDecoration(ItemDecorationBuilder().build(10f))
+                    }
                     binding.rvPersonMoment.visibility = View.VISIBLE
                 } else {
                     binding.rvPersonMoment.adapter = null

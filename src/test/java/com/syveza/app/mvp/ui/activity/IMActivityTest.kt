@@ -631,7 +631,7 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         }
     }
 
-    /** The profile card on top of the chat: the ID copied, the album's pictures shown. */
+    /** The profile card on top of the chat: the ID copied, the album's pictures shown 10dp apart. */
     @Test
     fun theProfileCardCopiesThePeersIdAndShowsTheirPictures() {
         val album = standin.HomeRoutes.of(server).profile(peer).album
@@ -640,6 +640,11 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         val activity = open().get()
         fun card() = rowsOf<c4.MessageAdapter.UserCardViewHolder, _>(activity) { com.syveza.app.databinding.AdapterItemChatUserCardBinding.bind(it) }.singleOrNull()
         waitFor { card()?.rvPersonMoment?.adapter?.itemCount == 2 }
+        // the pictures keep one 10dp gap, also once the card is drawn again (a read receipt redraws every row)
+        fun gap() = card()!!.rvPersonMoment.run { getChildAt(1).left - getChildAt(0).right }
+        (msg as LocalMsgService).receiptFrom(peer.imUsername, System.currentTimeMillis())
+        app.cylatix.syveza.home.settle(300)
+        assertEquals(com.blankj.utilcode.util.SizeUtils.dp2px(10f), gap())
         card()!!.tvUserId.performClick()
         val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
         assertEquals("ID ${peer.id}", clipboard.primaryClip!!.getItemAt(0).text.toString())
