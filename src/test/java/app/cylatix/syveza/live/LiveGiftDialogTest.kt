@@ -116,7 +116,7 @@ class LiveGiftDialogTest {
     }
 
     @Test
-    fun comboHeld_sendsEveryHalfSecondUntilLifted_thenALuckyComboLoses() {
+    fun comboHeld_sendsEveryHalfSecondUntilLifted_thenALuckyComboLoses_andACombosEndComesFromTheFirstForecast() {
         val (controller, dialog) = openPanel()
         val host = controller.get()
         val sheet = dialog.viewBinding
@@ -157,6 +157,17 @@ class LiveGiftDialogTest {
         assertEquals(50L, Wallet.gold(t.account))
         assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), listOf(lucky.tvCenter, lucky.luckyGiftLeftSvga, lucky.luckyGiftRightSvga).map { it.visibility })
         assertTrue(lucky.luckyGiftLeftSvga.isAnimating)
+
+        // a Rose with coins for it alone: the first answer's forecast (1) ends the combo at its next tap, no send, and offers the recharge page
+        looper.idleFor(Duration.ofSeconds(5))
+        Wallet.spend(t.account, 40)
+        choose(0)
+        sheet.sendView.findViewById<View>(R.id.f8).performClick()
+        t.waitFor { sheet.tvCoin.text == "0" && combo.visibility == View.VISIBLE }
+        Thread.sleep(200) // the combo takes one tap per 180 ms
+        combo.performClick()
+        assertEquals(View.GONE to View.VISIBLE, combo.visibility to sheet.sendView.visibility)
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(host).nextStartedActivity.component!!.className)
         dialog.dismissAllowingStateLoss()
         controller.pause().stop().destroy()
     }

@@ -128,12 +128,13 @@ class LiveGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
                         val price = giftValue * viewBinding.sendView.sendNumber
                         val currentGiftCount = viewBinding.sendView.sendNumber
                         NSLogUtils.log("testWallet", "comboId：$comboId ,forecastMaxTotal：$forecastMaxTotal ,balance: $balance ,price: $price ,currentCount:$currentCount, sendNumber：$currentGiftCount")
-                        viewBinding.giftComboView.setMaxComboCount(forecastMaxTotal)
                         // The combo view is shown only on the first count of a combo; later counts
                         // just update it.
                         if (currentCount == 1){
                             viewBinding.giftComboView.visibility = View.VISIBLE
                         }
+                        // Set once the view shows, as the combo id below: a hidden view ignores it.
+                        viewBinding.giftComboView.setMaxComboCount(forecastMaxTotal)
                         viewBinding.giftComboView.setComboId(response.data?.comboResponse?.comboId)
                         // Stored so the next reply in the same combo is compared against this
                         // count.
