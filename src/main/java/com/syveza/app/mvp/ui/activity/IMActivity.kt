@@ -1954,11 +1954,11 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
             val activities = ActivityHolder.getActivities()
             for (mutableEntry in activities) {
                 if (mutableEntry.key == IMActivity::class.java) {
-                    // Only the first IMActivity whose rawNumber equals this sessionId is finished.
-                    // The return also skips registering the chatVM observers below.
+                    // Only the first IMActivity whose rawNumber equals this sessionId is finished;
+                    // the chatVM observers below are registered either way.
                     if ((mutableEntry.value as IMActivity).rawNumber == sessionId) {
                         ActivityHolder.finishActivity(mutableEntry.value)
-                        return
+                        break
                     }
                 }
             }

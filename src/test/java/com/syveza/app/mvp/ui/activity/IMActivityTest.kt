@@ -570,11 +570,12 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         assertEquals(listOf(shot.realPath), ChatRoutes.pushesFor(peer).map { com.google.gson.JsonParser.parseString(it.getAsJsonObject("data").get("bodyString").asString).asJsonObject.get("path").asString })
     }
 
-    /** The peer's location cards: recharge for an unpaid user; a paid one shares the phone's location. */
+    /** The peer's location cards: recharge for an unpaid user; a paid one shares the phone's location (in the chat opened again, which replaced the first). */
     @Test
     fun aLocationCardSendsAnUnpaidUserToRechargeAndAPaidOneSharesTheLocation() {
         app.cylatix.syveza.home.clearUserConfig()
         try {
+            open()
             val activity = open().get()
             app.cylatix.syveza.home.settle(500)
             fun cards() = rowsOf<c4.MessageAdapter.MapsViewHolder, _>(activity) { com.syveza.app.databinding.AdapterItemChatMapsBinding.bind(it) }
