@@ -206,7 +206,7 @@ class CallGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
                             if (currentCount == 1) visibility = View.VISIBLE
                             // Later combo taps reuse this comboId through onCountUpdate.
                             setComboId((it.data as ComboSendGiftBean?)?.comboResponse?.comboId)
-                            lastTotalCount = (it.data as ComboSendGiftBean?)?.comboResponse?.totalCount ?: 0
+                            setLastTotalCount((it.data as ComboSendGiftBean?)?.comboResponse?.totalCount ?: 0)
                         }
 
                     }

@@ -171,8 +171,8 @@ class IMGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
                             viewBinding.giftComboView.visibility = View.VISIBLE
                         }
                         viewBinding.giftComboView.setComboId(data?.comboResponse?.comboId)
-                        viewBinding.giftComboView.lastTotalCount =
-                            data?.comboResponse?.totalCount ?: 0
+                        viewBinding.giftComboView.setLastTotalCount(
+                            data?.comboResponse?.totalCount ?: 0)
                     }
                 } else {
                     // Code 4003 opens the recharge dialog instead of showing the message.

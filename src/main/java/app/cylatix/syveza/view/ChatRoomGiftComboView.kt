@@ -42,7 +42,8 @@ class ChatRoomGiftComboView @JvmOverloads constructor(
     private var comboId: String? = null
     
     // 上一次的总数，由外部设置
-    @get:JvmName("lastTotalCountValue") @set:JvmName("lastTotalCountSet") var lastTotalCount = 0
+    @get:JvmName("lastTotalCountValue") var lastTotalCount = 0
+        private set
     
     // 上一次显示的数字值（用于判断个/十/百是否变化）
     private var lastHundreds = -1

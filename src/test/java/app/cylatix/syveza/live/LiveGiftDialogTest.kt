@@ -87,15 +87,20 @@ class LiveGiftDialogTest {
         t.waitFor { sheet.tvCoin.text == "80" }
         assertEquals(2, sheet.giftComboView.lastTotalCount)
         assertEquals(80L, Wallet.gold(t.account))
+        // its third count, answered after another gift is chosen: the hidden combo keeps no count from it, so the next gift's combo shows
+        Thread.sleep(200) // the combo takes one tap per 180 ms
+        sheet.giftComboView.performClick()
+        choose(1)
+        t.waitFor { Wallet.gold(t.account) == 70L }
+        app.cylatix.syveza.home.settle(300)
 
         // the lucky gift (20): it wins back its price, shown as "+20" and paid back
-        sheet.giftComboView.visibility = View.GONE
         choose(3)
         assertEquals(View.VISIBLE, sheet.luckyGiftAnimContainer.visibility)
         send.performClick()
-        t.waitFor { dialog.giftVM.luckyGiftLiveData().value != null }
+        t.waitFor { dialog.giftVM.luckyGiftLiveData().value != null && sheet.giftComboView.visibility == View.VISIBLE }
         assertEquals("+20", ViewChatRoomLuckyGiftResultAnimBinding.bind(sheet.luckyGiftAnimContainer).tvLuckyGiftCount.text.toString())
-        assertEquals(80L, Wallet.gold(t.account))
+        assertEquals(70L, Wallet.gold(t.account))
         // a tap beside the panel leaves it open while the lucky gift's panel shows
         sheet.root.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -107,7 +112,7 @@ class LiveGiftDialogTest {
         send.performClick()
         t.waitFor { shadowOf(host).peekNextStartedActivity() != null }
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(host).nextStartedActivity.component!!.className)
-        assertEquals(80L, Wallet.gold(t.account))
+        assertEquals(70L, Wallet.gold(t.account))
         // without a lucky gift chosen, a tap beside the panel closes it
         Thread.sleep(600)
         sheet.root.performClick()

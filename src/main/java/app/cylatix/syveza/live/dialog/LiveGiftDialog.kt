@@ -138,7 +138,7 @@ class LiveGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
                         viewBinding.giftComboView.setComboId(response.data?.comboResponse?.comboId)
                         // Stored so the next reply in the same combo is compared against this
                         // count.
-                        viewBinding.giftComboView.lastTotalCount = response.data?.comboResponse?.totalCount?:0
+                        viewBinding.giftComboView.setLastTotalCount(response.data?.comboResponse?.totalCount?:0)
                     }
                 } else {
                     // 4003 means the balance is too low, as in the gift result handler below, so
