@@ -159,14 +159,14 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
 
     override fun observeData(view: View) {
         super.observeData(view)
-        // Hang-ups for other calls arrive on the same bus. Only a matching call id stops the
-        // countdown, pauses the video and opens the end dialog.
+        // Hang-ups for other calls arrive on the same bus. Only a matching call id ends the call,
+        // stops the countdown, pauses the video and opens the end dialog.
         LiveDataBus.with("NIM/freeCall/hangUp", String::class.java)
             .observe(this, Observer<String> { s ->
-                viewModel.setCallState(2)
                 val bean = JsonUtils.fromJson(s, CallHangUpBean::class.java)
                 val callId = bean?.data?.call?.id
                 if (callId != viewModel.callDial?.data?.call?.id) return@Observer
+                viewModel.setCallState(2)
                 cancelCountdown()
                 player?.pause()
                 binding.clTime.visibility = View.GONE

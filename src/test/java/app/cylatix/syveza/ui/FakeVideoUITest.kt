@@ -183,10 +183,15 @@ class FakeVideoUITest {
         row().binding.tvTranslate.performClick()
         assertEquals("[translated] bonjour", row().binding.tvContent.text.toString())
 
-        // another call's hang-up changes nothing; the caller's stops the clock and offers the recharge page, once
+        // another call's hang-up changes nothing (the chat button's recharge page, closed unpaid, leaves the call on); the caller's stops the clock and offers the recharge page, once
         while (shadowOf(ui).nextStartedActivity != null) Unit
         LiveDataBus.with("NIM/freeCall/hangUp", String::class.java).value = """{"data":{"call":{"id":1}}}"""
         assertEquals(android.view.View.VISIBLE to null, calling.binding.clTime.visibility to shadowOf(ui).peekNextStartedActivity())
+        calling.binding.btnChat.performClick()
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(ui).nextStartedActivity?.component?.className)
+        LiveDataBus.with("recharge_dialog_result").value = RechargeDialogResultEntity(false)
+        clearBus("recharge_dialog_result")
+        assertFalse(ui.isFinishing)
         LiveDataBus.with("NIM/freeCall/hangUp", String::class.java).value = """{"data":{"call":{"id":${dial.data!!.call!!.id}}}}"""
         assertEquals(android.view.View.GONE, calling.binding.clTime.visibility)
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI" to "from=FakeVideoUI-End&callId=${dial.data!!.call!!.id}",
