@@ -21,7 +21,7 @@ import com.syveza.app.mvp.bean.ComboSendGiftBean
 class ChatVM : BaseViewModel() {
     private val userCardEntity = MutableLiveData<IMUserCardEntity.Data?>()
     private val chatConfig = MutableLiveData<ChatConfigEntity>()
-    private val baseResponse = MutableLiveData<BaseResponse>()
+    private val baseResponse = MutableLiveData<BaseResponse?>()
     private val dataResponse = MutableLiveData<DataResponse<*>>()
 
     fun getUserCardEntity(): IMUserCardEntity.Data? = userCardEntity.value
@@ -54,8 +54,11 @@ class ChatVM : BaseViewModel() {
     fun observeGoldCost(owner: LifecycleOwner, observer: (ChatConfigEntity) -> Unit) =
         chatConfig.observe(owner) { if (it.goldCost > 0) observer(it) }
 
-    fun observeBaseResponse(owner: LifecycleOwner, observer: (BaseResponse) -> Unit) =
-        baseResponse.observe(owner) { observer(it) }
+    /** The location share's answer. The screen's chats share this model: an answer left by an earlier chat is cleared, not replayed. */
+    fun observeBaseResponse(owner: LifecycleOwner, observer: (BaseResponse) -> Unit) {
+        baseResponse.value = null
+        baseResponse.observe(owner) { it?.let(observer) }
+    }
 
     fun observeDataResponse(owner: LifecycleOwner, observer: (DataResponse<*>) -> Unit) =
         dataResponse.observe(owner) { observer(it) }

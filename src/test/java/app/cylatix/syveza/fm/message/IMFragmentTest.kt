@@ -358,7 +358,7 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
     }
 
     @Test
-    fun theLocationCardSharesThisPhonesPositionOnceLocationIsAllowed() {
+    fun theLocationCardSharesThisPhonesPositionOnceLocationIsAllowed_andTheRoomsNextChatTakesNoPartOfTheAnswer() {
         standin.HomeRoutes.of(server).profile(me).hasPayment = true
         app.cylatix.syveza.home.postUserConfig { c -> waitFor(what = c) }
         // a location card of this chat, as the one-to-one chat stores the server's card
@@ -389,6 +389,13 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
             shadowOf(locations).simulateLocation(android.location.Location(android.location.LocationManager.NETWORK_PROVIDER).apply { latitude = 48.5; longitude = 2.25 })
             waitFor({ ChatRoutes.locationOf(me) }) { ChatRoutes.locationOf(me) == "48.5,2.25" }
             waitFor({ binding(fragment).editIMSend.hint }) { binding(fragment).editIMSend.hint == "Each message costs 20 coins" }
+            // the room's next chat does not take that answer as its own (a second reload, a second cost tip)
+            val screen = host as AppCompatActivity
+            screen.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+            val other = ChatRoutes.newPeer(server, "Other")
+            open(screen, other.imUsername)
+            app.cylatix.syveza.home.settle(1500)
+            assertEquals(1, costTips(other.imUsername))
         } finally {
             ChatRoutes.goldCost = 10
             app.cylatix.syveza.home.clearUserConfig()
