@@ -60,9 +60,11 @@ class HomeDynamicAdapter : BaseBindingAdapter<AdapterItemHomeDynamicBinding, Dyn
 
             if (data.images.isNullOrEmpty()) {
                 // Clearing the adapter keeps a recycled row from showing the previous post's
-                // pages.
+                // pages, and hiding the cover its video.
                 binding.viewPage.setAdapter(null)
                 binding.viewPageGroup.visibility = (View.GONE)
+                binding.ivVideoCover.visibility = (View.GONE)
+                binding.ivVideoPlay.visibility = (View.GONE)
             } else {
                 val adapter = BannerPagerAdapter()
                 adapter.setItemListener(PageSelectListener(adapter, this))

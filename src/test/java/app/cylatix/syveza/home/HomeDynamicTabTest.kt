@@ -110,16 +110,23 @@ class HomeDynamicTabTest {
         t.login()
         val other = t.otherAccount("video-device")
         val video = t.server.url() + "video/1.mp4"
+        t.home.addPost(other, "just words")
         t.home.addVideoPost(other, "watch this", video, t.server.url() + "cover/1.jpg")
 
         // all posts: the cover opens the preview of the post's video
         val fm = host(HomeDynamicTabFm().withType(1))
         val list = fm.binding().recyclerView
-        t.waitFor { rows(list).isNotEmpty() }
+        t.waitFor { rows(list).size == 2 }
         assertEquals(View.VISIBLE, rows(list)[0].ivVideoPlay.visibility)
         rows(list)[0].ivVideoCover.performClick()
         val preview = shadowOf(fm.requireActivity()).nextStartedActivity
         assertEquals(VideoPreviewUI::class.java.name to video, preview.component!!.className to preview.getStringExtra("key_url"))
+        // the video's row, reused for the post without pictures, shows no cover or play button
+        val holder = list.getChildViewHolder(rows(list)[0].root)
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 1)
+        val reused = AdapterItemHomeDynamicBinding.bind(holder.itemView)
+        assertEquals("just words" to (View.GONE to View.GONE), reused.tvContent.text.toString() to (reused.ivVideoCover.visibility to reused.ivVideoPlay.visibility))
 
         // the author's posts page: the play button opens it too
         val intent = android.content.Intent(t.app, app.cylatix.syveza.ui.MyDynamicUI::class.java).putExtra("key_id", other.id.toLong())
