@@ -77,6 +77,7 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), VideoCallEnd
                 .setMessage(getString(R.string.u4))
                 .setConfirmButton(getString(R.string.uf)) {
                     videoCallVM.reportCall(callHangUpBean.data?.call?.id.toString())
+                    it.dismiss()
                 }
                 .build().showDialog(childFragmentManager)
         })

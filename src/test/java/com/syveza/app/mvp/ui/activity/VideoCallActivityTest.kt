@@ -316,6 +316,8 @@ class VideoCallActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         (end.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         t.waitFor { call.reported }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(end.childFragmentManager.fragments.none { it is ConfirmDialog }) // the confirm closes
 
         // done: a call that lasted asks for feedback; closing that closes the screen
         b.btnConfirm.performClick()
