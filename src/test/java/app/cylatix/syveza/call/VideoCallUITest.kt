@@ -191,8 +191,11 @@ class VideoCallUITest {
 
         // the peer asks for a gift: its card shows
         LiveDataBus.with("NIM/gift/askFor", String::class.java).value = """{"data":{"id":1,"name":"Rose","value":10,"type":1}}"""
-        app.cylatix.syveza.home.clearBus("NIM/gift/askFor")
         assertEquals(android.view.View.VISIBLE to "Rose", calling.binding.clAskForGift.visibility to calling.binding.tvGiftName.text.toString())
+        // a lucky request after it takes its place: the Rose's card goes, so its Send cannot send the Lucky gift
+        LiveDataBus.with("NIM/gift/askFor", String::class.java).value = """{"data":{"id":4,"name":"Lucky","value":20,"type":12}}"""
+        app.cylatix.syveza.home.clearBus("NIM/gift/askFor")
+        assertEquals(android.view.View.GONE to android.view.View.VISIBLE, calling.binding.clAskForGift.visibility to calling.binding.askForLuckyGift.visibility)
 
         // the call's gift row: a tap sends that gift, charged by the server and shown as sent
         t.waitFor { calling.binding.rvGift.adapter?.itemCount == 3 }

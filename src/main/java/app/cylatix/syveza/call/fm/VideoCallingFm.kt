@@ -331,8 +331,11 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
                     )
                 // A payload without data clears any earlier request and shows nothing. Type 12
                 // uses the lucky-gift panel, which shows the value. Other types use the regular
-                // panel, where a value of 99 reads "99 coins".
+                // panel, where a value of 99 reads "99 coins". Either panel sends askForGift, so
+                // only the one for the latest request shows.
                 askForGift = giftBean?.data
+                binding.clAskForGift.visibility = View.GONE
+                binding.askForLuckyGift.visibility = View.GONE
                 if (askForGift == null) return@observe
                 if (askForGift?.type == 12) {
                     binding.askForLuckyGift.visibility = View.VISIBLE
