@@ -58,7 +58,7 @@ public final class HomeRoutes {
         /** The album: picture id to its address. */
         public final Map<Long, String> album = new LinkedHashMap<>();
         /** The fields of the last profile form saved (api/v1/user/fillInfo). */
-        public Map<String, String> lastFillInfo;
+        public volatile Map<String, String> lastFillInfo;
     }
 
     /** Coins one private picture costs to unlock. */
@@ -467,14 +467,16 @@ public final class HomeRoutes {
         // The profile form: only the fields sent change.
         s.route("api/v1/user/fillInfo", true, r -> {
             Profile p = home.profile(r.account);
-            p.lastFillInfo = new LinkedHashMap<>();
-            r.body.entrySet().forEach(e -> p.lastFillInfo.put(e.getKey(), e.getValue().getAsString()));
+            Map<String, String> form = new LinkedHashMap<>();
+            r.body.entrySet().forEach(e -> form.put(e.getKey(), e.getValue().getAsString()));
             if (r.param("nickname") != null) r.account.nickname = r.param("nickname");
             if (r.param("intro") != null) p.intro = r.param("intro");
             if (r.param("avatarFileId") != null) {
                 UploadedFile f = home.uploaded(r.param("avatarFileId"));
                 p.avatar = s.url() + f.key;
             }
+            // told last, once the form is applied (a test waits for it, then reads the profile)
+            p.lastFillInfo = form;
             return Map.of("user", home.user(r.account));
         });
         // Nothing waits for review: the contents are the profile's own.
