@@ -4,6 +4,8 @@ import app.cylatix.syveza.home.toast
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.cylatix.syveza.call.VideoCallVM
 import app.alsavik.tr.R
 import app.cylatix.syveza.home.HomeTestSupport
 import com.google.gson.Gson
@@ -37,9 +39,12 @@ class IMGiftDialogTest {
         val host = controller.get().apply { setTheme(R.style.AppTheme) }
         controller.setup()
         val user = Gson().fromJson("""{"id":${peer.id},"imUsername":"${peer.imUsername}"}""", UserBean::class.java)
+        // the sheet asks for the balance twice (view and resume): a late answer would show 100 again over a send's 90
+        var balances = 0
+        ViewModelProvider(host)[VideoCallVM::class.java].observeWallet(host) { balances++ }
         val dialog = IMGiftDialog().withUser(user)
         dialog.showDialog(host.supportFragmentManager)
-        support.waitFor { dialog.isAdded && dialog.adapter.itemCount == 4 && dialog.viewBinding.tvCoin.text == "100" }
+        support.waitFor { dialog.isAdded && dialog.adapter.itemCount == 4 && balances == 2 && dialog.viewBinding.tvCoin.text == "100" }
         val sheet = dialog.viewBinding
         // the sheet opens with its Send button, and no combo before a gift is sent
         assertEquals(View.VISIBLE, sheet.sendView.visibility)

@@ -49,12 +49,14 @@ class LiveGiftDialogTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         val host = controller.get().apply { setTheme(R.style.AppTheme) }
         controller.setup()
-        ViewModelProvider(host)[LiveVM::class.java].start(LiveConfigEntity().apply { liveRoomId = room.anchor.id })
+        val live = ViewModelProvider(host)[LiveVM::class.java]
+        live.start(LiveConfigEntity().apply { liveRoomId = room.anchor.id })
+        // the dialog asks for the balance twice (view and resume): a late answer would show 100 again over a gift's 90
+        var balances = 0
+        live.observeWallet(host) { balances++ }
         val dialog = LiveGiftDialog()
         dialog.showDialog(host.supportFragmentManager)
-        t.waitFor { dialog.isAdded && dialog.viewBinding.recyclerView.adapter?.itemCount == 4 && dialog.viewBinding.tvCoin.text == "100" }
-        // the dialog asks for the balance twice (view and resume): let the second answer land too
-        app.cylatix.syveza.home.settle(300)
+        t.waitFor { dialog.isAdded && dialog.viewBinding.recyclerView.adapter?.itemCount == 4 && balances == 2 && dialog.viewBinding.tvCoin.text == "100" }
         return controller to dialog
     }
 
