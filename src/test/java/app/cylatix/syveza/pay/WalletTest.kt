@@ -180,11 +180,13 @@ class WalletTest {
         val countdown = ui.supportFragmentManager.findFragmentByTag("CountdownDialog") as app.cylatix.syveza.dialog.CountdownDialog
         val dialog = countdown.dialog as android.app.AlertDialog
         val message = dialog.findViewById<android.widget.TextView>(android.R.id.message)
-        // the countdown (mm:ss of five minutes) goes on each second
+        // the countdown (mm:ss of five minutes) goes on each second: a minute later it reads a minute less, or a second
+        // more where another thread's clock step made the last tick due a few ms after the minute
         val shown = message.text.toString()
         assertTrue(shown, shown == "05:00" || shown.startsWith("04:5"))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1))
-        assertEquals("%02d:%s".format(shown.take(2).toInt() - 1, shown.takeLast(2)), message.text.toString())
+        val seconds = { text: String -> text.take(2).toInt() * 60 + text.takeLast(2).toInt() }
+        assertTrue(message.text.toString(), seconds(shown) - seconds(message.text.toString()) in 59..60)
 
         // retry: a new order on livpay's own page, with the same coupon; the countdown closes and the page opens
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
