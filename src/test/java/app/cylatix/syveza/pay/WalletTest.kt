@@ -181,7 +181,7 @@ class WalletTest {
         val dialog = countdown.dialog as android.app.AlertDialog
         val message = dialog.findViewById<android.widget.TextView>(android.R.id.message)
         // the countdown (mm:ss of five minutes) goes on each second: a minute later it reads a minute less, or a second
-        // more where another thread's clock step made the last tick due a few ms after the minute
+        // more where the test clock had moved on a few ms as a tick started, putting the sixtieth tick after the minute
         val shown = message.text.toString()
         assertTrue(shown, shown == "05:00" || shown.startsWith("04:5"))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1))
