@@ -186,6 +186,8 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
     fun aRecordedVoiceClipIsSentPlayingMarksItReadAndBackStopsTheRecording() {
         Wallet.add(me, 100)
         val activity = open().get()
+        // the profile card, the one row of a chat with no history, is in place: a card put in front later shifts the rows
+        waitFor { rows(activity).size == 1 }
         val clip = File(activity.cacheDir, "clip.aac").apply { writeBytes(ByteArray(64)) }
         binding(activity).rbtnImVoice.performClick()
         shadowOf(Looper.getMainLooper()).idle()
