@@ -76,8 +76,8 @@ class AppRoutesTest {
         t.stop()
     }
 
-    /** The bus is static and its events sticky: a release or "moments" left there by a test turns the posts tab, so each test starts and ends without them (and the user config). */
-    private fun clearBus() = clearBus("user_config", "DYNAMIC_RELEASE_COMPLETE", "OPEN_MY_DYNAMIC")
+    /** The bus is static and keeps the user config a test leaves, which the next would read as its own, so each test starts and ends without it. */
+    private fun clearBus() = clearBus("user_config")
 
     /** Logs in ([seed] runs first, given the account), starts the main screen and taps a tab; returns that tab's page. */
     private inline fun <reified F : Fragment> tab(nav: (UiMainBinding) -> View, seed: (StandInServer.Account) -> Unit = {}): F {

@@ -10,8 +10,6 @@ import app.cylatix.syveza.util.UserRouter
 class LoginActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A "login" left on the bus by an earlier session is not this screen's.
-        LiveDataBus.with("login").value = null
         LiveDataBus.with("login").observe(this) { if (it != null) UserRouter.openHomeAfterLogin(this) }
         setContent { InitUI() }
     }

@@ -11,6 +11,7 @@ import app.cylatix.syveza.ui.NewMatchingUI
 import im.zego.zegoexpress.ZegoExpressEngine
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,41 @@ class NewMatchingUITest {
         t.waitFor { callUi.supportFragmentManager.fragments.lastOrNull() is VideoCallingFm }
         assertEquals(1, ViewModelProvider(callUi)[VideoCallVM::class.java].currentPage)
         assertEquals(140, Wallet.gold(t.account))
-        app.cylatix.syveza.home.clearBus("NIM/match_eve/accept") // a later main screen would take it as a new match
+    }
+
+    @Test
+    fun aSecondMatchFromTheHomeTabWaitsForItsOwnPartnerWhoseAcceptOpensItsCall() {
+        Wallet.add(t.account, 400) // each match and its call's first minute
+        ChatRoutes.pushesFor(t.account)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(com.syveza.app.mvp.ui.activity.MainActivity::class.java).setup()
+        t.waitFor { main.get().supportFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.fm.home.HomeFm>().firstOrNull()?.isResumed == true }
+        val home = main.get().supportFragmentManager.fragments.filterIsInstance<app.cylatix.syveza.fm.home.HomeFm>().first()
+        t.waitFor { LiveDataBus.with("user_config").value != null }
+        /** The home tab's match opens the matching screen, which waits for a partner; [partner] accepts: it closes and the main screen opens that call. */
+        fun matchWith(partner: String) {
+            while (shadowOf(main.get()).nextStartedActivity != null) Unit
+            Thread.sleep(1100) // the match button takes one tap a second
+            home.binding.priceGroup.performClick()
+            var started: Intent? = null
+            t.waitFor { started = started ?: shadowOf(main.get()).nextStartedActivity; started != null }
+            val matching = Robolectric.buildActivity(NewMatchingUI::class.java, started).setup()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertFalse(matching.get().isFinishing)
+            val entity = CallRoutes.matchAccept(ChatRoutes.newPeer(t.server, partner), t.account)
+            (com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService::class.java) as com.netease.nimlib.sdk.msg.LocalMsgService).pullPushes()
+            t.waitFor { matching.get().isFinishing }
+            matching.pause().stop().destroy()
+            val call = shadowOf(main.get()).nextStartedActivity
+            assertEquals(VideoCallUI::class.java.name to 4, call.component!!.className to call.getIntExtra("key_type", 0))
+            assertEquals(com.google.gson.JsonParser.parseString(entity).asJsonObject.getAsJsonObject("eveRecord").get("id").asString,
+                (call.getSerializableExtra("key_data") as app.cylatix.syveza.entity.CallEntity).eveRecord!!.id)
+        }
+        matchWith("First")
+        matchWith("Second")
+        Robolectric.buildActivity(android.app.Activity::class.java).setup() // another page stays, so the main screen's end doesn't end the app
+        main.pause().stop().destroy()
+        app.cylatix.syveza.util.WindowStateUtils.reset()
     }
 }

@@ -135,9 +135,9 @@ class HomeTabTest {
     fun aLevel1UserOfferedSvipSeesTheVipBoxWhichOpensTheSvipOffer() {
         val me = t.login()
         t.home.profile(me).vipType = 2
-        postUserConfig(t::waitFor)
         val home = HomeFm()
         host(home)
+        postUserConfig(t::waitFor) // as the main screen does once its tabs are up
         t.waitFor { home.binding.btnVip.visibility == View.VISIBLE }
         // the SVIP offer with the server's products
         home.binding.btnVip.performClick()

@@ -64,7 +64,7 @@ class HomeTestSupport {
     fun stop() = server.stop()
 }
 
-/** The bus outlives a test (static) and keeps each event's last value: takes [keys] off it, so the next test starts as the app does (no value, not a null one). */
+/** The bus outlives a test (static) and keeps each event's last value (its `value`): takes [keys] off it, so the next test starts as the app does (no value, not a null one). */
 fun clearBus(vararg keys: String) {
     (LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(null) as HashMap<*, *>).keys.removeAll(keys.toSet())
 }

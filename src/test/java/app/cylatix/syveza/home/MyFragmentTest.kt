@@ -60,11 +60,11 @@ class MyFragmentTest {
     fun theSvipEntriesGiveWayToTheWalletAndVipOnesOnceAPaymentGoesThrough() {
         val account = t.login()
         t.home.profile(account).vipType = 2
-        postUserConfig(t::waitFor)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = MyFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val b = fragment.binding()
+        postUserConfig(t::waitFor) // as the main screen does once its tabs are up
         fun shown() = listOf(b.itemWallet, b.layoutVip, b.itemSvip, b.svipGroup).map { it.visibility }
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE), shown())
         LiveDataBus.with("NIM/payment/success").value = true

@@ -59,8 +59,6 @@ class OffersTest {
         t.login()
         NIMClient.getService(AuthService::class.java).login(LoginInfo(t.account.imUsername, org.json.JSONObject(com.base.common.util.LogUtil.getString("login_user_token")).getJSONObject("data").getJSONObject("info").getString("imLoginToken")))
         ChatRoutes.pushesFor(t.account) // pushes left for this id by an earlier server in the same JVM
-        // The bus keeps each event's last value: an earlier test's purchase push would close a new offer at once.
-        clearBus("NIM/payment/success", "NIM/vip/purchase/success", "NIM/rechargeCoupons/purchase/success", "recharge_dialog_result")
         MyApplication.getInstance().rechargeItems = null
         t.pay.channels.removeIf { it["id"] != 2L }
         return Robolectric.buildActivity(WalletUI::class.java).setup().get()

@@ -1,6 +1,5 @@
 package app.cylatix.syveza.pay
 
-import app.cylatix.syveza.home.clearBus
 import app.cylatix.syveza.home.clearUserConfig
 import app.cylatix.syveza.bus.LiveDataBus
 import com.google.gson.Gson
@@ -39,8 +38,6 @@ class PayOpenersTest {
 
     private fun login() {
         t.login()
-        // The bus keeps each event's last value: an earlier test's purchase push would close the dialog at once.
-        clearBus("NIM/vip/purchase/success", "recharge_dialog_result")
     }
 
     /** The VipDialog shown on [fm] once its prices came: its binding and trace. */

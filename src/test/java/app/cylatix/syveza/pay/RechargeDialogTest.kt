@@ -271,6 +271,42 @@ class RechargeDialogTest {
     }
 
     @Test
+    fun theSignInPagesRenewOpensTheRechargePageWhichClosedUnpaidAfterAPaidOneReportsNothingPaid() {
+        t.login(vip = true)
+        standin.ChatRoutes.pushesFor(t.account)
+        t.pay.channels.removeIf { it["id"] != 2L }
+        val signIn = Robolectric.buildActivity(app.cylatix.syveza.ui.SignInUI::class.java).setup().get()
+        val results = mutableListOf<RechargeDialogResultEntity>()
+        LiveDataBus.with("recharge_dialog_result").observeForever { results.add(it as RechargeDialogResultEntity) }
+        fun renew(): RechargeDialogUI {
+            Thread.sleep(600) // the button takes one tap per half second
+            signIn.viewBinding.btnRenew.performClick()
+            val ui = Robolectric.buildActivity(RechargeDialogUI::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
+            t.waitFor { ui.binding.rvRechargeV2.adapter!!.itemCount == 3 }
+            return ui
+        }
+        fun closed(ui: RechargeDialogUI): RechargeDialogResultEntity {
+            ui.binding.emptyView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return results.last()
+        }
+        // coins bought on the page: the server's push, as the IM connection hands it on, says paid
+        val first = renew()
+        first.binding.rvRechargeV2.tap(2)
+        t.waitFor { t.pay.orders.isNotEmpty() }
+        t.pay.confirmPayment(t.pay.lastOrder().paymentId)
+        standin.ChatRoutes.pushesFor(t.account).forEach { LiveDataBus.with(it.get("type").asString, String::class.java).value = it.toString() }
+        assertEquals(first.getString(app.alsavik.tr.R.string.yt), toast())
+        assertTrue(closed(first).isPaySuccess)
+        // opened again and closed without buying: no paid toast, and its opener hears nothing was bought
+        org.robolectric.shadows.ShadowToast.reset()
+        val second = renew()
+        assertEquals(false to false, closed(second).let { it.isPaySuccess to it.isConsume })
+        assertNull(toast())
+        assertEquals(1, t.pay.orders.size)
+    }
+
+    @Test
     fun aPageClosedInTheBackgroundNoLongerCountsAsOpen() {
         t.login()
         val page = Robolectric.buildActivity(RechargeDialogUI::class.java).setup()

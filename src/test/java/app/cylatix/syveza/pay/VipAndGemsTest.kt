@@ -53,7 +53,7 @@ class VipAndGemsTest {
     }
 
     @Test
-    fun vipPageStopsAVipUserAndOtherwiseBuysOnlyOnceTheOrderIsPaid() {
+    fun vipPageStopsAVipUserBuysOnlyOnceTheOrderIsPaidAndOpensAgainForTheMember() {
         login()
         MyApplication.currentUser = Gson().fromJson("""{"id":${t.account.id},"vipLevel":1}""", UserBean::class.java)
         val controller = Robolectric.buildActivity(VipUI::class.java).setup()
@@ -68,6 +68,7 @@ class VipAndGemsTest {
         assertNull(shadowOf(ui).peekNextStartedActivity())
 
         MyApplication.currentUser = Gson().fromJson("""{"id":${t.account.id},"vipLevel":0}""", UserBean::class.java)
+        val visitors = Robolectric.buildActivity(app.cylatix.syveza.ui.VisitListUI::class.java).setup().get() // its VIP panel up
         ui.binding.btnPay.performClick()
         t.waitFor { shadowOf(ui).peekNextStartedActivity() != null }
         assertEquals(WebActivity::class.java.name, shadowOf(ui).nextStartedActivity.component!!.className)
@@ -91,6 +92,23 @@ class VipAndGemsTest {
         assertEquals(1, MyApplication.getCurrentUser().vipLevel)
         // and the VIP's end the Me tab shows: the order's months from today
         assertTrue(reply.contains("\"vipValidEnd\":\"${java.time.LocalDate.now().plusMonths(months)}\""))
+
+        // the member's VIP row on the Me tab opens the VIP page again, which stays: the paid push was the last page's
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val me = com.syveza.app.mvp.ui.fragment.MyFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
+        me.binding().layoutVip.performClick()
+        val again = Robolectric.buildActivity(VipUI::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(again.isFinishing)
+        // the visitors page opened before the purchase: its unlock shows the VIP offer, which stays and says the user is VIP
+        visitors.binding.btnConfirm.performClick()
+        t.waitFor { visitors.supportFragmentManager.findFragmentByTag("VipDialog")?.view != null }
+        val offer = visitors.supportFragmentManager.findFragmentByTag("VipDialog")!!
+        com.syveza.app.databinding.DialogVipBinding.bind(offer.requireView()).btnConfirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(offer.isAdded)
+        assertEquals(ui.getString(app.alsavik.tr.R.string.iq), toast())
     }
 
     @Test

@@ -67,7 +67,6 @@ class IMFragmentTest : ChatTestBase("im-fragment-test") {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals((5 until 55).map { "old $it" }, messageRows(fragment).map { it.content })
         assertEquals(android.view.View.GONE, binding(fragment).rechargeInput.visibility) // the paid layout
-        app.cylatix.syveza.home.clearBus("NIM/payment/success") // a later chat would take it as paid
     }
 
     @Test

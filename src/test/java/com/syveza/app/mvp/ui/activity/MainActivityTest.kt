@@ -275,7 +275,6 @@ class MainActivityTest {
         t.waitFor { true }
         assertEquals(listOf(VideoCallUI::class.java.name), started(activity))
         LiveDataBus.with("NIM/match_eve/accept", String::class.java).value = """{"eveRecord":{"id":8},"user":{"id":${peer.id}}}"""
-        app.cylatix.syveza.home.clearBus("NIM/match_eve/accept")
         t.waitFor { true }
         val match = shadowOf(activity).nextStartedActivity
         assertEquals(VideoCallUI::class.java.name to 4, match.component!!.className to match.getIntExtra("key_type", 0))
