@@ -1,6 +1,8 @@
 package presenter
 
 import android.app.Activity
+import api.endpoints.ApiEndpoints
+import com.base.common.util.JsonUtils
 import com.base.common.util.ToastUtil
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
@@ -9,6 +11,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.BaseBean
+import com.syveza.app.mvp.bean.PriceBean
 import config.ApiUrlBuilder
 import contract.ChatView
 import http.HttpClientFactory
@@ -123,4 +126,14 @@ class ChatPresenter(private val view: ChatView) {
     fun refreshChatInfo(userId: String?, flag: Boolean) = loadUserStatus(userId?.toLongOrNull(), flag)
 
     fun loadWallet() = refreshWallet()
+
+    /** Whether messages to [userId] may be sent, and why not (ApiEndpoints.userPrice). */
+    fun loadPrice(userId: String?, result: (PriceBean?) -> Unit) {
+        HttpClientFactory.newRequest()
+            .url(ApiUrlBuilder.buildUrl(String.format(ApiEndpoints.userPrice, userId)))
+            .showErrorToast(false)
+            .success { result(JsonUtils.fromJson(it, PriceBean::class.java)) }
+            .build()
+            .get()
+    }
 }

@@ -1119,6 +1119,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
         presenter.queryHistoryMessages(getLastMessage(), queryDirection, PAGE_SIZE, true)
         presenter.loadUserCard(NumberUtils.getOnlyNumberToString(sessionId), false)
         presenter.refreshChatInfo(NumberUtils.getOnlyNumberToString(sessionId), false)
+        presenter.loadPrice(NumberUtils.getOnlyNumberToString(sessionId)) { priceInfo = it }
         if (ActivityHolder.isActivityExist(CustomerServiceUI::class.java)){
             val map = ActivityHolder.getActivities()
             val entries = map.entries

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alsavik.tr.R
 import app.cylatix.syveza.home.HomeTestSupport
 import app.cylatix.syveza.home.laidOutRows
+import app.cylatix.syveza.home.settle
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.LocalMsgService
 import com.netease.nimlib.sdk.msg.MsgService
@@ -28,6 +29,7 @@ import common.AppInitializer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,18 +55,19 @@ class CustomerServiceUITest {
     private fun binding(ui: CustomerServiceUI) =
         CustomerServiceUI::class.java.getDeclaredField("viewBinding").apply { isAccessible = true }.get(ui) as UiCustomerServiceBinding
 
-    /** Signed in as [name] with [coins] coins, the service's chat opened as UserRouter.openCustomerService does, once the service's card (its name in the title) is in. */
-    private fun open(name: String, coins: Long = 100): Opened {
+    /** Signed in as [name] with [coins] coins, the service's chat opened as UserRouter.openCustomerService does, once the service's card (its name in the title) and the price check ([priceAllowed]) are in. */
+    private fun open(name: String, coins: Long = 100, priceAllowed: Boolean = true): Opened {
         ChatRoutes.imStatus = 1
         (NIMClient.getService(MsgService::class.java) as LocalMsgService).reset()
         val me = t.login(name)
+        ConversationRoutes.state(me).priceAllowed = priceAllowed
         AppInitializer.init()
         Wallet.add(me, coins)
         val service = ConversationRoutes.serviceAccount(t.server)
         val intent = Intent(t.app, CustomerServiceUI::class.java).putExtra("key_id", service.imUsername)
         val ui = Robolectric.buildActivity(CustomerServiceUI::class.java, intent).setup().get()
         val b = binding(ui)
-        t.waitFor { b.tvTitle.text.toString() == "Customer Service" }
+        t.waitFor { b.tvTitle.text.toString() == "Customer Service" && ui.priceInfo != null }
         return Opened(me, service, intent, ui, b)
     }
 
@@ -82,6 +85,18 @@ class CustomerServiceUITest {
         // opened again on the same session: the new screen replaces this one
         val again = Robolectric.buildActivity(CustomerServiceUI::class.java, intent).setup().get()
         assertEquals(true to false, ui.isFinishing to again.isFinishing)
+    }
+
+    @Test
+    fun aTextThePriceCheckRefusesIsNotSentAndTheServersReasonShows() {
+        val (_, service, _, ui, _) = open("customer-service-refused", priceAllowed = false)
+        ChatRoutes.pushesFor(service)
+        ui.findViewById<EditText>(R.id.k2).setText("help me")
+        ui.findViewById<View>(R.id.o7).performClick()
+        assertEquals("Recharge to chat", org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.a_k).text.toString())
+        settle(500)
+        assertTrue((ui.findViewById<RecyclerView>(R.id.a3_).adapter as IMAdapter).data.none { it.content == "help me" })
+        assertTrue(ChatRoutes.pushesFor(service).isEmpty())
     }
 
     @Test
