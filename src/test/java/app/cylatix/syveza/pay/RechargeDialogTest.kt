@@ -278,16 +278,18 @@ class RechargeDialogTest {
         val signIn = Robolectric.buildActivity(app.cylatix.syveza.ui.SignInUI::class.java).setup().get()
         val results = mutableListOf<RechargeDialogResultEntity>()
         LiveDataBus.with("recharge_dialog_result").observeForever { results.add(it as RechargeDialogResultEntity) }
+        val pages = mutableListOf<org.robolectric.android.controller.ActivityController<RechargeDialogUI>>()
         fun renew(): RechargeDialogUI {
             Thread.sleep(600) // the button takes one tap per half second
             signIn.viewBinding.btnRenew.performClick()
-            val ui = Robolectric.buildActivity(RechargeDialogUI::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
+            val ui = Robolectric.buildActivity(RechargeDialogUI::class.java, shadowOf(signIn).nextStartedActivity).setup().also { pages.add(it) }.get()
             t.waitFor { ui.binding.rvRechargeV2.adapter!!.itemCount == 3 }
             return ui
         }
         fun closed(ui: RechargeDialogUI): RechargeDialogResultEntity {
             ui.binding.emptyView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
+            pages.last().pause().stop().destroy()
             return results.last()
         }
         // coins bought on the page: the server's push, as the IM connection hands it on, says paid

@@ -98,9 +98,10 @@ class VipAndGemsTest {
         val me = com.syveza.app.mvp.ui.fragment.MyFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
         me.binding().layoutVip.performClick()
-        val again = Robolectric.buildActivity(VipUI::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val again = Robolectric.buildActivity(VipUI::class.java, shadowOf(host).nextStartedActivity).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(again.isFinishing)
+        assertFalse(again.get().isFinishing)
+        again.pause().stop().destroy() // closed: its price listener, shared by every VIP page, goes with it
         // the visitors page opened before the purchase: its unlock shows the VIP offer, which stays and says the user is VIP
         visitors.binding.btnConfirm.performClick()
         t.waitFor { visitors.supportFragmentManager.findFragmentByTag("VipDialog")?.view != null }
