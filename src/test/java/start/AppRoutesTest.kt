@@ -1,6 +1,6 @@
 package start
 
-import app.cylatix.syveza.home.clearBus
+import app.cylatix.syveza.home.clearUserConfig
 import app.cylatix.syveza.home.laidOutRows
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.google.gson.Gson
@@ -72,16 +72,13 @@ class AppRoutesTest {
         Robolectric.buildActivity(Activity::class.java).setup()
         opened.reversed().forEach { it.pause().stop().destroy() }
         WindowStateUtils.reset()
-        clearBus()
+        clearUserConfig() // the bus is static: a config left by another test would be read as this one's
         t.stop()
     }
 
-    /** The bus is static and keeps the user config a test leaves, which the next would read as its own, so each test starts and ends without it. */
-    private fun clearBus() = clearBus("user_config")
-
     /** Logs in ([seed] runs first, given the account), starts the main screen and taps a tab; returns that tab's page. */
     private inline fun <reified F : Fragment> tab(nav: (UiMainBinding) -> View, seed: (StandInServer.Account) -> Unit = {}): F {
-        clearBus()
+        clearUserConfig()
         seed(t.login())
         shadowOf(t.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         (NIMClient.getService(MsgService::class.java) as LocalMsgService).reset()

@@ -36,10 +36,6 @@ class PayOpenersTest {
         t.stop()
     }
 
-    private fun login() {
-        t.login()
-    }
-
     /** The VipDialog shown on [fm] once its prices came: its binding and trace. */
     private fun vipDialogOn(fm: FragmentManager): Pair<DialogVipBinding, String> {
         t.waitFor { (fm.findFragmentByTag("VipDialog")?.view?.let { DialogVipBinding.bind(it).tvPrice.text.toString() }) == "fc $9.99" }
@@ -50,7 +46,7 @@ class PayOpenersTest {
 
     @Test
     fun theVipEntriesOpenVipDialogWithTheServersPrice() {
-        login()
+        t.login()
 
         // The Me tab's VIP button, for a user who is not VIP: on the tab's own manager.
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -71,7 +67,7 @@ class PayOpenersTest {
 
     @Test
     fun whereTheConfigSellsSvip_theMeTabsSvipEntryOpensSVipDialog() {
-        login()
+        t.login()
         LiveDataBus.with("user_config").value = Gson().fromJson("{\"data\":{\"vipType\":2}}", UserConfigBean::class.java)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val me = MyFragment()
