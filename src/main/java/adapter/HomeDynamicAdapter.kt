@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.alsavik.tr.R
 import w7.BaseBindingAdapter
 import com.syveza.app.databinding.AdapterItemHomeDynamicBinding
@@ -73,12 +74,15 @@ class HomeDynamicAdapter : BaseBindingAdapter<AdapterItemHomeDynamicBinding, Dyn
                 binding.viewPage.setAdapter(adapter)
                 // The counter starts on the first page. For example, 3 images show "1/3".
                 binding.tvPageNum.setText("1/${size}")
-                binding.viewPage.registerOnPageChangeCallback(
-                    PageChangeCallback(
-                        binding,
-                        size
-                    )
+                (binding.viewPage.tag as? ViewPager2.OnPageChangeCallback)?.let {
+                    binding.viewPage.unregisterOnPageChangeCallback(it)
+                }
+                val pageCallback = PageChangeCallback(
+                    binding,
+                    size
                 )
+                binding.viewPage.tag = pageCallback
+                binding.viewPage.registerOnPageChangeCallback(pageCallback)
                 binding.viewPageGroup.visibility = (View.VISIBLE)
                 binding.ivVideoCover.visibility = (View.GONE)
                 binding.ivVideoPlay.visibility = (View.GONE)
