@@ -163,6 +163,9 @@ class CallMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
 
+            this.binding.tvNickname.text = ""
+            this.binding.charmTagView.visibility = View.GONE
+            this.binding.wealthTagView.visibility = View.GONE
             user?.let {
                 this.binding.tvNickname.text = user.nickname
 
@@ -211,6 +214,9 @@ class CallMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             this.binding.tvContent.setBackgroundResource(0)
             this.binding.tvTranslate.visibility = View.GONE
 
+            this.binding.tvNickname.text = ""
+            this.binding.charmTagView.visibility = View.GONE
+            this.binding.wealthTagView.visibility = View.GONE
             user?.let {
                 this.binding.tvNickname.text = user.nickname
                 if (it.gender == "F") {
