@@ -73,7 +73,7 @@ open class BaseTitle2UI<T : ViewBinding> : SyveZaBaseUI<T>(), OnApplyWindowInset
         // This goes through the View overload so the title bar wrapper is applied. Inflating with
         // a null parent drops the layout's root layout_* attributes, and the MATCH_PARENT params
         // added there replace them.
-        setContentView(layoutInflater.inflate(getLayoutId(), null))
+        setContentView(layoutInflater.inflate(layoutResID, null))
     }
 
     // Wraps the content in a vertical layout with the title bar on top
