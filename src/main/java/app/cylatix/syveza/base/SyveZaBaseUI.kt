@@ -142,6 +142,8 @@ abstract class SyveZaBaseUI<VB : ViewBinding> : AppCompatActivity(), BaseUI {
 
     override fun onDestroy() {
         unbindViewModel()
+        loadingDialog?.dismiss()
+        loadingDialog = null
         super.onDestroy()
     }
 
