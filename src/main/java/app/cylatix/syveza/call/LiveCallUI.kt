@@ -141,6 +141,11 @@ class LiveCallUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowState
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        WindowStateUtils.instance.removeListener(this)
+        super.onDestroy()
+    }
+
     override fun getWindowType(): WindowStateUtils.WindowType  =
         WindowStateUtils.WindowType.Call
 
