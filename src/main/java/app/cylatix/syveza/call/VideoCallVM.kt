@@ -590,9 +590,10 @@ class VideoCallVM : UserRouter() {
 
     override fun onCleared() {
         super.onCleared()
-        // Drops a pending forceClose and unregisters the room handler, so no callback can reach
-        // this ViewModel after it is cleared.
+        // Drops a pending forceClose and ring timeout and unregisters the room handler, so no
+        // callback can reach this ViewModel after it is cleared.
         mainHandler.removeCallbacks(forceCloseTask)
+        mainHandler.removeCallbacks(ringTimeout)
 
         ZegoRoomCallback.INSTANCE.removeEventHandler(eventHandler)
     }
@@ -768,7 +769,7 @@ class VideoCallVM : UserRouter() {
                             entity.setUser(if (userId == MyApplication.getCurrentUser().id.toString()) MyApplication.getCurrentUser() else callEntity?.anchorUser)
                             messages.value = entity
                         } else if (type == "enter_room") {
-                            val message = jsonObject.getString("message")
+                            val message = jsonObject.optString("message")
                             //eve接受通话
                             NSLogUtils.log("收到即构接受通话通知")
                             setPageStateValue(1) //切换为通话中页面
