@@ -54,8 +54,8 @@ class VideoCallEndFm : BaseBindingFragment<FmVideoCallEndBinding>() {
         viewModel.followResult.observe(this, ::onFollowResult)
         binding.btnFollow.text = "${getString(R.string.hu)}+"
         ViewClickUtils.click(binding.btnFollow, this::onFollowClick)
-        // Assigning flags this way replaces every other paint flag, leaving only underline.
-        binding.tvReport.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // Adds underline while keeping every other paint flag.
+        binding.tvReport.paint.flags = binding.tvReport.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         ViewClickUtils.click(binding.tvReport, this::onReportClick)
 
         if (showRecharge) {
