@@ -81,6 +81,7 @@ class VideoCallFm : BaseBindingFragment<FmVideoCallBinding>() {
         viewModel.launch {
             val descriptor = requireContext().assets.openFd("call.mp3")
             callRingtone!!.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+            descriptor.close()
             callRingtone!!.prepareAsync()
             // MediaPlayer only allows start() once preparation has finished, so playback begins in
             // this callback rather than right after prepareAsync().
