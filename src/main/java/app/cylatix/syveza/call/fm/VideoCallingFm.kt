@@ -219,9 +219,11 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         }
         videoCallVm.observeTranslateResult(this) {
             val success = it.isSuccess
-            // The result is keyed by adapter position. The first element of the pair is the
-            // position passed to translate(), and the second is the translated text.
-            val position: Int = ((it.data as Pair<*, *>).first as Number).toInt()
+            // The result is keyed by the message's index counted from the oldest message, which
+            // stays stable while new messages are inserted at index 0. The first element of the
+            // pair is that index, and the second is the translated text.
+            val position: Int = messageAdapter.messages.size - 1 -
+                ((it.data as Pair<*, *>).first as Number).toInt()
             val adapter = binding.msgRecyclerView.findViewHolderForLayoutPosition(position)
             val msgEntity: CallMessageEntity = messageAdapter.messages[position]
             // The message entity is updated before the view-holder check. The result stays on the
@@ -509,7 +511,9 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
             giftDialog = CallGiftDialog()
         }
         giftDialog?.withGiftBean(defaultGift)
-        giftDialog?.show(childFragmentManager, CallGiftDialog::class.simpleName)
+        if (giftDialog?.isAdded != true) {
+            giftDialog?.show(childFragmentManager, CallGiftDialog::class.simpleName)
+        }
     }
 
     fun showGamePopup() {
@@ -697,7 +701,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
                                 itemBinding.tvTranslate.text = getString(R.string.ho)
                                 itemBinding.tvTranslate.setTextColor(Color.parseColor("#999999"))
                                 data.translateStatus = true
-                                videoCallVm.translate(Pair(position, content))
+                                videoCallVm.translate(Pair(messageAdapter.messages.size - 1 - position, content))
                                 return
                             }
                         } else {
