@@ -120,7 +120,7 @@ class CallGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
                     viewBinding.luckyGiftAnimContainer.visibility =
                         if (data.type == 12) View.VISIBLE else View.INVISIBLE
 
-                    adapter.selectedGift = data
+                    adapter.selectedGift = if (adapter.selectedPosition == -1) null else data
 
 
                     // A new tap ends any running combo, so the next send starts fresh.
