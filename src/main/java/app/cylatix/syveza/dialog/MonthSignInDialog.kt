@@ -118,7 +118,9 @@ class MonthSignInDialog : PermissionDialogFragment<DialogMonthSignInBinding>() {
 
                 val data = it.data
                 // A null data, canSign or todayCanSign counts as false; both flags must be true.
-                if (data?.canSign ?: false && data?.todayCanSign ?: false) {
+                if (data?.canSign ?: false && data?.todayCanSign ?: false &&
+                    childFragmentManager.fragments.none { f -> f is MonthSignInRewardDialog }
+                ) {
                     // 今日可签到时显示签到奖励dialog
                     MonthSignInRewardDialog().showDialog(childFragmentManager)
                 }
