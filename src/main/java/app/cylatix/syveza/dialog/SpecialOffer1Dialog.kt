@@ -160,7 +160,7 @@ class SpecialOffer1Dialog : PermissionDialogFragment<FmSpecialOffer1Binding>(), 
         SPUtils.getInstance().put("SPECIAL_OFFER_1_SHOW_COUNT", times + 1)
         vbinding.tvCoin.text = "+${item.goldResult} "
         // Only the first channel's price is displayed.
-        val channel = item.channelList?.first()
+        val channel = item.channelList?.firstOrNull()
         channel?.let {
             val money = it.price!!.money
             vbinding.tvPrice.text = "${channel.price?.currencySymbol}${money.toPlainString()} "
