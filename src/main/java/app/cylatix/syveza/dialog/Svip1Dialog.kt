@@ -69,7 +69,7 @@ class Svip1Dialog : PermissionDialogFragment<DialogSvip1Binding>(), WindowStateU
         //为ui绑定点击事件
         viewBinding.btnRecharge.onSingleClick({ onRechargeClick(it) })
         // 原价加删除线（Paint.STRIKE_THRU_TEXT_FLAG）
-        viewBinding.tvOriginalPrice.paintFlags = 16
+        viewBinding.tvOriginalPrice.paintFlags = viewBinding.tvOriginalPrice.paintFlags or 16
         viewBinding.ivClose.onSingleClick({ onCloseClick(it) })
 
         vipViewModel.loadInfo(traceId, rechargeTrace ?: "", 0)
