@@ -143,8 +143,9 @@ class FakeVideoCallFm : BaseBindingFragment<FmFakeVideoCallBinding>(), View.OnCl
         player = MediaPlayer().apply { isLooping = true }
         // 启动协程以加载资源并准备MediaPlayer
         viewModel.launchCallSound {
-            val afd = requireContext().assets.openFd("call.mp3")
-            player?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            requireContext().assets.openFd("call.mp3").use { afd ->
+                player?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            }
             player?.prepareAsync()
 
             player?.setOnPreparedListener {
