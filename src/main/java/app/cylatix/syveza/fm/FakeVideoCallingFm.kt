@@ -176,9 +176,10 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
         // 观察消息翻译结果
         viewModel.observeTranslate(this, { response ->
             val success = response.isSuccess
-            // The pair holds the adapter position captured when the request was made, plus the
-            // translated text.
-            val (position, _) = response.data!!
+            // The pair holds the message's index counted from the oldest message, captured when the
+            // request was made, plus the translated text.
+            val (stableIndex, _) = response.data!!
+            val position = msgAdapter.messages.size - 1 - stableIndex
             val vh = binding.msgRecyclerView.findViewHolderForLayoutPosition(position)
             val message = msgAdapter.messages[position]
             message.translateStatus = false
@@ -294,7 +295,7 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
                                             b.tvTranslate.text = getString(R.string.ho)
                                             b.tvTranslate.setTextColor(Color.parseColor("#999999"))
                                             data.translateStatus = true
-                                            viewModel.requestTranslate(Pair(position, msgContent))
+                                            viewModel.requestTranslate(Pair(msgAdapter.messages.size - 1 - position, msgContent))
                                         }
                                     } else {
                                         b.tvTranslate.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -474,7 +475,7 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
                     // 15, so the label counts down to 15 s and the tick that reads 14 ends the
                     // call.
                     val i = viewModel.callDial?.data?.call?.durationLimit
-                    var totalSeconds = 20 - (i ?: 0L)
+                    var totalSeconds = 20 - (i ?: 20L)
                     if (totalSeconds < 0L) totalSeconds = 0L
                     val remainSeconds = millisUntilFinished / 1000
                     if (remainSeconds < totalSeconds) {
