@@ -43,6 +43,7 @@ class FansFm : BaseBindingFragment<FmFansBinding>() {
                 if ((its.data as MyLikeBean.DataBean?)?.hasMore == true) {
                     viewBinding.smartRefreshLayout.finishRefresh()
                 } else {
+                    viewBinding.smartRefreshLayout.finishRefresh()
                     viewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             } else {
