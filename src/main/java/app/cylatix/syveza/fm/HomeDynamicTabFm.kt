@@ -73,6 +73,7 @@ class HomeDynamicTabFm : BaseBindingFragment<FmHomeDynamicTabBinding>() {
                     if (data?.hasMore == true) {
                         binding.smartRefreshLayout.finishRefresh()
                     } else {
+                        binding.smartRefreshLayout.finishRefresh()
                         binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
@@ -106,6 +107,7 @@ class HomeDynamicTabFm : BaseBindingFragment<FmHomeDynamicTabBinding>() {
                     if (data?.hasMore == true) {
                         binding.smartRefreshLayout.finishRefresh()
                     } else {
+                        binding.smartRefreshLayout.finishRefresh()
                         binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
