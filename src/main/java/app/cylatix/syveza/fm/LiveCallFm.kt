@@ -97,7 +97,7 @@ class LiveCallFm : BaseBindingFragment<FmLiveCallBinding>() {
         viewModel.launchTask {
             // 设置音频源（从资产目录加载）
             val afd = requireContext().assets.openFd("call.mp3")
-            mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.use { mediaPlayer?.setDataSource(it.fileDescriptor, it.startOffset, it.length) }
             // 异步准备（避免阻塞主线程）
             mediaPlayer?.prepareAsync()
 
