@@ -103,6 +103,11 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
     private val giftAdapter = GiftAdapter()
 
     /**
+     * Messages with a translate request in flight, keyed by the position sent with the request.
+     */
+    private val pendingTranslations = mutableMapOf<Int, LiveRoomMessageEntity>()
+
+    /**
      * Set while an expand or shrink animation runs. A second tap during that time is ignored.
      */
     private val animating = AtomicBoolean(false)
@@ -225,9 +230,11 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
 
         val index=indexWithTranslate.first as Int
 
-        val textHolder=binding.chatMsgRecyclerView.findViewHolderForLayoutPosition(index)
+        val item=pendingTranslations.remove(index) ?: return
 
-        val item=liveRoomAdapter.messageList()[index]
+        val currentIndex=liveRoomAdapter.messageList().indexOfFirst { m -> m === item }
+
+        val textHolder=if (currentIndex != -1) binding.chatMsgRecyclerView.findViewHolderForLayoutPosition(currentIndex) else null
 
         // Clearing the pending flag means that, if translateContent ends up empty, the next tap
         // sends a new request.
@@ -550,6 +557,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
                                 textBinding.tvTranslate.setText(getString(R.string.ho))
                                 textBinding.tvTranslate.setTextColor(Color.parseColor("#999999"))
                                 data.translateStatus=true
+                                pendingTranslations[position] = data
                                 // The position travels with the request and comes back as the
                                 // first element of the result pair.
                                 roomVm.translate(Pair(position,content))
