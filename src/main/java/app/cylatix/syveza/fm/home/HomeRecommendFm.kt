@@ -34,6 +34,7 @@ import image.ImageLoader
 
 class HomeRecommendFm : BaseBindingFragment<FmHomeRecommendBinding>() {
     private val viewModel by activityViewModels<HomeVM>()
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun observeData(view: View) {
         super.observeData(view)
@@ -148,7 +149,8 @@ class HomeRecommendFm : BaseBindingFragment<FmHomeRecommendBinding>() {
      * up with a custom view.
      */
     fun setupTabMediator(list: List<AreaListEntity>) {
-        TabLayoutMediator(
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(
             binding.areaRecyclerView,
             binding.vpList,
         ) { tab, position ->
