@@ -69,6 +69,23 @@ internal class ConversationFm : BaseBindingFragment<FmConversationBinding>() {
     private val recentTopObserver = Observer { account: String -> onRecentTop(account) }
     private val recentTopCancelObserver = Observer { account: String -> onRecentTopCancel(account) }
 
+    private val friendListener = object : V2NIMFriendListener {
+        override fun onFriendAdded(friendInfo: V2NIMFriend?) {
+        }
+
+        override fun onFriendDeleted(accountId: String?, deletionType: V2NIMFriendDeletionType?) {
+        }
+
+        override fun onFriendAddApplication(application: V2NIMFriendAddApplication?) {
+        }
+
+        override fun onFriendAddRejected(rejectionInfo: V2NIMFriendAddApplication?) {
+        }
+
+        override fun onFriendInfoChanged(friendInfo: V2NIMFriend?) {
+        }
+    }
+
 
     private lateinit var mConversationHeader1Adapter: Header1Adapter
     private lateinit var mConversationHeader2Adapter: Header2Adapter
@@ -263,22 +280,7 @@ internal class ConversationFm : BaseBindingFragment<FmConversationBinding>() {
         //添加好友监听器
         val friendService =
             NIMClient.getService(V2NIMFriendService::class.java)
-        friendService.addFriendListener(object : V2NIMFriendListener {
-            override fun onFriendAdded(friendInfo: V2NIMFriend?) {
-            }
-
-            override fun onFriendDeleted(accountId: String?, deletionType: V2NIMFriendDeletionType?) {
-            }
-
-            override fun onFriendAddApplication(application: V2NIMFriendAddApplication?) {
-            }
-
-            override fun onFriendAddRejected(rejectionInfo: V2NIMFriendAddApplication?) {
-            }
-
-            override fun onFriendInfoChanged(friendInfo: V2NIMFriend?) {
-            }
-        })
+        friendService.addFriendListener(friendListener)
 
         //观察头部/tab的数据
         messageViewModel.getLiveConfig().observe(this) {
@@ -448,6 +450,9 @@ internal class ConversationFm : BaseBindingFragment<FmConversationBinding>() {
             // The unread count is refreshed after every batch, including the first fill.
             mainViewModel.refreshUnreadCount()
         } catch (e: Exception) {
+            NSLogUtils.log(TAG, "$e")
+            mConversationAdapter.notifyDataSetChanged()
+            mainViewModel.refreshUnreadCount()
         }
     }
 
@@ -524,6 +529,7 @@ internal class ConversationFm : BaseBindingFragment<FmConversationBinding>() {
             .removeObserver(recentTopCancelObserver)
 
         ChatRepository.getInstance().observeRecentContact(recentContactsObserver, false)
+        NIMClient.getService(V2NIMFriendService::class.java).removeFriendListener(friendListener)
     }
 
     @SuppressLint("SetTextI18n")
