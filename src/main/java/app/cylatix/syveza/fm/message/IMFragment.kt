@@ -675,6 +675,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
                     lastActiveTime = l
                 }
             }
+            audioPlayer?.stop()
             audioPlayer = AudioPlayer(context, attachment.path, onPlayListener)
             audioPlayer!!.start(AudioManager.STREAM_MUSIC);
         }
@@ -1552,7 +1553,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
                 )
                 viewBinding.editIMSend.setText("")
                 sendMessage2(imMessage, false)
-            } else if (userCard?.data?.imStatus == 2) {
+            } else if (userCard?.data?.imStatus == 2 && StringUtil.isNotEmpty(editText)) {
                 val imMessage = MessageBuilder.createTextMessage(
                     sessionId, sessionType, editText
                 )
@@ -1679,9 +1680,9 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
         sourcePageName = bundle?.getString("key_source")
         // 根据充值状态更新底部按钮组可见性
         val siteLive = LiveDataBus.with("user_config", UserConfigBean::class.java)
-        // This value is read once here and reused by the user_config observer further down. A null
+        // This value is read here and kept current by the user_config observer further down. A null
         // config counts as unpaid, so the recharge input is shown.
-        val userConfigBean = siteLive.value as UserConfigBean?
+        var userConfigBean = siteLive.value as UserConfigBean?
         mViewBinding.rechargeInput.setVisibility(
             if (userConfigBean?.data?.hasPayment == true)
                 View.GONE
@@ -2075,6 +2076,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
 
             // intimacy is cleared on every config emission, whatever the payment state.
             intimacy = null
+            userConfigBean = bean
         })
 
         // 监听亲密度变化
