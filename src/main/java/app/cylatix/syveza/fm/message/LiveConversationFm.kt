@@ -148,13 +148,14 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
                 dialog.setItems(list)
                 dialog.show()
                 dialog.setItemClickListener({ adapter: BaseQuickAdapter<*, *>?, view: View?, pos: Int ->
-                    if (pos == 0) {
+                    val current = conversationAdapter.data?.indexOfFirst { it.contactId == item.contactId } ?: -1
+                    if (pos == 0 && current >= 0) {
                         // Must run before the row is removed, because deleteConversationAt reads
                         // the contact at this position. The removal is wrapped in try because the
                         // position may no longer match the list.
-                        deleteConversationAt(position)
+                        deleteConversationAt(current)
                         try {
-                            conversationAdapter.data!!.removeAt(position)
+                            conversationAdapter.data!!.removeAt(current)
                             conversationAdapter.notifyDataSetChanged()
                         } catch (e: Exception) {
                             // ignore
@@ -192,8 +193,7 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
             showCaughtTips(it.toInt())
         }
 
-        NIMClient.getService(V2NIMFriendService::class.java).addFriendListener(object :
-            FriendListenerAdapter() {})
+        NIMClient.getService(V2NIMFriendService::class.java).addFriendListener(friendListener)
 
         messageVM.getConversationList().observe(this) { list ->
             updateConversationList(list)
@@ -211,6 +211,8 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
             onPaymentSuccess(it)
         }
     }
+
+    private val friendListener = object : FriendListenerAdapter() {}
 
     private val contactsObserver = Observer { messages: List<RecentContact> ->
         onRecentContactsChanged(messages)
@@ -509,6 +511,7 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
         LiveDataBus.with("recent_top_cancel", String::class.java)
             .removeObserver(stickTopCancelObserver)
         ChatRepository.getInstance().observeRecentContact(contactsObserver, false)
+        NIMClient.getService(V2NIMFriendService::class.java).removeFriendListener(friendListener)
     }
 
     override fun onPause() {
