@@ -51,11 +51,16 @@ class LiveUI : SyveZaBaseUI<UiLiveBinding>(), WindowStateUtils.WindowStateListen
 
     override fun onStop() {
         super.onStop()
-        // Removed only when finishing, so a backgrounded activity stays registered; onStart adds
-        // it again on each start.
+        // Removed here only when finishing, so a backgrounded activity stays registered until
+        // onDestroy; onStart adds it again on each start.
         if (isFinishing) {
             WindowStateUtils.instance.removeListener(this)
         }
+    }
+
+    override fun onDestroy() {
+        WindowStateUtils.instance.removeListener(this)
+        super.onDestroy()
     }
 
     override fun initViewModel() {
