@@ -38,10 +38,10 @@ class ChatVM : BaseViewModel() {
         // Nor with a kept config: a chat opened again would take it at once and the reply too (two cost tips).
         chatConfig.value = ChatConfigEntity()
         payRequest<IMUserCardEntity.Data>("api/v1/im/userCard", mapOf("userId" to userId), IMUserCardEntity.Data::class.java) {
-            if (it.isSuccess) userCardEntity.value = it.data
+            if (it.isSuccess && userId == cardUserId) userCardEntity.value = it.data
         }
         payRequest<ChatConfigEntity>("api/v1/im/chatConfig", mapOf("userId" to userId), ChatConfigEntity::class.java) {
-            if (it.isSuccess && it.data != null) chatConfig.value = it.data
+            if (it.isSuccess && it.data != null && userId == cardUserId) chatConfig.value = it.data
         }
     }
 
