@@ -38,11 +38,12 @@ class BlackListUI : BaseTitle2UI<UiBlackListBinding>() {
         viewModel.listResult.observe(this) { response ->
             if (response.isSuccess) {
                 if (page == 0) {
-                    // On the offset-0 load, a result without more data ends with the no-more-data
-                    // footer rather than finishRefresh.
+                    // On the offset-0 load, a result without more data also shows the no-more-data
+                    // footer after finishRefresh.
                     if (response.data?.hasMore == true) {
                         binding.smartRefreshLayout.finishRefresh()
                     } else {
+                        binding.smartRefreshLayout.finishRefresh()
                         binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
