@@ -235,11 +235,14 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
                     lastClickTime = System.currentTimeMillis()
                     // sendMessage3 appends the same message object at the end before the old entry
                     // at p is removed, so a resend moves the message to the bottom.
+                    val sizeBefore = messageAdapter.data.size
                     sendMessage3(
                         messageAdapter.data[p] as IMMessage,
                         true
                     )
-                    messageAdapter.remove(p)
+                    if (messageAdapter.data.size > sizeBefore) {
+                        messageAdapter.remove(p)
+                    }
                 }
                 R.id.rl -> {
                     val tagView =
@@ -722,6 +725,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
         // Observers are removed with the same instances they were registered with, before the
         // activity is torn down.
         observeMessages(false)
+        WindowStateUtils.WindowStateManager.getInstance().removeListener(this)
         recordAnimator?.cancel()
         giftAnimator?.release() ?: run {
             viewBinding.svgaIM.stopAnimation()
@@ -788,8 +792,8 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
     override fun onStop() {
         super.onStop()
         inBackground = true
-        // The window-state listener is removed only when the screen is finishing. onStart adds it
-        // on every start.
+        // The window-state listener is removed here only when the screen is finishing, and
+        // otherwise at destroy. onStart adds it on every start.
         if (isFinishing)
             WindowStateUtils.WindowStateManager.getInstance().removeListener(this)
         ImWebsocketEventHandler.setChattingAccount(
@@ -1016,6 +1020,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
                     // other code, or a parse failure, marks the message as failed even though the
                     // SDK reported success.
                     LogUtil2.d("发送成功${message.content}")
+                    if (index < 0) return
                     if (isResend) {
                         if (StringUtil.isEmpty(message.callbackExtension)) {
                             message.status = MsgStatusEnum.success
