@@ -31,6 +31,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import adapter.LiveGameListAdapter
 import adapter.LiveListAdapter
 import w7.BaseBindingAdapter
+import kotlinx.coroutines.Job
 
 class LiveListUI : SyveZaBaseUI<UiLiveListBinding>(), OnApplyWindowInsetsListener {
     private val viewModel: LiveListVM by viewModels()
@@ -43,6 +44,8 @@ class LiveListUI : SyveZaBaseUI<UiLiveListBinding>(), OnApplyWindowInsetsListene
      * sends 20.
      */
     private var pageNo: Int = 0  //已加载条数，作为分页偏移
+
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setInsetsListener(this)
@@ -102,8 +105,10 @@ class LiveListUI : SyveZaBaseUI<UiLiveListBinding>(), OnApplyWindowInsetsListene
     }
 
     private fun requestPage(refreshing: Boolean = true) {
+        if (!refreshing && loadJob?.isActive == true) return
+        loadJob?.cancel()
         pageNo =if (refreshing) 0 else mLiveListAdapter.getItems()?.size ?: 0
-        viewModel.loadLiveList(pageNo)
+        loadJob = viewModel.loadLiveList(pageNo)
     }
 
     private lateinit var mLiveListAdapter: LiveListAdapter

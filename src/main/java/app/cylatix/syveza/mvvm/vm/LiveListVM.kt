@@ -13,10 +13,8 @@ class LiveListVM : UserRouter() {
 
     fun getLiveListData(): MutableLiveData<DataResponse<LiveList>> = liveList
 
-    fun loadLiveList(offset: Int) {
-        launch {
-            val response = request { repo.liveList(offset) }
-            if (response.isSuccess) liveList.value = response
-        }
+    fun loadLiveList(offset: Int) = launch {
+        val response = request { repo.liveList(offset) }
+        if (response.isSuccess) liveList.value = response
     }
 }
