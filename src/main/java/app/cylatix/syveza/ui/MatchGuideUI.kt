@@ -51,6 +51,8 @@ class MatchGuideUI : SyveZaBaseUI<UiMatchGuideBinding>(), WindowStateUtils.Windo
 
     private var countDownTimer: CountDownTimer? = null
 
+    private var matchRequested: Boolean = false
+
     private var liveConfig: LiveConfigEntity? = null
 
     override fun observeData() {
@@ -98,7 +100,7 @@ class MatchGuideUI : SyveZaBaseUI<UiMatchGuideBinding>(), WindowStateUtils.Windo
                 result.isConsume = true
                 // A failed or cancelled payment resumes the countdown and video that btnCall
                 // paused. elapsedTime keeps the progress.
-                if (!result.isPaySuccess) {
+                if (!result.isPaySuccess && !matchRequested) {
                     startCountDown()
                     player?.play()
                 }
@@ -243,6 +245,7 @@ class MatchGuideUI : SyveZaBaseUI<UiMatchGuideBinding>(), WindowStateUtils.Windo
         binding.bgCountDownTime.clearAnimation()
         binding.countDownTimeView.isVisible = false
         binding.tvTime.isVisible = false
+        matchRequested = true
         viewModel.activityMatchPartner()
     }
 
@@ -260,9 +263,9 @@ class MatchGuideUI : SyveZaBaseUI<UiMatchGuideBinding>(), WindowStateUtils.Windo
         countDownTimer = object : CountDownTimer(remainingTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 runOnUiThread {
-                    // Counts whole ticks rather than reading millisUntilFinished, so the value
+                    // Derived from millisUntilFinished and kept in a field, so the value
                     // survives cancelCountDown.
-                    elapsedTime += 1000
+                    elapsedTime = totalDuration - millisUntilFinished
                     val seconds = millisUntilFinished / 1000
                     // The first 15 s show a text countdown offset by 5. For example, 14000 ms left
                     // gives seconds 14, shown as "9 s". The last 5 s mute the video and show the
@@ -343,7 +346,7 @@ class MatchGuideUI : SyveZaBaseUI<UiMatchGuideBinding>(), WindowStateUtils.Windo
     override fun onResume() {
         super.onResume()
         // Countdown and video restart only while WindowStateUtils reports isVisible as false.
-        if (!WindowStateUtils.instance().isVisible) {
+        if (!WindowStateUtils.instance().isVisible && !matchRequested) {
             startCountDown()
             player?.play()
         }
@@ -390,6 +393,10 @@ class MatchGuideUI : SyveZaBaseUI<UiMatchGuideBinding>(), WindowStateUtils.Windo
         super.onDestroy()
         releasePlayer()
         stopVideoCallAnimation()
+        WindowStateUtils.instance().removeListener(this)
+        if (isCameraOn) {
+            CameraManager.instance().engine().stopPreview()
+        }
     }
 
     private fun stopVideoCallAnimation() {
