@@ -18,6 +18,7 @@ class MessageSettingUI : BaseTitle2UI<UiMessageSettingBinding>(), View.OnTouchLi
     private val viewModel by viewModels<MessageSettingVM>()    //消息设置相关的viewModel
     private lateinit var mySimpleOnGestureListener: TapGestureListener
     private lateinit var mGestureDetector: GestureDetector
+    private val pendingChecked = mutableMapOf<Int, Boolean>()    //每个开关最近一次请求的值
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // One detector serves all four switches, so the touched view's id must be stored before
@@ -49,17 +50,17 @@ class MessageSettingUI : BaseTitle2UI<UiMessageSettingBinding>(), View.OnTouchLi
         //更改消息通知设置
         viewModel.updateResultLiveData().observe(this) { map ->
             if ((map["key_data"] as BaseResponse).isSuccess()) {
-                // key_id is the switch id sent with the request. That switch is flipped only when
-                // the response succeeds, so a failed update leaves the old value showing.
+                // key_id is the switch id sent with the request. That switch is set to the requested
+                // value only when the response succeeds, so a failed update leaves the old value showing.
                 val id = map["key_id"]
                 if (id == getBinding().sbPostLike.id) {
-                    getBinding().sbPostLike.isChecked = !getBinding().sbPostLike.isChecked
+                    getBinding().sbPostLike.isChecked = pendingChecked[getBinding().sbPostLike.id] ?: !getBinding().sbPostLike.isChecked
                 } else if (id == getBinding().sbUserFollow.id) {
-                    getBinding().sbUserFollow.isChecked = !getBinding().sbUserFollow.isChecked
+                    getBinding().sbUserFollow.isChecked = pendingChecked[getBinding().sbUserFollow.id] ?: !getBinding().sbUserFollow.isChecked
                 } else if (id == getBinding().sbSystemMessage.id) {
-                    getBinding().sbSystemMessage.isChecked = !getBinding().sbSystemMessage.isChecked
+                    getBinding().sbSystemMessage.isChecked = pendingChecked[getBinding().sbSystemMessage.id] ?: !getBinding().sbSystemMessage.isChecked
                 } else if (id == getBinding().sbImMessage.id) {
-                    getBinding().sbImMessage.isChecked = !getBinding().sbImMessage.isChecked
+                    getBinding().sbImMessage.isChecked = pendingChecked[getBinding().sbImMessage.id] ?: !getBinding().sbImMessage.isChecked
                 }
             }
         }
@@ -90,18 +91,18 @@ class MessageSettingUI : BaseTitle2UI<UiMessageSettingBinding>(), View.OnTouchLi
 
         /**
          * Requests the opposite of the shown state without changing the switch. The
-         * updateResultLiveData observer flips it once the reply succeeds.
+         * updateResultLiveData observer sets it to the requested value once the reply succeeds.
          */
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             val id = targetId
             if (id == getBinding().sbPostLike.id) {
-                viewModel.updatePostLikeNotify(targetId, !getBinding().sbPostLike.isChecked)
+                viewModel.updatePostLikeNotify(targetId, (!getBinding().sbPostLike.isChecked).also { pendingChecked[id] = it })
             } else if (id == getBinding().sbUserFollow.id) {
-                viewModel.updateUserFollowNotify(targetId, !getBinding().sbUserFollow.isChecked)
+                viewModel.updateUserFollowNotify(targetId, (!getBinding().sbUserFollow.isChecked).also { pendingChecked[id] = it })
             } else if (id == getBinding().sbSystemMessage.id) {
-                viewModel.updateSystemMessageNotify(targetId, !getBinding().sbSystemMessage.isChecked)
+                viewModel.updateSystemMessageNotify(targetId, (!getBinding().sbSystemMessage.isChecked).also { pendingChecked[id] = it })
             } else if (id == getBinding().sbImMessage.id) {
-                viewModel.updateImMessageNotify(targetId, !getBinding().sbImMessage.isChecked)
+                viewModel.updateImMessageNotify(targetId, (!getBinding().sbImMessage.isChecked).also { pendingChecked[id] = it })
             }
             return super.onSingleTapUp(e)
         }
