@@ -57,6 +57,7 @@ class MyDynamicUI : BaseTitle2UI<UiMyDynamicBinding>() {
                     if (data != null && data.hasMore) {
                         binding.smartRefreshLayout.finishRefresh()
                     } else {
+                        binding.smartRefreshLayout.finishRefresh()
                         binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
@@ -89,6 +90,10 @@ class MyDynamicUI : BaseTitle2UI<UiMyDynamicBinding>() {
             val bean = homeDynamicAdapter.data!![position]
             // Clearing translateStatus on success or failure lets the user tap translate again.
             bean.translateStatus = false
+            if (response.isSuccess) {
+                bean.post?.postTranslate = response.data?.text
+                bean.isShowTranslate = true
+            }
             if (viewHolder is BaseBindingAdapter.BindingViewHolder<*>) {
                 if (viewHolder.binding is AdapterItemHomeDynamicBinding) {
                     val binding = viewHolder.binding as AdapterItemHomeDynamicBinding
@@ -98,8 +103,6 @@ class MyDynamicUI : BaseTitle2UI<UiMyDynamicBinding>() {
                     binding.tvTranslate.setTextColor(Color.parseColor("#8D77FC"))
 
                     if (response.isSuccess) {
-                        bean.post?.postTranslate = response.data?.text
-                        bean.isShowTranslate = true
                         binding.tvTranslate.text = getString(R.string.hn)
                         binding.tvContent.text = bean.post?.postTranslate
                     } else {
