@@ -211,15 +211,21 @@ class NewMatchingUI : SyveZaBaseUI<UiNewMatchingBinding>(), WindowStateUtils.Win
         matchPlayer?.isLooping = true
         // The player loops, so the track repeats until it is paused or released.
         matchVM.launchIo {
-            val afd = assets.openFd("match.mp3")
-            matchPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
-            matchPlayer?.prepareAsync()
-            matchPlayer!!.setOnPreparedListener {
-                try {
-                    matchPlayer?.start()
-                } catch (e: Exception) {
-                    NSLogUtils.log(e.message)
+            try {
+                assets.openFd("match.mp3").use { afd ->
+                    val player = matchPlayer ?: return@use
+                    player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                    player.prepareAsync()
+                    player.setOnPreparedListener {
+                        try {
+                            matchPlayer?.start()
+                        } catch (e: Exception) {
+                            NSLogUtils.log(e.message)
+                        }
+                    }
                 }
+            } catch (e: Exception) {
+                NSLogUtils.log(e.message)
             }
         }
     }
