@@ -174,7 +174,7 @@ class PhoneLoginUI : SyveZaBaseUI<UiPhoneLoginBinding>(), OnApplyWindowInsetsLis
             } else {
                 // 密码隐藏 → 设为可见
                 binding().etPwd.setInputType(
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 )
                 binding().etPwd.setTransformationMethod(null)
                 binding().ivPwdShow.setImageResource(R.mipmap.`is`)
@@ -238,7 +238,7 @@ class PhoneLoginUI : SyveZaBaseUI<UiPhoneLoginBinding>(), OnApplyWindowInsetsLis
         // Looks the flag up by name, e.g. isoCode "bra" gives "icon_counties_rectangle_bra";
         // getIdentifier returns 0 when no such drawable exists.
         regionIconRes = resources.getIdentifier("icon_counties_rectangle_" + cb.isoCode, "drawable", getPackageName())
-        if (regionIconRes >= 0) binding().ivRegion.setImageResource(regionIconRes)
+        if (regionIconRes > 0) binding().ivRegion.setImageResource(regionIconRes)
         regionCode = cb.dialCode
         // dialCode "55" is shown as "+55".
         binding().tvRegionCode.setText(StringUtil.format("+%s", regionCode))
