@@ -11,6 +11,7 @@ import com.syveza.app.databinding.UiPrivacySettingBinding
 class PrivacySettingUI: BaseTitle2UI<UiPrivacySettingBinding>() {
 
     private val viewModel: PrivacySettingVM by viewModels()
+    private var requestedChecked = false
 
     override fun initView() {
         super.initView()
@@ -28,6 +29,7 @@ class PrivacySettingUI: BaseTitle2UI<UiPrivacySettingBinding>() {
             override fun onSingleTapUp(e: MotionEvent): Boolean {
                 // Sends the opposite of the current state: a checked switch sends
                 // "showGiftBoard=0".
+                requestedChecked = !binding().sbShowSocialInfo.isChecked
                 viewModel.sendSettingChange("showGiftBoard=${if (binding().sbShowSocialInfo.isChecked) 0 else 1}")
                 return super.onSingleTapUp(e)
             }
@@ -46,7 +48,7 @@ class PrivacySettingUI: BaseTitle2UI<UiPrivacySettingBinding>() {
             binding().sbShowSocialInfo.isChecked = user?.getInfo()?.getShowGiftBoard() == 1
         }
         viewModel.updateResult.observe(this) { res ->
-            if (res.isSuccess){binding().sbShowSocialInfo.isChecked = !binding().sbShowSocialInfo.isChecked}
+            if (res.isSuccess){binding().sbShowSocialInfo.isChecked = requestedChecked}
         }
     }
 }
