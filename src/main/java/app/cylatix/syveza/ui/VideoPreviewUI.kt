@@ -18,6 +18,15 @@ import click.ViewClickUtils
  */
 class VideoPreviewUI : SyveZaBaseUI<UiVideoPreviewBinding>() {
     private lateinit var exoPlayer: ExoPlayer
+    private var autoStarted = false
+    private var screenResumed = false
+
+    private fun autoStartOnce() {
+        if (!autoStarted && screenResumed && exoPlayer.playbackState == Player.STATE_READY) {
+            autoStarted = true
+            exoPlayer.play()
+        }
+    }
 
     fun closeOnClick(view: View) {
         finish()
@@ -36,8 +45,15 @@ class VideoPreviewUI : SyveZaBaseUI<UiVideoPreviewBinding>() {
         exoPlayer.release()
     }
 
+    override fun onResume() {
+        super.onResume()
+        screenResumed = true
+        autoStartOnce()
+    }
+
     override fun onPause() {
         super.onPause()
+        screenResumed = false
         if (exoPlayer.isPlaying()) {
             exoPlayer.pause()
         }
@@ -65,9 +81,9 @@ class VideoPreviewUI : SyveZaBaseUI<UiVideoPreviewBinding>() {
 
                     override fun onPlaybackStateChanged(playbackState: Int) {
                         super.onPlaybackStateChanged(playbackState)
-                        // Start playback as soon as the player is ready
+                        // Start playback once, the first time the player is ready while on screen
                         if (playbackState == Player.STATE_READY) {
-                            exoPlayer.play()
+                            autoStartOnce()
                         }
 
                     }
