@@ -326,6 +326,7 @@ class VipUI : SyveZaBaseUI<UiVipBinding>(), WindowStateUtils.WindowProvider {
     override fun onDestroy() {
         super.onDestroy()
         GooglePayRepository.getInstance().removePriceCallback(priceListener)
+        WindowStateUtils.getInstance().removeWindow(this)
     }
 
     private fun onPayTimeout() {
