@@ -58,6 +58,7 @@ class VisitListUI : BaseTitle2UI<UiVisitListBinding>() {
                         if (response.data?.hasMore == true) {
                             mViewBinding.smartRefreshLayout.finishRefresh()
                         } else {
+                            mViewBinding.smartRefreshLayout.finishRefresh()
                             mViewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
