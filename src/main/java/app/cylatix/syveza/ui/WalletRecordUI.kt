@@ -45,6 +45,7 @@ class WalletRecordUI : BaseTitle2UI<UiWalletRecordBinding>() {
                         if (response.data?.hasMore == true) {
                             mViewBinding.smartRefreshLayout.finishRefresh()
                         } else {
+                            mViewBinding.smartRefreshLayout.finishRefresh()
                             mViewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
