@@ -92,6 +92,7 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
         showLeftSvga()
         binding.tvCenter.isVisible = false
         binding.tvLose.isVisible = true
+        binding.luckyGiftCountContainer.isInvisible = true
     }
 
     fun hideSvgas() {
