@@ -228,11 +228,10 @@ class CircleLoopImageView @JvmOverloads constructor(
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    // If no existing image, set placeholder; else, leave current to avoid overwriting
-                    if (bitmapCache[url] == null) {
-                        placeholderBitmap?.let {
-                            bitmapCache[url] = it
-                        }
+                    // The delivered bitmap is released here, so replace it with the placeholder
+                    bitmapCache.remove(url)
+                    placeholderBitmap?.let {
+                        bitmapCache[url] = it
                     }
                     invalidate()
                 }
@@ -246,6 +245,12 @@ class CircleLoopImageView @JvmOverloads constructor(
                     invalidate()
                 }
             })
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!loopAnimator.isStarted) loopAnimator.start()
+        imageUrls.forEach { if (bitmapCache[it] == null || bitmapCache[it] === placeholderBitmap) { bitmapCache.remove(it); loadImage(it) } }
     }
 
     override fun onDetachedFromWindow() {
