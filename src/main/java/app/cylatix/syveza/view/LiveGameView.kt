@@ -3,6 +3,7 @@ package app.cylatix.syveza.view
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -18,6 +19,9 @@ class LiveGameView(context: Context) : WebView(context) {
     private var onPageFinished: (() -> Unit)? = null
     private var showRecharge: (() -> Unit)? = null
 
+    @Volatile
+    private var pageUrl: String? = null
+
     /** The game's address last loaded. */
     var gameUrl: String? = null
         private set
@@ -28,10 +32,12 @@ class LiveGameView(context: Context) : WebView(context) {
         setBackgroundColor(0)
         webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                pageUrl = url
                 onPageStarted?.invoke()
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
+                pageUrl = url
                 onPageFinished?.invoke()
             }
         }
@@ -63,11 +69,19 @@ class LiveGameView(context: Context) : WebView(context) {
     fun resume() = onResume()
 
     @JavascriptInterface
-    fun getToken(): String? = token
+    fun getToken(): String? = if (isGamePage()) token else null
+
+    private fun isGamePage(): Boolean {
+        val game = gameUrl?.let { Uri.parse(it) } ?: return false
+        // Before the first page start only the game itself is loading.
+        val page = (pageUrl ?: gameUrl)?.let { Uri.parse(it) } ?: return false
+        return game.scheme == page.scheme && game.host == page.host && game.port == page.port
+    }
 
     /** The game asks for coins: the room opens the recharge dialog. */
     @JavascriptInterface
     fun recharge() {
+        if (!isGamePage()) return
         post { showRecharge?.invoke() }
     }
 }
