@@ -107,7 +107,7 @@ class LiveMemberInView @JvmOverloads constructor(
             }
 
             override fun onAnimationEnd(animation: Animation?) {
-                showing = false
+                showing = true
                 // Posted so the next message starts after this animation callback returns rather
                 // than inside it.
                 post(this@LiveMemberInView::showNext)
