@@ -143,10 +143,11 @@ class RoomGiftEffectsView @JvmOverloads constructor(
         number: Int, ivHundred: ImageView, ivTen: ImageView, ivUnit: ImageView
     ) {
         // The number is split into decimal digits, so 257 gives 2, 5 and 7. A digit with no image
-        // in the map is hidden.
-        val hundred = (number / 100)
-        val ten = (number % 100) / 10
-        val unit = number % 10
+        // in the map is hidden. Only three digit images exist, so counts above 999 show as 999.
+        val shown = number.coerceAtMost(999)
+        val hundred = (shown / 100)
+        val ten = (shown % 100) / 10
+        val unit = shown % 10
 
         ivHundred.apply {
             visibility = if (number >= 100 && digitImages.containsKey(hundred)) {
