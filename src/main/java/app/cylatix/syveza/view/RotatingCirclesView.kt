@@ -52,6 +52,7 @@ class RotatingCirclesView : View {
     private val bitmaps = mutableListOf<Bitmap?>() // 图片Bitmap列表
     private val circlePaints = mutableListOf<Paint>() // 每个圆的Paint（用于绘制圆形图片）
     private var loadedCount = 0 // 已加载的图片数量
+    private var loadGeneration = 0 // 当前加载批次
     private val imageUrls = arrayListOf<String>() // 图片URL列表
     private val nicknames = arrayListOf<String>()
     private val shaderMatrix = Matrix() // 用于缩放和平移图片着色器的Matrix
@@ -165,9 +166,10 @@ class RotatingCirclesView : View {
         super.onLayout(changed, left, top, right, bottom)
         // 将中心向上移动
         centerX = SizeUtils.dp2px(30f).toFloat()
-        // Set here because height is only known after layout; positions use these values the next
-        // time updatePositions runs.
+        // Set here because height is only known after layout; positions are recomputed from these
+        // values right away.
         centerY = height / 2f - SizeUtils.dp2px(20f)
+        updatePositions()
     }
 
     /**
@@ -199,6 +201,7 @@ class RotatingCirclesView : View {
             .circleCrop()
 
         val count = min(10, imageUrls.size)
+        val generation = ++loadGeneration
         for (index in 0 until count) {
             Glide.with(context)
                 .asBitmap()
@@ -209,6 +212,7 @@ class RotatingCirclesView : View {
                     override fun onLoadStarted(placeholder: Drawable?) {}
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
+                        if (generation != loadGeneration) return
                         bitmaps[index] = null
                         // Failures count too, so the single redraw still happens once every
                         // request has finished.
@@ -222,6 +226,7 @@ class RotatingCirclesView : View {
                         resource: Bitmap,
                         transition: Transition<in Bitmap?>?,
                     ) {
+                        if (generation != loadGeneration) return
                         if (!resource.isRecycled) {
                             try {
                                 // Bitmap and shader are stored together; onDraw uses the image
@@ -255,7 +260,7 @@ class RotatingCirclesView : View {
         if (event.action == MotionEvent.ACTION_DOWN) {
             val touchX = event.x
             val touchY = event.y
-            val count = min(10, positions.size)
+            val count = min(10, bitmaps.size)
             for (index in 0 until count) {
                 val (itemX, itemY) = positions[index]
                 val radius = radii[index]
@@ -292,6 +297,7 @@ class RotatingCirclesView : View {
         } catch (_: Exception) {
         }
 
+        loadGeneration++
         // Bitmaps come from Glide, so only the references are dropped; none is recycled here.
         bitmaps.forEachIndexed { index, bitmap ->
             if (bitmap != null && !bitmap.isRecycled) {
