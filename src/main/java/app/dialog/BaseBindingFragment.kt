@@ -114,6 +114,11 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         loadingView = null
     }
 
+    override fun onDestroyView() {
+        hideLoading()
+        super.onDestroyView()
+    }
+
     fun requireBinding(): VB = mBinding!!
 
     open fun initObservers(view: View) {}
