@@ -274,7 +274,10 @@ open class PermissionDialogFragment<T : ViewBinding> : DialogFragment() {
                     if (statusBars && navigationBars) {
                         v.setPadding(0, 0, 0, 0)
                     } else {
-                        v.setPadding(0, 0, 0, statusBarInsets.bottom)
+                        v.setPadding(
+                            0, 0, 0,
+                            insets_.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+                        )
                     }
                 } else {
                     this.lightStatusBar = lightStatusBar_
