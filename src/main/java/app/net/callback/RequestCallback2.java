@@ -90,7 +90,9 @@ public class RequestCallback2 implements Observer<String> {
                 }
                 LogUtil2.d("请求失败结果="+error.toString());
             } catch (JSONException jsonException) {
-                ToastUtil.showRes(getContext(), R.string.wl);
+                if (showToast) {
+                    ToastUtil.showRes(getContext(), R.string.wl);
+                }
                 if (failureListener != null) {
                     failureListener.onFailure(-1, jsonException.getMessage());
                 }
