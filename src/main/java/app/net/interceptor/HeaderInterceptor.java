@@ -180,7 +180,13 @@ public class HeaderInterceptor implements Interceptor {
         Locale locale = Locale.getDefault(Locale.Category.DISPLAY);
         // Locale.getISO3Country throws MissingResourceException when the country has no
         // three-letter code.
-        if (locale.getISO3Country().length() > 0) {
+        String iso3Country;
+        try {
+            iso3Country = locale.getISO3Country();
+        } catch (java.util.MissingResourceException e) {
+            iso3Country = "";
+        }
+        if (iso3Country.length() > 0) {
             String tag = locale.toString();
             LogUtil.putString("locale_info", tag);
             return tag;
