@@ -235,9 +235,13 @@ class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<android
                 val attachment = message.attachment
                 return if (attachment is GiftAttachment) {
                     // With no data, the attachment's own type is used as the view type and matched
-                    // against the constants in onCreateViewHolder; a value that matches none gets
+                    // against the constants in onCreateViewHolder, except for the holders that read
+                    // the attachment data, which give -1; a value that matches none gets
                     // TipsViewHolder.
-                    if (attachment.data == null) return attachment.type
+                    if (attachment.data == null) return when (attachment.type) {
+                        USER_CARD, GIFT_OUT, CALL_IN, CALL_OUT, INVITE_CALL -> -1
+                        else -> attachment.type
+                    }
                     when (attachment.type) {
                         2 -> {
                             if (message.direct == MsgDirectionEnum.In) {
