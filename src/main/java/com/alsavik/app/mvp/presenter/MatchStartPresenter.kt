@@ -12,17 +12,41 @@ import http.HttpRequest
  */
 class MatchStartPresenter(private val view: MatchStartView) {
     private var matching = false
+    private var starting = false
+    private var stopPending = false
 
     fun startMatch() {
+        starting = true
+        stopPending = false
         request()
             .param("start", true)
-            .success { matching = true; view.onStartMatch(true, it) }
-            .error { code, msg -> view.onStartMatch(false, reply(code, msg)) }
+            .success {
+                starting = false
+                matching = true
+                if (stopPending) {
+                    stopPending = false
+                    cancelMatch()
+                } else {
+                    view.onStartMatch(true, it)
+                }
+            }
+            .error { code, msg ->
+                starting = false
+                val stop = stopPending
+                stopPending = false
+                view.onStartMatch(false, reply(code, msg))
+                // A match already running (a restart refused) is still stopped.
+                if (stop) cancelMatch()
+            }
             .build()
             .post()
     }
 
     fun cancelMatch() {
+        if (starting) {
+            stopPending = true
+            return
+        }
         if (!matching) return
         matching = false
         request()
