@@ -169,9 +169,8 @@ class AvatarActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener, 
     ) {
         if (isSuccess) {
             var uploadToken = JsonUtils.fromJson(result, UploadImageBean::class.java)
-            // A null data or list also passes this check; the safe calls then give a null token,
-            // so it takes the no-upload branch with id 0.
-            if (uploadToken != null && uploadToken.data?.list?.isEmpty() != true) {
+            // A null or empty data list fails this check and is shown as an error.
+            if (uploadToken != null && !uploadToken.data?.list.isNullOrEmpty()) {
                 var xx = uploadToken.data?.list?.get(0)?.token
 
                 //需要七牛上传
@@ -184,6 +183,9 @@ class AvatarActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener, 
                     val id = uploadToken.data?.list?.get(0)?.id ?: 0
                     onFileIdResult(true, id, level, message)
                 }
+            } else {
+                hideLoading()
+                mViewBinding.tvAvatarError.visibility = View.VISIBLE
             }
         } else {
             // Loading is hidden only on failure paths; on success the chain goes on to the upload
