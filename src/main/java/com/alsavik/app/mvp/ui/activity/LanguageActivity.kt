@@ -72,15 +72,13 @@ class LanguageActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener {
       R.id.nw -> {
         mViewBinding.flLanguageSave.isEnabled = false
         showLoading(R.string.a8j)
-        // In this branch only English is applied; with any other option checked nothing is
-        // written, yet caches are still cleared below.
+        // The checked option is applied and stored only when it differs from the stored one;
+        // otherwise the screen just closes.
         if (mViewBinding.rbtnLanguageEnglish.isChecked && currentLanguage != 1) {
           LocaleUtil.applyLanguage(context, 1)
           PrefsUtil.putInt(languageKey, 1)
         }
-      }
-      else -> {
-        if (mViewBinding.rbtnLanguageAuto.isChecked && currentLanguage != languageAuto) {
+        else if (mViewBinding.rbtnLanguageAuto.isChecked && currentLanguage != languageAuto) {
           LocaleUtil.applyLanguage(context, languageAuto)
           // The key is removed instead of stored, so the next read falls back to languageAuto.
           PrefsUtil.remove(languageKey)
@@ -106,6 +104,10 @@ class LanguageActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener {
           finish()
           return
         }
+      }
+      else -> {
+        finish()
+        return
       }
     }
     // Drop language-dependent cached state and restart the main screen
