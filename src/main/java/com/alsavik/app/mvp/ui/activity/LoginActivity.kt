@@ -21,7 +21,7 @@ import helper.ActivityStack
 import helper.RxUtils
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import rx.Observable
+import io.reactivex.Observable
 import session.SessionHolder
 import tracking.Tracker
 import util.CountdownObserver
@@ -165,13 +165,15 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
                     }
                 }
 
-                // btnNext stays disabled here; only a false onLoginResult re-enables it.
+                // btnNext is re-enabled here so the login can be tried again.
                 override fun onFailed(code: Int) {
                     ToastUtils.show(context, R.string.a8m)
+                    mViewBinding.btnNext.isEnabled = true
                 }
 
                 override fun onException(exception: Throwable?) {
                     ToastUtils.show(context, R.string.a8m)
+                    mViewBinding.btnNext.isEnabled = true
                 }
             })
         } else {
