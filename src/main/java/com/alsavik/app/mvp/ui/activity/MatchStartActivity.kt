@@ -96,6 +96,10 @@ class MatchStartActivity : BaseActivity<MatchStartPresenter>(),
             // cancels.
             if (v.isSelected) {
                 mPresenter.cancelMatch()
+                viewBinding.svgaImageView.stopAnimation(true)
+                viewBinding.root.removeCallbacks(timeoutRunnable)
+                viewBinding.btnStart.isSelected = false
+                viewBinding.btnStart.text = getText(R.string.match_start)
             } else {
                 mPresenter.startMatch()
             }
