@@ -73,9 +73,10 @@ class RelDynActivity : BaseActivity<RelDynPresenter>(), RelDynView {
         })
         val selectData =
             intent.getParcelableArrayListExtra<LocalMedia>("LocalMediaList")
-        // finish() only schedules closing, so the rest of initView still runs.
+        // finish() only schedules closing, so initView returns here to skip the rest.
         if ((selectData?.size ?: 0) == 0) {
             finish()
+            return
         }
         val manager = GridLayoutManager(getActivityContext(), 3)
         mViewBinding.rvReleDyn.layoutManager = manager
@@ -331,7 +332,9 @@ class RelDynActivity : BaseActivity<RelDynPresenter>(), RelDynView {
         val uploadImageBean = uploadResult
         uploadImageBean?.let {
             val list = it.data?.list
-            if (list != null && list.isEmpty()) {
+            if (list.isNullOrEmpty()) {
+                hideLoading()
+                ToastUtils.jyukiyui(getString(R.string.text_post_upload_failed))
                 return
             }
             //请求到七牛云token，开始上传文件
@@ -376,6 +379,7 @@ class RelDynActivity : BaseActivity<RelDynPresenter>(), RelDynView {
         if (StringUtils.isNotEmpty(imagePath)) {
             submitAfterAllUploaded()
         } else {
+           hideLoading()
            ToastUtils.jyukiyui(getString(R.string.text_post_upload_failed))
         }
     }
