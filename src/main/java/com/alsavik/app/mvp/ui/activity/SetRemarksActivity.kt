@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 
 import app.alsavik.tr.R
 
@@ -100,7 +101,8 @@ class SetRemarksActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener 
                             }
 
                             override fun onFailed(code: Int) {
-
+                                Log.e("TAG", "添加好友失败: $code")
+                                Toast.makeText(this@SetRemarksActivity, "添加好友失败: $code", Toast.LENGTH_SHORT).show()
                             }
 
                             override fun onException(exception: Throwable?) {
@@ -142,7 +144,8 @@ class SetRemarksActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener 
                     }
 
                     override fun onFailed(code: Int) {
-
+                        Log.e("TAG", "删除好友失败: $code")
+                        Toast.makeText(this@SetRemarksActivity, "删除好友失败: $code", Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onException(exception: Throwable?) {
