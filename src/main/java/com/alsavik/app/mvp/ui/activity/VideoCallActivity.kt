@@ -316,8 +316,13 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), CallView {
             if (presenter != null) {
                 (presenter as ConversationPresenter).release()
             }
-            // Also removes the task, which matters for launches made with FLAG_ACTIVITY_NEW_TASK.
-            finishAndRemoveTask()
+            // Removes the task only when this page is its root, as with launches made with
+            // FLAG_ACTIVITY_NEW_TASK; otherwise the screens below it stay.
+            if (isTaskRoot) {
+                finishAndRemoveTask()
+            } else {
+                super.finish()
+            }
         }
         overridePendingTransition(0, 0)
     }
