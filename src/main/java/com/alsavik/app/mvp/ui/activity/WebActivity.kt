@@ -153,7 +153,7 @@ class WebActivity : BaseActivity<EmptyPresenter>(), IWebView {
         viewBinding.mWebView.webViewClient = AppWebViewClient(this)
         viewBinding.mWebView.addJavascriptInterface(this, "SyvezaBridge")
         settings.cacheMode = WebSettings.LOAD_DEFAULT
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         if (StringUtils.isNotEmpty(url)) {
             if (StringUtils.isUrl(url)) {
                 viewBinding.mWebView.loadUrl(url!!)
@@ -184,6 +184,7 @@ class WebActivity : BaseActivity<EmptyPresenter>(), IWebView {
                         permissions: List<String>,
                         doNotAskAgain: Boolean
                     ) {
+                        filePathCallback?.onReceiveValue(null)
                         if (doNotAskAgain) {
                             val dialog = ConfirmDialog(getContext(), -1, ContextUtils.getString(getContext(), R.string.storage_permission_denied))
                             dialog.setOnConfirmListener {
