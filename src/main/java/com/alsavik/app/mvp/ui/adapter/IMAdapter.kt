@@ -652,19 +652,20 @@ class IMAdapter :
                                                     )
                                                 } else {
                                                     // The preview list holds only the non-video images.
-                                                    // The tapped position is reduced by one whenever any
-                                                    // video exists in the album. This matches the
-                                                    // preview index only when exactly one video comes
-                                                    // before the tapped image. For example, with [video,
+                                                    // The tapped position is reduced by the number of
+                                                    // videos that come before the tapped image. For
+                                                    // example, with [video,
                                                     // img, img], tapping position 2 opens index 1.
                                                     val uploadPics =
                                                         java.util.ArrayList<LocalMedia>()
                                                     var findVideo = false
-                                                    attachment.data.albumBean?.data?.images!!.forEach {
-                                                        if (!it.isVideo) {
+                                                    var previewIndex = 0
+                                                    attachment.data.albumBean?.data?.images!!.forEachIndexed { index, img ->
+                                                        if (!img.isVideo) {
+                                                            if (index < position) previewIndex++
                                                             uploadPics.add(
                                                                 LocalMedia().apply {
-                                                                    path = it.image
+                                                                    path = img.image
                                                                 }
                                                             )
                                                         } else {
@@ -676,7 +677,7 @@ class IMAdapter :
                                                         mContext,
                                                         uploadPics,
                                                         2,
-                                                        if (findVideo) position - 1 else position
+                                                        if (findVideo) previewIndex else position
                                                     )
                                                 }
 
@@ -687,7 +688,9 @@ class IMAdapter :
                                     rvIMPersonalPhoto.adapter = adapter
                                     adapter.bindItems(attachment.data.albumBean?.data?.images)
                                     val spacingDecoration = SpacingDecoration()
-                                    rvIMPersonalPhoto.addItemDecoration(spacingDecoration.build(6f))
+                                    if (rvIMPersonalPhoto.itemDecorationCount == 0) {
+                                        rvIMPersonalPhoto.addItemDecoration(spacingDecoration.build(6f))
+                                    }
                                     rvIMPersonalPhoto.visibility = View.VISIBLE
                                 } else {
                                     rvIMPersonalPhoto.visibility = View.GONE
@@ -1104,9 +1107,9 @@ class IMAdapter :
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         // The invite tip exists only in layouts that contain agm. Any holder that has it starts
-        // blinking on attach.
+        // blinking on attach while callAnimating is true.
         val tvTip = holder.getView<View>(R.id.agm)
-        if (tvTip != null) blinkView(tvTip)
+        if (tvTip != null && callAnimating) blinkView(tvTip)
         holder.getView<View>(R.id.adu)?.let {
             // Only a tag equal to true restarts the map tip blink. A null or false tag leaves it
             // still.
