@@ -254,9 +254,9 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), View.OnClickListener {
         // 昵称
         binding.tvNickname.text = myUserBean?.nickname
         // 年龄
-        binding.tvAge.text = "${myUserBean?.age}"
+        binding.tvAge.text = myUserBean?.age?.toString() ?: ""
         // 用户 ID（cuteId）
-        binding.tvUserId.text = myUserBean?.cuteId.toString()
+        binding.tvUserId.text = myUserBean?.cuteId?.toString() ?: ""
         // 地区图标
         myUserBean?.let {
             // The region icon is only set when a user is present, so otherwise the previous icon
