@@ -67,8 +67,8 @@ class RechargeDialogUI : TransparentStatusBar2UI<RechargeDialogBinding>(), View.
         //根据是否可以赠送金币，展示 赠送金币提示
         LiveDataBus.with("user_config", UserConfigBean::class.java).observe(this) {
             mViewBinding.rechargeBonusTip.isVisible = it.data?.canPayCheckIn == true
-            // data must be non-null here; a config without data throws.
-            if (!it.data!!.showFirstRechargePrompt)
+            // A config without data leaves the prices as they are.
+            if (it.data?.showFirstRechargePrompt == false)
                 walletVm.refreshPrices()
         }
 
