@@ -105,7 +105,6 @@ public class RecordButton extends AppCompatButton {
             }
             @Override
             public void onRecordCancel() {
-                cancelRecording();
                 cancelTimer();
                 //取消录音的回调
             }
