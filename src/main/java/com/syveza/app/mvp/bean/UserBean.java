@@ -43,7 +43,7 @@ public class UserBean implements java.io.Serializable {
     public Info getInfo() { return info; }
 
     /** The user's settings the server keeps with the profile. */
-    public static class Info {
+    public static class Info implements java.io.Serializable {
         private int showGiftBoard;
 
         public int getShowGiftBoard() { return showGiftBoard; }
