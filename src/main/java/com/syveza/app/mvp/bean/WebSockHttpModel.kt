@@ -186,13 +186,19 @@ object WebSockHttpModel : BaseModel() {
         json: String,
         socketCallback: SocketCallback?
     ): Boolean {
-        // The entry is registered only after the socket accepts the message. On false, the caller
-        // reports 500 and nothing waits.
-        val result = SocketManager.send(json)
-        if (result) {
+        // The entry is registered before sending and removed if the socket rejects the message.
+        // On false, the caller reports 500 and nothing waits.
+        synchronized(this) {
             httpSocketMap[id] =
                 Pair(System.currentTimeMillis(), SoftReference<SocketCallback?>(socketCallback))
-            startHttpTimer()
+        }
+        val result = SocketManager.send(json)
+        synchronized(this) {
+            if (result) {
+                startHttpTimer()
+            } else {
+                httpSocketMap.remove(id)
+            }
         }
         return result
     }
