@@ -131,6 +131,8 @@ class AvatarActivity :
         if (qiNiuFileInfo != null) {
             // A response whose list has size 0 stops here.
             if (qiNiuFileInfo.data?.list?.size == 0) {
+                hideLoading()
+                mViewBinding.tvAvatarError.visibility = View.VISIBLE
                 return
             }
 
