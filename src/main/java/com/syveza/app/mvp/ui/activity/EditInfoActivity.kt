@@ -576,9 +576,9 @@ class EditInfoActivity : BaseActivity<ProfilePresenter>(), EditInfoView, View.On
                 ImageLoader.load(this, bean.data?.avatar?.content, mViewBinding.ivAvatar, 0, 20)
             }
             // 处理昵称审核状态
-            mViewBinding.etNickname.setText(bean.data?.nickname?.content)
+            if (StringUtil.isNotEmpty(bean.data?.nickname?.content)) mViewBinding.etNickname.setText(bean.data?.nickname?.content)
             // 处理简介审核状态
-            mViewBinding.etAbout.setText(bean.data?.intro?.content)
+            if (StringUtil.isNotEmpty(bean.data?.intro?.content)) mViewBinding.etAbout.setText(bean.data?.intro?.content)
         }
     }
 
