@@ -95,7 +95,7 @@ class ImDetailsActivity : BaseActivity<ImDetailsPresenter>(),DetailsView, View.O
         if (userBean.gender == "F")
             mViewBinding.ivIMDetailsSex.setImageResource(R.mipmap.mo)
         else
-            mViewBinding.ivIMDetailsSex.setBackgroundResource(R.mipmap.mp)
+            mViewBinding.ivIMDetailsSex.setImageResource(R.mipmap.mp)
 
         // 置顶状态
         mViewBinding.sbIMDetails.setChecked(
