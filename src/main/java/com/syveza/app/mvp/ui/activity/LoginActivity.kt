@@ -265,10 +265,12 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
 
                 override fun onFailed(code: Int) {
                     ToastUtil.show(this@LoginActivity.context, R.string.x5)
+                    viewBinding.btnNext.setEnabled(true)
                 }
 
                 override fun onException(exception: Throwable?) {
                     ToastUtil.show(this@LoginActivity.context, R.string.x5)
+                    viewBinding.btnNext.setEnabled(true)
                 }
             })
         } else {
