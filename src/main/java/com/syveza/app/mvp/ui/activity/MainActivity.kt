@@ -406,6 +406,7 @@ class MainActivity : SyveZaBaseUI<UiMainBinding>() {
                     if (hasVisited) {
                         // Returning users get the recharge prompt 180 s later through
                         // showRechargeSignInRunnable. onDestroy and a VIP purchase remove it.
+                        getBinding().root.removeCallbacks(showRechargeSignInRunnable)
                         getBinding().root.postDelayed(showRechargeSignInRunnable, 180_000)
                     } else {
                         val now = System.currentTimeMillis()
