@@ -143,9 +143,10 @@ class RelDynActivity : BaseActivity<FeedbackPresenter>(), View.OnClickListener, 
     override fun initView(savedInstanceState: Bundle?) {
         viewBinding.tvTitle.setText(R.string.release_dynamic)
         val localMediaList = intent.getParcelableArrayListExtra<LocalMedia>("LocalMediaList")
-        // finish() does not return, so the setup below still runs for this instance.
+        // finish() does not return, so the setup below is skipped explicitly for this instance.
         if ((localMediaList?.size ?: 0) == 0) {
             finish()
+            return
         }
 
         val layoutManager = GridLayoutManager(getActivityContext(), 3)
