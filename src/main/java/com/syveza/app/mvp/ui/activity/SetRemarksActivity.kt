@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 
 import app.cylatix.syveza.base.BaseActivity
 import app.alsavik.tr.R
@@ -115,6 +116,8 @@ class SetRemarksActivity : BaseActivity<LanguagePresenter>(), View.OnClickListen
                                 }
 
                                 override fun onFailed(code: Int) {
+                                    Log.e("TAG", "添加好友失败: $code")
+                                    Toast.makeText(this@SetRemarksActivity, "添加好友失败: $code", Toast.LENGTH_SHORT).show()
                                 }
 
                                 override fun onException(th: Throwable?) {
@@ -151,9 +154,13 @@ class SetRemarksActivity : BaseActivity<LanguagePresenter>(), View.OnClickListen
         }
 
         override fun onFailed(code: Int) {
+            Log.e("TAG", "修改备注失败: $code")
+            Toast.makeText(activity, "修改备注失败: $code", Toast.LENGTH_SHORT).show()
         }
 
         override fun onException(th: Throwable?) {
+            Log.e("TAG", "修改备注出错", th)
+            Toast.makeText(activity, "修改备注出错", Toast.LENGTH_SHORT).show()
         }
     }
 
