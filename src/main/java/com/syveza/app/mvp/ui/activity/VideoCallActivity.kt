@@ -282,7 +282,7 @@ class VideoCallActivity : BaseActivity<VideoCallPresenter>(), VideoCallView,
                 }
                 RechargeDialogHelper.show(this,supportFragmentManager, 1,
                     "from=videoCall&toUserId=${userBean?.id}&position=recharge&direction=out",0,userBean?.avatar,
-                    title = getString(R.string.c4), toUserId = toUserId.toString())
+                    title = getString(R.string.c4), toUserId = (userBean?.id ?: toUserId).toString())
             }
             else {
                 val dialog = PromptDialog(
