@@ -66,8 +66,8 @@ class WebActivity : BaseActivity<LanguagePresenter>(), WebViewCallback,
         mViewBinding.mWebView.addJavascriptInterface(this, "SyvezaBridge")
         // 设置使用缓存
         settings.cacheMode = -1
-        // 允许https和http混合使用
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // 允许https和http混合使用（仅图片、音视频等被动内容）
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         if (StringUtil.isNotEmpty(stringExtra) && StringUtil.isUrl(
                 stringExtra
             )
