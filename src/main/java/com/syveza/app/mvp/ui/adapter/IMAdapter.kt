@@ -519,7 +519,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
                     MsgTypeEnum.custom -> run {
                         if (item.attachment != null) {
                             val attach = item.attachment as GiftAttachment
-                            if (attach.type == 1) {
+                            if (attach.type == 1 && attach.data != null) {
                                 locationIcon.text = StringUtil.format(
                                     DimenUtil.getString(mContext, R.string.vs),
                                     attach.data.number,
@@ -635,11 +635,11 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
                                                 return
                                             }
                                             val list = ArrayList<LocalMedia>()
-                                            // videos are left out of the preview, so the index shifts by one
+                                            // videos are left out of the preview, so the index skips them
                                             var hasVideo = false
                                             // The preview list leaves out videos, but position
-                                            // counts every banner item. Subtracting one matches
-                                            // only when one video sits before the tapped image.
+                                            // counts every banner item. The images before the
+                                            // tapped one are counted to get the preview index.
                                             // Example: [video, image, image], tapping position 2
                                             // opens preview index 1.
                                             for (bean in attach.data.albumBean?.data?.images!!) {
@@ -655,14 +655,16 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
                                                 mContext,
                                                 list,
                                                 2,
-                                                if (hasVideo) position - 1 else position
+                                                attach.data.albumBean?.data?.images!!.take(position).count { !it.isVideo }
                                             )
                                         }
                                     })
                                     bannerAdapter.setCurrentIndex(-1)
                                     albumBeanListRv.adapter = bannerAdapter
                                     bannerAdapter.setData(attach.data.albumBean?.data?.images)
-                                    albumBeanListRv.addItemDecoration(ItemDecorationBuilder().build(6f))
+                                    if (albumBeanListRv.itemDecorationCount == 0) {
+                                        albumBeanListRv.addItemDecoration(ItemDecorationBuilder().build(6f))
+                                    }
                                     albumBeanListRv.visibility = View.VISIBLE
                                 } else {
                                     albumBeanListRv.visibility = View.GONE
@@ -1063,19 +1065,19 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
     }
 
     /**
-     * The pulse starts on every attach of a holder that has these ids, whatever animationEnabled
-     * is. Detaching clears it again.
+     * The pulse starts on every attach of a holder that has these ids while animationEnabled
+     * is set. Detaching clears it again.
      */
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         val invitePulse = holder.getView<View>(R.id.adq)
-        invitePulse?.let { startBlinkAnimation(it) }
+        if (animationEnabled) invitePulse?.let { startBlinkAnimation(it) }
 
 
         // R.id.abj is also the status text of the map card, so that text pulses too whenever a map
         // card is attached, not only invite rows.
         val invitePulseincoming = holder.getView<View>(R.id.abj)
-        invitePulseincoming?.let { startBlinkAnimation(it) }
+        if (animationEnabled) invitePulseincoming?.let { startBlinkAnimation(it) }
 
     }
 
