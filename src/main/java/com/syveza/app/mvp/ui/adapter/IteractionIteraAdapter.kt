@@ -114,10 +114,10 @@ class IteractionIteraAdapter
                     }
                     // 动态评论
                     if (item.content.isNullOrEmpty()) {
-
+                        positionTV.text = item.content
                     } else {
                         // While isShowTranslate is true, the row shows postContent in place of
-                        // content. Nothing is written when content is null or empty.
+                        // content. An empty content is written as is.
                         if (item.isShowTranslate) {
                             positionTV.text = item.postContent
                         } else {
