@@ -24,6 +24,7 @@ class ZegoCustomCommandAdapter(var autoTranslate: Boolean = true)
     override fun convert(helper: BaseViewHolder, item: ZegoCustomCommandBean) {
         val content = helper.getView<TextView>(R.id.aep)
         content.text = item.command
+        content.tag = item
         // Only incoming messages are recoloured and translated. Outgoing ones keep the original
         // text.
         if (item.direct == MsgDirectionEnum.In) {
@@ -34,7 +35,7 @@ class ZegoCustomCommandAdapter(var autoTranslate: Boolean = true)
             } else if (autoTranslate) {
 
                 // On success the text is cached on the item and written into the TextView captured
-                // at bind time.
+                // at bind time if that view still shows this item.
                 val b = HttpClientFactory.createRequest()
                 b
                     .url(ApiUrlBuilder.build(ApiEndpoints.translate))
@@ -70,7 +71,9 @@ class ZegoCustomCommandAdapter(var autoTranslate: Boolean = true)
             val bean = JsonUtils.fromJson(r, TranslateBean::class.java)
             if (StringUtil.isNotEmpty(bean.data?.text)) {
                 item.tranCommand = bean.data?.text
-                content.text = item.tranCommand
+                if (content.tag === item) {
+                    content.text = item.tranCommand
+                }
             }
         }
     }
