@@ -102,8 +102,8 @@ class InteractionMessageFragment : BaseFragment<InteractionMessagePresenter>(),
                 R.id.gl -> {
                     val users =
                         (messageAdapter.data[position] as NotificationListBean).users
-                    // A user list that is present but empty ignores the tap.
-                    if (users != null && users.size == 0) {
+                    // A user list that is missing or empty ignores the tap.
+                    if (users.isNullOrEmpty()) {
                         return@setOnItemChildClickListener
                     } else {
                         AppNavigator.openUserProfile(requireContext(),(messageAdapter.data[position] as NotificationListBean).users?.get(0)?.id.toString())
@@ -317,7 +317,10 @@ class InteractionMessageFragment : BaseFragment<InteractionMessagePresenter>(),
 
             // The position is the one sent with presenter.translate. The item is updated before
             // the visibility check, so the result is kept even when the row is off screen.
-            val item = messageAdapter.data[position] as NotificationListBean
+            val item = data1.getOrNull(position) as? NotificationListBean ?: return
+            if (!item.translateStatus) {
+                return
+            }
             item.translateStatus = false
             // On failure, postContent stays empty, so the next tap sends a new request.
             if (translateStatus) {
