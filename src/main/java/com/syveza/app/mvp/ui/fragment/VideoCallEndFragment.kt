@@ -128,7 +128,7 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), VideoCallEnd
         super.onHiddenChanged(hidden)
         if (isHidden) {
             if (mediaPlayer?.isPlaying == true) {
-                mediaPlayer?.stop()
+                mediaPlayer?.pause()
             }
         } else {
             mediaPlayer?.start()
