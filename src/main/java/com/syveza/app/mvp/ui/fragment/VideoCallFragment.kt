@@ -79,6 +79,7 @@ class VideoCallFragment : BaseFragment<LanguagePresenter>(), View.OnClickListene
         }
         val afd = requireContext().assets.openFd("call.mp3")
         mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        afd.close()
         // Synchronous prepare on a local asset, so start() can follow at once. It starts before
         // the permission prompt appears.
         mediaPlayer.prepare()
