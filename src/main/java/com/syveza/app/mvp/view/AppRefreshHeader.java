@@ -25,6 +25,7 @@ import com.base.common.util.DimenUtil;
  */
 public class AppRefreshHeader extends ConstraintLayout implements RefreshHeader {
     public ProgressBar progressBar;
+    private boolean refreshing;
     public AppRefreshHeader(Context context) {
         super(context);
         initView();
@@ -72,8 +73,11 @@ public class AppRefreshHeader extends ConstraintLayout implements RefreshHeader 
     @Override
     @SuppressLint("RestrictedApi")
     public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-        // Called on every drag movement, so the idle drawables are reloaded each time.
-        showIdleIndicator();
+        // Called on every drag movement, so the idle drawables are reloaded each time, except while
+        // refreshing.
+        if (!refreshing) {
+            showIdleIndicator();
+        }
     }
 
     @Override
@@ -122,6 +126,7 @@ public class AppRefreshHeader extends ConstraintLayout implements RefreshHeader 
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // None and PullDownToRefresh share the idle look, and Refreshing switches to the busy
         // drawable. Release states change nothing, so the current drawable stays.
+        refreshing = newState == RefreshState.Refreshing;
         switch (newState){
             case None:
             case PullDownToRefresh:
