@@ -29,6 +29,7 @@ public class HeadCivImageView extends CircleImageView {
      * context.
      */
     public final int avatarSize = DimenUtil.getDimen(BaseApplication.instance.getAppContext(), R.dimen.bj);
+    private String currentAccount;
     public HeadCivImageView(Context context) {
         super(context);
     }
@@ -83,7 +84,8 @@ public class HeadCivImageView extends CircleImageView {
      * Cached user info is used directly when present. Otherwise the placeholder shows at once and
      * a fetch is started for that one account.
      */
-    public void loadUserAvatar(String account){
+    public void loadUserAvatar(final String account){
+        currentAccount = account;
         UserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(account);
         if (userInfo != null){
             loadUrl(userInfo.getAvatar(),R.drawable.a6s,avatarSize);
@@ -96,7 +98,7 @@ public class HeadCivImageView extends CircleImageView {
                         public void onSuccess(List<NimUserInfo> param) {
                             // An empty result keeps the placeholder. Failures and exceptions are
                             // ignored, so the placeholder also stays then.
-                            if (param.size() > 0) {
+                            if (param.size() > 0 && account.equals(currentAccount)) {
                                 loadAvatar(HeadCivImageView.this,param.get(0).getAvatar(),R.drawable.a6s,avatarSize);
                             }
                         }
