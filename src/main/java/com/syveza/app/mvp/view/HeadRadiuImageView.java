@@ -29,6 +29,7 @@ public class HeadRadiuImageView extends CircleImageView {
      * below.
      */
     public final int avatarSize = DimenUtil.getDimen(BaseApplication.instance.getAppContext(), R.dimen.bj);
+    private String currentAccount;
     public HeadRadiuImageView(Context context) {
         super(context);
     }
@@ -82,7 +83,8 @@ public class HeadRadiuImageView extends CircleImageView {
      * Cached info loads immediately. Otherwise the placeholder shows first and the server fetch
      * may replace it later.
      */
-    public void loadUserAvatar(String account){
+    public void loadUserAvatar(final String account){
+        currentAccount = account;
         UserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(account);
         if (userInfo != null){
             loadUrl(userInfo.getAvatar(),R.drawable.a6s,avatarSize);
@@ -95,7 +97,7 @@ public class HeadRadiuImageView extends CircleImageView {
                         public void onSuccess(List<NimUserInfo> param) {
                             // Only a non-empty result replaces the placeholder. onFailed and
                             // onException leave it unchanged.
-                            if (param.size() > 0) {
+                            if (param.size() > 0 && account.equals(currentAccount)) {
                                loadAvatar(HeadRadiuImageView.this,param.get(0).getAvatar(),R.drawable.a6s,avatarSize);
                             }
                         }
