@@ -187,7 +187,10 @@ object ImageLoader {
     /** A region's flag (a drawable id; 0 shows the placeholder). */
     @JvmStatic
     fun loadRegion(context: Context, resId: Int, imageView: ImageView, placeholder: Int, crop: Boolean) {
-        if (resId == 0) imageView.setImageResource(placeholder) else loadResource(context, resId, imageView)
+        if (resId == 0) {
+            clear(context, imageView)
+            imageView.setImageResource(placeholder)
+        } else loadResource(context, resId, imageView)
     }
 
     /** Stops a load into the view and clears it (a recycled row). */
