@@ -38,6 +38,7 @@ class ContributionRankItem : BaseBindingAdapter<AdapterItemLiveContributionRankB
 
         //头像框
         if (!data.userCard?.activateCard?.headwear.isNullOrEmpty()) {
+            binding.ivAvatarFrame.visibility = View.VISIBLE
             if (data.userCard?.activateCard?.headwear!!.endsWith(".webp")) {
                 //webp动图
                 ImageLoader.loadWebp(getContext(), data.userCard?.activateCard?.headwear!!, binding.ivAvatarFrame)
@@ -45,6 +46,8 @@ class ContributionRankItem : BaseBindingAdapter<AdapterItemLiveContributionRankB
                 //其他格式图片
                 ImageLoader.loadImage(getContext(), data.userCard?.activateCard?.headwear!!, binding.ivAvatarFrame)
             }
+        } else {
+            binding.ivAvatarFrame.visibility = View.INVISIBLE
         }
 
 
