@@ -78,6 +78,7 @@ public class CustomWebViewClient extends WebViewClient {
                     Intent parseUri = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);
                     parseUri.addCategory(Intent.CATEGORY_BROWSABLE);
                     parseUri.setComponent(null);
+                    parseUri.setSelector(null);
                     webView.getContext().startActivity(parseUri);
                 } catch (Exception e) {
                     // Only a missing handler shows a prompt; other failures are ignored.
