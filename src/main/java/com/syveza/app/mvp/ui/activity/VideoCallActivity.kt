@@ -415,13 +415,17 @@ class VideoCallActivity : BaseActivity<VideoCallPresenter>(), VideoCallView,
      */
     override fun finish() {
         if (!this.isFinishing()) {
-            // Streaming is stopped before releaseResources() and the presenter release, and
-            // finishAndRemoveTask() also drops the task that start() opens with
-            // FLAG_ACTIVITY_NEW_TASK.
+            // Streaming is stopped before releaseResources() and the presenter release. The task
+            // is removed only when this page is its root, as with launches made with
+            // FLAG_ACTIVITY_NEW_TASK; otherwise the screens below it stay.
             stopLiveStream()
             releaseResources()
             presenter?.release()
-            finishAndRemoveTask()
+            if (isTaskRoot) {
+                finishAndRemoveTask()
+            } else {
+                super.finish()
+            }
         }
         overridePendingTransition(0, 0)
     }
