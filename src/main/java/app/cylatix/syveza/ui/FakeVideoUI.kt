@@ -82,6 +82,11 @@ class FakeVideoUI : SyveZaBaseUI<FmFollowBinding>(), WindowStateUtils.WindowStat
         }
     }
 
+    override fun onDestroy() {
+        WindowStateUtils.WindowStateManager.getInstance().removeWindow(this)
+        super.onDestroy()
+    }
+
 
     /**
      * 根据通话状态切换界面

@@ -366,6 +366,7 @@ class WalletUI : SyveZaBaseUI<UiWalletBinding>(), View.OnClickListener, WindowSt
         // Clearing the adapter lets the RecyclerView drop its reference to it before the activity
         // goes away.
         binding.rvWalletRecharge.adapter = null
+        WindowStateUtils.getInstance().detach(this)
     }
 
     override fun onResume() {

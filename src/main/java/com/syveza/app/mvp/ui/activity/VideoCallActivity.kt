@@ -72,6 +72,7 @@ class VideoCallActivity : BaseActivity<VideoCallPresenter>(), VideoCallView,
         super.onDestroy()
         userBean=null
         NotificationHelper.cancelSystemNotification(context)
+        WindowStateUtils.instance().unregister(this)
     }
 
     override fun onResume() {

@@ -157,6 +157,7 @@ class WebActivity : BaseActivity<LanguagePresenter>(), WebViewCallback,
     protected override fun onDestroy() {
         super.onDestroy()
         mViewBinding.mWebView.destroy()
+        WindowStateUtils.WindowStateManager.getInstance().unregister(this)
     }
 
     override fun onStart() {
