@@ -131,7 +131,7 @@ class SpecialOffer1Dialog : PermissionDialogFragment<FmSpecialOffer1Binding>(), 
         traceId = arguments?.getString("key_trace_id")
 
         vbinding.btnRecharge.throttleClick(click = { onRechargeClick(it) })
-        vbinding.tvOriginalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        vbinding.tvOriginalPrice.paintFlags = vbinding.tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         vbinding.ivClose.throttleClick(click = { onCloseClick(it) })
         startCountdown()
 

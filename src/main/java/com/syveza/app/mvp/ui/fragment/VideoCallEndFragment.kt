@@ -70,7 +70,7 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), VideoCallEnd
                 }
             subject?.let { videoCallVM.followUser(it.id.toString()) }
         })
-        mViewBinding.tvReport.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        mViewBinding.tvReport.paint.flags = mViewBinding.tvReport.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         mViewBinding.tvReport.onClick({
             ConfirmDialog.Builder()
                 .setTitle(getString(R.string.ij))
