@@ -103,7 +103,7 @@ class IMGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
                     // Only gift type 12 shows the lucky animation container.
                     viewBinding.luckyGiftAnimContainer.visibility =
                         if (t.type == 12) View.VISIBLE else View.INVISIBLE
-                    adapter.updateSelectedGift(t)
+                    adapter.updateSelectedGift(if (adapter.selectedPosition == -1) null else t)
                     viewBinding.giftComboView.hide()
                 }
             })

@@ -78,7 +78,7 @@ class LiveGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
                 }
                 // type 12: lucky gift
                 viewBinding.luckyGiftAnimContainer.visibility = if (data.type != 12) View.INVISIBLE else View.VISIBLE
-                adapter.updateSelectedGift(data)
+                adapter.updateSelectedGift(if (adapter.selectedPosition == -1) null else data)
                 // Hiding the combo view fires its visibility listener, which shows sendView again.
                 viewBinding.giftComboView.hide()
             }
