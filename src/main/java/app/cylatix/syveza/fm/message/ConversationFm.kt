@@ -186,13 +186,14 @@ internal class ConversationFm : BaseBindingFragment<FmConversationBinding>() {
                 releaseDialog.setItems(items)
                 releaseDialog.show()
                 releaseDialog.setItemClickListener({ adapter1, view2, i1 ->
-                    if (i1 == 0) {
+                    val current = mConversationAdapter.items?.indexOfFirst { it.contactId == data.contactId } ?: -1
+                    if (i1 == 0 && current >= 0) {
                         // Must run before the row is removed below, because deleteRecentContact
                         // reads the contact at this position from the adapter items.
-                        deleteRecentContact(position)
+                        deleteRecentContact(current)
 
                         try {
-                            mConversationAdapter.items!!.removeAt(position)
+                            mConversationAdapter.items!!.removeAt(current)
                             mConversationAdapter.notifyDataSetChanged()
                         } catch (e: Exception) {
                         }
