@@ -703,7 +703,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
                         viewBinding.editIMSend.setText("")
                         sendMessage3(textMessage, false)
                     }
-                } else if (userCard?.data?.imStatus==2) {
+                } else if (userCard?.data?.imStatus==2 && StringUtil.isNotEmpty(text)) {
                     val textMessage =
                         MessageBuilder.createTextMessage(
                             sessionId,

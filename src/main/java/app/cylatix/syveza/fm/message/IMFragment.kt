@@ -554,6 +554,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, 
                 val index = chatAdapter.messages.indexOf(msg)
                 NSLogUtils.logger.log("发送成功" + msg.content)
                 statusFlag = true
+                if (index < 0) return
                 if (resend) {
                     // An empty extension counts as success; otherwise the extension must parse as
                     // a BaseBean with code 200, and any parse error marks the message failed.

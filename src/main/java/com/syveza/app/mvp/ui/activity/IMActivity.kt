@@ -712,6 +712,7 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
 
                     NSLogUtils.logger.log("发送成功" + message.content)
                     propagateFlag(true)
+                    if (index < 0) return
                     // With mSendCheck, the send result is judged from callbackExtension. An empty
                     // value counts as success. Otherwise a parsed code of 200 is success, and any
                     // other code or a parse error is failure.
@@ -1607,7 +1608,7 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
                     // change what is sent.
                     mViewBinding.editIMSend.setText("")
                     sendMessage4(textMsg, false)
-                }else if(userCard?.data?.imStatus==2){
+                }else if(userCard?.data?.imStatus==2 && StringUtil.isNotEmptyText(text)){
                     val textMsg = MessageBuilder.createTextMessage(sessionId, sessionType, text)
                     mViewBinding.editIMSend.setText("")
                     saveMessage(textMsg)
