@@ -2023,6 +2023,7 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
                 return
             }
         }
+        audioPlayer?.stop()
         audioPlayer = AudioPlayer(context, audio.path, object : OnPlayListener {
             override fun onPrepared() {
                 showVoiceAnimation(position, icon, animation, tvGiftName)
