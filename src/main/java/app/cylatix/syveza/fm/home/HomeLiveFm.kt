@@ -26,10 +26,13 @@ import adapter.LiveGameListAdapter
 import adapter.LiveListAdapter
 import w7.BaseBindingAdapter
 import widget.SpaceDecorationBuilder
+import kotlinx.coroutines.Job
 
 class HomeLiveFm : BaseBindingFragment<FmHomeLiveBinding>() {
 
     private var liveListSize = 0
+    private var loadJob: Job? = null
+
     private lateinit var liveListAdapter: LiveListAdapter
     private lateinit var liveGameListAdapter: LiveGameListAdapter
     override fun isLazyLoad(): Boolean = true
@@ -179,12 +182,14 @@ class HomeLiveFm : BaseBindingFragment<FmHomeLiveBinding>() {
      * at 20.
      */
     private fun loadLiveList(first: Boolean = true) {
+        if (!first && loadJob?.isActive == true) return
+        loadJob?.cancel()
         if (first) {
             liveListSize = 0
         } else {
             liveListSize = liveListAdapter.dataList?.size ?: 0
         }
-        viewModel.loadLiveList(liveListSize)
+        loadJob = viewModel.loadLiveList(liveListSize)
     }
 
     override fun onPause() {
