@@ -138,9 +138,13 @@ class HomeDynamicTabFm : BaseBindingFragment<FmHomeDynamicTabBinding>() {
                 val position = params["key_position"] as Int
                 val result = params["key_data"] as DataResponse<TranslateBean.DataBean>
                 // This is null when the row at position is not laid out. In that case none of the
-                // view or text updates below run.
+                // view updates below run; the post keeps the translation for its next bind.
                 val holder = binding.recyclerView.findViewHolderForLayoutPosition(position)
                 data[position].translateStatus = false
+                if (result.isSuccess()) {
+                    data[position].post?.postTranslate = result.data?.text
+                    data[position].isShowTranslate = true
+                }
                 if (holder is BaseBindingAdapter.BindingViewHolder<*>) {
                     if (holder.binding() is AdapterItemHomeDynamicBinding) {
                         val binding =
@@ -152,8 +156,6 @@ class HomeDynamicTabFm : BaseBindingFragment<FmHomeDynamicTabBinding>() {
                         )
                         binding.tvTranslate.setTextColor(Color.parseColor("#8D77FC"))
                         if (result.isSuccess()) {
-                            data[position].post?.postTranslate = result.data?.text
-                            data[position].isShowTranslate = true
                             binding.tvTranslate.text = getString(R.string.hn)
                             binding.tvContent.text =
                                 data[position].post?.postTranslate
