@@ -316,10 +316,11 @@ class ChatRoomGiftComboView @JvmOverloads constructor(
 
     /*更新每个数字对应的图片，使用缩放动画*/
     private fun updateDigits(count: Int) {
-        // 计算每个位数
-        val hundreds = count / 100
-        val tens = (count % 100) / 10
-        val units = count % 10
+        // 计算每个位数 (only three digit images exist, so counts above 999 show as 999)
+        val shown = count.coerceAtMost(999)
+        val hundreds = shown / 100
+        val tens = (shown % 100) / 10
+        val units = shown % 10
         
         // 更新百位（仅在 count >= 100 时显示）
         binding.ivHundred.run {
