@@ -210,10 +210,12 @@ class PhoneLoginUI : SyveZaBaseUI<UiPhoneLoginBinding>(), OnApplyWindowInsetsLis
 
         // 根据系统地区（无地区时用系统语言）的 ISO-3 代码匹配国家
         val loc: Locale = Locale.getDefault()
+        // A region with no ISO-3 code (such as es-419) counts as none.
+        val iso3Country = runCatching { loc.getISO3Country() }.getOrDefault("")
         // For pt-BR the ISO-3 country is "BRA", lowercased to "bra" to match isoCode.
-        if (loc.getISO3Country().length > 0) {
+        if (iso3Country.length > 0) {
             for (cb: RegionBean in RegionBean.regions()) {
-                if (loc.getISO3Country().length > 0 && loc.getISO3Country().lowercase() == cb.isoCode) {
+                if (iso3Country.length > 0 && iso3Country.lowercase() == cb.isoCode) {
                     applyRegion(cb)
                     // Returning skips the default-region fallback at the end.
                     return

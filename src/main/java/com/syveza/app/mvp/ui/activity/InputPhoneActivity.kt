@@ -106,16 +106,18 @@ class InputPhoneActivity : BaseActivity<LanguagePresenter>(), View.OnClickListen
         },1000)
 
         val local = Locale.getDefault()
+        // A region with no ISO3 code (such as es-419) counts as none.
+        val iso3Country = runCatching { local.isO3Country }.getOrDefault("")
         LogUtil2.log("local.isO3Language=${local.isO3Language}");
-        LogUtil2.log("local.isO3Country=${local.isO3Country}");
+        LogUtil2.log("local.isO3Country=$iso3Country");
         LogUtil2.log("local.country=${local.country}");
         LogUtil2.log("local.language=${local.language}");
 
         // The ISO3 country code is preferred; the ISO3 language code is tried only when the
         // country code is empty. Either one is lowercased before comparing with countryCode.
-        if(local.isO3Country.length>0){
+        if(iso3Country.length>0){
             for (country in Country.all()) {
-                if(local.isO3Country.length>0&&local.isO3Country.lowercase(Locale.ROOT) == country.countryCode){
+                if(iso3Country.length>0&&iso3Country.lowercase(Locale.ROOT) == country.countryCode){
                     setRegion(country)
                     // A match returns from initView at once, so the default region below is
                     // skipped.
