@@ -458,7 +458,7 @@ class IMAdapter :
                             }
                         } else {
                             val attachment = item.attachment as GiftAttachment
-                            if (attachment.type == 1) {
+                            if (attachment.type == 1 && attachment.data != null) {
                                 tvLeftGiftName.text = StringUtils.format(
                                     ContextUtils.getString(mContext, R.string.a7_),
                                     attachment.data.number,
@@ -490,7 +490,7 @@ class IMAdapter :
                                 llIMCustomGiftLeft.setDebouncedClickListener({ view ->
                                     itemChildClickListener!!.onItemChildClick(this, view, helper.layoutPosition)
                                 })
-                            } else if (attachment.type == 2) {
+                            } else if (attachment.type == 2 && attachment.data != null) {
                                 llIMVideoLeft?.resetBubble()
 
                                 llIMVideoLeft.setDebouncedClickListener({ view ->
@@ -575,7 +575,7 @@ class IMAdapter :
                                     }
                                 }
 
-                            } else if (attachment.type == -2) {
+                            } else if (attachment.type == -2 && attachment.data != null) {
                                 val ivIMHead = helper.getView<ImageView>(R.id.t3)
                                 val tvNickName = helper.getView<TextView>(R.id.ad4)
                                 val tvIntro = helper.getView<TextView>(R.id.ada)
@@ -701,7 +701,7 @@ class IMAdapter :
                                     itemChildClickListener?.onItemChildClick(this, view, helper.layoutPosition)
                                 })
 
-                            } else if (attachment.type == 3) {
+                            } else if (attachment.type == 3 && attachment.data != null) {
                                 val user = attachment.data.user
                                 val ivPortrait = helper.getView<ImageView>(R.id.pt)
                                 ImageLoader.loadRounded(
@@ -896,7 +896,7 @@ class IMAdapter :
                     MsgTypeEnum.custom -> {
                         if (item.attachment != null) {
                             val attachment = item.attachment as GiftAttachment
-                            if (attachment.type == 1) {
+                            if (attachment.type == 1 && attachment.data != null) {
                                 tvRightGiftName.text = StringUtils.format(
                                     ContextUtils.getString(mContext, R.string.a7_),
                                     attachment.data.number,
@@ -919,7 +919,7 @@ class IMAdapter :
                                     itemChildClickListener!!.onItemChildClick(this, view, helper.layoutPosition)
                                 })
 
-                            } else if (attachment.type == 2) {
+                            } else if (attachment.type == 2 && attachment.data != null) {
 
                                 llIMVideoRight.setDebouncedClickListener({ view ->
                                     itemChildClickListener?.onItemChildClick(this, view, helper.layoutPosition)

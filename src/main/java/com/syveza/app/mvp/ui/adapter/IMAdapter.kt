@@ -539,7 +539,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
 
                                 val view = helper.getView<View>(R.id.vd)
                                 view.setOnSingleClickListener({ v -> dispatchGiftDetailClick(helper, v) })
-                            } else if (attach.type == 2) {
+                            } else if (attach.type == 2 && attach.data != null) {
                                 callLayout.setOnSingleClickListener({ view -> dispatchGiftCallClick(helper, view) })
 
 
@@ -602,7 +602,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
 
                                     else -> {}
                                 }
-                            } else if (attach.type == -2) {
+                            } else if (attach.type == -2 && attach.data != null) {
                                 if (regionIv != null) {
                                     regionIv.setImageResource(attach.data.user.getRegionIv(mContext))
                                 }
@@ -673,7 +673,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
                                 profileView.setOnSingleClickListener({ view -> dispatchProfileClick(helper, view) })
                                 val profileActionView = helper.getView<View>(R.id.ae9)
                                 profileActionView.setOnSingleClickListener({ view -> dispatchProfileActionClick(helper, view) })
-                            } else if (attach.type == 3) {
+                            } else if (attach.type == 3 && attach.data != null) {
                                 val user = attach.data.user
                                 val portraitIv = helper.getView<ImageView>(R.id.oo)
                                 ImageLoader.loadRounded(mContext, user.portrait, portraitIv, R.mipmap.i0, 24)
@@ -886,7 +886,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
                     MsgTypeEnum.custom -> run {
                         if (item.attachment != null) {
                             val attach = item.attachment as GiftAttachment
-                            if (attach.type == 1) {
+                            if (attach.type == 1 && attach.data != null) {
                                 conferenceTxtContent.text = StringUtil.format(
                                     DimenUtil.getString(mContext, R.string.vs),
                                     attach.data.number,
@@ -901,7 +901,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
 
                                 val view = helper.getView<View>(R.id.ve)
                                 view.setOnSingleClickListener({ v -> dispatchGiftDetailClick2(helper, v) })
-                            } else if (attach.type == 2) {
+                            } else if (attach.type == 2 && attach.data != null) {
                                 commonLayout.setOnSingleClickListener({ view -> dispatchGiftCallClick2(helper, view) })
 
                                 if (attach.data.call.payUserId != MyApplication.getCurrentUser().id) {
