@@ -292,6 +292,7 @@ class RelDynActivity : BaseActivity<FeedbackPresenter>(), View.OnClickListener, 
         } else {
             // A failed upload does not advance uploadCount, so the count never reaches the total
             // and the post is not published.
+            hideLoading()
             ToastUtil.show(context, R.string.upload_failed)
         }
     }
@@ -324,6 +325,7 @@ class RelDynActivity : BaseActivity<FeedbackPresenter>(), View.OnClickListener, 
             // A null or empty list returns here, so no upload starts and publishDynamic is never
             // reached.
             if ((it.data != null && it.data.list != null && it.data.list.size == 0)||(it.data?.list == null)) {
+                hideLoading()
                 return
             }
             val size = it.data.list.size
