@@ -129,8 +129,8 @@ class AvatarActivity :
             )
 
         if (qiNiuFileInfo != null) {
-            // A response whose list has size 0 stops here.
-            if (qiNiuFileInfo.data?.list?.size == 0) {
+            // A response with no list, or an empty one, stops here.
+            if (qiNiuFileInfo.data?.list.isNullOrEmpty()) {
                 hideLoading()
                 mViewBinding.tvAvatarError.visibility = View.VISIBLE
                 return
@@ -156,6 +156,9 @@ class AvatarActivity :
                     json,
                 )
             }
+        } else {
+            hideLoading()
+            mViewBinding.tvAvatarError.visibility = View.VISIBLE
         }
     }
 
