@@ -199,8 +199,8 @@ class MyFragment : BaseBindingFragment<FmMyBinding>(), View.OnClickListener {
         ImageLoader.loadImage(context, userBean?.avatar, binding().ivAvatar, R.mipmap.ct)
         ImageLoader.loadCover(userBean?.avatar, binding().avatarCover)
         binding().tvNickname.text = userBean?.nickname
-        binding().tvAge.text = userBean?.age.toString()
-        binding().tvUserId.text = "ID: ${userBean?.cuteId}"
+        binding().tvAge.text = userBean?.age?.toString() ?: ""
+        binding().tvUserId.text = "ID: ${userBean?.cuteId ?: ""}"
 
         userBean?.run {
             val regionIv = this.getRegionIv(context as FragmentActivity)
