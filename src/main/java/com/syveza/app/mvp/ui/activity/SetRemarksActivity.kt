@@ -83,6 +83,8 @@ class SetRemarksActivity : BaseActivity<LanguagePresenter>(), View.OnClickListen
                     }
 
                     override fun onFailed(code: Int) {
+                        Log.e("TAG", "删除好友失败: $code")
+                        Toast.makeText(this@SetRemarksActivity, "删除好友失败: $code", Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onException(th: Throwable?) {
