@@ -113,7 +113,7 @@ class InteractionMessageFragment : BaseFragment<InteractionMessagePresenter>(),
                 R.id.a2s -> {
                     val users =
                         (messageAdapter.data[position] as NotificationListBean).users
-                    if (users != null && users.size == 0) {
+                    if (users.isNullOrEmpty()) {
                         return@setOnItemChildClickListener
                     } else {
                         val imUsername =
