@@ -177,7 +177,7 @@ class ImDetailsActivity : BaseActivity<ImDetailsPresenter>(), ImDetailsView, Vie
         if (userBean.gender == "F") {
             mViewBinding!!.ivIMDetailsSex.setImageResource(R.mipmap.np)
         } else {
-            mViewBinding!!.ivIMDetailsSex.setBackgroundResource(R.mipmap.nq)
+            mViewBinding!!.ivIMDetailsSex.setImageResource(R.mipmap.nq)
         }
         // The switch starts from the SDK's stick-top state for this P2P session.
         mViewBinding!!.sbIMDetails.isChecked = NIMClient.getService(MsgService::class.java)

@@ -447,6 +447,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
                     // (three minutes). Otherwise check-in is requested straight away, subject to
                     // the stored check-in time.
                     if (SPUtils.dasdw(AppHolder.context()).getBoolean("recharge_check_in_prompt", false)) {
+                        viewBinding.root.removeCallbacks(rechargeSignInRunnable)
                         viewBinding.root.postDelayed(rechargeSignInRunnable, 3 * 60 * 1000L)
                     } else {
                         if (!TimeUtils.dwqfrwerfwere(SPUtils.dasdw(AppHolder.context()).getLong("recharge_check_in_time", System.currentTimeMillis()))) {
