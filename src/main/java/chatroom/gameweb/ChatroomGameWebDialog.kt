@@ -1,6 +1,7 @@
 package chatroom.gameweb
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -17,6 +18,10 @@ import com.google.gson.Gson
 
 class ChatroomGameWebDialog : PermissionDialogFragment<DialogChatroomGameWebBinding>() {
     private var token: String? = null
+
+    @Volatile
+    private var pageUrl: String? = null
+
     override fun getGravity(): Int {
         return Gravity.BOTTOM
     }
@@ -67,7 +72,7 @@ class ChatroomGameWebDialog : PermissionDialogFragment<DialogChatroomGameWebBind
             it.setVerticalScrollbarOverlay(true)
             it.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
             it.webChromeClient = WebChromeClientImpl()
-            it.webViewClient = WebViewClientImpl()
+            it.webViewClient = WebViewClientImpl { started -> pageUrl = started }
             it.addJavascriptInterface(this, "SyvezaBridge")
             it.loadUrl(url!!)
             it.setBackgroundColor(0)
@@ -91,16 +96,25 @@ class ChatroomGameWebDialog : PermissionDialogFragment<DialogChatroomGameWebBind
 
     @JavascriptInterface
     fun getToken(): String? {
-        return token
+        return if (isGamePage()) token else null
+    }
+
+    private fun isGamePage(): Boolean {
+        val game = arguments?.getString("key_url")?.let { Uri.parse(it) } ?: return false
+        // Before the first page start only the game itself is loading.
+        val page = (pageUrl ?: game.toString()).let { Uri.parse(it) }
+        return game.scheme == page.scheme && game.host == page.host && game.port == page.port
     }
 
     @JavascriptInterface
     fun recharge() {
+        if (!isGamePage()) return
         RechargeDialogHelper.showRechargeDialog(requireContext(), childFragmentManager, 1, "ChatroomGameWebDialog", title = getString(R.string.c2), listener = null)
     }
 
     @JavascriptInterface
     fun startWallet(){
+        if (!isGamePage()) return
         RechargeDialogHelper.showRechargeDialog(requireContext(), childFragmentManager, 1, "ChatroomGameWebDialog", title = getString(R.string.c2), listener = null)
     }
 }
