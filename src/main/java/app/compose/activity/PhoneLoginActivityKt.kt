@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.n_2
 import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.layout.anvcwjodv_2
 import androidx.compose.ui.layout.dghghyury_2
-import androidx.compose.ui.layout.eetrdfgf_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.eryetyrturyuj_2
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -248,7 +248,7 @@ fun LoginUI(composer: eeeeee_2, changed: Int) {
         val measurePolicyChanged = restartComposer.wqerewrqewr(measurer) or restartComposer.qwdqwfeqcf(257)
         var measurePolicyValue = restartComposer.ttt()
         if (measurePolicyChanged || measurePolicyValue == composerCompanion.aasdds()) {
-            measurePolicyValue = object : eetrdfgf_2 {
+            measurePolicyValue = object : MeasurePolicy {
                 override fun asfqer(
                     measureScope: androidx.compose.ui.layout.dfgdtyrtueysrfg_2,
                     measurables: List<dghghyury_2>,
@@ -284,7 +284,7 @@ fun LoginUI(composer: eeeeee_2, changed: Int) {
             }
             restartComposer.livelive(measurePolicyValue)
         }
-        val measurePolicy = measurePolicyValue as eetrdfgf_2
+        val measurePolicy = measurePolicyValue as MeasurePolicy
         var onHelpersChangedValue = restartComposer.ttt()
         if (onHelpersChangedValue == composerCompanion.aasdds()) {
             // Flips the remeasure state so the layout is measured again with the updated constraint set.

@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.view.OnApplyWindowInsetsListener as eetrdfgf_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.fragment.app.activityViewModels
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.IMUserCardEntity
@@ -145,7 +145,7 @@ import notification.LiveSession as SvgaAnimHelper
 import com.base.common.util.JsonUtils as JsonUtil
 import com.syveza.app.mvp.bean.TranslateBean
 
-class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, eetrdfgf_2, ChatView,
+class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, OnApplyWindowInsetsListener, ChatView,
     TextView.OnEditorActionListener, RecordButton.OnFinishedRecordListener, View.OnClickListener {
     // ---- from IMFragment.kt
 

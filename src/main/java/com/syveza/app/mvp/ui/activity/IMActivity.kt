@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.core.view.OnApplyWindowInsetsListener as eetrdfgf_2
 import app.cylatix.syveza.base.BaseActivity
 import app.cylatix.syveza.chatroom.animPlayer.AnimSource
 import app.cylatix.syveza.entity.ChatConfigEntity
@@ -151,7 +150,7 @@ import click.setOnSingleClick
  * 聊天
  */
 class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorActionListener,
-    RecordButton.OnFinishedRecordListener, View.OnClickListener, eetrdfgf_2,
+    RecordButton.OnFinishedRecordListener, View.OnClickListener, OnApplyWindowInsetsListener,
     LocationListener {
     private lateinit var mViewBinding: ActivityImBinding
 
