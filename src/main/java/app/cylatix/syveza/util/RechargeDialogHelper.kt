@@ -51,7 +51,7 @@ object RechargeDialogHelper {
     fun showWalletDialog(context: Context, fragmentManager: FragmentManager, rechargeTrace: String, callback: ((Boolean) -> Unit)?) =
         UserRouter.openWallet(context, rechargeTrace, null)
 
-    /** The recharge page as the private pictures open it (issue 10). */
+    /** The recharge page as the private pictures open it. */
     fun showRechargeDialog(
         context: Context,
         fragmentManager: FragmentManager,
