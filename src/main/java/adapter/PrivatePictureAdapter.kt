@@ -2,7 +2,7 @@ package adapter
 
 import android.view.View
 import app.alsavik.tr.R
-import com.blankj.utilcode.util.SizeUtils as ttt_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.syveza.app.databinding.AdapterItemPrivatePictureBinding
 import com.syveza.app.mvp.bean.PrivatePictureBean
@@ -14,9 +14,9 @@ class PrivatePictureAdapter() :
     /**
      * Square cell; width and height use the same 87f value.
      */
-    override fun getItemWidth(): Int = ttt_2.dp2px(87f)
+    override fun getItemWidth(): Int = SizeUtils.dp2px(87f)
 
-    override fun getItemHeight(): Int = ttt_2.dp2px(87f)
+    override fun getItemHeight(): Int = SizeUtils.dp2px(87f)
 
     override fun bindItem(binding: AdapterItemPrivatePictureBinding, data: PrivatePictureBean.PrivatePicture, position: Int) {
         // The locked overlay shows exactly when the picture is not unlocked.

@@ -3,7 +3,7 @@ package unnamed
 import android.graphics.Color
 import android.view.ViewGroup
 import app.alsavik.tr.R
-import com.blankj.utilcode.util.SizeUtils as ttt_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.databinding.AdapterItemChatRoomGiftSendBinding
 import w7.BaseBindingAdapter
 

@@ -34,7 +34,7 @@ import com.syveza.app.mvp.bean.ComboSendGiftBean
 import com.syveza.app.mvp.bean.GiftBean
 import com.syveza.app.mvp.bean.MyWalletBean
 import live.rank.GiftListItem
-import androidx.core.content.ContextCompat as zxcxcac_2
+import androidx.core.content.ContextCompat
 import widget.SpaceDecorationBuilder
 import click.singleClick
 
@@ -289,7 +289,7 @@ class CallGiftDialog : PermissionDialogFragment<DialogLiveGiftBinding>() {
     ) {
         val spannableStringBuilder = SpannableStringBuilder(fullText)
         spannableStringBuilder.setSpan(
-            ForegroundColorSpan(zxcxcac_2.getColor(context, android.R.color.white)),
+            ForegroundColorSpan(ContextCompat.getColor(context, android.R.color.white)),
             0,
             fullText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

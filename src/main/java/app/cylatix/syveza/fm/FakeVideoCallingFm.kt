@@ -30,10 +30,10 @@ import app.dialog.BaseBindingFragment
 import androidx.viewbinding.ViewBinding
 import app.callroom.adapter.CallMessageAdapter
 import com.base.common.util.JsonUtils
-import com.blankj.utilcode.util.BarUtils as oooooo_2
-import com.blankj.utilcode.util.LogUtils as qvevwrfeqf_2
-import com.blankj.utilcode.util.SizeUtils as ttt_2
-import com.blankj.utilcode.util.ScreenUtils as tttt_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.syveza.app.databinding.AdapterItemCallRoomMsgTextBinding
 import com.syveza.app.databinding.AdapterItemVideoGiftBinding
 import com.syveza.app.databinding.FmFakeVideoCallingBinding
@@ -261,9 +261,9 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
         super.initView(view)
         // 画中画拖动 + 点击
         val popup = binding.videoPopup
-        val screenW = tttt_2.getScreenWidth()
-        val screenH = tttt_2.getScreenHeight() - oooooo_2.getNavBarHeight()
-        val statusBarH = oooooo_2.getStatusBarHeight()
+        val screenW = ScreenUtils.getScreenWidth()
+        val screenH = ScreenUtils.getScreenHeight() - BarUtils.getNavBarHeight()
+        val statusBarH = BarUtils.getStatusBarHeight()
         val gestureDetector = GestureDetector(
             requireContext(),
             PopupGestureListener(popup, screenW, statusBarH, screenH)
@@ -371,7 +371,7 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
         binding.ivAvatarBorder.setGradientColors(0xFFF3FF00.toInt(), 0xFF71FFF3.toInt())
 
         // 视频圆角裁剪
-        val radius = ttt_2.dp2px(8f).toFloat()
+        val radius = SizeUtils.dp2px(8f).toFloat()
         binding.tvPlayView.setClipToOutline(true)
         binding.tvPlayView.outlineProvider = RoundOutlineProvider(radius)
 
@@ -520,7 +520,7 @@ class FakeVideoCallingFm : BaseBindingFragment<FmFakeVideoCallingBinding>() {
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                qvevwrfeqf_2.d("onAnimationEnd")
+                LogUtils.d("onAnimationEnd")
                 binding.ivVipAnim.visibility = View.GONE
                 binding.ivVipAnim.removeCallbacks(vipAnimRunnable)
                 // Loops the shine every 3 s after each run. Removing first keeps at most one

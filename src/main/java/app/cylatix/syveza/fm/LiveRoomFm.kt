@@ -54,7 +54,7 @@ import widget.ItemDecorationBuilder
 import click.bindClick as setOnClick
 import com.base.common.util.JsonUtils
 import com.base.common.util.ToastUtil
-import com.blankj.utilcode.util.SizeUtils as ttt_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.databinding.AdapterItemLiveRoomMsgTextBinding
 import com.syveza.app.databinding.AdapterItemVideoGiftBinding
 import com.syveza.app.databinding.FmLiveRoomBinding
@@ -654,7 +654,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
         binding.ivAvatarBorder.setGradient(-786688, -9306125)
         // One provider serves both containers. The outline reads each view's current size, so the
         // rounded corners follow the containers while they animate.
-        val cornerRadius = ttt_2.dp2px(6f)*1.0f
+        val cornerRadius = SizeUtils.dp2px(6f)*1.0f
         val outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 outline.setRoundRect(0, 0, view.width, view.height, cornerRadius)
@@ -1096,7 +1096,7 @@ class LiveRoomFm : BaseBindingFragment<FmLiveRoomBinding>(), View.OnClickListene
         }
         val layoutParams = binding.chatRoomGiftEffects.layoutParams
         var params: ViewGroup.MarginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
-        params.bottomMargin = ttt_2.dp2px(marginValue)
+        params.bottomMargin = SizeUtils.dp2px(marginValue)
         binding.chatRoomGiftEffects.layoutParams = params
     }
 

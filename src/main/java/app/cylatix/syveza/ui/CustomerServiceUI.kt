@@ -36,7 +36,7 @@ import com.base.common.util.ToastUtil
 import com.base.common.util.ViewUtils
 import com.base.common.util.event.Event
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.SizeUtils as ttt_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.VibrateUtils
 import com.syveza.app.databinding.UiCustomerServiceBinding
 import com.syveza.app.im.custom.GiftAttachment
@@ -210,7 +210,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
             .setPanelLayout(viewBinding.llIMSend)
             .bindToggleIcon(viewBinding.btnImVoiceSwitch)
             .setEmojiPanel(viewBinding.rbtnImVoice)
-            .setPanel(viewBinding.llGiftLayout.root, ttt_2.dp2px(321f))
+            .setPanel(viewBinding.llGiftLayout.root, SizeUtils.dp2px(321f))
             .bindTriggerView(viewBinding.btnIMGift)
         viewBinding.rvIM.layoutManager = LinearLayoutManager(getContext())
         viewBinding.rvIM.adapter = messageAdapter

@@ -17,14 +17,14 @@ import android.view.animation.LinearInterpolator
 import app.alsavik.tr.R
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as q3r131gv_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 
 import kotlin.math.abs
 
-import com.bumptech.glide.request.target.CustomTarget as asfqer_2
+import com.bumptech.glide.request.target.CustomTarget
 
-import com.bumptech.glide.request.transition.Transition as zxcxcac_2
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Horizontally scrolling strip of image tiles that loops forever; the tile nearest the horizontal
@@ -88,9 +88,9 @@ class CircleLoopImageView @JvmOverloads constructor(
         Glide.with(context)
             .asBitmap()
             .load(R.mipmap.ct) // Load placeholder from resources
-            .apply(RequestOptions.bitmapTransform(q3r131gv_2()))
-            .into(object : asfqer_2<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: zxcxcac_2<in Bitmap>?) {
+            .apply(RequestOptions.bitmapTransform(CircleCrop()))
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     placeholderBitmap = resource
                     // Force redraw if placeholder is loaded
                     invalidate()
@@ -220,9 +220,9 @@ class CircleLoopImageView @JvmOverloads constructor(
         Glide.with(context)
             .asBitmap()
             .load(url)
-            .apply(RequestOptions.bitmapTransform(q3r131gv_2()))
-            .into(object : asfqer_2<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: zxcxcac_2<in Bitmap>?) {
+            .apply(RequestOptions.bitmapTransform(CircleCrop()))
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     bitmapCache[url] = resource
                     invalidate()
                 }

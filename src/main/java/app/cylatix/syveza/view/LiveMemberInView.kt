@@ -17,7 +17,7 @@ import android.widget.TextView
 import app.cylatix.syveza.live.entity.LiveRoomMessageEntity
 import app.alsavik.tr.R
 
-import com.blankj.utilcode.util.SizeUtils as ttt_2
+import com.blankj.utilcode.util.SizeUtils
 
 import java.util.ArrayList
 
@@ -35,7 +35,7 @@ class LiveMemberInView @JvmOverloads constructor(
     private var showing: Boolean = false
     private val nameView = TextView(context)
     private val pendingMessages: java.util.ArrayList<LiveRoomMessageEntity> = java.util.ArrayList()
-    private val horizontalPadding = ttt_2.dp2px(12f)
+    private val horizontalPadding = SizeUtils.dp2px(12f)
 
     init {
         val rootView = FrameLayout(context)

@@ -24,7 +24,7 @@ import app.cylatix.syveza.util.CameraManager
 import app.cylatix.syveza.util.RechargeDialogHelper
 import app.alsavik.tr.R
 import app.dialog.BaseBindingFragment
-import com.blankj.utilcode.util.KeyboardUtils as qfwvgwr_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.syveza.app.databinding.FmVideoCallBinding
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.config.IndicatorConfig
@@ -256,7 +256,7 @@ class VideoCallFm : BaseBindingFragment<FmVideoCallBinding>() {
 
         // The player is detached from the view before it is released. The listener is removed so
         // no state callback reaches a destroyed binding.
-        qfwvgwr_2.hideSoftInput(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
 
         binding.playerView.player = null
         if (playerListener != null) {

@@ -48,9 +48,9 @@ import com.base.common.util.DimenUtil
 import com.base.common.util.JsonUtils
 import com.base.common.util.StringUtil
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.BarUtils as oooooo_2
-import com.blankj.utilcode.util.SizeUtils as ttt_2
-import com.blankj.utilcode.util.ScreenUtils as tttt_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.syveza.app.databinding.AdapterItemCallRoomMsgTextBinding
 import com.syveza.app.databinding.AdapterItemVideoGiftBinding
 import com.syveza.app.databinding.FmVideoCallingBinding
@@ -263,7 +263,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
             }
         }
         // The margin is computed once and reused for every keyboard height change.
-        val inputMargin = ttt_2.dp2px(10f)
+        val inputMargin = SizeUtils.dp2px(10f)
         videoCallVm.observeCallStatus(this) {
             onKeyboardHeightChanged(inputMargin, it as Int)
         }
@@ -599,13 +599,13 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
             yOffset = 0
             gravity = Gravity.BOTTOM
         }
-        // The extra shift of ttt_2.dp2px(10f) is subtracted from whichever offset was chosen, in
+        // The extra shift of SizeUtils.dp2px(10f) is subtracted from whichever offset was chosen, in
         // both the upward and downward cases.
         PopupWindowCompat.showAsDropDown(
             gamePopup!!,
             anchorView,
-            ttt_2.dp2px(26f),
-            yOffset - ttt_2.dp2px(10f),
+            SizeUtils.dp2px(26f),
+            yOffset - SizeUtils.dp2px(10f),
             gravity
         )
     }
@@ -650,7 +650,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         // The current call is published application-wide while this view exists and cleared to
         // null in onDestroyView.
         MyApplication.instance.currentCall = videoCallVm.callEntity
-        val radius = ttt_2.dp2px(8f).toFloat()
+        val radius = SizeUtils.dp2px(8f).toFloat()
         binding.tvPlayView.clipToOutline = true
         binding.tvPlayView.outlineProvider = RoundOutlineProvider(radius)
         // The initial layout matches remoteFullScreen = false: the local preview is in the small
@@ -793,9 +793,9 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         })
 
         val videoPopup = binding.videoPopup
-        val displayWidth = tttt_2.getScreenWidth()
-        val displayHeight = tttt_2.getScreenHeight() - oooooo_2.getNavBarHeight()
-        val statusBarHeight = oooooo_2.getStatusBarHeight()
+        val displayWidth = ScreenUtils.getScreenWidth()
+        val displayHeight = ScreenUtils.getScreenHeight() - BarUtils.getNavBarHeight()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         val videoGestureDetector = GestureDetector(requireContext(),
             object : GestureDetector.SimpleOnGestureListener() {
                 // Returning true from onDown is what makes the detector accept the gesture, so
@@ -973,10 +973,10 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
 
     fun setupGameDrag() {
         val gameViews = binding.ivGame
-        val displayWidth = tttt_2.getScreenWidth()
+        val displayWidth = ScreenUtils.getScreenWidth()
         val displayHeight =
-            tttt_2.getScreenHeight() - oooooo_2.getNavBarHeight()
-        val statusBarHeight = oooooo_2.getStatusBarHeight()
+            ScreenUtils.getScreenHeight() - BarUtils.getNavBarHeight()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         val gestureDetector = GestureDetector(requireContext(),
             object : GestureDetector.SimpleOnGestureListener() {
                 override fun onDown(e: MotionEvent): Boolean {
@@ -1193,13 +1193,13 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         if (visible) {
             // With the gift dialog open, effects are raised above it: 240 when two or more effect
             // rows are showing, 180 otherwise. The margin is 0 when the dialog is closed. The
-            // value is passed through ttt_2.aasdds.
+            // value is passed through SizeUtils.aasdds.
             val marginRes = if (binding.chatRoomGiftEffects.childCount >= 2) 240f else 180f
             margin = marginRes
         }
         val params =
             binding.chatRoomGiftEffects.layoutParams as ViewGroup.MarginLayoutParams
-        params.bottomMargin = ttt_2.dp2px(margin)
+        params.bottomMargin = SizeUtils.dp2px(margin)
         binding.chatRoomGiftEffects.layoutParams = params
     }
 

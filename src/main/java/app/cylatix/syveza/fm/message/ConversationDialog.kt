@@ -8,7 +8,7 @@ import android.view.View
 import app.dialog.PermissionDialogFragment
 import app.alsavik.tr.R
 
-import com.blankj.utilcode.util.ScreenUtils as tttt_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.syveza.app.databinding.FmConversationDialogBinding
 
 class ConversationDialog : PermissionDialogFragment<FmConversationDialogBinding>() {
@@ -24,9 +24,9 @@ class ConversationDialog : PermissionDialogFragment<FmConversationDialogBinding>
     }
 
     /**
-     * 70% of the screen height (tttt_2.getScreenHeight()), truncated toward zero; 2000 gives 1400.
+     * 70% of the screen height (ScreenUtils.getScreenHeight()), truncated toward zero; 2000 gives 1400.
      */
-    override fun getWindowHeight(): Int = (tttt_2.getScreenHeight() * 0.70).toInt()
+    override fun getWindowHeight(): Int = (ScreenUtils.getScreenHeight() * 0.70).toInt()
     override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -139,8 +139,7 @@ import com.syveza.app.databinding.AdapterItemChatMapsBinding
 import com.syveza.app.databinding.AdapterItemChatTextInBinding
 import com.syveza.app.databinding.AdapterItemChatTextOutBinding
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
-import androidx.core.content.ContextCompat as zxcxcac_2
-import androidx.viewbinding.ViewBinding as aasdds_2
+import androidx.core.content.ContextCompat
 import notification.LiveSession as SvgaAnimHelper
 import com.base.common.util.JsonUtils as JsonUtil
 import com.syveza.app.mvp.bean.TranslateBean
@@ -1750,7 +1749,7 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, OnApplyWindo
         val userInfo = repo.getUserInfo(getSessionId2())
         chatAdapter.avatarUrl = userInfo?.avatar
         chatAdapter.listener = (object : MessageAdapter.OnItemClickListener {
-            override fun onItemClick(holder: aasdds_2, view: View, position: Int, message: IMMessage) {
+            override fun onItemClick(holder: ViewBinding, view: View, position: Int, message: IMMessage) {
                 // Clicks are routed by adapter view type. Each branch also checks the binding
                 // class before touching its views, so a type and binding mismatch is ignored.
                 val item = chatAdapter.getItemViewType(position)
@@ -1932,10 +1931,10 @@ class IMFragment : BaseFragment<ChatPresenter>(), LocationListener, OnApplyWindo
                                     // Permissions are requested only when neither fine nor coarse
                                     // location is granted, so either one is enough to go on to
                                     // requestLocation().
-                                    if (zxcxcac_2.checkSelfPermission(
+                                    if (ContextCompat.checkSelfPermission(
                                             requireContext(),
                                             Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                                        zxcxcac_2.checkSelfPermission(
+                                        ContextCompat.checkSelfPermission(
                                             requireContext(),
                                             Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 

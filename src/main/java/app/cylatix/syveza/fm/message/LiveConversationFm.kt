@@ -52,7 +52,7 @@ import y3.RecentContactAdapter
 import ext.setClickListener as clickThrottle
 import ext.handleHeader1Click as handleHeaderClick
 import navigation.showFragment
-import com.blankj.utilcode.util.NotificationUtils as xxxxxxxx_2
+import com.blankj.utilcode.util.NotificationUtils
 import kotlin.math.min
 
 class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
@@ -531,7 +531,7 @@ class LiveConversationFm : BaseBindingFragment<FmLiveConversationBinding>() {
                 messageVM.startTipsTask()
             }
         }
-        if (xxxxxxxx_2.areNotificationsEnabled()) {
+        if (NotificationUtils.areNotificationsEnabled()) {
             headerAdapter.data?.clear()
         } else {
             headerAdapter.setNewItems(mutableListOf(1))

@@ -134,7 +134,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.util.ArrayList
 import com.base.common.util.event.Event
 import com.syveza.app.im.push.ImWebsocketEventHandler
-import androidx.viewbinding.ViewBinding as aasdds_2
+import androidx.viewbinding.ViewBinding
 import android.media.AudioManager
 import app.cylatix.syveza.fm.home.HomeNearbyFm
 import com.syveza.app.mvp.bean.TranslateBean
@@ -1808,7 +1808,7 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
     /**
      * 语音中各种item状态监听
      */
-    fun onAudioItemClick(position: Int, binding: aasdds_2) {
+    fun onAudioItemClick(position: Int, binding: ViewBinding) {
 
         val message = chatAdapter.messages[position]
 

@@ -32,7 +32,7 @@ import com.base.common.util.LogUtil2
 import com.base.common.util.NumberUtils
 import com.base.common.util.StringUtil
 import com.base.common.view.CircleImageView
-import com.blankj.utilcode.util.LogUtils as qvevwrfeqf_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.syveza.app.databinding.AdapterItemPersonalBannerIndicatorBinding
@@ -383,7 +383,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.gr) {
                     tipText.text = builder
                     tipText.setOnSingleClickListener({ v -> dispatchTipClick(helper, v) })
                 } catch (e: Exception) {
-                    qvevwrfeqf_2.e(e)
+                    LogUtils.e(e)
                 }
             }
         } else {

@@ -33,8 +33,8 @@ import com.base.common.util.ToastUtil
 import com.base.common.util.ViewUtils
 import com.base.common.util.event.Event
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.BarUtils as oooooo_2
-import com.blankj.utilcode.util.ScreenUtils as tttt_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.syveza.app.databinding.AdapterItemVideoGiftBinding
 import com.syveza.app.databinding.FmVideoCallingBinding
 import com.syveza.app.mvp.application.MyApplication
@@ -222,9 +222,9 @@ class VideoCallingFragment : BaseFragment<CallPresenter>(), View.OnClickListener
         // fragment throws before any view setup, since almost every method reads callPickUpBean.
         callPickUpBean = arguments?.getSerializable("CallPickUpBean") as? CallPickUpBean?: throw NullPointerException()
         binding.videoPopup.let {
-            val screenWidth = tttt_2.getScreenWidth()
-            val screenHeight = tttt_2.getScreenHeight() - oooooo_2.getNavBarHeight()
-            val statusBarHeight = oooooo_2.getStatusBarHeight()
+            val screenWidth = ScreenUtils.getScreenWidth()
+            val screenHeight = ScreenUtils.getScreenHeight() - BarUtils.getNavBarHeight()
+            val statusBarHeight = BarUtils.getStatusBarHeight()
             val easyGesture = GestureDetector(requireContext(), object : GestureDetector.SimpleOnGestureListener() {
                 // Returning true on down is needed for GestureDetector to go on delivering the tap
                 // and scroll of the same gesture.

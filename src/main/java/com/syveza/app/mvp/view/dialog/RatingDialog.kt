@@ -8,7 +8,7 @@ import app.alsavik.tr.R
 
 import click.setDebouncedClick
 
-import com.blankj.utilcode.util.SPUtils as wewedas_2
+import com.blankj.utilcode.util.SPUtils
 import com.syveza.app.databinding.DialogRatingBinding
 
 import prefs.SharedPrefsHolder
@@ -29,7 +29,7 @@ class RatingDialog(context: Context) : BaseDialog2<DialogRatingBinding>(context)
 
         binding.btnOK.setDebouncedClick{
             // Runs on every OK press, before the rating checks, even when no star was chosen.
-            wewedas_2.getInstance(SharedPrefsHolder.prefsName()).put("rating_count", 4)
+            SPUtils.getInstance(SharedPrefsHolder.prefsName()).put("rating_count", 4)
 
             // selectedRating starts at -1, so pressing OK without tapping a star submits nothing.
             if (selectedRating > 0) {

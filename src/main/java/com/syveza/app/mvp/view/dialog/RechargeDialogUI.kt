@@ -33,7 +33,7 @@ import com.syveza.app.mvp.bean.PayStatusBean
 import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.ui.activity.WebActivity
 import com.google.gson.Gson
-import androidx.viewbinding.ViewBinding as aasdds_2
+import androidx.viewbinding.ViewBinding
 import widget.SpaceDecorationBuilder
 import click.setOnSingleClick
 
@@ -87,7 +87,7 @@ class RechargeDialogUI : SyveZaBaseUI<UiRechargeDialogBinding>(), WindowStateUti
                 view: View,
                 data: RechargeBean.RechargeItemBean,
                 position: Int,
-                binding: aasdds_2
+                binding: ViewBinding
             ) {
                 NSLogUtils.log("点击价格", Gson().toJson(data))
                 // An item type of -9999 marks a coupon item; every other type is ordered as coins.

@@ -16,7 +16,7 @@ import app.dialog.PermissionDialogFragment
 import w7.BaseBindingAdapter
 import click.onSingleClick
 import com.base.common.util.DimenUtil
-import com.blankj.utilcode.util.ScreenUtils as tttt_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.syveza.app.databinding.DialogRechargePayTypeBinding
 import com.syveza.app.databinding.ItemRechargePayTypeBinding
 import com.syveza.app.mvp.bean.RechargeBean
@@ -51,9 +51,9 @@ class RechargePayTypeDialog(type: OrderType, item: RechargeBean.RechargeItemBean
     }
 
     override fun getWindowHeight(): Int {
-        // The height is 70% of the value from tttt_2.zxcxcac(), truncated. For example, 2000 gives
+        // The height is 70% of the value from ScreenUtils.zxcxcac(), truncated. For example, 2000 gives
         // 1400 and 1999 gives 1399.
-        return (tttt_2.getScreenHeight() * 0.7).toInt()
+        return (ScreenUtils.getScreenHeight() * 0.7).toInt()
     }
 
     override fun onDestroyView() {
