@@ -739,7 +739,7 @@ class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<android
             }
             val `object` = data.attachment
             if (`object` is ImageAttachment) {
-                // Three fifths of the value from tttt_2.aasdds(); with 1080 this gives 648.
+                // Three fifths of the screen width; with 1080 this gives 648.
                 val maxLen = ScreenUtils.getScreenWidth() * 3 / 5 // 最大显示宽度
                 var w = `object`.width
                 var h = `object`.height

@@ -40,8 +40,8 @@ class FollowFm : BaseBindingFragment<FmFollowBinding>() {
     private fun onFollowResult(its: DataResponse<*>) {
         if (its.isSuccess) {
             if (page == 0) {
-                // Unlike FansFm, a first page always calls aasdds and then also calls qwe3r13 when
-                // there is no more.
+                // A first page always calls finishRefresh and then also calls
+                // finishLoadMoreWithNoMoreData when there is no more.
                 viewBinding.smartRefreshLayout.finishRefresh()
                 if ((its.data as MyLikeBean.DataBean?)?.hasMore != true) {
                     viewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()

@@ -58,8 +58,4 @@ object ToastUtil {
 
     @JvmStatic
     fun showRes(context: Context?, resId: Int) = show(resId)
-
-    /** The short toast under the shrunk name some screens call (ToastUtils.qvevwrfeqf). */
-    @JvmStatic
-    fun qvevwrfeqf(resId: Int) = show(resId)
 }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one incoming audio chat item, all looked up once in bind; getRoot fulfils
- * aasdds_2.
+ * ViewBinding.
  */
 public final class AdapterItemChatAudioInBinding implements ViewBinding {
   @NonNull

@@ -82,7 +82,7 @@ public final class AdapterItemConversationVisitorListBinding implements ViewBind
   public static AdapterItemConversationVisitorListBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
-    // A null from zxcxcac_2.aasdds for any id ends the block with id still holding that id, and
+    // A null from ViewBindings.findChildViewById for any id ends the block with id still holding that id, and
     // later lookups are skipped.
     missingId: {
       id = R.id.h1;

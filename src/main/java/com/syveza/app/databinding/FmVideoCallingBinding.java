@@ -267,7 +267,7 @@ public final class FmVideoCallingBinding implements ViewBinding {
   }
 
   /**
-   * Implements aasdds_2 and returns the same root instance on every call.
+   * Implements ViewBinding and returns the same root instance on every call.
    */
   @Override
   @NonNull

@@ -1193,7 +1193,7 @@ class VideoCallingFm : BaseBindingFragment<FmVideoCallingBinding>(), View.OnClic
         if (visible) {
             // With the gift dialog open, effects are raised above it: 240 when two or more effect
             // rows are showing, 180 otherwise. The margin is 0 when the dialog is closed. The
-            // value is passed through SizeUtils.aasdds.
+            // value is passed through SizeUtils.dp2px.
             val marginRes = if (binding.chatRoomGiftEffects.childCount >= 2) 240f else 180f
             margin = marginRes
         }

@@ -137,7 +137,7 @@ class UserFeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackView {
             val email = viewBinding.etEmail.text.toString().trim()
             // Only the email is required; empty content is still sent.
             if (email.isEmpty()) {
-                ToastUtils.qvevwrfeqf(R.string.a45)
+                ToastUtils.show(R.string.a45)
                 return@setClickListener
             }
             showLoading()

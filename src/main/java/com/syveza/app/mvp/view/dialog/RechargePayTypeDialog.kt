@@ -51,7 +51,7 @@ class RechargePayTypeDialog(type: OrderType, item: RechargeBean.RechargeItemBean
     }
 
     override fun getWindowHeight(): Int {
-        // The height is 70% of the value from ScreenUtils.zxcxcac(), truncated. For example, 2000 gives
+        // The height is 70% of ScreenUtils.getScreenHeight(), truncated. For example, 2000 gives
         // 1400 and 1999 gives 1399.
         return (ScreenUtils.getScreenHeight() * 0.7).toInt()
     }
