@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class SessionExpiryTest {
@@ -66,6 +67,21 @@ class SessionExpiryTest {
         assertEquals(LoginActivity::class.java.name, nextStarted())
         assertNull(LogUtil.getString("login_user_token"))
         assertEquals(0L, MyApplication.getCurrentUser().id)
+    }
+
+    @Test
+    fun aLatinAmericanSpanishDeviceStillReachesTheServerWhichEndsTheRefusedSession() {
+        val saved = Locale.getDefault()
+        try {
+            // region 419 has no three-letter code
+            Locale.setDefault(Locale.forLanguageTag("es-419"))
+            HeaderInterceptor.deviceHeader = null
+            AppApi.refreshUser(null)
+            assertEquals(LoginActivity::class.java.name, nextStarted())
+        } finally {
+            Locale.setDefault(saved)
+            HeaderInterceptor.deviceHeader = null
+        }
     }
 
     @Test

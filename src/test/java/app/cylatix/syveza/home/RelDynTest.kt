@@ -9,6 +9,7 @@ import com.syveza.app.databinding.ActivityReleDynBinding
 import com.syveza.app.mvp.ui.activity.RelDynActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +79,18 @@ class RelDynTest {
         laidOutRows(ui.viewBinding.rvReleDyn) { it }[0].findViewById<android.view.View>(app.alsavik.tr.R.id.a34).performClick()
         assertEquals(1, ui.viewBinding.rvReleDyn.adapter!!.itemCount)
         assertTrue(!ui.viewBinding.btnConfirm.isEnabled)
+    }
+
+    @Test
+    fun aRefusedUploadClosesThePublishingSpinner() {
+        t.login()
+        t.home.refuseFiles = true
+        val intent = Intent(t.app, RelDynActivity::class.java).putParcelableArrayListExtra("LocalMediaList", arrayListOf(media("a.jpg")))
+        val ui = Robolectric.buildActivity(RelDynActivity::class.java, intent).setup().get()
+        ui.viewBinding.btnConfirm.performClick()
+        t.waitFor { toast() == ui.getString(app.alsavik.tr.R.string.upload_failed) }
+        // the spinner can't be cancelled: left up, the page could not be used
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

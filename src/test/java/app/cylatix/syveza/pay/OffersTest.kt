@@ -3,6 +3,7 @@ package app.cylatix.syveza.pay
 import app.cylatix.syveza.home.toast
 import app.cylatix.syveza.home.tap
 import app.cylatix.syveza.home.clearBus
+import app.cylatix.syveza.home.settle
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.cylatix.syveza.bus.LiveDataBus
@@ -273,5 +274,15 @@ class OffersTest {
         assertEquals(0L, SPUtils.getInstance().getLong("SPECIAL_OFFER_TIME_MILLIS", -1L))
         SpecialOffer1Dialog().showDialog(ui.supportFragmentManager)
         t.waitFor { ui.shown("SpecialOffer1Dialog")?.let { it.vb<FmSpecialOffer1Binding>().tvMinute.text.toString() } == "59" }
+    }
+
+    @Test
+    fun specialOfferWithNoPayChannelsStillShowsItsCoins() {
+        t.pay.channels.clear()
+        val ui = host()
+        SpecialOffer1Dialog().withRechargeTrace("from=test").showDialog(ui.supportFragmentManager)
+        t.waitFor { ui.shown("SpecialOffer1Dialog")?.let { it.vb<FmSpecialOffer1Binding>().tvCoin.text.toString() } == "+100 " }
+        settle(500) // the refreshed prices are drawn again
+        assertNotNull(ui.shown("SpecialOffer1Dialog"))
     }
 }

@@ -3,6 +3,7 @@ package com.syveza.app.mvp.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import app.alsavik.tr.R
@@ -124,5 +125,18 @@ class ImDetailsActivityTest {
         assertEquals(5003, shadowOf(activity).resultCode)
         support.waitFor { me.blocked.contains(peer.id.toLong()) }
         support.waitFor { toast() == activity.getString(R.string.so) }
+    }
+
+    @Test
+    fun aPeerWithProfileSettingsOpensFromTheParcelledIntent() {
+        // the chat's user card carries the peer's settings ("info"); starting the screen parcels the intent
+        val user = Gson().fromJson("""{"id":${peer.id},"imUsername":"${peer.imUsername}","nickname":"Peer","info":{"showGiftBoard":1}}""", UserBean::class.java)
+        val parcel = Parcel.obtain()
+        Intent(support.app, ImDetailsActivity::class.java).putExtra("otherUserBean", user).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val intent = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(UserBean::class.java.classLoader) }
+        parcel.recycle()
+        val activity = Robolectric.buildActivity(ImDetailsActivity::class.java, intent).setup().get()
+        assertEquals("Peer", binding(activity).tvIMDetailsNickname.text.toString())
     }
 }
