@@ -74,6 +74,22 @@ class LiveCallUITest {
         t.waitFor { ui.isFinishing }
     }
 
+    @Test
+    fun anInviteClosedInTheBackgroundNoLongerCountsAsOpen() {
+        app.cylatix.syveza.util.WindowStateUtils.reset() // as the main screen starts (other tests' screens stay open)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val stream = VideoStreamBean().apply { id = "77"; userId = "77"; nickname = "Host"; url = "" }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LiveCallUI::class.java)
+            .putExtra("key_type", 3).putExtra("key_trace", "Home_VideoStream").putExtra("key_param", stream)
+        val invite = Robolectric.buildActivity(LiveCallUI::class.java, intent).setup()
+        invite.pause().stop() // another page opened over the invite
+        // the next call's screen replaces it: the old one is closed first
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(LiveCallUI::class.java)
+        invite.destroy()
+        // calls, dials and message banners come again
+        assertTrue(app.cylatix.syveza.util.WindowStateUtils.getInstance().canReceiveCall())
+    }
+
     /** Call pushes for a call the invite doesn't hold (the user's own call to a peer) leave it open, with no notice, and each is reported. */
     @Test
     fun pushesForAnotherCall_leaveTheInviteOpen_andAreReported() {

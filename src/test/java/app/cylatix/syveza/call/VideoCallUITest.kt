@@ -120,6 +120,24 @@ class VideoCallUITest {
     }
 
     @Test
+    fun inCallChat_aTranslationLandsOnItsOwnLine_whenThePeersNextLineArrivesMeanwhile() {
+        val (_, calling, call) = connected()
+        val list = calling.binding.msgRecyclerView
+        fun line(position: Int): com.syveza.app.databinding.AdapterItemCallRoomMsgTextBinding {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return (list.findViewHolderForAdapterPosition(position) as app.callroom.adapter.CallMessageAdapter.TranslatableViewHolder).binding
+        }
+        ZegoExpressEngine.getEngine().remoteCommand(call.room(), "eve" + peer.id, "bonjour")
+        t.waitFor { calling.messageAdapter.itemCount == 1 }
+        line(0).tvTranslate.performClick()
+        // the peer's next line comes in (at the top) while the translation is on its way
+        ZegoExpressEngine.getEngine().remoteCommand(call.room(), "eve" + peer.id, "salut")
+        t.waitFor { calling.messageAdapter.itemCount == 2 && calling.messageAdapter.messages.any { it.translateContent != null } }
+        assertEquals("[translated] bonjour", line(1).tvContent.text.toString())
+        assertEquals("salut" to "hm", line(0).tvContent.text.toString() to line(0).tvTranslate.text.toString())
+    }
+
+    @Test
     fun inCall_theGameIconOpensItsGame_andAnAskedForLuckyGiftIsSent() {
         val (ui, calling, _) = connected()
         // the server's game: a tap on its icon opens the popup with its one game, which opens the game's page with the token

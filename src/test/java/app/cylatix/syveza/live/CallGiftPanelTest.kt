@@ -14,7 +14,9 @@ import app.cylatix.syveza.call.callId
 import app.cylatix.syveza.call.fm.VideoCallFm
 import app.cylatix.syveza.call.fm.VideoCallingFm
 import app.cylatix.syveza.dialog.CallGiftDialog
+import app.cylatix.syveza.home.settle
 import app.cylatix.syveza.home.tap
+import app.cylatix.syveza.home.toast
 import app.cylatix.syveza.pay.PayTestSupport
 import com.syveza.app.databinding.ViewChatRoomLuckyGiftResultAnimBinding
 import im.zego.zegoexpress.ZegoExpressEngine
@@ -86,6 +88,34 @@ class CallGiftPanelTest {
         sheet.root.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, panel.isAdded)
+    }
+
+    @Test
+    fun aGiftTappedAgainIsNoLongerChosen_soSendOnlySaysSoAndChargesNothing() {
+        Wallet.add(t.account, 200)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
+            .putExtra("key_type", 1).putExtra("key_id", peer.id).putExtra("key_trace", "IMActivity")
+        val controller = Robolectric.buildActivity(VideoCallUI::class.java, intent).setup().also { screen = it }
+        val vm = ViewModelProvider(controller.get())[VideoCallVM::class.java]
+        fun page() = controller.get().supportFragmentManager.fragments.lastOrNull()
+        t.waitFor { page() is VideoCallFm && vm.callEntity != null }
+        CallRoutes.peer(CallRoutes.call(vm.callId), "accept")
+        LiveDataBus.with("NIM/call_eve/accept", String::class.java).value = ChatRoutes.pushesFor(t.account).last().toString()
+        t.waitFor { page() is VideoCallingFm }
+        val calling = page() as VideoCallingFm
+        calling.binding.btnGift.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = calling.childFragmentManager.findFragmentByTag("CallGiftDialog") as CallGiftDialog
+        t.waitFor { panel.dialog?.isShowing == true && panel.viewBinding.recyclerView.adapter?.itemCount == 4 }
+        val gold = Wallet.gold(t.account)
+        // the Rose chosen, then tapped again: nothing is chosen, so Send only says so
+        panel.viewBinding.recyclerView.tap(0)
+        panel.viewBinding.recyclerView.tap(0)
+        panel.viewBinding.sendView.findViewById<View>(R.id.f8).performClick()
+        settle(500)
+        assertEquals(controller.get().getString(R.string.zm), toast())
+        assertEquals(gold, Wallet.gold(t.account))
     }
 
     @Test
