@@ -113,7 +113,7 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
                     val att = it.attachment as GiftAttachment
                     if (att.type == 1) {
                         val data = att.data
-                        val gift = data.gift
+                        val gift = data?.gift
                         // Only type 1 gifts with animateType 1 and a resource play an animation.
                         // giftAnimator is assigned in initView before the observers are
                         // registered.

@@ -225,7 +225,7 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
                         val attachment = it.attachment as GiftAttachment
                         if (attachment.type == 1) {
                             //礼物
-                            val giftData = attachment.data.gift
+                            val giftData = attachment.data?.gift
                             if (giftData != null) {
                                 if (giftData.animateType == 1) {
                                     //检查是否为动效礼物
