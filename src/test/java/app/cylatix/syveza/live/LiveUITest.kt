@@ -262,6 +262,27 @@ class LiveUITest {
     }
 
     @Test
+    fun aTranslationThatComesAfterThePausedRoomEmptiedItsChat_isKeptOnItsLine() {
+        val ui = openFirstRoom()
+        val viewer = standin.ChatRoutes.newPeer(t.server, "Viewer")
+        val line = com.google.gson.JsonObject().apply { addProperty("text", "bonjour")
+            add("user", com.google.gson.JsonObject().apply { addProperty("id", viewer.id.toLong()); addProperty("nickname", "Viewer") }) }
+        LiveDataBus.with(ImManager.ROOM_PUSH, String::class.java).value = LiveRoutes.roomPush(first, 2, line).toString()
+        val list = ui.page(0)!!.viewBinding.chatMsgRecyclerView
+        val messages = (list.adapter as live.rank.LiveMessageAdapter).messageList()
+        t.waitFor { messages.any { it.obj == "bonjour" } }
+        val item = messages.first { it.obj == "bonjour" }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        (list.findViewHolderForAdapterPosition(messages.indexOf(item)) as live.rank.LiveMessageAdapter.TextHolder).binding.tvTranslate.performClick()
+        // paused before the server answers: the room empties its chat
+        opened.last().pause()
+        assertTrue(messages.isEmpty())
+        t.waitFor { item.translateContent == "[translated] bonjour" }
+        opened.last().resume()
+    }
+
+    @Test
     fun sideGame_expandsAndRestores_itsRechargeOpensTheRechargePage() {
         val ui = openFirstRoom()
         val room = ui.page(0)!!.viewBinding

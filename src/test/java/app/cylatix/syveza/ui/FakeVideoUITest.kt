@@ -55,9 +55,9 @@ class FakeVideoUITest {
         t.stop()
     }
 
-    private fun open(video: String = ""): Pair<FakeVideoUI, CallDialBean> {
+    private fun open(video: String = "", edit: (String) -> String = { it }): Pair<FakeVideoUI, CallDialBean> {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val dial = JsonUtils.fromJson(CallRoutes.freeCall(peer, t.account, video), CallDialBean::class.java)
+        val dial = JsonUtils.fromJson(edit(CallRoutes.freeCall(peer, t.account, video)), CallDialBean::class.java)
         val intent = Intent(ApplicationProvider.getApplicationContext(), FakeVideoUI::class.java).putExtra("key_data", dial)
         val ui = Robolectric.buildActivity(FakeVideoUI::class.java, intent).setup().also { opened += it }.get()
         t.waitFor { ui.supportFragmentManager.fragments.lastOrNull() is FakeVideoCallFm }
@@ -137,6 +137,17 @@ class FakeVideoUITest {
         (confirm.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         t.waitFor { ui.isFinishing }
         assertEquals("end", CallRoutes.call(dial.data!!.call!!.id.toString()).state)
+    }
+
+    @Test
+    fun answeredFromADialWithoutADurationLimit_theClockRunsAndNoRechargePageOpens() {
+        shadowOf(ApplicationProvider.getApplicationContext<MyApplication>()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val (ui, _) = open { it.replace("\"durationLimit\":20,", "") }
+        (ui.supportFragmentManager.fragments.last() as FakeVideoCallFm).binding.btnAccept.performClick()
+        t.waitFor { ui.supportFragmentManager.fragments.lastOrNull() is FakeVideoCallingFm }
+        val calling = ui.supportFragmentManager.fragments.last() as FakeVideoCallingFm
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(android.view.View.VISIBLE to null, calling.binding.clTime.visibility to shadowOf(ui).nextStartedActivity?.component?.className)
     }
 
     @Test

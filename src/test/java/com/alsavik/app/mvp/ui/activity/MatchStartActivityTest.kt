@@ -48,4 +48,14 @@ class MatchStartActivityTest {
         t.waitFor { ui.isFinishing }
         assertFalse(CallRoutes.matching.contains(t.account.id))
     }
+
+    @Test
+    fun leavingWhileTheStartIsInFlightStopsTheMatchOnTheServerAndCloses() {
+        Wallet.add(t.account, 200)
+        val ui = Robolectric.buildActivity(MatchStartActivity::class.java).setup().get()
+        ui.mPresenter.startMatch()
+        ui.mPresenter.cancelMatch() // what onStop does, before the start's reply
+        t.waitFor { ui.isFinishing }
+        assertFalse(CallRoutes.matching.contains(t.account.id))
+    }
 }

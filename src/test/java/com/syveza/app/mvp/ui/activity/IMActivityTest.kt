@@ -482,6 +482,18 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
         assertEquals(profile to peer.id, opened(activity))
     }
 
+    /** A gift record (type 1) the server sent without its data, in the history, shows as a tip row. */
+    @Test
+    fun aGiftRecordWithoutDataInTheHistoryShowsAsATipRow() {
+        fun gift(list: List<IMMessage>) = list.any { (it.attachment as? com.syveza.app.im.custom.GiftAttachment)?.type == 1 }
+        receive(push(peer, me, "custom", mapOf("type" to 1)))
+        waitFor { gift(stored()) }
+        val activity = open().get()
+        waitFor { gift(rows(activity)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, rowsOf<c4.MessageAdapter.TipsViewHolder, _>(activity) { it }.size)
+    }
+
     /** The ready-made phrases above the input. */
     @Test
     fun theQuickPhrasesAreSentAsTheyRead() {
