@@ -50,11 +50,10 @@ class CallGiftPanelTest {
         app.cylatix.syveza.home.clearBus("NIM/call_eve/accept", "NIM/call/hangUp")
     }
 
-    @Test
-    fun luckyGiftShowsItsResult_aTapBesideThePanelClosesItOnlyWithoutALuckyGift() {
+    /** A call placed from the chat with 200 gold, accepted by the peer, its gift panel open with its four gifts. */
+    private fun openGiftPanel(): CallGiftDialog {
         Wallet.add(t.account, 200)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        // a call placed from the chat and accepted by the peer
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
             .putExtra("key_type", 1).putExtra("key_id", peer.id).putExtra("key_trace", "IMActivity")
         val controller = Robolectric.buildActivity(VideoCallUI::class.java, intent).setup().also { screen = it }
@@ -65,11 +64,16 @@ class CallGiftPanelTest {
         LiveDataBus.with("NIM/call_eve/accept", String::class.java).value = ChatRoutes.pushesFor(t.account).last().toString()
         t.waitFor { page() is VideoCallingFm }
         val calling = page() as VideoCallingFm
-
         calling.binding.btnGift.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val panel = calling.childFragmentManager.findFragmentByTag("CallGiftDialog") as CallGiftDialog
         t.waitFor { panel.dialog?.isShowing == true && panel.viewBinding.recyclerView.adapter?.itemCount == 4 }
+        return panel
+    }
+
+    @Test
+    fun luckyGiftShowsItsResult_aTapBesideThePanelClosesItOnlyWithoutALuckyGift() {
+        val panel = openGiftPanel()
         val sheet = panel.viewBinding
         val lucky = ViewChatRoomLuckyGiftResultAnimBinding.bind(sheet.luckyGiftAnimContainer)
         // the Lucky gift (20) sent: the call's gift route pays nothing back, so its panel shows the loss
@@ -92,29 +96,14 @@ class CallGiftPanelTest {
 
     @Test
     fun aGiftTappedAgainIsNoLongerChosen_soSendOnlySaysSoAndChargesNothing() {
-        Wallet.add(t.account, 200)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoCallUI::class.java)
-            .putExtra("key_type", 1).putExtra("key_id", peer.id).putExtra("key_trace", "IMActivity")
-        val controller = Robolectric.buildActivity(VideoCallUI::class.java, intent).setup().also { screen = it }
-        val vm = ViewModelProvider(controller.get())[VideoCallVM::class.java]
-        fun page() = controller.get().supportFragmentManager.fragments.lastOrNull()
-        t.waitFor { page() is VideoCallFm && vm.callEntity != null }
-        CallRoutes.peer(CallRoutes.call(vm.callId), "accept")
-        LiveDataBus.with("NIM/call_eve/accept", String::class.java).value = ChatRoutes.pushesFor(t.account).last().toString()
-        t.waitFor { page() is VideoCallingFm }
-        val calling = page() as VideoCallingFm
-        calling.binding.btnGift.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val panel = calling.childFragmentManager.findFragmentByTag("CallGiftDialog") as CallGiftDialog
-        t.waitFor { panel.dialog?.isShowing == true && panel.viewBinding.recyclerView.adapter?.itemCount == 4 }
+        val panel = openGiftPanel()
         val gold = Wallet.gold(t.account)
         // the Rose chosen, then tapped again: nothing is chosen, so Send only says so
         panel.viewBinding.recyclerView.tap(0)
         panel.viewBinding.recyclerView.tap(0)
         panel.viewBinding.sendView.findViewById<View>(R.id.f8).performClick()
         settle(500)
-        assertEquals(controller.get().getString(R.string.zm), toast())
+        assertEquals(panel.getString(R.string.zm), toast())
         assertEquals(gold, Wallet.gold(t.account))
     }
 
