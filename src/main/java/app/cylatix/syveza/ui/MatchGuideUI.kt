@@ -255,7 +255,7 @@ class MatchGuideUI : SyveZaBaseUI<UiMatchGuideBinding>(), WindowStateUtils.Windo
         // 计算剩余的时间（总时长 - 已经倒计时的时长）
         val totalDuration = 20_000L // 总时长 20 秒
         // elapsedTime carries the progress across pauses, so a restart resumes rather than
-        // starting over. For example, after 7 ticks elapsedTime is 7000, so the new timer runs
+        // starting over. For example, 7 s into the countdown elapsedTime is 7000, so the new timer runs
         // 13000 ms. elapsedTime is never reset here.
         val remainingTime = totalDuration - elapsedTime
 
