@@ -81,7 +81,7 @@ class ChatroomGameWebDialog : PermissionDialogFragment<DialogChatroomGameWebBind
 
     @JavascriptInterface
     fun getUser(): String {
-        return Gson().toJson(MyApplication.getCurrentUser())
+        return Gson().toJson(if (isGamePage()) MyApplication.getCurrentUser() else null)
     }
 
     @JavascriptInterface

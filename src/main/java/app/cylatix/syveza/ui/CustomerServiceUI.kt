@@ -829,7 +829,8 @@ class CustomerServiceUI : BaseActivity<ChatPresenter>(),ChatView, TextView.OnEdi
     private var keyboardHelper: KeyboardPanelHelper? = null
 
     override fun onEmptyResponse(isGet: Boolean, error: String, isSend: Boolean) {
-
+        // The intimacy reply, kept for the updates that follow.
+        if (isGet) intimacyInfo = JsonUtils.fromJson(error, IntimacyBean::class.java)
     }
 
     /**

@@ -153,6 +153,11 @@ class VideoCallUITest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         val game = calling.childFragmentManager.fragments.filterIsInstance<chatroom.gameweb.ChatroomGameWebDialog>().single()
         assertEquals("about:blank" to "game-${t.account.id}", game.requireArguments().getString("key_url") to game.requireArguments().getString("key_token"))
+        // the game's page reads its user from the bridge; once it has gone to another site it reads neither user nor token
+        val web = game.viewBinding.webView
+        assertEquals(t.account.id, org.json.JSONObject(game.getUser()).get("id").toString())
+        org.robolectric.Shadows.shadowOf(web).webViewClient.onPageStarted(web, "https://elsewhere.example/", null)
+        assertEquals("null" to null, game.getUser() to game.getToken())
 
         // the peer asks for the Lucky gift: its card shows the price; a tap sends it, charged, and its effect shows
         LiveDataBus.with("NIM/gift/askFor", String::class.java).value = """{"data":{"id":4,"name":"Lucky","value":20,"type":12}}"""

@@ -70,6 +70,9 @@ class LiveListUITest {
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(web).nextStartedActivity?.component?.className)
         js("startWallet")
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(web).nextStartedActivity?.component?.className)
+        // once the page has gone to another site, the bridge gives it no token, user or payload
+        shadowOf(webView).webViewClient.onPageStarted(webView, "https://elsewhere.example/", null)
+        assertEquals(listOf(null, "null", null), listOf(js("getToken"), js("getUser"), js("getPayload")))
         js("finishForJs")
         assertTrue(web.isFinishing)
         controller.destroy()

@@ -1,12 +1,14 @@
 package com.alsavik.app.mvp.ui.activity
 
 import android.Manifest
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
 import android.webkit.WebSettings
+import android.webkit.WebView
 import app.alsavik.tr.R
 import com.base.common.base.BaseActivity
 import com.blankj.utilcode.util.AppUtils
@@ -40,6 +42,10 @@ class WebActivity : BaseActivity<EmptyPresenter>(), IWebView {
 
     private var title: String? = null
     private var token: String? = null
+    private var url: String? = null
+
+    @Volatile
+    private var pageUrl: String? = null
 
     override fun finish() {
         super.finish()
@@ -75,12 +81,20 @@ class WebActivity : BaseActivity<EmptyPresenter>(), IWebView {
 
     @JavascriptInterface
     fun getToken(): String? {
-        return token
+        return if (isOwnPage()) token else null
+    }
+
+    /** Whether the page showing is on the site (scheme, host, port) this page was opened with. */
+    private fun isOwnPage(): Boolean {
+        val own = url?.let { Uri.parse(it) } ?: return false
+        // Before the first page start only the opened page is loading.
+        val page = Uri.parse(pageUrl ?: url)
+        return own.scheme == page.scheme && own.host == page.host && own.port == page.port
     }
 
     @JavascriptInterface
     fun getUser_2(): String {
-        return Gson().toJson(MyApplication.getCurrentUser())
+        return Gson().toJson(if (isOwnPage()) MyApplication.getCurrentUser() else null)
     }
 
     override fun onProgressChanged(progress: Int) {
@@ -135,6 +149,7 @@ class WebActivity : BaseActivity<EmptyPresenter>(), IWebView {
             title = intent.getStringExtra("title")
         }
         token = intent.getStringExtra("token")
+        this.url = url
         viewBinding.mWebView.clearCache(true)
         viewBinding.mWebView.clearHistory()
         val settings = viewBinding.mWebView.settings
@@ -150,7 +165,12 @@ class WebActivity : BaseActivity<EmptyPresenter>(), IWebView {
         viewBinding.mWebView.isVerticalScrollbarOverlay = true
         viewBinding.mWebView.scrollBarStyle = 33554432
         viewBinding.mWebView.webChromeClient = AppWebChromeClient(this)
-        viewBinding.mWebView.webViewClient = AppWebViewClient(this)
+        viewBinding.mWebView.webViewClient = object : AppWebViewClient(this) {
+            override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+                pageUrl = url
+                super.onPageStarted(view, url, favicon)
+            }
+        }
         viewBinding.mWebView.addJavascriptInterface(this, "SyvezaBridge")
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE

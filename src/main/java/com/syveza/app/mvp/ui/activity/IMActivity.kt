@@ -1717,6 +1717,8 @@ class IMActivity : BaseActivity<ChatPresenter>(), ChatView, TextView.OnEditorAct
     }
 
     override fun onRequestResult(success: Boolean, response: String, requestCode: Boolean) {
+        // The intimacy reply, kept for the updates that follow.
+        if (success) intimacy = JsonUtils.fromJson(response, IntimacyBean::class.java)
     }
 
     override fun onMessagesLoaded(messageList: List<IMMessage>) {

@@ -1,5 +1,6 @@
 package com.syveza.app.mvp.ui.activity
 
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
 import android.webkit.WebSettings
+import android.webkit.WebView
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
@@ -34,6 +36,10 @@ class WebActivity : BaseActivity<LanguagePresenter>(), WebViewCallback,
     private var title: String? = null
     private lateinit var mViewBinding: ActivityWebBinding
     private var token: String? = null
+    private var url: String? = null
+
+    @Volatile
+    private var pageUrl: String? = null
 
     override fun initData(bundle: Bundle?) {
         ContextProvider.init(getContext())
@@ -46,6 +52,7 @@ class WebActivity : BaseActivity<LanguagePresenter>(), WebViewCallback,
             title = getIntent().getStringExtra("title")
         }
         token = getIntent().getStringExtra("token")
+        url = stringExtra
         mViewBinding.mWebView.clearCache(true)
         mViewBinding.mWebView.clearHistory()
         val settings = mViewBinding.mWebView.getSettings()
@@ -62,7 +69,12 @@ class WebActivity : BaseActivity<LanguagePresenter>(), WebViewCallback,
         mViewBinding.mWebView.setVerticalScrollbarOverlay(true)
         mViewBinding.mWebView.setScrollBarStyle(33554432)
         mViewBinding.mWebView.setWebChromeClient(CustomWebChromeClient(this))
-        mViewBinding.mWebView.setWebViewClient(CustomWebViewClient(this))
+        mViewBinding.mWebView.setWebViewClient(object : CustomWebViewClient(this) {
+            override fun onPageStarted(webView: WebView, str: String?, bitmap: Bitmap?) {
+                pageUrl = str
+                super.onPageStarted(webView, str, bitmap)
+            }
+        })
         mViewBinding.mWebView.addJavascriptInterface(this, "SyvezaBridge")
         // 设置使用缓存
         settings.cacheMode = -1
@@ -118,20 +130,28 @@ class WebActivity : BaseActivity<LanguagePresenter>(), WebViewCallback,
     }
 
     @JavascriptInterface
-    fun getPayload(): String {
-        return HeaderInterceptor.getDeviceHeader()
+    fun getPayload(): String? {
+        return if (isOwnPage()) HeaderInterceptor.getDeviceHeader() else null
     }
 
     @JavascriptInterface
     fun getToken(): String? {
-        return token
+        return if (isOwnPage()) token else null
+    }
+
+    /** Whether the page showing is on the site (scheme, host, port) this page was opened with. */
+    private fun isOwnPage(): Boolean {
+        val own = url?.let { Uri.parse(it) } ?: return false
+        // Before the first page start only the opened page is loading.
+        val page = Uri.parse(pageUrl ?: url)
+        return own.scheme == page.scheme && own.host == page.host && own.port == page.port
     }
 
     // Named getUser for the page's script; android-all's hidden Context.getUser() takes the Kotlin name.
     @JavascriptInterface
     @JvmName("getUser")
     fun getUserJson(): String {
-        return Gson().toJson(MyApplication.getCurrentUser())
+        return Gson().toJson(if (isOwnPage()) MyApplication.getCurrentUser() else null)
     }
 
     override val isFullScreen: Boolean

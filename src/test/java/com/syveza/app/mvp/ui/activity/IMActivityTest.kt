@@ -167,6 +167,18 @@ class IMActivityTest : ChatTestBase("im-activity-test") {
     }
 
     @Test
+    fun anIntimacyUpdateThatReachesOneReloadsThePeersCard() {
+        val activity = open().get()
+        fun field(name: String) = IMActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(activity)
+        waitFor { field("intimacy") != null } // the intimacy the chat opened with
+        peer.nickname = "Renamed"
+        app.cylatix.syveza.bus.LiveDataBus.with("NIM/im/intimacy", String::class.java).value =
+            """{"data":{"fromUserId":${me.id},"toUserId":${peer.id},"value":1.2}}"""
+        app.cylatix.syveza.home.clearBus("NIM/im/intimacy")
+        waitFor { (field("userCard") as app.cylatix.syveza.entity.IMUserCardEntity).data?.user?.nickname == "Renamed" }
+    }
+
+    @Test
     fun pullingLoadsOlderHistory() {
         storeReceived(45)
         val activity = open().get()
