@@ -20,6 +20,9 @@ class CallPresenter(private val view: CallView) {
         disposables.add(disposable)
     }
 
+    /** Ends the subscriptions the page added, as the page closes. */
+    fun onDestroy() = disposables.clear()
+
     /** The wallet again as the page comes back (a recharge may have changed it). */
     fun onResume() {
         HttpClientFactory.newRequest()

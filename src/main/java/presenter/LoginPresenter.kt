@@ -15,6 +15,9 @@ class LoginPresenter(private val view: LoginView) {
         disposables.add(disposable)
     }
 
+    /** Ends the subscriptions the page added, as the page closes. */
+    fun onDestroy() = disposables.clear()
+
     private fun request(path: String, vararg params: Pair<String, Any?>) =
         HttpClientFactory.newRequest().url(ApiUrlBuilder.buildUrl(path)).params(mapOf(*params))
 

@@ -42,6 +42,15 @@ class UserFeedbackTest {
         assertTrue(t.home.feedbacks.isEmpty())
 
         b.etEmail.setText("me@example.org")
+        // a picture the upload target refuses ends the submit: its toast, no loading left, nothing sent
+        t.home.refuseFiles = true
+        Thread.sleep(1100) // past the click debounce
+        b.btnSubmit.performClick()
+        t.waitFor { toast() == ui.getString(R.string.z6) }
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing != true)
+        assertTrue(t.home.feedbacks.isEmpty())
+
+        t.home.refuseFiles = false
         Thread.sleep(1100) // past the click debounce
         b.btnSubmit.performClick()
         t.waitFor { t.home.feedbacks.isNotEmpty() }

@@ -71,6 +71,17 @@ class WalletTest {
     }
 
     @Test
+    fun aChannelPickerTheSystemRebuildsClosesInsteadOfOfferingAnEmptyCoinOrder() {
+        t.login()
+        val controller = Robolectric.buildActivity(WalletUI::class.java).setup()
+        t.waitFor { controller.get().binding.rvWalletRecharge.adapter!!.itemCount == 3 }
+        controller.get().binding.rvWalletRecharge.tap(0)
+        t.picker(controller.get().supportFragmentManager)
+        controller.recreate()
+        t.waitFor { controller.get().supportFragmentManager.findFragmentByTag(RechargePayTypeDialog::class.java.simpleName) == null }
+    }
+
+    @Test
     fun oneChannelPaysAtOnceAndAnH5ChannelOpensTheWebPage_whichShowsItsLoadAndHandsAppLinksAndFilesOn() {
         t.login()
         t.pay.channels.removeIf { it["id"] != 2L }

@@ -1,7 +1,9 @@
 package com.syveza.app.mvp.bean;
 
+import java.io.Serializable;
+
 /** One picture or video of a post or an album (the server's images[] entries). */
-public class ImagesBean {
+public class ImagesBean implements Serializable {
     private long id;
     private String image;
     private String largeImage;

@@ -239,6 +239,12 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        // Ends the code countdown with the page.
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     override fun onLoginResult(success: Boolean, data: String, avatar: String?, nickName: String?) {
         if (success) {
             val loginBean = JsonUtils.parse(data, LoginBean::class.java)
@@ -379,10 +385,10 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
     private fun completeProfile(user: UserBean, avatar: String?, nickName: String?) {
         // The stored user data is cleared on every login, before any profile check.
         Session.userStore.clear()
-        // A missing gender or nickname sends filler values: a random nickname and a birth date 25
-        // years before now.
+        // A missing gender or nickname sends filler values: the given nickname (else a random one)
+        // and a birth date 25 years before now.
         if (!StringUtil.isNotEmpty(user.gender) || !StringUtil.isNotEmpty(user.nickname)) {
-            val name = randomNickName()
+            val name = if (StringUtil.isNotEmpty(nickName)) nickName!! else randomNickName()
             val calendar: Calendar = Calendar.getInstance()
             calendar.add(Calendar.YEAR, -25)
             // The nickname is normalized and then URL-encoded, because it is sent in a form-style

@@ -90,9 +90,10 @@ class UserFeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackView {
     override fun onUploadStart(tip: String?) {
         if (StringUtil.isNotEmpty(tip)) {
             // A non-empty tip is treated as one finished upload and advances the counter. An empty
-            // one only shows a toast and leaves the counter unchanged.
+            // one (a failed upload) ends the submit with a toast, so it can be tried again.
             uploadNextImage()
         } else {
+            hideLoading()
             ToastUtil.show(context, R.string.z6)
         }
     }
@@ -105,7 +106,10 @@ class UserFeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackView {
     override fun onTokensReceived(dataJson: String?) {
         uploadResult = JsonUtils.fromJson(dataJson, UploadImageBean::class.java)
         uploadResult?.let {
-            if (uploadResult?.data?.list?.size == 0) return
+            if (uploadResult?.data?.list.isNullOrEmpty()) {
+                hideLoading()
+                return
+            }
             // Token entry i is paired with adapter entry i, so this relies on the server keeping
             // the order sent in submitFiles. The trailing placeholder was skipped there, so real
             // items keep their indexes.

@@ -208,7 +208,7 @@ class VideoCallingFragment : BaseFragment<CallPresenter>(), View.OnClickListener
                     {},
                     {  binding.tvVideoCallClarityTips.visibility = View.GONE })
             // Registered with the presenter, not kept in a field, so disposeTimer and
-            // disposeCountdown do not touch it.
+            // disposeCountdown do not touch it; the presenter ends it in onDestroy.
             presenter.addDisposable(disposable)
         }
         /**
@@ -734,6 +734,7 @@ class VideoCallingFragment : BaseFragment<CallPresenter>(), View.OnClickListener
         // The duration timer runs until onDestroy, not just until the view is destroyed.
         disposeTimer()
         disposeCountdown()
+        presenter.onDestroy()
         super.onDestroy()
     }
 

@@ -1,6 +1,7 @@
 package com.syveza.app.mvp.view.dialog
 
 import android.graphics.Rect
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -40,11 +41,15 @@ class RechargePayTypeDialog(type: OrderType, item: RechargeBean.RechargeItemBean
     var payChannelListener: PayChannelListener? = null
 
     /**
-     * Android recreates fragments through this no-argument constructor. A recreated dialog
-     * therefore falls back to COIN and an empty RechargeItemBean, not the values it was opened
-     * with.
+     * Android recreates fragments through this no-argument constructor. A recreated dialog has
+     * lost the order it was opened with and its listener, so it closes at once (onCreate).
      */
     constructor() : this(OrderType.COIN, RechargeBean.RechargeItemBean())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun getGravity(): Int {
         return Gravity.BOTTOM

@@ -48,7 +48,8 @@ class PhoneCodeLoginTest {
     fun aNewPhoneLogsInWithTheSmsCodeAndANewPassword() {
         val intent = enterPhone("5550101")
         assertEquals(0, intent.getIntExtra("type", -1))
-        val page = open(intent)
+        val controller = Robolectric.buildActivity(LoginActivity::class.java, intent).setup()
+        val page = controller.get()
         t.waitFor { t.server.lastCode("1", "5550101") != null && page.views.tvSend.text.isNotEmpty() }
         assertEquals("60s", page.views.tvSend.text.toString())
 
@@ -75,6 +76,13 @@ class PhoneCodeLoginTest {
         val account = t.server.accountForToken(HeaderInterceptor.getToken2())
         assertEquals(account.id.takeLast(3), account.nickname.takeLast(3))
         assertFalse(account.nickname.startsWith("user"))
+
+        // closing the page ends its resend countdown
+        controller.pause().stop().destroy()
+        val shown = page.views.tvSend.text.toString()
+        Thread.sleep(1500)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(shown, page.views.tvSend.text.toString())
     }
 
     @Test
