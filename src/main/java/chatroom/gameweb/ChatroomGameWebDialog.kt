@@ -1,7 +1,6 @@
 package chatroom.gameweb
 
 import android.annotation.SuppressLint
-import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -15,6 +14,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.syveza.app.databinding.DialogChatroomGameWebBinding
 import com.syveza.app.mvp.application.MyApplication
 import com.google.gson.Gson
+import web.isSameSite
 
 class ChatroomGameWebDialog : PermissionDialogFragment<DialogChatroomGameWebBinding>() {
     private var token: String? = null
@@ -99,12 +99,7 @@ class ChatroomGameWebDialog : PermissionDialogFragment<DialogChatroomGameWebBind
         return if (isGamePage()) token else null
     }
 
-    private fun isGamePage(): Boolean {
-        val game = arguments?.getString("key_url")?.let { Uri.parse(it) } ?: return false
-        // Before the first page start only the game itself is loading.
-        val page = (pageUrl ?: game.toString()).let { Uri.parse(it) }
-        return game.scheme == page.scheme && game.host == page.host && game.port == page.port
-    }
+    private fun isGamePage(): Boolean = isSameSite(arguments?.getString("key_url"), pageUrl)
 
     @JavascriptInterface
     fun recharge() {

@@ -3,10 +3,10 @@ package app.cylatix.syveza.view
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
-import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import web.isSameSite
 
 /**
  * The live room's side game: an H5 page (JS bridge "SyvezaBridge": getToken, recharge), kept by the
@@ -71,12 +71,7 @@ class LiveGameView(context: Context) : WebView(context) {
     @JavascriptInterface
     fun getToken(): String? = if (isGamePage()) token else null
 
-    private fun isGamePage(): Boolean {
-        val game = gameUrl?.let { Uri.parse(it) } ?: return false
-        // Before the first page start only the game itself is loading.
-        val page = (pageUrl ?: gameUrl)?.let { Uri.parse(it) } ?: return false
-        return game.scheme == page.scheme && game.host == page.host && game.port == page.port
-    }
+    private fun isGamePage(): Boolean = isSameSite(gameUrl, pageUrl)
 
     /** The game asks for coins: the room opens the recharge dialog. */
     @JavascriptInterface

@@ -31,6 +31,7 @@ import x1.ContextUtils
 import x1.StringUtils
 import x1.ToastUtils
 import x1.WebUtils
+import web.isSameSite
 import com.alsavik.app.util.WalletUtils
 
 /**
@@ -42,7 +43,6 @@ class WebActivity : BaseActivity<EmptyPresenter>(), IWebView {
 
     private var title: String? = null
     private var token: String? = null
-    private var url: String? = null
 
     @Volatile
     private var pageUrl: String? = null
@@ -84,13 +84,8 @@ class WebActivity : BaseActivity<EmptyPresenter>(), IWebView {
         return if (isOwnPage()) token else null
     }
 
-    /** Whether the page showing is on the site (scheme, host, port) this page was opened with. */
-    private fun isOwnPage(): Boolean {
-        val own = url?.let { Uri.parse(it) } ?: return false
-        // Before the first page start only the opened page is loading.
-        val page = Uri.parse(pageUrl ?: url)
-        return own.scheme == page.scheme && own.host == page.host && own.port == page.port
-    }
+    /** Whether the page showing is on the site this page was opened with. */
+    private fun isOwnPage(): Boolean = isSameSite(intent.getStringExtra("url"), pageUrl)
 
     @JavascriptInterface
     fun getUser_2(): String {
@@ -149,7 +144,6 @@ class WebActivity : BaseActivity<EmptyPresenter>(), IWebView {
             title = intent.getStringExtra("title")
         }
         token = intent.getStringExtra("token")
-        this.url = url
         viewBinding.mWebView.clearCache(true)
         viewBinding.mWebView.clearHistory()
         val settings = viewBinding.mWebView.settings

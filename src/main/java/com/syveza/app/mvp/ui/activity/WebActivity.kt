@@ -29,6 +29,7 @@ import presenter.LanguagePresenter
 import web.CustomWebChromeClient
 import web.CustomWebViewClient
 import web.WebViewCallback
+import web.isSameSite
 
 class WebActivity : BaseActivity<LanguagePresenter>(), WebViewCallback,
     WindowStateUtils.WindowStateListener,
@@ -36,7 +37,6 @@ class WebActivity : BaseActivity<LanguagePresenter>(), WebViewCallback,
     private var title: String? = null
     private lateinit var mViewBinding: ActivityWebBinding
     private var token: String? = null
-    private var url: String? = null
 
     @Volatile
     private var pageUrl: String? = null
@@ -52,7 +52,6 @@ class WebActivity : BaseActivity<LanguagePresenter>(), WebViewCallback,
             title = getIntent().getStringExtra("title")
         }
         token = getIntent().getStringExtra("token")
-        url = stringExtra
         mViewBinding.mWebView.clearCache(true)
         mViewBinding.mWebView.clearHistory()
         val settings = mViewBinding.mWebView.getSettings()
@@ -139,13 +138,8 @@ class WebActivity : BaseActivity<LanguagePresenter>(), WebViewCallback,
         return if (isOwnPage()) token else null
     }
 
-    /** Whether the page showing is on the site (scheme, host, port) this page was opened with. */
-    private fun isOwnPage(): Boolean {
-        val own = url?.let { Uri.parse(it) } ?: return false
-        // Before the first page start only the opened page is loading.
-        val page = Uri.parse(pageUrl ?: url)
-        return own.scheme == page.scheme && own.host == page.host && own.port == page.port
-    }
+    /** Whether the page showing is on the site this page was opened with. */
+    private fun isOwnPage(): Boolean = isSameSite(getIntent().getStringExtra("url"), pageUrl)
 
     // Named getUser for the page's script; android-all's hidden Context.getUser() takes the Kotlin name.
     @JavascriptInterface
